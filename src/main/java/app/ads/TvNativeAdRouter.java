@@ -1,0 +1,159 @@
+package app.ads;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.DaewooTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.DellTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.DickSmithTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.DynexTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.ElementTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Emerson;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Funai;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.GoldStar;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Haier;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.HiSennse;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.HyndaiTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Insignia;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.JVC;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.JensenTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Logik;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Loweve;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Magnavox;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.MedionActivity;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.NECTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Nexus;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.NikoTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.OleviaTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Orient;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.OrionTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.PalsonicTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.PhilcoTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.PioneerTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.PolaridTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Prima;
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.REC;
+
+/**
+ * Routes a loaded native ad to the brand screen that requested it. firedEvent picks the brand by
+ * its position in the switch. Inserting or reordering a case renumbers every later brand, and each
+ * caller's value must change with it.
+ */
+public final class TvNativeAdRouter implements NativeAd.OnNativeAdLoadedListener {
+
+    /**
+     * Values 0 to 28 select a brand in the listed order. Any other value, negatives included,
+     * falls to REC.
+     */
+    public final int firedEvent;
+    /**
+     * Its runtime class must match the brand firedEvent selects, or the cast in onNativeAdLoaded
+     * throws ClassCastException.
+     */
+    public final AppCompatActivity activity;
+
+    public TvNativeAdRouter(AppCompatActivity activity, int firedEvent) {
+        this.firedEvent = firedEvent;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        // Most targets are named onNativeAdLoaded. GoldStar, HyndaiTv, Loweve and PolaridTv use
+        // other names, so check the target method when adding a case.
+        switch (firedEvent) {
+            case 0:
+                DaewooTv.onNativeAdLoaded((DaewooTv) activity, nativeAd);
+                break;
+            case 1:
+                DellTv.onNativeAdLoaded((DellTv) activity, nativeAd);
+                break;
+            case 2:
+                DickSmithTv.onNativeAdLoaded((DickSmithTv) activity, nativeAd);
+                break;
+            case 3:
+                DynexTv.onNativeAdLoaded((DynexTv) activity, nativeAd);
+                break;
+            case 4:
+                ElementTv.onNativeAdLoaded((ElementTv) activity, nativeAd);
+                break;
+            case 5:
+                Emerson.onNativeAdLoaded((Emerson) activity, nativeAd);
+                break;
+            case 6:
+                Funai.onNativeAdLoaded((Funai) activity, nativeAd);
+                break;
+            case 7:
+                GoldStar.onNativeAdReady((GoldStar) activity, nativeAd);
+                break;
+            case 8:
+                Haier.onNativeAdLoaded((Haier) activity, nativeAd);
+                break;
+            case 9:
+                HiSennse.onNativeAdLoaded((HiSennse) activity, nativeAd);
+                break;
+            case 10:
+                HyndaiTv.onAdLoaded((HyndaiTv) activity, nativeAd);
+                break;
+            case 11:
+                Insignia.onNativeAdLoaded((Insignia) activity, nativeAd);
+                break;
+            case 12:
+                JVC.onNativeAdLoaded((JVC) activity, nativeAd);
+                break;
+            case 13:
+                JensenTv.onNativeAdLoaded((JensenTv) activity, nativeAd);
+                break;
+            case 14:
+                Logik.onNativeAdLoaded((Logik) activity, nativeAd);
+                break;
+            case 15:
+                Loweve.forwardNativeAd((Loweve) activity, nativeAd);
+                break;
+            case 16:
+                Magnavox.onNativeAdLoaded((Magnavox) activity, nativeAd);
+                break;
+            case 17:
+                MedionActivity.onNativeAdLoaded((MedionActivity) activity, nativeAd);
+                break;
+            case 18:
+                NECTv.onNativeAdLoaded((NECTv) activity, nativeAd);
+                break;
+            case 19:
+                Nexus.onNativeAdLoaded((Nexus) activity, nativeAd);
+                break;
+            case 20:
+                NikoTv.onNativeAdLoaded((NikoTv) activity, nativeAd);
+                break;
+            case 21:
+                OleviaTv.onNativeAdLoaded((OleviaTv) activity, nativeAd);
+                break;
+            case 22:
+                Orient.onNativeAdLoaded((Orient) activity, nativeAd);
+                break;
+            case 23:
+                OrionTv.onNativeAdLoaded((OrionTv) activity, nativeAd);
+                break;
+            case 24:
+                PalsonicTv.onNativeAdLoaded((PalsonicTv) activity, nativeAd);
+                break;
+            case 25:
+                PhilcoTv.onNativeAdLoaded((PhilcoTv) activity, nativeAd);
+                break;
+            case 26:
+                PioneerTv.onNativeAdLoaded((PioneerTv) activity, nativeAd);
+                break;
+            case 27:
+                PolaridTv.onAdLoaded((PolaridTv) activity, nativeAd);
+                break;
+            case 28:
+                Prima.onNativeAdLoaded((Prima) activity, nativeAd);
+                break;
+            // Catches everything outside 0 to 28. A wrong index therefore reaches REC and fails
+            // its cast unless activity is a REC.
+            default:
+                REC.onNativeAdLoaded((REC) activity, nativeAd);
+                break;
+        }
+    }
+}

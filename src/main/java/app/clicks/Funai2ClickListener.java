@@ -1,0 +1,127 @@
+package app.clicks;
+
+import android.view.View;
+
+import com.dordelix.Smart.TVRemote.smart_tv_fragments.Funai2;
+
+/**
+ * Sends each click to one of thirty static Funai2 handlers. The target fragment and handler number
+ * are both final.
+ */
+public final class Funai2ClickListener implements View.OnClickListener {
+    // Selects which handler of the fragment runs on click.
+    public final int id;
+    /**
+     * Every handler gets this as its first argument. The reference cannot be reassigned after
+     * construction.
+     */
+    public final Funai2 fragment;
+
+    /**
+     * Any int is taken without a check. An id outside 0 to 29 just changes which handler a click
+     * reaches.
+     */
+    public Funai2ClickListener(Funai2 f, int i) {
+        this.id = i;
+        this.fragment = f;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Every case returns, so one click runs one handler and never falls into the next case.
+        switch (this.id) {
+            case 0:
+                Funai2.onButtonClick0(this.fragment, v);
+                return;
+            case 1:
+                Funai2.onButtonClick1(this.fragment, v);
+                return;
+            case 2:
+                Funai2.onButtonClick2(this.fragment, v);
+                return;
+            case 3:
+                Funai2.onButtonClick3(this.fragment, v);
+                return;
+            case 4:
+                Funai2.onButtonClick4(this.fragment, v);
+                return;
+            case 5:
+                Funai2.onButtonClick5(this.fragment, v);
+                return;
+            case 6:
+                Funai2.onButtonClick6(this.fragment, v);
+                return;
+            case 7:
+                Funai2.onButtonClick7(this.fragment, v);
+                return;
+            case 8:
+                Funai2.onButtonClick8(this.fragment, v);
+                return;
+            case 9:
+                Funai2.onButtonClick9(this.fragment, v);
+                return;
+            case 10:
+                Funai2.onButtonClick10(this.fragment, v);
+                return;
+            case 11:
+                Funai2.onButtonClick11(this.fragment, v);
+                return;
+            case 12:
+                Funai2.onButtonClick12(this.fragment, v);
+                return;
+            case 13:
+                Funai2.onButtonClick13(this.fragment, v);
+                return;
+            case 14:
+                Funai2.onButtonClick14(this.fragment, v);
+                return;
+            case 15:
+                Funai2.onButtonClick15(this.fragment, v);
+                return;
+            case 16:
+                Funai2.onButtonClick16(this.fragment, v);
+                return;
+            case 17:
+                Funai2.onButtonClick17(this.fragment, v);
+                return;
+            case 18:
+                Funai2.onButtonClick18(this.fragment, v);
+                return;
+            case 19:
+                Funai2.onButtonClick19(this.fragment, v);
+                return;
+            case 20:
+                Funai2.onButtonClick20(this.fragment, v);
+                return;
+            case 21:
+                Funai2.onButtonClick21(this.fragment, v);
+                return;
+            case 22:
+                Funai2.onButtonClick22(this.fragment, v);
+                return;
+            case 23:
+                Funai2.onButtonClick23(this.fragment, v);
+                return;
+            case 24:
+                Funai2.onButtonClick24(this.fragment, v);
+                return;
+            case 25:
+                Funai2.onButtonClick25(this.fragment, v);
+                return;
+            case 26:
+                Funai2.onButtonClick26(this.fragment, v);
+                return;
+            case 27:
+                Funai2.onButtonClick27(this.fragment, v);
+                return;
+            case 28:
+                Funai2.onButtonClick28(this.fragment, v);
+                return;
+            // This runs for 29 and for any other unlisted value. For example, id 31 and id -2 both
+            // run onButtonClick29.
+            default:
+                Funai2.onButtonClick29(this.fragment, v);
+                return;
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.clicks;
+
+import android.view.View;
+
+import com.dordelix.Smart.TVRemote.smart_tv_fragments.Westinghouse_4;
+
+// Forwards a click to the fragment's button handler chosen by id.
+public final class Westinghouse4ClickListener implements View.OnClickListener {
+    /**
+     * Chooses the Westinghouse_4 handler for this button. Ids 0 through 28 have their own cases,
+     * and any other value, including 29, negatives and larger ids, falls to onButton29Click.
+     */
+    public final int id;
+    /**
+     * The fragment passed to every handler call. It is assigned once in the constructor and never
+     * reassigned, so each listener serves exactly one fragment and one button.
+     */
+    public final Westinghouse_4 westinghouse;
+
+    /**
+     * The fragment comes first and the id second, the reverse of the assignment order in the body.
+     */
+    public Westinghouse4ClickListener(Westinghouse_4 westinghouse, int id) {
+        this.id = id;
+        this.westinghouse = westinghouse;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = this.id;
+        Westinghouse_4 westinghouse = this.westinghouse;
+        // A missing case never surfaces as an error, because the default routes the click to
+        // onButton29Click. Any new handler must have its own case number, or it will never be
+        // reached.
+        switch (id) {
+            case 0:
+                Westinghouse_4.onButton0Click(westinghouse, view);
+                return;
+            case 1:
+                Westinghouse_4.onButton1Click(westinghouse, view);
+                return;
+            case 2:
+                Westinghouse_4.onButton2Click(westinghouse, view);
+                return;
+            case 3:
+                Westinghouse_4.onButton3Click(westinghouse, view);
+                return;
+            case 4:
+                Westinghouse_4.onButton4Click(westinghouse, view);
+                return;
+            case 5:
+                Westinghouse_4.onButton5Click(westinghouse, view);
+                return;
+            case 6:
+                Westinghouse_4.onButton6Click(westinghouse, view);
+                return;
+            case 7:
+                Westinghouse_4.onButton7Click(westinghouse, view);
+                return;
+            case 8:
+                Westinghouse_4.onButton8Click(westinghouse, view);
+                return;
+            case 9:
+                Westinghouse_4.onButton9Click(westinghouse, view);
+                return;
+            case 10:
+                Westinghouse_4.onButton10Click(westinghouse, view);
+                return;
+            case 11:
+                Westinghouse_4.onButton11Click(westinghouse, view);
+                return;
+            case 12:
+                Westinghouse_4.onButton12Click(westinghouse, view);
+                return;
+            case 13:
+                Westinghouse_4.onButton13Click(westinghouse, view);
+                return;
+            case 14:
+                Westinghouse_4.onButton14Click(westinghouse, view);
+                return;
+            case 15:
+                Westinghouse_4.onButton15Click(westinghouse, view);
+                return;
+            case 16:
+                Westinghouse_4.onButton16Click(westinghouse, view);
+                return;
+            case 17:
+                Westinghouse_4.onButton17Click(westinghouse, view);
+                return;
+            case 18:
+                Westinghouse_4.onButton18Click(westinghouse, view);
+                return;
+            case 19:
+                Westinghouse_4.onButton19Click(westinghouse, view);
+                return;
+            case 20:
+                Westinghouse_4.onButton20Click(westinghouse, view);
+                return;
+            case 21:
+                Westinghouse_4.onButton21Click(westinghouse, view);
+                return;
+            case 22:
+                Westinghouse_4.onButton22Click(westinghouse, view);
+                return;
+            case 23:
+                Westinghouse_4.onButton23Click(westinghouse, view);
+                return;
+            case 24:
+                Westinghouse_4.onButton24Click(westinghouse, view);
+                return;
+            case 25:
+                Westinghouse_4.onButton25Click(westinghouse, view);
+                return;
+            case 26:
+                Westinghouse_4.onButton26Click(westinghouse, view);
+                return;
+            case 27:
+                Westinghouse_4.onButton27Click(westinghouse, view);
+                return;
+            case 28:
+                Westinghouse_4.onButton28Click(westinghouse, view);
+                return;
+            default:
+                Westinghouse_4.onButton29Click(westinghouse, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package app.clicks2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding;
+import com.dordelix.Smart.TVRemote.smarttvremotes.Mitsubshi;
+import com.dordelix.Smart.TVRemote.smarttvremotes.MysteryTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.NFusionSTB;
+import com.dordelix.Smart.TVRemote.smarttvremotes.Nikai;
+import com.dordelix.Smart.TVRemote.smarttvremotes.Noblex;
+import com.dordelix.Smart.TVRemote.smarttvremotes.OKI;
+import com.dordelix.Smart.TVRemote.smarttvremotes.Onida;
+import com.dordelix.Smart.TVRemote.smarttvremotes.Orange_STB;
+import com.dordelix.Smart.TVRemote.smarttvremotes.Orient_TV;
+import com.dordelix.Smart.TVRemote.smarttvremotes.Panasonic;
+import com.dordelix.Smart.TVRemote.smarttvremotes.PolyTron;
+import com.dordelix.Smart.TVRemote.smarttvremotes.Promac;
+import com.dordelix.Smart.TVRemote.smarttvremotes.ProscanTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.Reliance_STB;
+import com.dordelix.Smart.TVRemote.smarttvremotes.Rubin;
+
+import kotlin.text.StringsKt;
+
+/*
+ * The transmit helpers parse the number cut out of value at the delimiter and send code with it;
+ * the bind helpers attach the remote's click listener for the given button index and return its binding.
+ */
+public abstract class RemoteBindings {
+
+    /**
+     * If the text handed to parseInt is not a decimal int in int range, NumberFormatException
+     * reaches the caller and transmitIR is never called. For example, "12" parses and "12a"
+     * throws.
+     */
+    public static void transmitPromac(String value, char delimiter, Promac promac, String code) {
+        // Code goes first and the parsed number second. Every transmit helper here keeps this
+        // order and passes code through unchanged.
+        promac.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+    }
+
+    public static void transmitProscanTv(String value, char delimiter, ProscanTv proscanTv, String code) {
+        proscanTv.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+    }
+
+    public static void transmitRelianceStb(String value, char delimiter, Reliance_STB reliance_STB, String code) {
+        reliance_STB.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+    }
+
+    public static void transmitRubin(String value, char delimiter, Rubin rubin, String code) {
+        rubin.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+    }
+
+    /**
+     * setOnClickListener replaces any listener the view already had. Binding the same view twice
+     * leaves only the last index active.
+     */
+    public static ActivityMainRemoteBinding bindMysteryTv(MysteryTv mysteryTv, int i, ImageView imageView) {
+        // The index is passed on unchecked. MysteryTvClickListener sends anything above 28 to its
+        // channel 8 case, so keeping the range is the caller's job.
+        imageView.setOnClickListener(new MysteryTvClickListener(mysteryTv, i));
+        // The binding is returned after the listener is attached, so callers can go on wiring
+        // views from it.
+        return mysteryTv.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindNFusionStb(NFusionSTB nFusionSTB, int i, ImageView imageView) {
+        imageView.setOnClickListener(new NFusionStbButtonListener(nFusionSTB, i));
+        return nFusionSTB.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindNikai(Nikai nikai, int i, ImageView imageView) {
+        imageView.setOnClickListener(new NikaiButtonListener(nikai, i));
+        return nikai.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindNoblex(Noblex noblex, int i, ImageView imageView) {
+        imageView.setOnClickListener(new NoblexButtonListener(noblex, i));
+        return noblex.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindOki(OKI oki, int i, ImageView imageView) {
+        imageView.setOnClickListener(new OKIPrimaryButtonListener(oki, i));
+        return oki.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindOnida(Onida onida, int i, ImageView imageView) {
+        imageView.setOnClickListener(new OnidaPrimaryButtonListener(onida, i));
+        return onida.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindOrangeStb(Orange_STB orange_STB, int i, ImageView imageView) {
+        imageView.setOnClickListener(new OrangeStbClickListener(orange_STB, i));
+        return orange_STB.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindOrientTv(Orient_TV orient_TV, int i, ImageView imageView) {
+        imageView.setOnClickListener(new OrientTvClickListener(orient_TV, i));
+        return orient_TV.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindPanasonic(Panasonic panasonic, int i, ImageView imageView) {
+        imageView.setOnClickListener(new PanasonicClickListener(panasonic, i));
+        return panasonic.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindPolyTron(PolyTron polyTron, int i, ImageView imageView) {
+        imageView.setOnClickListener(new PolyTronButtonListener(polyTron, i));
+        return polyTron.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindPromac(Promac promac, int i, ImageView imageView) {
+        imageView.setOnClickListener(new PromacClickListener(promac, i));
+        return promac.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindProscanTv(ProscanTv proscanTv, int i, ImageView imageView) {
+        imageView.setOnClickListener(new ProscanTvClickListener(proscanTv, i));
+        return proscanTv.getBinding();
+    }
+
+    /**
+     * Reliance_STB gets its 29-slot listener here. Channels 9 and 0 use
+     * RelianceStbAltClickListener, which no helper in this class binds.
+     */
+    public static ActivityMainRemoteBinding bindRelianceStb(Reliance_STB reliance_STB, int i, ImageView imageView) {
+        imageView.setOnClickListener(new RelianceStbClickListener(reliance_STB, i));
+        return reliance_STB.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindRubin(Rubin rubin, int i, ImageView imageView) {
+        imageView.setOnClickListener(new RubinClickListener(rubin, i));
+        return rubin.getBinding();
+    }
+
+    /**
+     * The listener is attached before show(), so the button already routes to the brand's handler
+     * when the dialog appears. i picks the brand by IRDialogClickListener's numbering, and
+     * anything above 28 goes to Logik.
+     */
+    public static void showIrDialog(Context context, Dialog dialog, int i, Button button) {
+        button.setOnClickListener(new IRDialogClickListener(context, dialog, i));
+        dialog.show();
+    }
+
+    /**
+     * Same contract as the other transmit helpers: a failed parse throws before anything is sent.
+     */
+    public static void transmitMitsubshi(String value, char delimiter, Mitsubshi mitsubshi, String code) {
+        mitsubshi.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+    }
+
+    public static void transmitMysteryTv(String value, char delimiter, MysteryTv mysteryTv, String code) {
+        mysteryTv.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+    }
+
+    public static void transmitNFusionStb(String value, char delimiter, NFusionSTB nFusionSTB, String code) {
+        nFusionSTB.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+    }
+
+    public static void transmitNikai(String value, char delimiter, Nikai nikai, String code) {
+        nikai.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+    }
+
+    public static void transmitNoblex(String value, char delimiter, Noblex noblex, String code) {
+        noblex.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+    }
+
+    public static void transmitOki(String value, char delimiter, OKI oki, String code) {
+        oki.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+    }
+
+    public static void transmitOnida(String value, char delimiter, Onida onida, String code) {
+        onida.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+    }
+
+    public static void transmitOrangeStb(String value, char delimiter, Orange_STB orange_STB, String code) {
+        orange_STB.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+    }
+
+    public static void transmitOrientTv(String value, char delimiter, Orient_TV orient_TV, String code) {
+        orient_TV.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+    }
+
+    public static void transmitPanasonic(String value, char delimiter, Panasonic panasonic, String code) {
+        panasonic.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+    }
+
+    public static void transmitPolyTron(String value, char delimiter, PolyTron polyTron, String code) {
+        polyTron.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+    }
+}

@@ -1,0 +1,199 @@
+package app.clicks2;
+
+import android.widget.ImageView;
+
+import app.clicks3.BushClickListener;
+import app.clicks3.ChallengerClickListener;
+import app.clicks3.ColbyClickListener;
+import app.clicks3.ComcastClickListener;
+import app.clicks3.CondorClickListener;
+import app.clicks3.ContinentalClickListener;
+import app.clicks3.DexpClickListener;
+
+import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding;
+import com.dordelix.Smart.TVRemote.smarttvremotes.Samsung;
+import com.dordelix.Smart.TVRemote.smarttvremotes.Sharp;
+import com.dordelix.Smart.TVRemote.smarttvremotes.SkyWorth;
+import com.dordelix.Smart.TVRemote.smarttvremotes.TCL;
+import com.dordelix.Smart.TVRemote.smarttvremotes.TataSky;
+import com.dordelix.Smart.TVRemote.smarttvremotes.Toshiba;
+import com.dordelix.Smart.TVRemote.smarttvremotes.VizioTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.WansaTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.BushTv;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.ChallengerTV;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.ColbyTV;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.Comcast_STB;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.CondorTV;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.Continental;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.DEXP_TV;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Static helpers for remotes. The bind methods attach a click listener to one button, and the
+ * transmit methods send one IR command whose int argument is parsed from text.
+ */
+public abstract class RemoteViewBinder {
+    /**
+     * The int passed to transmitIR is Integer.parseInt of StringsKt.q(deviceType, delimiter). If
+     * that text is empty, not a decimal int or out of int range, NumberFormatException is thrown
+     * and transmitIR never runs.
+     */
+    public static void transmitComcast(String deviceType, char delimiter, Comcast_STB comcastSTB, String command) {
+        comcastSTB.transmitIR(command, Integer.parseInt(StringsKt.q(deviceType, delimiter)));
+    }
+
+    /**
+     * Same parse rule as transmitComcast. A non-numeric result throws before anything is sent.
+     */
+    public static void transmitCondor(String code, char delimiter, CondorTV condorTV, String command) {
+        condorTV.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+    }
+
+    public static void transmitContinental(String code, char delimiter, Continental continental, String command) {
+        continental.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+    }
+
+    public static void transmitDexp(String code, char delimiter, DEXP_TV dexpTv, String command) {
+        dexpTv.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+    }
+
+    /**
+     * Replaces any click listener already on imageView with a new SamsungButtonListener for index
+     * i. It returns samsung.getBinding() so the caller can keep using the same binding.
+     */
+    public static ActivityMainRemoteBinding bindSamsung(Samsung samsung, int i, ImageView imageView) {
+        imageView.setOnClickListener(new SamsungButtonListener(samsung, i));
+        return samsung.getBinding();
+    }
+
+    /**
+     * Sharp, SkyWorth, TCL, TataSky, Toshiba, Vizio and Wansa below follow the same pattern: a
+     * fresh listener per call replaces the previous one, and the remote's binding is returned.
+     */
+    public static ActivityMainRemoteBinding bindSharp(Sharp sharp, int i, ImageView button) {
+        button.setOnClickListener(new SharpPrimaryButtonListener(sharp, i));
+        return sharp.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindSkyWorth(SkyWorth skyWorth, int i, ImageView button) {
+        button.setOnClickListener(new SkyWorthPrimaryButtonListener(skyWorth, i));
+        return skyWorth.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindTcl(TCL tcl, int i, ImageView button) {
+        button.setOnClickListener(new TCLPrimaryButtonListener(tcl, i));
+        return tcl.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindTataSky(TataSky tataSky, int i, ImageView imageView) {
+        imageView.setOnClickListener(new ClickListener(tataSky, i));
+        return tataSky.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindToshiba(Toshiba toshiba, int i, ImageView imageView) {
+        imageView.setOnClickListener(new IdClickListener(toshiba, i));
+        return toshiba.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindVizio(VizioTv vizioTv, int i, ImageView imageView) {
+        imageView.setOnClickListener(new VizioTvClickListener(vizioTv, i));
+        return vizioTv.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindWansa(WansaTv wansaTv, int i, ImageView imageView) {
+        imageView.setOnClickListener(new WansaTvButtonListener(wansaTv, i));
+        return wansaTv.getBinding();
+    }
+
+    /**
+     * The transmit helpers from here on share one rule: parseInt on StringsKt.q(code, delimiter)
+     * must succeed, or NumberFormatException is thrown before transmitIR.
+     */
+    public static void transmitSamsung(String code, char delimiter, Samsung samsung, String command) {
+        samsung.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+    }
+
+    public static void transmitSharp(String code, char delimiter, Sharp sharp, String command) {
+        sharp.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+    }
+
+    public static void transmitSkyWorth(String code, char delimiter, SkyWorth skyWorth, String command) {
+        skyWorth.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+    }
+
+    public static void transmitTcl(String code, char delimiter, TCL tcl, String command) {
+        tcl.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+    }
+
+    public static void transmitTataSky(String code, char delimiter, TataSky tataSky, String command) {
+        tataSky.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+    }
+
+    public static void transmitToshiba(String code, char delimiter, Toshiba toshiba, String command) {
+        toshiba.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+    }
+
+    public static void transmitVizio(String code, char delimiter, VizioTv vizioTv, String command) {
+        vizioTv.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+    }
+
+    public static void transmitWansa(String code, char delimiter, WansaTv wansaTv, String command) {
+        wansaTv.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+    }
+
+    /**
+     * dashIndex is the same char argument that the other transmit helpers call delimiter, and it
+     * feeds StringsKt.q the same way.
+     */
+    public static void transmitBush(String code, char dashIndex, BushTv bushTv, String command) {
+        bushTv.transmitIR(command, Integer.parseInt(StringsKt.q(code, dashIndex)));
+    }
+
+    public static void transmitChallenger(String code, char dashIndex, ChallengerTV challengerTV, String command) {
+        challengerTV.transmitIR(command, Integer.parseInt(StringsKt.q(code, dashIndex)));
+    }
+
+    public static void transmitColby(String code, char dashIndex, ColbyTV colbyTV, String command) {
+        colbyTV.transmitIR(command, Integer.parseInt(StringsKt.q(code, dashIndex)));
+    }
+
+    /**
+     * Binding the same view twice keeps only the last listener, so the later index wins.
+     * Challenger, Colby, Comcast, Condor, Continental and Dexp behave the same.
+     */
+    public static ActivityMainRemoteBinding bindBush(BushTv bushTv, int index, ImageView view) {
+        view.setOnClickListener(new BushClickListener(bushTv, index));
+        return bushTv.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindChallenger(ChallengerTV challengerTV, int index, ImageView view) {
+        view.setOnClickListener(new ChallengerClickListener(challengerTV, index));
+        return challengerTV.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindColby(ColbyTV colbyTV, int index, ImageView view) {
+        view.setOnClickListener(new ColbyClickListener(colbyTV, index));
+        return colbyTV.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindComcast(Comcast_STB comcastSTB, int index, ImageView view) {
+        view.setOnClickListener(new ComcastClickListener(comcastSTB, index));
+        return comcastSTB.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindCondor(CondorTV condorTV, int index, ImageView view) {
+        view.setOnClickListener(new CondorClickListener(condorTV, index));
+        return condorTV.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindContinental(Continental continental, int index, ImageView view) {
+        view.setOnClickListener(new ContinentalClickListener(continental, index));
+        return continental.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindDexp(DEXP_TV dexpTv, int index, ImageView view) {
+        view.setOnClickListener(new DexpClickListener(dexpTv, index));
+        return dexpTv.getBinding();
+    }
+}

@@ -1,0 +1,31 @@
+package app.clicks2;
+
+import android.view.View;
+
+import com.dordelix.Smart.TVRemote.smarttvremotes.Samsung;
+
+/**
+ * Second Samsung button handler, which picks between two channel actions.
+ */
+public final class SamsungSecondaryListener implements View.OnClickListener {
+    public final int index;
+    public final Samsung remote;
+
+    public SamsungSecondaryListener(Samsung samsung, int i) {
+        this.index = i;
+        this.remote = samsung;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.index;
+        Samsung samsung = this.remote;
+        // Only index 0 sends sendChannel9. Any other index, including negatives, sends
+        // sendChannel0.
+        if (i == 0) {
+            Samsung.sendChannel9(samsung, view);
+        } else {
+            Samsung.sendChannel0(samsung, view);
+        }
+    }
+}

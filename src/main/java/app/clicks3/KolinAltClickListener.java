@@ -1,0 +1,33 @@
+package app.clicks3;
+
+import android.view.View;
+
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.KolinTV;
+
+// Forwards a click to the handler chosen by index; unlisted indexes use the default one.
+public final class KolinAltClickListener implements View.OnClickListener {
+    public final int index;
+    public final KolinTV target;
+
+    public KolinAltClickListener(KolinTV target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        final int id = index;
+        final KolinTV activity = target;
+
+        // Only index 0 selects channel 9. Any other value, negative or above 1, runs the channel 0
+        // handler.
+        switch (id) {
+            case 0:
+                KolinTV.handleChannel9(activity, view);
+                return;
+            default:
+                KolinTV.handleChannel0(activity, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package app.clicks3;
+
+import android.widget.ImageView;
+
+import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.DenonTV;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.ELENBERG_TV;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.Ecco;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.Elekta;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.FujitsuTV;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.Horizon_STB;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.ILO_TV;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.Kendo;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.KoganTV;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.KolinTV;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.KonkaTV;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.MicromaxTV;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.MitsaiTV;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.TVChallengerSTB;
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.TVEchoStar;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Static helpers shared by the brand screens. Each transmit method sends one IR code with a parsed
+ * number, and each bind method attaches a brand listener to a button.
+ */
+public abstract class RemoteButtonBindings {
+    /**
+     * Integer.parseInt throws NumberFormatException when the text StringsKt.q returns is empty,
+     * holds non-digits or is outside the int range. Nothing here catches it, so it reaches the
+     * caller. For example, a result of "38" gives transmitIR(code, 38).
+     */
+    public static void transmitMicromax(String numberText, char c, MicromaxTV micromaxTV, String code) {
+        // The parsed int is the second argument, and code is passed through unchanged. Every
+        // transmit method below follows this same rule.
+        micromaxTV.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+    }
+
+    public static void transmitMitsai(String numberText, char c, MitsaiTV mitsaiTV, String code) {
+        mitsaiTV.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+    }
+
+    public static void transmitChallenger(String numberText, char c, TVChallengerSTB challengerStb, String code) {
+        challengerStb.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+    }
+
+    public static void transmitEchoStar(String numberText, char c, TVEchoStar echoStar, String code) {
+        echoStar.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+    }
+
+    public static void transmitDenon(String numberText, char c, DenonTV denonTV, String code) {
+        denonTV.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+    }
+
+    public static void transmitElenberg(String numberText, char c, ELENBERG_TV elenbergTv, String code) {
+        elenbergTv.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+    }
+
+    public static void transmitEcco(String numberText, char c, Ecco ecco, String code) {
+        ecco.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+    }
+
+    public static void transmitElekta(String numberText, char c, Elekta elekta, String code) {
+        elekta.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+    }
+
+    public static void transmitFujitsu(String numberText, char c, FujitsuTV fujitsuTV, String code) {
+        fujitsuTV.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+    }
+
+    public static void transmitHorizon(String numberText, char c, Horizon_STB horizonStb, String code) {
+        horizonStb.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+    }
+
+    public static void transmitIlo(String numberText, char c, ILO_TV iloTv, String code) {
+        iloTv.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+    }
+
+    public static void transmitKendo(String numberText, char c, Kendo kendo, String code) {
+        kendo.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+    }
+
+    public static void transmitKogan(String numberText, char c, KoganTV koganTV, String code) {
+        koganTV.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+    }
+
+    public static void transmitKolin(String numberText, char c, KolinTV kolinTV, String code) {
+        kolinTV.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+    }
+
+    public static void transmitKonka(String numberText, char c, KonkaTV konkaTV, String code) {
+        konkaTV.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+    }
+
+    /**
+     * setOnClickListener replaces any listener already on the view and makes the view clickable,
+     * so binding the same button twice keeps only the last id. The screen's binding is returned so
+     * the caller can move on to the next view.
+     */
+    public static ActivityMainRemoteBinding bindMicromaxButton(MicromaxTV micromaxTV, int i, ImageView imageView) {
+        imageView.setOnClickListener(new MicromaxTvClickListener(micromaxTV, i));
+        return micromaxTV.getBinding();
+    }
+
+    /**
+     * This one attaches MitsaiTvMainClickListener, so i follows that class's numbering, not the 0
+     * and 1 ids of MitsaiTvClickListener.
+     */
+    public static ActivityMainRemoteBinding bindMitsaiButton(MitsaiTV mitsaiTV, int i, ImageView imageView) {
+        imageView.setOnClickListener(new MitsaiTvMainClickListener(mitsaiTV, i));
+        return mitsaiTV.getBinding();
+    }
+
+    /**
+     * The bind methods only create the main listeners. For Challenger, Denon, Elenberg and
+     * EchoStar, digits 9 and 0 need the Alt listener, which no method here attaches.
+     */
+    public static ActivityMainRemoteBinding bindChallengerButton(TVChallengerSTB challengerStb, int i, ImageView imageView) {
+        imageView.setOnClickListener(new ChallengerStbClickListener(challengerStb, i));
+        return challengerStb.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindEchoStarButton(TVEchoStar echoStar, int i, ImageView imageView) {
+        imageView.setOnClickListener(new EchoStarClickListener(echoStar, i));
+        return echoStar.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindDenonButton(DenonTV denonTV, int i, ImageView imageView) {
+        imageView.setOnClickListener(new DenonTvClickListener(denonTV, i));
+        return denonTV.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindElenbergButton(ELENBERG_TV elenbergTv, int i, ImageView imageView) {
+        imageView.setOnClickListener(new ElenbergTvClickListener(elenbergTv, i));
+        return elenbergTv.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindEccoButton(Ecco ecco, int i, ImageView imageView) {
+        imageView.setOnClickListener(new EccoClickListener(ecco, i));
+        return ecco.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindElektaButton(Elekta elekta, int i, ImageView imageView) {
+        imageView.setOnClickListener(new ElektaClickListener(elekta, i));
+        return elekta.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindFujitsuButton(FujitsuTV fujitsuTV, int i, ImageView imageView) {
+        imageView.setOnClickListener(new FujitsuClickListener(fujitsuTV, i));
+        return fujitsuTV.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindHorizonButton(Horizon_STB horizonStb, int i, ImageView imageView) {
+        imageView.setOnClickListener(new HorizonStbClickListener(horizonStb, i));
+        return horizonStb.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindIloButton(ILO_TV iloTv, int i, ImageView imageView) {
+        imageView.setOnClickListener(new IloTvClickListener(iloTv, i));
+        return iloTv.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindKendoButton(Kendo kendo, int i, ImageView imageView) {
+        imageView.setOnClickListener(new KendoClickListener(kendo, i));
+        return kendo.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindKoganButton(KoganTV koganTV, int i, ImageView imageView) {
+        imageView.setOnClickListener(new KoganTvClickListener(koganTV, i));
+        return koganTV.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindKolinButton(KolinTV kolinTV, int i, ImageView imageView) {
+        imageView.setOnClickListener(new KolinTvClickListener(kolinTV, i));
+        return kolinTV.getBinding();
+    }
+
+    public static ActivityMainRemoteBinding bindKonkaButton(KonkaTV konkaTV, int i, ImageView imageView) {
+        imageView.setOnClickListener(new KonkaTvClickListener(konkaTV, i));
+        return konkaTV.getBinding();
+    }
+}

@@ -1,0 +1,45 @@
+package app.remote;
+
+import com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.remote.RemoteInputFragment;
+
+/**
+ * Kind chooses among six RemoteInputFragment click handlers.
+ */
+public final class RemoteInputClickListener implements android.view.View.OnClickListener {
+    // Selects which fragment handler the click goes to.
+    public final int kind;
+    public final RemoteInputFragment fragment;
+
+    public RemoteInputClickListener(RemoteInputFragment remoteInputFragment, int i) {
+        this.kind = i;
+        this.fragment = remoteInputFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        int i = this.kind;
+        RemoteInputFragment remoteInputFragment = this.fragment;
+        // Kinds 0 to 4 map as listed. Kind 5 and any other value, including negatives, toggle the
+        // dial pad. Mute and unmute are separate kinds, so each button needs its own.
+        switch (i) {
+            case 0:
+                RemoteInputFragment.onPresenterButtonClicked(remoteInputFragment, view);
+                return;
+            case 1:
+                RemoteInputFragment.onMuteClicked(remoteInputFragment, view);
+                return;
+            case 2:
+                RemoteInputFragment.onUnmuteClicked(remoteInputFragment, view);
+                return;
+            case 3:
+                RemoteInputFragment.onKeyboardClicked(remoteInputFragment, view);
+                return;
+            case 4:
+                RemoteInputFragment.onMouseToggleClicked(remoteInputFragment, view);
+                return;
+            default:
+                RemoteInputFragment.toggleDialPad(remoteInputFragment, view);
+                return;
+        }
+    }
+}

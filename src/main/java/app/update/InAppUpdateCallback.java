@@ -1,0 +1,34 @@
+package app.update;
+
+import com.dordelix.Smart.TVRemote.smart_tv_utils.InAppUpdate;
+
+/**
+ * Success listener whose kind picks the InAppUpdate handler. The task result is passed on untyped,
+ * so each handler must accept whatever object the task yields.
+ */
+public final class InAppUpdateCallback implements com.google.android.gms.tasks.OnSuccessListener {
+    // Selects which InAppUpdate handler receives the result.
+    public final int kind;
+    public final kotlin.jvm.functions.Function1 callback;
+
+    public InAppUpdateCallback(int i, kotlin.jvm.functions.Function1 callback) {
+        this.kind = i;
+        this.callback = callback;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        int i = this.kind;
+        kotlin.jvm.functions.Function1 callback = this.callback;
+        // Kind 0 goes to handleUpdateInfo. Every other value, including negatives, goes to
+        // handleUpdateResult.
+        switch (i) {
+            case 0:
+                InAppUpdate.handleUpdateInfo(callback, obj);
+                return;
+            default:
+                InAppUpdate.handleUpdateResult(callback, obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.dordelix.Smart.TVRemote.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.ferfalk.simplesearchview.SimpleSearchView;
+import com.dordelix.Smart.TVRemote.R;
+
+/**
+ * Holds the views of the activity_language layout. All twelve child views plus the root are
+ * resolved once, and none of the public fields can be null.
+ */
+public final class ActivityLanguageBinding {
+    private final ConstraintLayout rootView;
+    public final RelativeLayout adsLayout;
+    public final FrameLayout frameBanner;
+    public final GridView gvLangCode;
+    public final ImageView ivBackNew;
+    public final RelativeLayout rlActionbar;
+    public final ImageView search;
+    public final TextView searchBg;
+    public final CardView searchRel;
+    public final SimpleSearchView searchView;
+    public final TextView tvSubLang;
+    public final TextView tvTitle;
+    public final View vv;
+
+    private ActivityLanguageBinding(ConstraintLayout rootView, RelativeLayout adsLayout, FrameLayout frameBanner, GridView gvLangCode, ImageView ivBackNew, RelativeLayout rlActionbar, ImageView search, TextView searchBg, CardView searchRel, SimpleSearchView searchView, TextView tvSubLang, TextView tvTitle, View vv) {
+        this.rootView = rootView;
+        this.adsLayout = adsLayout;
+        this.frameBanner = frameBanner;
+        this.gvLangCode = gvLangCode;
+        this.ivBackNew = ivBackNew;
+        this.rlActionbar = rlActionbar;
+        this.search = search;
+        this.searchBg = searchBg;
+        this.searchRel = searchRel;
+        this.searchView = searchView;
+        this.tvSubLang = tvSubLang;
+        this.tvTitle = tvTitle;
+        this.vv = vv;
+    }
+
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ActivityLanguageBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * The layout is always inflated detached and then added manually, so bind receives the
+     * inflated root rather than the parent. Passing attachToParent true with a null viewGroup
+     * fails at addView.
+     */
+    public static ActivityLanguageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.activity_language, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * The lookups run in a fixed order and stop at the first id that does not resolve, so only one
+     * missing view is reported per call. The view passed in must be a ConstraintLayout.
+     */
+    public static ActivityLanguageBinding bind(View view) {
+        // i is reassigned before every lookup and left untouched on failure. This keeps it
+        // pointing at the id whose view came back null.
+        int i = R.id.ads_layout;
+        // A view with this id but of another type throws ClassCastException here, not the
+        // NullPointerException below. The same holds for every cast in this method.
+        RelativeLayout adsLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+        if (adsLayout != null) {
+            i = R.id.frame_banner;
+            FrameLayout frameBanner = (FrameLayout) ViewBindings.findChildViewById(view, i);
+            if (frameBanner != null) {
+                i = R.id.gvLangCode;
+                GridView gvLangCode = (GridView) ViewBindings.findChildViewById(view, i);
+                if (gvLangCode != null) {
+                    i = R.id.ivBack_new;
+                    ImageView ivBackNew = (ImageView) ViewBindings.findChildViewById(view, i);
+                    if (ivBackNew != null) {
+                        i = R.id.rl_actionbar;
+                        RelativeLayout rlActionbar = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                        if (rlActionbar != null) {
+                            i = R.id.search;
+                            ImageView search = (ImageView) ViewBindings.findChildViewById(view, i);
+                            if (search != null) {
+                                i = R.id.search_bg;
+                                TextView searchBg = (TextView) ViewBindings.findChildViewById(view, i);
+                                if (searchBg != null) {
+                                    i = R.id.search_rel;
+                                    CardView searchRel = (CardView) ViewBindings.findChildViewById(view, i);
+                                    if (searchRel != null) {
+                                        i = R.id.searchView;
+                                        SimpleSearchView searchView = (SimpleSearchView) ViewBindings.findChildViewById(view, i);
+                                        if (searchView != null) {
+                                            i = R.id.tv_sub_lang;
+                                            TextView tvSubLang = (TextView) ViewBindings.findChildViewById(view, i);
+                                            if (tvSubLang != null) {
+                                                i = R.id.tvTitle;
+                                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, i);
+                                                if (tvTitle != null) {
+                                                    i = R.id.vv;
+                                                    View vv = ViewBindings.findChildViewById(view, i);
+                                                    if (vv != null) {
+                                                        return new ActivityLanguageBinding((ConstraintLayout) view, adsLayout, frameBanner, gvLangCode, ivBackNew, rlActionbar, search, searchBg, searchRel, searchView, tvSubLang, tvTitle, vv);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i is always one of the R.id values set above, so getResourceName has a valid id to turn
+        // into the name shown in the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

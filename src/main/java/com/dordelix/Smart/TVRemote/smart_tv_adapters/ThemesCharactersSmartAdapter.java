@@ -1,0 +1,152 @@
+package com.dordelix.Smart.TVRemote.smart_tv_adapters;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordelix.Smart.TVRemote.R;
+import com.dordelix.Smart.TVRemote.smart_tv_models.ThemesCharastersModel;
+
+import java.util.ArrayList;
+
+import app.listeners.ui.RemoteListAdapterListener;
+
+/**
+ * Filterable list of characters. modelListBac is the full source and modelList is what is shown,
+ * which is replaced on each filter pass.
+ */
+public class ThemesCharactersSmartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
+
+    private final ArrayList<ThemesCharastersModel> modelListBac ;
+    private ArrayList<ThemesCharastersModel> modelList2;
+    private ArrayList<ThemesCharastersModel> modelList;
+    private OnItemClickListener mItemClickListener;
+    CustomFilter filter;
+
+
+    public ThemesCharactersSmartAdapter(ArrayList<ThemesCharastersModel> modelList, ArrayList<ThemesCharastersModel> modelListBac) {
+        this.modelList = modelList;
+        this.modelListBac = modelListBac;
+    }
+
+    public interface OnItemClickListener {
+    }
+
+    private ThemesCharastersModel getItem(int position) {
+        return modelList.get(position);
+    }
+
+    public void SetOnItemClickListener(OnItemClickListener mItemClickListener) {
+        this.mItemClickListener = mItemClickListener;
+    }
+
+    /**
+     * One CustomFilter is created lazily and reused for every filter call.
+     */
+    @Override
+    public Filter getFilter() {
+        if (filter == null) {
+            filter = new CustomFilter();
+        }
+        return filter;
+    }
+
+    @Override
+    public int getItemCount() {
+        return modelList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+
+        if (holder instanceof ThemesCharactersSmartAdapter.ViewHolder) {
+            final ThemesCharastersModel model = getItem(position);
+
+            ((ThemesCharactersSmartAdapter.ViewHolder) holder).itemTxtTitle.setText(model.getCharacterName());
+
+        }
+
+
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_characters_list, parent, false);
+        return new ThemesCharactersSmartAdapter.ViewHolder(itemView);
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private final TextView itemTxtTitle;
+
+        public ViewHolder(final View itemView) {
+            super(itemView);
+            itemTxtTitle = itemView.findViewById(R.id.tv_name);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Errors are only printed. This covers a listener that is null or not a
+                    // RemoteListAdapterListener, and a position of -1 during a pending change.
+                    try {
+                        ((RemoteListAdapterListener)mItemClickListener).onItemClick(itemView, getAdapterPosition(), modelList.get(getAdapterPosition()));
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+
+    }
+
+    public class CustomFilter extends Filter {
+
+        @Override
+        public FilterResults performFiltering(CharSequence constraint) {
+            FilterResults results = new FilterResults();
+            modelList2 = new ArrayList<>();
+
+            if (constraint != null && constraint.length() > 0) {
+                for (int i = 0; i < modelListBac.size(); i++) {
+                    Log.d("secodo_allMessModels", "publishResults:     " + modelListBac.get(i).getCharacterName().toLowerCase());
+                    if (modelListBac.get(i).getCharacterName().toLowerCase().toLowerCase()
+                            .contains((constraint.toString().trim()).toLowerCase())) {
+                        modelList2.add(modelListBac.get(i));
+                    }
+                }
+
+                // CharSequence.equals is true only when constraint is a String equal to "enc". The
+                // shown list then becomes the full source list itself, not a copy.
+                if (constraint.equals("enc")) {
+                    modelList2 = modelListBac;
+                }
+            } else {
+                Log.d("performFiltering", "performFiltering: constrain is null");
+            }
+            results.count = modelList2.size();
+            results.values = modelList2;
+            return results;
+        }
+
+        /**
+         * Reads the field modelList2 set by performFiltering instead of results.values, so it
+         * depends on that field still holding the last pass.
+         */
+        @Override
+        public void publishResults(CharSequence constraint, FilterResults results) {
+            modelList = modelList2;
+            notifyDataSetChanged();
+        }
+
+
+
+
+    }
+}

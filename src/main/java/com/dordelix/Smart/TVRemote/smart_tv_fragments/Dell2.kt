@@ -1,0 +1,494 @@
+package com.dordelix.Smart.TVRemote.smart_tv_fragments
+
+import android.content.Context
+import android.content.Intent
+import android.hardware.ConsumerIrManager
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+
+import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
+import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
+import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
+import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
+
+import app.util.RemoteCommands
+
+import app.clicklisteners.RemoteSender
+
+import app.clicks.DeviceClickListener
+import app.clicks.Dell2ClickListener
+
+/**
+ * Remote screen fragment: binds each button of ActivityMainRemoteBinding to a Dell2ClickListener
+ * id and sends the matching IR code held in the fields below.
+ */
+class Dell2 : Fragment() {
+    private var appDB: app_dbShared? = null
+
+    private var mutedd = false
+
+    private var paid: Boolean? = null
+    /**
+     * Set in onCreateView. Any companion function that touches it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var view: ActivityMainRemoteBinding
+
+    /**
+     * Each code is a comma-separated list of four-digit hex words. The send functions pass it
+     * through RemoteCommands.hexToDecimal before handing it to RemoteSender.
+     */
+    private var powerOn =
+        "0000,0073,0000,000C,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0020,0020,0040,0020,0020,0CC8"
+    private var mute =
+        "0000,0073,0000,000C,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0020,0020,0040,0040,0020,0CA8"
+    private var buttonAV =
+        "0000,0073,0000,000C,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0020,0020,0040,0020,0020,0CC8"
+    private var ch1 =
+        "0000,0073,0000,000D,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0020,0CA8"
+    private var ch2 =
+        "0000,0073,0000,000C,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0CC8"
+    private var ch3 =
+        "0000,0073,0000,000D,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0020,0020,0020,0CA8"
+    private var ch4 =
+        "0000,0073,0000,000C,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0CC8"
+    private var ch5 =
+        "0000,0073,0000,000C,0020,0020,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0040,0020,0CA8"
+    private var ch6 =
+        "0000,0073,0000,000C,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0020,0020,0040,0CC8"
+    private var ch7 =
+        "0000,0073,0000,000D,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0020,0020,0020,0020,0020,0CA8"
+    private var ch8 =
+        "0000,0073,0000,000C,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0020,0020,0CC8"
+    private var ch9 =
+        "0000,0073,0000,000C,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0040,0020,0CA8"
+    private var ch0 =
+        "0000,0073,0000,000D,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0CC8"
+    private var index =
+        "0000,0073,0000,000D,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0CA8"
+    private var channelList =
+        "0000,0073,0000,000B,0020,0020,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0020,0020,0040,0040,0CC8"
+    private var volumeUp =
+        "0000,0073,0000,000C,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0020,0020,0020,0020,0CC8"
+    private var volumeDown =
+        "0000,0073,0000,000C,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0020,0020,0040,0020,0CA8"
+    private var channelUp =
+        "0000,0073,0000,000C,0020,0020,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0020,0020,0020,0020,0020,0020,0CC8"
+    private var channelDown =
+        "0000,0073,0000,000C,0020,0020,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0020,0020,0020,0020,0040,0020,0CA8"
+    private var menu =
+        "0000,0073,0000,000B,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0040,0040,0CC8"
+    private var menuOk =
+        "0000,0073,0000,000B,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0040,0040,0CC8"
+    private var menuLeft =
+        "0000,0073,0000,000C,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0020,0020,0020,0020,0CC8"
+    private var menuRight =
+        "0000,0073,0000,000C,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0020,0020,0040,0020,0CA8"
+    private var menuUp =
+        "0000,0073,0000,000C,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0020,0020,0020,0020,0020,0020,0CC8"
+    private var menuDown =
+        "0000,0073,0000,000C,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0020,0020,0020,0020,0040,0020,0CA8"
+    private var red =
+        "0000,0073,0000,0021,0060,0020,0010,0010,0010,0010,0010,0020,0010,0020,0030,0020,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0020,0010,0010,0010,0010,0020,0010,0010,0020,0020,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0020,0010,0010,0020,0010,0010,0020,09DD"
+    private var green =
+        "0000,0073,0000,0021,0060,0020,0010,0010,0010,0010,0010,0020,0010,0020,0030,0020,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0020,0010,0010,0010,0010,0020,0010,0010,0020,0020,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0020,0010,0010,0020,0020,0020,0010,09CD"
+    private var blue =
+        "0000,0073,0000,0023,0060,0020,0010,0010,0010,0010,0010,0020,0010,0020,0030,0020,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0020,0010,0010,0010,0010,0020,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0020,0010,0010,0010,0010,0020,0010,0010,0010,09CD"
+    private var yellow =
+        "0000,0073,0000,0021,0060,0020,0010,0010,0010,0010,0010,0020,0010,0020,0030,0020,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0020,0010,0010,0010,0010,0020,0010,0010,0020,0020,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0020,0010,0010,0020,0020,0010,0010,09DD"
+
+    /**
+     * isPower starts true, so the first power press takes the else branch in togglePower.
+     */
+    private var fingerDown = true
+    private var isPower = true
+
+    /**
+     * The `as` cast throws if the looked-up service is null or another type. From transmit, that
+     * exception lands in its catch and is only printed.
+     */
+    fun getConsumerIRService(context: Context): ConsumerIrManager {
+        return RemoteCommands.getSystemServiceChecked(
+            context,
+            "context",
+            Context.CONSUMER_IR_SERVICE,
+            "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
+        ) as ConsumerIrManager
+    }
+
+    /**
+     * Returns null when createInstance gives null, and start() is skipped then. transmit calls
+     * this on every send on that path, so start() runs once per transmit.
+     */
+    fun getConsumerIrManagerCompat(context: Context?): ConsumerIrManagerCompat? {
+        val consumerIrManagerCompat: ConsumerIrManagerCompat? =
+            ConsumerIrManagerCompat.createInstance(context)
+        consumerIrManagerCompat?.start()
+        return consumerIrManagerCompat
+    }
+
+    /**
+     * Turns counts into microsecond durations: period = 1000000 / frequency in integer math, so
+     * 38000 gives 26, and a count of 32 becomes 832. Each field is parsed as base-10, so "0073"
+     * reads as 73 and "000C" throws NumberFormatException. Input must already be decimal. A
+     * frequency of 0 throws ArithmeticException.
+     */
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        val period: Int = 1000000 / frequency.toInt()
+        val countArray: Array<String> = transmission.split(",").toTypedArray()
+        val patternBuffer = IntArray(countArray.size)
+        for (i in countArray.indices) {
+            // Empty fields, such as one left by a trailing comma, keep their slot and stay 0, so
+            // the output length always equals the field count.
+            if (countArray[i] != "") {
+                RemoteCommands.logDebug(
+                    "getTransmissionPulses:  ",
+                    countArray[i],
+                    " ",
+                    "countArrayasd"
+                )
+                patternBuffer[i] = countArray[i].toInt() * period
+            }
+        }
+        return patternBuffer
+    }
+
+    /**
+     * Digits 1 to 9 take ids 0x14 to 0x1c (20 to 28), and 0 takes 0x1d (29). onCreateView uses 0
+     * to 19, so these start right after its range.
+     */
+    fun listenersChannel() {
+        view.dialpad.btn1.setOnClickListener(
+            Dell2ClickListener(
+                this, 0x14
+            )
+        )
+        view.dialpad.btn2.setOnClickListener(
+            Dell2ClickListener(
+                this, 0x15
+            )
+        )
+        view.dialpad.btn3.setOnClickListener(
+            Dell2ClickListener(
+                this, 0x16
+            )
+        )
+        view.dialpad.btn4.setOnClickListener(
+            Dell2ClickListener(
+                this, 0x17
+            )
+        )
+        view.dialpad.btn5.setOnClickListener(
+            Dell2ClickListener(
+                this, 0x18
+            )
+        )
+        view.dialpad.btn6.setOnClickListener(
+            Dell2ClickListener(
+                this, 0x19
+            )
+        )
+        view.dialpad.btn7.setOnClickListener(
+            Dell2ClickListener(
+                this, 0x1a
+            )
+        )
+        view.dialpad.btn8.setOnClickListener(
+            Dell2ClickListener(
+                this, 0x1b
+            )
+        )
+        view.dialpad.btn9.setOnClickListener(
+            Dell2ClickListener(
+                this, 0x1c
+            )
+        )
+        view.dialpad.btn0.setOnClickListener(
+            Dell2ClickListener(
+                this, 0x1d
+            )
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The binding must be assigned before any listener is attached. listenersChannel below
+        // reads it too.
+        view = ActivityMainRemoteBinding.inflate(inflater, container, false)
+        // activity is nullable here; appDB is the source for paid and for the vibration flag read
+        // in transmit.
+        appDB = app_dbShared(activity)
+        paid = appDB?.getproductBought()
+        view.power.setOnClickListener(Dell2ClickListener(this, 0))
+        view.home.setOnClickListener(Dell2ClickListener(this, 0xb))
+        // This goes to DeviceClickListener, not Dell2ClickListener, so its 8 is a separate number
+        // from the green button's 8.
+        view.apps.setOnClickListener(DeviceClickListener(8))
+        view.dialpada.setOnClickListener(Dell2ClickListener(this, 0xd))
+        view.channelUp.setOnClickListener(Dell2ClickListener(this, 0xe))
+        view.channelDown.setOnClickListener(Dell2ClickListener(this, 0xf))
+        view.volumeUp.setOnClickListener(Dell2ClickListener(this, 16))
+        view.volumeDown.setOnClickListener(Dell2ClickListener(this, 17))
+        view.MenuOpen.setOnClickListener(Dell2ClickListener(this, 18))
+        view.menus.menuLeft.setOnClickListener(Dell2ClickListener(this, 19))
+        // Ids are not in button order: power is 0, the menu arrows and OK are 1 to 4, and 0xb to
+        // 0x13 cover home through menuLeft.
+        view.menus.menuRight.setOnClickListener(Dell2ClickListener(this, 1))
+        view.menus.menuUp.setOnClickListener(Dell2ClickListener(this, 2))
+        view.menus.menuDown.setOnClickListener(Dell2ClickListener(this, 3))
+        view.menus.menuOk.setOnClickListener(Dell2ClickListener(this, 4))
+        view.muteBtn.setOnClickListener(Dell2ClickListener(this, 5))
+        view.buttonAv.setOnClickListener(Dell2ClickListener(this, 6))
+        view.channelList.setOnClickListener(Dell2ClickListener(this, 7))
+        view.greenBtn.setOnClickListener(Dell2ClickListener(this, 8))
+        view.redBtn.setOnClickListener(Dell2ClickListener(this, 9))
+        view.yellowBtn.setOnClickListener(Dell2ClickListener(this, 0xa))
+        view.blueBtn.setOnClickListener(Dell2ClickListener(this, 0xc))
+
+        // Must run after the binding is set, since it reads view.dialpad.
+        listenersChannel()
+        return view.root
+    }
+
+    fun transmit(code: String, frequency: Int) {
+        // Runs outside the try. If appDB is still null, because onCreateView has not run, !!
+        // throws NullPointerException, and that exception is not caught here.
+        val is_Vibrating: Boolean = appDB?.is_Vibrating!!
+        try {
+            // When this Build.MANUFACTURER check passes, the compat manager is used with a
+            // nullable activity. Otherwise the platform ConsumerIrManager is used, and
+            // requireActivity throws IllegalStateException if the fragment is detached.
+            if (Build.MANUFACTURER.d("HTC")) {
+                getConsumerIrManagerCompat(activity)?.transmit(
+                    frequency,
+                    getTransmission(code, frequency)
+                )
+            } else {
+                getConsumerIRService(requireActivity()).transmit(
+                    frequency,
+                    getTransmission(code, frequency)
+                )
+            }
+        } catch (e: Exception) {
+            // Every failure in the send, including parse errors, a missing service and a detached
+            // fragment, is only printed. The user gets no sign that nothing was sent.
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * These handlers live in the companion object and take the fragment as a parameter. Being
+     * inside the class body lets them read its private code fields and flags.
+     */
+    companion object {
+        fun openMainActivity(`object`: Dell2, v: View) {
+            // Fragment.startActivity throws IllegalStateException if the fragment is not attached
+            // to an activity.
+            `object`.startActivity(
+                Intent(`object`.context, MainActivity::class.java)
+            )
+        }
+
+        fun noOp(v: View?) {
+        }
+
+        /**
+         * All send functions share this shape: convert the field with hexToDecimal, then pass the
+         * result with ',' as separator to RemoteSender.sendToDell2.
+         */
+        fun sendBlue(`object`: Dell2, v: View) {
+            val flag1 = RemoteCommands.hexToDecimal(`object`.blue, "needed")
+            RemoteSender.sendToDell2(flag1, ',', `object`, flag1.l(','))
+        }
+
+        fun sendYellow(`object`: Dell2, v: View) {
+            val str = RemoteCommands.hexToDecimal(`object`.yellow, "needed")
+            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+        }
+
+        fun sendVolumeUp(`object`: Dell2, v: View) {
+            RemoteCommands.hexToDecimal(`object`.volumeUp, "needed").apply {
+                RemoteSender.sendToDell2(this, ',', `object`, this.l(','))
+            }
+        }
+
+        fun sendRed(`object`: Dell2, v: View) {
+            val str = RemoteCommands.hexToDecimal(`object`.red, "needed")
+            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+        }
+
+        fun sendMenuUp(`object`: Dell2, v: View) {
+            val str = RemoteCommands.hexToDecimal(`object`.menuUp, "needed")
+            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+        }
+
+        fun sendGreen(`object`: Dell2, v: View) {
+            RemoteCommands.hexToDecimal(`object`.green, "needed").apply {
+                RemoteSender.sendToDell2(this, ',', `object`, this.l(','))
+            }
+        }
+
+        fun sendChannelUp(`object`: Dell2, v: View) {
+            val textView = RemoteCommands.hexToDecimal(`object`.channelUp, "needed")
+            RemoteSender.sendToDell2(textView, ',', `object`, textView.l(','))
+        }
+
+        fun sendChannelDown(`object`: Dell2, v: View) {
+            val flag3 = RemoteCommands.hexToDecimal(`object`.channelDown, "needed")
+            RemoteSender.sendToDell2(flag3, ',', `object`, flag3.l(','))
+        }
+
+        fun sendMenuLeft(`object`: Dell2, v: View) {
+            RemoteCommands.hexToDecimal(`object`.menuLeft, "needed").apply {
+                RemoteSender.sendToDell2(this, ',', `object`, this.l(','))
+            }
+        }
+
+        fun sendMenuDown(`object`: Dell2, v: View) {
+            val textView = RemoteCommands.hexToDecimal(`object`.menuDown, "needed")
+            RemoteSender.sendToDell2(textView, ',', `object`, textView.l(','))
+        }
+
+        fun sendMenu(`object`: Dell2, v: View) {
+            RemoteCommands.hexToDecimal(`object`.menu, "needed").apply {
+                RemoteSender.sendToDell2(this, ',', `object`, this.l(','))
+            }
+        }
+
+        fun sendMenuOk(`object`: Dell2, v: View) {
+            val value = RemoteCommands.hexToDecimal(`object`.menuOk, "needed")
+            RemoteSender.sendToDell2(value, ',', `object`, value.l(','))
+        }
+
+        fun sendMenuRight(`object`: Dell2, v: View) {
+            val flag3 = RemoteCommands.hexToDecimal(`object`.menuRight, "needed")
+            RemoteSender.sendToDell2(flag3, ',', `object`, flag3.l(','))
+        }
+
+        fun sendChannelList(`object`: Dell2, v: View) {
+            val boolean1 = RemoteCommands.hexToDecimal(`object`.channelList, "needed")
+            RemoteSender.sendToDell2(boolean1, ',', `object`, boolean1.l(','))
+        }
+
+        fun sendChannel1(`object`: Dell2, v: View) {
+            val intent = RemoteCommands.hexToDecimal(`object`.ch1, "needed")
+            RemoteSender.sendToDell2(intent, ',', `object`, intent.l(','))
+        }
+
+        fun sendChannel2(`object`: Dell2, v: View) {
+            val number = RemoteCommands.hexToDecimal(`object`.ch2, "needed")
+            RemoteSender.sendToDell2(number, ',', `object`, number.l(','))
+        }
+
+        fun sendChannel3(`object`: Dell2, v: View) {
+            val str = RemoteCommands.hexToDecimal(`object`.ch3, "needed")
+            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+        }
+
+        fun sendChannel4(`object`: Dell2, v: View) {
+            val str = RemoteCommands.hexToDecimal(`object`.ch4, "needed")
+            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+        }
+
+        fun sendChannel5(`object`: Dell2, v: View) {
+            val char = RemoteCommands.hexToDecimal(`object`.ch5, "needed")
+            RemoteSender.sendToDell2(char, ',', `object`, char.l(','))
+        }
+
+        fun sendChannel6(`object`: Dell2, v: View) {
+            val flag6 = RemoteCommands.hexToDecimal(`object`.ch6, "needed")
+            RemoteSender.sendToDell2(flag6, ',', `object`, flag6.l(','))
+        }
+
+        fun sendChannel7(`object`: Dell2, v: View) {
+            val protocol = RemoteCommands.hexToDecimal(`object`.ch7, "needed")
+            RemoteSender.sendToDell2(protocol, ',', `object`, protocol.l(','))
+        }
+
+        fun sendChannel8(`object`: Dell2, v: View) {
+            val flag = RemoteCommands.hexToDecimal(`object`.ch8, "needed")
+            RemoteSender.sendToDell2(flag, ',', `object`, flag.l(','))
+        }
+
+        fun sendChannel9(`object`: Dell2, v: View) {
+            val str = RemoteCommands.hexToDecimal(`object`.ch9, "needed")
+            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+        }
+
+        fun sendChannel0(`object`: Dell2, v: View) {
+            val str = RemoteCommands.hexToDecimal(`object`.ch0, "needed")
+            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+        }
+
+
+        /**
+         * Swaps dialpad and menu panels. If neither one is VISIBLE, neither branch runs and
+         * nothing changes.
+         */
+        fun toggleDialpadMenus(`object`: Dell2, buttonView: View) {
+            if (RemoteCommands.getDialpadVisibility(`object`.view.dialpad, "view.dialpad.root") == View.VISIBLE) {
+                `object`.view.dialpad.root.visibility = View.GONE
+                `object`.view.menus.root.visibility = View.VISIBLE
+            } else if (RemoteCommands.getMenuVisibility(`object`.view.menus, "view.menus.root") == View.VISIBLE) {
+                `object`.view.menus.root.visibility = View.GONE
+                `object`.view.dialpad.root.visibility = View.VISIBLE
+            }
+        }
+
+        fun sendVolumeDown(`object`: Dell2, v: View) {
+            val str = RemoteCommands.hexToDecimal(`object`.volumeDown, "needed")
+            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+        }
+
+        fun sendButtonAv(`object`: Dell2, v: View) {
+            val flag1 = RemoteCommands.hexToDecimal(`object`.buttonAV, "needed")
+            RemoteSender.sendToDell2(flag1, ',', `object`, flag1.l(','))
+        }
+
+        /**
+         * The same mute code is sent in both branches. mutedd only records which branch ran last,
+         * starting from false.
+         */
+        fun toggleMute(`object`: Dell2, view: View) {
+            if (!`object`.mutedd) {
+                val str = RemoteCommands.hexToDecimal(`object`.mute, "needed")
+                RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+                // Set after sending, whereas the else branch clears the flag before sending. If
+                // the send throws, the flag stays unchanged here.
+                `object`.mutedd = true
+            } else {
+                `object`.mutedd = false
+                val flag1 = RemoteCommands.hexToDecimal(`object`.mute, "needed")
+                RemoteSender.sendToDell2(flag1, ',', `object`, flag1.l(','))
+            }
+        }
+
+        /**
+         * Like toggleMute, both branches send the same powerOn code and only flip isPower. Because
+         * isPower starts true, the first press goes to the else branch.
+         */
+        fun togglePower(`object`: Dell2, view: View) {
+
+            if (!`object`.isPower) {
+                val str = RemoteCommands.hexToDecimal(`object`.powerOn, "needed")
+                RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+                `object`.isPower = true
+            } else {
+                `object`.isPower = false
+                val str = RemoteCommands.hexToDecimal(`object`.powerOn, "needed")
+                RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+            }
+        }
+    }
+
+
+
+}

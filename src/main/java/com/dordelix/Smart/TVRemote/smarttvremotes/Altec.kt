@@ -1,0 +1,727 @@
+package com.dordelix.Smart.TVRemote.smarttvremotes
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.hardware.ConsumerIrManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Vibrator
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.formats.NativeAdOptions
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.dordelix.Smart.TVRemote.Constants
+import com.dordelix.Smart.TVRemote.R
+import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
+import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
+import com.dordelix.Smart.TVRemote.smart_tv_htc.MyConsumerIrManagerBase
+import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
+import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
+
+import app.util.RemoteCommands
+
+import app.clicks.ViewHelper
+
+import app.clicks2.RemoteButtonBinder
+
+import java.util.Timer
+import java.util.TimerTask
+
+class Altec : AppCompatActivity() {
+    /**
+     * Assigned first thing in onCreate; initShimmerNative, the ad callbacks and every click
+     * handler read it, so none of them may run before setContentView.
+     */
+    lateinit var binding: ActivityMainRemoteBinding
+    private var isMutedd: Boolean = false
+    private var nativeAd: NativeAd? = null
+    private var paid: Boolean? = null
+    private var llad: FrameLayout? = null
+    private var shimmerNative: RelativeLayout? = null
+    var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
+        private set
+    private var appDB: app_dbShared? = null
+    private var mCIR: ConsumerIrManager? = null
+    /**
+     * Each code is a comma-separated list of four-digit hex words. Codes are never sent as they
+     * stand: every handler first passes them through MyConsumerIrManagerBase.hex2dec.
+     */
+    private val powerOn = "0000,006D,0022,0002,0156,00AB,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,05FE,0156,0055,0015,0E50"
+    private val volumeUp = "0000,006D,0022,0002,0156,00AB,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,0015,0015,003F,0015,05FF,0156,0055,0015,0E51"
+    private val volumeDown = "0000,006D,0022,0002,0156,00AB,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,003F,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,0015,0015,003F,0015,0015,0015,003F,0015,05FE,0156,0055,0015,0E51"
+    private val channelUp = "0000,006D,0022,0002,0156,00AB,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,003F,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,0015,0015,003F,0015,0015,0015,003F,0015,05FE,0156,0055,0015,0E51"
+    private val channelDown = "0000,006D,0022,0002,0156,00AB,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,003F,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,05FF,0156,0055,0015,0E51"
+    private val menu = "0000,006D,0022,0002,0156,00AB,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,003F,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,05FF,0156,0055,0015,0E51"
+    private val menuOk = "0000,006D,0022,0002,0156,00AB,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,05FE,0156,0055,0015,0E51"
+    private val menuRight = "0000,006D,0022,0002,0156,00AB,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,0015,0015,003F,0015,05FF,0156,0055,0015,0E51"
+    private val menuLeft = "0000,006D,0022,0002,0156,00AB,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,05FE,0156,0055,0015,0E51"
+    private val menuUp = "0000,006D,0022,0002,0156,00AB,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,0015,0015,003F,0015,05FE,0156,0055,0015,0E51"
+    private val menuDown = "0000,006D,0022,0002,0156,00AB,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,003F,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,05FF,0156,0055,0015,0E51"
+    private val mute = "0000,006D,0022,0002,0156,00AB,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,05FF,0156,0055,0015,0E51"
+    private val buttonAV = "0000,006D,0022,0002,0157,00AB,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,05FE,0157,0055,0015,0E50"
+    private val index = "0000,006D,0022,0002,0156,00AC,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,05FF,0156,0055,0015,0E51"
+    private val channelList = "0000,006D,0022,0002,0157,00AB,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0015,0015,0040,0015,05FE,0157,0055,0015,0E51"
+    private val ch1 = "0000,006D,0022,0002,0156,00AC,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,05FF,0156,0055,0015,0E51"
+    private val ch2 = "0000,006D,0022,0002,0156,00AB,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,05FE,0156,0055,0015,0E51"
+    private val ch3 = "0000,006D,0022,0002,0156,00AB,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0040,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,05FF,0156,0055,0015,0E51"
+    private val ch4 = "0000,006D,0022,0002,0156,00AB,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,003F,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,0015,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,05FE,0156,0055,0015,0E51"
+    private val ch5 = "0000,006D,0022,0002,0156,00AB,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0040,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,05FE,0156,0055,0015,0E51"
+    private val ch6 = "0000,006D,0022,0002,0156,00AB,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,0015,0015,003F,0015,05FF,0156,0055,0015,0E51"
+    private val ch7 = "0000,006D,0022,0002,0156,00AB,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,05FE,0156,0055,0015,0E51"
+    private val ch8 = "0000,006D,0022,0002,0156,00AB,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,05FE,0156,0055,0015,0E51"
+    private val ch9 = "0000,006D,0022,0002,0156,00AC,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,05FF,0156,0055,0015,0E51"
+    private val ch0 = "0000,006D,0022,0002,0156,00AB,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,05FE,0156,0055,0015,0E51"
+    private val red = "0000,006C,0000,001A,0098,0098,0013,004C,0013,004C,0013,004C,0013,004C,0013,0026,0013,0026,0013,004C,0013,004C,0013,0026,0013,004C,0013,004C,0013,004C,0013,0026,0013,0026,0013,0026,0013,0026,0013,004C,0013,004C,0013,0026,0013,0026,0013,004C,0013,0026,0013,0026,0013,0026,0013,0152"
+
+    private val green = "0000,006C,0000,001A,0098,0098,0013,004C,0013,004C,0013,004C,0013,004C,0013,0026,0013,0026,0013,004C,0013,004C,0013,004C,0013,0026,0013,0026,0013,0026,0013,0026,0013,0026,0013,0026,0013,0026,0013,004C,0013,004C,0013,0026,0013,0026,0013,0026,0013,004C,0013,004C,0013,004C,0013,0154"
+
+    private val blue = "0000,006C,0000,001A,0098,0098,0013,004C,0013,004C,0013,004C,0013,004C,0013,0026,0013,0026,0013,004C,0013,004C,0013,004C,0013,0026,0013,0026,0013,004C,0013,0026,0013,0026,0013,0026,0013,0026,0013,004C,0013,004C,0013,0026,0013,0026,0013,0026,0013,004C,0013,004C,0013,0026,0013,0158"
+
+    private val yellow = "0000,006C,0000,001A,0098,0098,0013,004C,0013,004C,0013,004C,0013,004C,0013,0026,0013,0026,0013,004C,0013,004C,0013,0026,0013,0026,0013,0026,0013,0026,0013,0026,0013,0026,0013,0026,0013,0026,0013,004C,0013,004C,0013,0026,0013,0026,0013,004C,0013,004C,0013,004C,0013,004C,0013,0157"
+    /**
+     * Polled from the background threads of the volume repeat timers. It starts true and its
+     * setter is private, so only this class can change it.
+     */
+    var fingerDown = true
+        private set
+    /**
+     * Starts true, so the first power press takes the else branch and clears it.
+     */
+    private var isPower = true
+    /**
+     * One dialog helper is kept for the activity and reused by onCreate and togglePower.
+     */
+    private var alert: IRDialog = IRDialog()
+
+    /**
+     * Puts a shimmer placeholder in the ad slot until onAdLoaded swaps in the real ad view. It
+     * must run before refreshAd, whose failure callback dereferences shimmerFrameLayoutNative with
+     * !!.
+     */
+    private fun initShimmerNative() {
+        val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
+        shimmerNative = inflater?.inflate(R.layout.shimmer_layout_native, null) as RelativeLayout
+        shimmerFrameLayoutNative = shimmerNative!!.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)
+        // Clears the slot so repeated calls never stack placeholders.
+        binding.flAdplaceholder.removeAllViews()
+        binding.flAdplaceholder.addView(shimmerNative)
+        shimmerFrameLayoutNative!!.startShimmer()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The binding must exist before any listener below or any ad callback touches it.
+        binding = ActivityMainRemoteBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        Toast.makeText(
+            this,
+            "Check connection by pressing Power Button",
+            Toast.LENGTH_SHORT
+        ).show()
+        // appDB has to be set before refreshAd, which reads the ad unit id from it with !!.
+        appDB = app_dbShared(this)
+
+        paid = appDB!!.getproductBought()
+
+        // Ads are only requested for users who have not bought the product and only when the
+        // network is up. Any exception from that setup is swallowed, so the remote still opens
+        // without an ad.
+        if (!paid!!) {
+            if (Constants.isNetworkAvailable(this)) {
+                try {
+                    initShimmerNative()
+                    refreshAd()
+                } catch (e: Exception) {
+                    e.message
+                }
+            }
+        } else {
+            if (llad != null && llad!!.visibility == View.VISIBLE) {
+                if (llad != null) {
+                    llad!!.visibility = View.GONE
+                }
+            }
+        }
+
+        try {
+            // The cast is nullable. If the service is absent, hasEmitter is null, the !! below
+            // throws, and the catch swallows it, so the dialog is shown only when a manager exists
+            // and reports no emitter.
+            mCIR =
+                this.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
+            val hasEmitter = mCIR?.hasIrEmitter()
+            if (!hasEmitter!!) {
+                alert.showDialog(this)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // Each handler gets the activity itself, so the companion functions can reach its private
+        // codes and state.
+        binding.power.setOnClickListener { togglePower(this, it) }
+        binding.home.setOnClickListener { openMainActivity(this, it) }
+        binding.dialpada.setOnClickListener { toggleDialpadMenus(this, it) }
+        binding.channelUp.setOnClickListener { sendChannelUp(this, it) }
+        binding.channelDown.setOnClickListener { sendChannelDown(this, it) }
+        binding.volumeUp.setOnClickListener { startVolumeUpRepeat(this, it) }
+        binding.volumeDown.setOnClickListener { startVolumeDownRepeat(this, it) }
+        binding.MenuOpen.setOnClickListener { sendMenu(this, it) }
+        binding.menus.menuLeft.setOnClickListener { sendMenuLeft(this, it) }
+        binding.menus.menuRight.setOnClickListener { sendMenuRight(this, it) }
+        binding.menus.menuUp.setOnClickListener { sendMenuUp(this, it) }
+        binding.menus.menuDown.setOnClickListener { sendMenuDown(this, it) }
+        binding.menus.menuOk.setOnClickListener { sendMenuOk(this, it) }
+        binding.muteBtn.setOnClickListener { toggleMute(this, it) }
+        binding.buttonAv.setOnClickListener { sendButtonAv(this, it) }
+        binding.indexItem.setOnClickListener { sendIndex(this, it) }
+        binding.channelList.setOnClickListener { sendChannelList(this, it) }
+        binding.greenBtn.setOnClickListener { sendGreen(this, it) }
+        binding.redBtn.setOnClickListener { sendRed(this, it) }
+        binding.yellowBtn.setOnClickListener { sendYellow(this, it) }
+        binding.blueBtn.setOnClickListener { sendBlue(this, it) }
+        binding.apps.setOnClickListener {
+            Toast.makeText(applicationContext, "Apps", Toast.LENGTH_SHORT).show()
+        }
+
+        // The digit keys are wired separately from the other buttons.
+        listenersChannel()
+    }
+
+    /**
+     * Sends one code through the HTC-specific manager when the check on Build.MANUFACTURER with
+     * "HTC" passes, and through the platform ConsumerIrManager otherwise. Every failure, including
+     * a parse error or a missing service, is caught here and only logged.
+     */
+    fun transmitIR(code: String, freq: Int) {
+        // appDB is not null-checked here: if it were null, !! would throw before the try blocks.
+        if (appDB?.is_Vibrating!!) {
+            try {
+                val vibrator = this.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            } catch (npe: NullPointerException) {
+                // No vibrator service available
+            }
+        }
+        try {
+            if (Build.MANUFACTURER.d("HTC")) {
+                val mCIR = getConsumerIrManagerCompat(this)
+                // createInstance may yield null, in which case nothing is sent.
+                if (mCIR != null) {
+                    mCIR.transmit(freq, getTransmission(code, freq))
+                }
+            } else {
+                val mCIR = getConsumerIRService(this)
+                if (mCIR != null) {
+                    mCIR.transmit(freq, getTransmission(code, freq))
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ViewHelper.logWithUnit("transmitIR: ", Unit, "getTransmission")
+        }
+    }
+
+    /**
+     * The non-null cast throws if the system returns no IR service. transmitIR's catch absorbs
+     * that.
+     */
+    fun getConsumerIRService(context: Context): ConsumerIrManager {
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+    }
+
+    /**
+     * start() is only called when an instance was created; callers must handle a null result.
+     */
+    fun getConsumerIrManagerCompat(context: Context?): ConsumerIrManagerCompat? {
+        val consumerIrManager = ConsumerIrManagerCompat.createInstance(context)
+        consumerIrManager?.start()
+        return consumerIrManager
+    }
+
+    /**
+     * Turns a comma-separated list of decimal counts into the IntArray that transmit expects. Each
+     * entry is multiplied by 1000000 / freq using integer division. For freq = 38000 the factor is
+     * 26, so an entry "21" becomes 546. A freq of zero throws ArithmeticException.
+     */
+    fun getTransmission(transmission: String, freq: Int): IntArray {
+        val pulsesPerMicrosecond = 1000000 / freq
+        val countArray =
+            transmission.split(",").toTypedArray()
+        // The array is sized to the raw split, so empty entries still take a slot.
+        val pulses = IntArray(countArray.size)
+
+        for (s in countArray.indices) {
+            // Empty entries, such as the one Kotlin's split leaves after a trailing comma ("1,2,"
+            // gives "1", "2", ""), are left as 0. Any other non-decimal entry makes parseInt throw
+            // NumberFormatException.
+            if (countArray[s] != "") {
+                RemoteCommands.log("getTransmissionPulses:  ", countArray[s], " ", "countArrayasd")
+                val hex = Integer.parseInt(countArray[s]) * pulsesPerMicrosecond
+                pulses[s] = hex
+            }
+        }
+        return pulses
+    }
+
+    private fun refreshAd() {
+        // Builds a native-ad loader for the unit id stored in appDB. Each successful load is
+        // handed to onAdLoaded together with this activity.
+        val builder = AdLoader.Builder(this, appDB!!.admobNative).forNativeAd { unifiedNativeAd ->
+            onAdLoaded(this, unifiedNativeAd)
+        }
+        // Video ads start muted so they do not play sound over the remote screen.
+        val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
+        val adOptions = NativeAdOptions.Builder()
+            .setVideoOptions(videoOptions)
+            .build()
+        builder.withNativeAdOptions(adOptions)
+        val adLoader = builder.withAdListener(
+            object : AdListener() {
+                // On failure both the shimmer and the whole placeholder are hidden, so no empty
+                // frame is left on screen.
+                override fun onAdFailedToLoad(errorCode: LoadAdError) {
+                    // Hide the ad placeholder when no ad could be loaded.
+                    shimmerFrameLayoutNative!!.visibility = View.GONE
+                    binding.flAdplaceholder.visibility = View.GONE
+                    super.onAdFailedToLoad(errorCode)
+                }
+            }
+        )
+            .build()
+        adLoader.loadAd(AdRequest.Builder().build())
+    }
+
+    /**
+     * Fills the native ad view from the loaded ad. Each optional asset that is null is made
+     * INVISIBLE rather than GONE, so it keeps its space and the layout does not shift.
+     */
+    private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
+        val mediaView = ViewHelper.bindAdViews(
+            adView,
+            R.id.ad_headline,
+            R.id.ad_advertiser,
+            R.id.ad_body,
+            R.id.ad_media
+        )
+
+        if (ViewHelper.bindHeadline(
+                nativeAd,
+                ViewHelper.bindMediaAndCallToAction(
+                    adView,
+                    mediaView as MediaView,
+                    R.id.ad_call_to_action,
+                    "null cannot be cast to non-null type android.widget.TextView"
+                ) as TextView
+            ) == null
+        ) {
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
+        } else {
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
+        }
+
+        if (nativeAd.advertiser == null) {
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
+        } else {
+            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
+        }
+
+        // A null mediaContent would leave an empty media frame, so the view is hidden instead.
+        if (nativeAd.mediaContent == null) {
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
+        } else {
+            ViewHelper.bindMediaContent(
+                adView.mediaView,
+                "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
+                nativeAd,
+                adView,
+                View.VISIBLE
+            )
+        }
+        if (nativeAd.callToAction == null) {
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
+        } else {
+            (adView.callToActionView as Button).text = nativeAd.callToAction
+        }
+
+        // Called last, after every asset view has been bound, so the ad SDK sees the complete
+        // view.
+        adView.setNativeAd(nativeAd)
+    }
+
+    /**
+     * Shown when no IR emitter is found and on every second power press. The layout is
+     * custom_noir_dialog, with a btnContinue button.
+     */
+    class IRDialog {
+        fun showDialog(context: Context?) {
+            // The context must not be null; !! throws otherwise.
+            val dialog = Dialog(context!!)
+            val btnContinue = ViewHelper.applyDialogBackground(
+                0,
+                ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+                dialog,
+                R.id.btnContinue
+            ) as Button
+            ViewHelper.showDialogOnClick(context, dialog, 3, btnContinue)
+        }
+
+        companion object {
+            @JvmStatic
+            fun openMainFromDialog(context: Context, dialog: Dialog, venuView: View) {
+                ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, MainActivity::class.java)
+            }
+        }
+    }
+
+    fun listenersChannel() {
+        binding.dialpad.btn1.setOnClickListener { sendChannel1(this, it) }
+        binding.dialpad.btn2.setOnClickListener { sendChannel2(this, it) }
+        binding.dialpad.btn3.setOnClickListener { sendChannel3(this, it) }
+        binding.dialpad.btn4.setOnClickListener { sendChannel4(this, it) }
+        binding.dialpad.btn5.setOnClickListener { sendChannel5(this, it) }
+        binding.dialpad.btn6.setOnClickListener { sendChannel6(this, it) }
+        binding.dialpad.btn7.setOnClickListener { sendChannel7(this, it) }
+        binding.dialpad.btn8.setOnClickListener { sendChannel8(this, it) }
+        binding.dialpad.btn9.setOnClickListener { sendChannel9(this, it) }
+        binding.dialpad.btn0.setOnClickListener { sendChannel0(this, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        private fun toggleDialpadMenus(context: Altec, view: View) {
+            // Swaps the dialpad and the menu panel. If neither is visible, nothing changes.
+            when {
+                context.binding.dialpad.root.visibility == View.VISIBLE -> {
+                    context.binding.dialpad.root.visibility = View.GONE
+                    context.binding.menus.root.visibility = View.VISIBLE
+                }
+                context.binding.menus.root.visibility == View.VISIBLE -> {
+                    context.binding.menus.root.visibility = View.GONE
+                    context.binding.dialpad.root.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        @JvmStatic
+        private fun openMainActivity(context: Altec, view: View) {
+            // finish() removes this screen from the back stack, so Back does not return here after
+            // going home.
+            context.startActivity(Intent(context, MainActivity::class.java))
+            context.finish()
+        }
+
+        /**
+         * Both branches send the same powerOn code; only isPower flips. Since isPower starts true,
+         * the dialog appears on the 2nd, 4th, 6th… press, and it is shown before that press is
+         * transmitted.
+         */
+        @JvmStatic
+        private fun togglePower(context: Altec, view: View) {
+            if (!context.isPower) {
+                context.alert.showDialog(context)
+
+                MyConsumerIrManagerBase.hex2dec(context.powerOn)
+                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                context.isPower = true
+            } else {
+                context.isPower = false
+                MyConsumerIrManagerBase.hex2dec(context.powerOn)
+                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+            }
+        }
+
+        /**
+         * Mute sends the same code in both branches. isMutedd only tracks state locally, starting
+         * unmuted, and is never read back from the device.
+         */
+        @JvmStatic
+        private fun toggleMute(context: Altec, view: View) {
+            if (!context.isMutedd) {
+                MyConsumerIrManagerBase.hex2dec(context.mute)
+                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                context.isMutedd = true
+            } else {
+                context.isMutedd = false
+                MyConsumerIrManagerBase.hex2dec(context.mute)
+                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+            }
+        }
+
+        @JvmStatic
+        private fun sendRed(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.red)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendGreen(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.green)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendBlue(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.blue)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendYellow(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.yellow)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendIndex(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.index)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendChannelList(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.channelList)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendChannel1(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.ch1)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendChannel2(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.ch2)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendChannel3(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.ch3)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendChannel4(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.ch4)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+
+        }
+
+        @JvmStatic
+        private fun sendChannel5(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.ch5)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendChannel6(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.ch6)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendChannel7(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.ch7)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendChannel8(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.ch8)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendChannel9(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.ch9)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendChannel0(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.ch0)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        /**
+         * Takes over a freshly loaded native ad and shows it in place of the shimmer placeholder.
+         */
+        @JvmStatic
+        private fun onAdLoaded(context: Altec, unifiedNativeAd: NativeAd) {
+            val inflater = context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+
+            // Destroy the previously shown ad before replacing it.
+            if (context.nativeAd != null && context.nativeAd != null) {
+                // The old ad is destroyed before the reference is overwritten; once replaced,
+                // nothing else points to it and it could no longer be released.
+                context.nativeAd?.destroy()
+            }
+            context.nativeAd = unifiedNativeAd
+            // Inflated without a parent. It is attached to the slot only after
+            // populateNativeAdExit has filled it.
+            val adView =
+                inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
+            context.populateNativeAdExit(unifiedNativeAd, adView)
+            // Removes the shimmer or any earlier ad so the slot holds exactly one view.
+            context.binding.flAdplaceholder.removeAllViews()
+            context.binding.flAdplaceholder.addView(adView)
+
+        }
+
+        // Re-sends the code every second for as long as fingerDown stays set.
+        @JvmStatic
+        private fun startVolumeUpRepeat(context: Altec, view: View) {
+            // The code is converted once, outside the task, so each tick only transmits and does
+            // not parse again.
+            val hexStringArray = MyConsumerIrManagerBase.hex2dec(context.volumeUp)
+            val countArray =
+                hexStringArray.r()
+            // Every click creates a new Timer with its own thread. Several presses therefore run
+            // several repeat loops at once, each stopping on its own.
+            val timer = Timer()
+
+            // Delay 0 sends the first code at once, then once every 1000 ms. run() executes on the
+            // Timer's thread, not the main thread.
+            timer.scheduleAtFixedRate(object : TimerTask() {
+                override fun run() {
+                    Log.d("transmitasdasd", "run: ")
+                    if (context.fingerDown) {
+                        RemoteButtonBinder.transmitAltec(
+                            countArray,
+                            ',',
+                            context,
+                            countArray.l(',')
+                        )
+                    } else {
+                        // The first tick that finds fingerDown cleared stops this timer; cancel
+                        // lets the running task finish and purge drops the cancelled task.
+                        timer.cancel()
+                        timer.purge()
+                    }
+                }
+            }, 0, 1000
+            )
+
+
+        }
+
+        /**
+         * Same repeat scheme as startVolumeUpRepeat, using the volumeDown code.
+         */
+        @JvmStatic
+        private fun startVolumeDownRepeat(context: Altec, view: View) {
+            val hexStringArray = MyConsumerIrManagerBase.hex2dec(context.volumeDown)
+            val countArray =
+                hexStringArray.r()
+            val timer = Timer()
+
+            // Fires immediately, then every 1000 ms, on the Timer's background thread.
+            timer.scheduleAtFixedRate(object : TimerTask() {
+                override fun run() {
+                    Log.d("transmitasdasd", "run: ")
+                    if (context.fingerDown) {
+                        RemoteButtonBinder.transmitAltec(
+                            countArray,
+                            ',',
+                            context,
+                            countArray.l(',')
+                        )
+                    } else {
+                        // Stops and purges this timer on the first tick after fingerDown goes
+                        // false.
+                        timer.cancel()
+                        timer.purge()
+                    }
+
+                }
+            }, 0, 1000
+            )
+
+        }
+
+        @JvmStatic
+        private fun sendChannelUp(context: Altec, view: View) {
+            // Single send per click; unlike volume, channel keys do not repeat.
+            MyConsumerIrManagerBase.hex2dec(context.channelUp)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendChannelDown(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.channelDown)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+
+        }
+
+        @JvmStatic
+        private fun sendMenu(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.menu)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendMenuOk(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.menuOk)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendMenuLeft(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.menuLeft)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendMenuRight(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.menuRight)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendMenuUp(context: Altec, view: View) {
+            // The arrow keys send a single code per click and keep no state.
+            MyConsumerIrManagerBase.hex2dec(context.menuUp)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendMenuDown(context: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(context.menuDown)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+        @JvmStatic
+        private fun sendButtonAv(context: Altec, view: View) {
+            // The AV button sends one code per click and tracks no state.
+            MyConsumerIrManagerBase.hex2dec(context.buttonAV)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.dordelix.Smart.TVRemote.smarttvremotes
+
+import android.util.Log
+
+import java.util.Timer
+import java.util.TimerTask
+
+import kotlin.text.StringsKt
+
+import app.clicks2.RemoteButtonBinder
+
+class VolumeDownTask(val tv:LG_TV,val needed:String,val timer: Timer) : TimerTask() {
+        /**
+         * Runs on the Timer thread. Each run resends the code, and the first run that sees
+         * fingerDown false cancels and purges the timer, ending the repeat.
+         */
+        override fun run() {
+            Log.d("transmitasdasd", "run: ")
+            if (tv.fingerDown){
+                val correctcount_ = StringsKt.l(needed, ',')
+                RemoteButtonBinder.transmitLgTv(needed, ',', tv, correctcount_)
+            } else{
+                timer.cancel()
+                timer.purge()
+            }
+        }
+
+    }
