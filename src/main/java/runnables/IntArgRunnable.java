@@ -1,8 +1,5 @@
 package runnables;
 
-import androidx.core.content.res.ResourcesCompat;
-
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.dordelix.Smart.TVRemote.smart_tv_ui.SplashActivity;
 
 /**
@@ -22,22 +19,12 @@ public final class IntArgRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // Kinds 0 and 1 are explicit. Every other value runs the SplashActivity branch, so its target
-    // must then be a SplashActivity.
+    // Every kind runs the SplashActivity branch, so its target must be a SplashActivity.
     switch (kind) {
-      case 0:
-        final ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) target;
-        final int reason = value;
-        // The int is forwarded unchanged; no range check happens here.
-        ResourcesCompat.FontCallback.a(fontCallback, reason);
-        break;
-      case 1:
-        SideSheetBehavior.a((SideSheetBehavior<?>) this.target, (int) this.value);
-        break;
       default:
         final SplashActivity splashActivity = (SplashActivity) target;
         final int progress = value;
-        SplashActivity.updateProgress(splashActivity, progress);
+        SplashActivity.advanceProgress(splashActivity, progress);
     }
   }
 }
