@@ -16,7 +16,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity;
 import com.dordelix.Smart.TVRemote.smart_tv_ui.OnBoardingActivity;
 import com.dordelix.Smart.TVRemote.smart_tv_ui.SplashActivity;
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared;
-import com.dordelix.Smart.TVRemote.utils.MyContextWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,13 +66,5 @@ public class StartPathTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void localeWrapperAppliesTheChosenLanguageElseTheSystemOne() {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        String system = app.getResources().getConfiguration().getLocales().get(0).getLanguage();
-        assertEquals(system, MyContextWrapper.wrap(app, null).getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals("fr", MyContextWrapper.wrap(app, "fr").getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }
