@@ -1,0 +1,9 @@
+package com.wellevio.core;
+
+import java.io.IOException;
+
+/** Turns the raw reply of a {@link JakuRequestData} into the data the caller asked for. */
+public interface JakuParser<T> {
+
+    T parse(String response) throws IOException;
+}

@@ -1,0 +1,11 @@
+package com.wellevio.request;
+
+import com.wellevio.core.HttpRequestData;
+
+/** Asks a device for its installed channels (GET query/apps). */
+public final class QueryAppsRequest extends HttpRequestData {
+
+    public QueryAppsRequest(String url) {
+        super(url, "GET", "query/apps");
+    }
+}

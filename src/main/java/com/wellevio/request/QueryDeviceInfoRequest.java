@@ -1,0 +1,11 @@
+package com.wellevio.request;
+
+import com.wellevio.core.HttpRequestData;
+
+/** Asks a device for its information (GET query/device-info). */
+public final class QueryDeviceInfoRequest extends HttpRequestData {
+
+    public QueryDeviceInfoRequest(String url) {
+        super(url, "GET", "query/device-info");
+    }
+}
