@@ -2,7 +2,6 @@ package app.listeners
 
 import android.app.AlertDialog
 import android.view.View
-import com.google.android.material.snackbar.Snackbar
 import com.wellevio.core.KeypressKeyValues
 import com.dordelix.Smart.TVRemote.filmstrip.SampleAdapter
 import com.dordelix.Smart.TVRemote.smart_tv_adapters.RecentRemotesAdapter
@@ -21,11 +20,6 @@ class ClickDispatcher(val first: Any?, val second: Any?, val kind: Int) : View.O
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val snackbar = first as Snackbar
-                val listener = second as View.OnClickListener
-                Snackbar.a(snackbar, listener, v)
-            }
             1 -> {
                 val adapter = first as SampleAdapter
                 val myViewHolder = second as SampleAdapter.MyViewHolder

@@ -11,6 +11,9 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 
 import com.dordelix.Smart.TVRemote.R
+import app.listeners.ClickDispatcher
+import app.ui.FragmentClickListener
+import kotlin.jvm.internal.Ref
 
 /**
  * The listener is held in the companion object, not the instance, so it outlives any single dialog
@@ -37,6 +40,19 @@ class SearchDialog : DialogFragment() {
         fun setListener(listener: SearchDialogListener?) {
             this.listener = listener
         }
+
+        @JvmStatic
+        fun dismissDialog(dialog: SearchDialog, view: View) {
+            dialog.dismiss()
+        }
+
+        // The raw field text is passed through unchecked and may be empty. The callback runs
+        // before dismiss(). Nothing is reported if no listener is set.
+        @JvmStatic
+        fun searchAndDismiss(ipAddressEditText: Ref.ObjectRef<*>, dialog: SearchDialog, view: View) {
+            listener?.onSearch((ipAddressEditText.element as EditText).text.toString())
+            dialog.dismiss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -48,18 +64,14 @@ class SearchDialog : DialogFragment() {
 
         val view = inflater.inflate(R.layout.dialog_fragment_search, null)
 
-        val ipAddressEditText = view.findViewById<View>(R.id.ip_address_text) as EditText
+        val ipAddressEditText = Ref.ObjectRef<EditText>()
+        ipAddressEditText.element = view.findViewById<View>(R.id.ip_address_text) as EditText
         val cancelButton = view.findViewById<View>(R.id.cancel_button) as Button
         val connectButton = view.findViewById<View>(R.id.connect_button) as Button
 
-        cancelButton.setOnClickListener { dismiss() }
+        cancelButton.setOnClickListener(FragmentClickListener(3, this))
 
-        // The raw field text is passed through unchecked and may be empty. The callback runs
-        // before dismiss(). Nothing is reported if no listener is set.
-        connectButton.setOnClickListener {
-            listener?.onSearch(ipAddressEditText.text.toString())
-            dismiss()
-        }
+        connectButton.setOnClickListener(ClickDispatcher(ipAddressEditText, this, 6))
 
         builder.setView(view)
         builder.setTitle(getString(R.string.action_search))
