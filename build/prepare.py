@@ -45,7 +45,8 @@ def unpack_jar(jar, out):
     with zipfile.ZipFile(jar) as z:
         for info in z.infolist():
             n = info.filename
-            if info.is_dir() or n.startswith("META-INF/") and not n.startswith("META-INF/services/"):
+            if info.is_dir() or (n.startswith("META-INF/") and not n.startswith("META-INF/services/")
+                                 and not n.endswith(".kotlin_module")):
                 continue
             dest = os.path.join(out, n)
             os.makedirs(os.path.dirname(dest), exist_ok=True)
