@@ -15,7 +15,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.RecentsActivity;
 
 import java.util.ArrayList;
 
-import app.callbacks.CallbackDispatcher;
 
 /**
  * Shows recent remotes by name. Each row has a delete icon and a whole-row click.
@@ -34,6 +33,7 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.modelList = modelList;
     }
     public interface OnItemClickListener {
+        void onItemClick(View view, int position, app_AllMessagesModels model);
     }
 
     private app_AllMessagesModels getItem(int position) {
@@ -91,11 +91,10 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemTxtTitle = itemView.findViewById(R.id.tv_name);
             imageView = itemView.findViewById(R.id.delete);
 
-            // The listener must be set before any click and must also implement
-            // CallbackDispatcher. A null listener throws NullPointerException and any other type
-            // throws ClassCastException. getAdapterPosition() is -1 while a change is pending, and
+            // The listener must be set before any click; a null listener throws
+            // NullPointerException. getAdapterPosition() is -1 while a change is pending, and
             // then modelList.get throws.
-            itemView.setOnClickListener(v -> ((CallbackDispatcher) mItemClickListener).onItemClick(itemView, getAdapterPosition(), modelList.get(getAdapterPosition())));
+            itemView.setOnClickListener(v -> mItemClickListener.onItemClick(itemView, getAdapterPosition(), modelList.get(getAdapterPosition())));
         }
     }
 
