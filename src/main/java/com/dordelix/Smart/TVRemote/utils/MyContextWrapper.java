@@ -6,6 +6,8 @@ import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.os.Build;
 
+import androidx.emoji2.text.d_2;
+
 import java.util.Locale;
 
 public class MyContextWrapper extends ContextWrapper {
@@ -16,7 +18,7 @@ public class MyContextWrapper extends ContextWrapper {
 
     @TargetApi(Build.VERSION_CODES.N)
     public static Locale getSystemLocale(Configuration config) {
-        return config.getLocales().get(0);
+        return d_2.m(config.getLocales());
     }
 
     public static Locale getSystemLocaleLegacy(Configuration config){
