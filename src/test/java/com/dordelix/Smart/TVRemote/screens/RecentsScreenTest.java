@@ -1,0 +1,51 @@
+package com.dordelix.Smart.TVRemote.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordelix.Smart.TVRemote.R;
+import com.dordelix.Smart.TVRemote.smart_tv_models.app_AllMessagesModels;
+import com.dordelix.Smart.TVRemote.smart_tv_ui.RecentsActivity;
+import com.dordelix.Smart.TVRemote.smart_tv_viewmodel.app_viewModelMaind;
+import com.dordelix.Smart.TVRemote.smarttvremotes.Samsung;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecentsScreenTest {
+
+    @Test
+    public void recentRemoteOpensItsBrandAndDeleteLeavesNoRecents() {
+        Application app = RuntimeEnvironment.getApplication();
+        app_viewModelMaind viewModel = new app_viewModelMaind(app);
+        // What the brand list records when SAMSUNG is tapped.
+        viewModel.insert(new app_AllMessagesModels("SAMSUNG", Samsung.class.getCanonicalName()));
+
+        RecentsActivity screen = Robolectric.buildActivity(RecentsActivity.class,
+                new Intent(app, RecentsActivity.class)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_recents);
+        Screens.waitUntil(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("SAMSUNG", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+
+        row.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Samsung.class.getName(), opened.getComponent().getClassName());
+
+        row.findViewById(R.id.delete).performClick();
+        Screens.waitUntil(() -> screen.findViewById(R.id.tvNoRecents).getVisibility() == View.VISIBLE);
+        assertFalse(viewModel.findClassName("SAMSUNG"));
+    }
+}
