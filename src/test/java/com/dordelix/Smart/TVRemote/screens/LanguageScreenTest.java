@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageScreenTest {
@@ -37,7 +38,7 @@ public class LanguageScreenTest {
     private static LanguageActivity open(Application app) {
         LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class,
                 new Intent(app, LanguageActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return screen;
     }
 
@@ -64,7 +65,7 @@ public class LanguageScreenTest {
         assertNotNull(((ImageView) row(grid, "Français").findViewById(R.id.ivFlag)).getDrawable());
 
         row(grid, "Français").performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 
         assertEquals("fr", new app_dbShared(app).getLang());
         assertEquals("fr", Constants.selectedLangCode);
@@ -86,12 +87,12 @@ public class LanguageScreenTest {
         screen.findViewById(R.id.search_rel).performClick();
         Screens.editTextIn(screen.findViewById(R.id.searchView)).setText("deu");
         Screens.waitUntil(() -> grid.getAdapter().getCount() == 1);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         row(grid, "Deutsch");
 
         Screens.editTextIn(screen.findViewById(R.id.searchView)).setText("pt");
         Screens.waitUntil(() -> grid.getAdapter().getCount() == 1);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         row(grid, "Português");
     }
 }

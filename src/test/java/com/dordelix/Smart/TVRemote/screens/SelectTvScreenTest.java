@@ -20,6 +20,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.SelectTvActivity;
 import com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.remote.RemoteActivity;
 import com.dordelix.Smart.TVRemote.wseemann.media.romote.activity.RokuMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectTvScreenTest {
+
+    @After
+    public void backInsideTheApp() {
+        Constants.IS_FROM_OUTSIDE = false;
+    }
     private static final String[] BLUETOOTH = {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
 

@@ -9,10 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dordelix.Smart.TVRemote.Constants;
 import com.dordelix.Smart.TVRemote.R;
 import com.dordelix.Smart.TVRemote.smart_tv_ui.PolicyActivity;
 import com.dordelix.Smart.TVRemote.smart_tv_ui.SettingsAct;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
+
+    @After
+    public void backInsideTheApp() {
+        Constants.IS_FROM_OUTSIDE = false;
+    }
 
     @Test
     public void eachRowFiresItsIntent() {
