@@ -39,6 +39,7 @@ public class RecentsScreenTest {
         Screens.waitUntil(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("SAMSUNG", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.tvNoRecents).getVisibility());
 
         row.performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
