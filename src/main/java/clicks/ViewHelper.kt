@@ -20,8 +20,6 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.firebase.encoders.FieldDescriptor
-import com.google.firebase.encoders.proto.AtProtobuf
 import com.dordelix.Smart.TVRemote.Constants
 import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Westinghouse_1
@@ -32,7 +30,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_fragments.Wharfedale1
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Wharfedale2
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Zenith1
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Zenith2
-import com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.support.remote.core.AbstractDeviceImpl
 import com.dordelix.Smart.TVRemote.smarttvremotes.Acer_Tv
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
@@ -116,10 +113,6 @@ object ViewHelper {
         return adView.headlineView ?: throw NullPointerException(toast)
     }
 
-    fun reportUnconfigured(impl: AbstractDeviceImpl) {
-        impl.onException(impl.UnconfiguredException())
-    }
-
     fun readWrapper(parcel: Parcel): IObjectWrapper? {
         val result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
         // Recycles the caller's parcel after the binder is read; it must not be used after this
@@ -166,11 +159,6 @@ object ViewHelper {
     fun logWithUnit(msg: String, unit: Unit, tag: String?) {
         // Appends Unit's string form, "kotlin.Unit", to msg.
         Log.d(tag, msg + unit)
-    }
-
-    fun localeKey(id: Int, builder: FieldDescriptor.Builder): FieldDescriptor {
-        // Marks the field with protobuf field number id.
-        return builder.withProperty(AtProtobuf.builder().tag(id).build()).build()
     }
 
     fun dismissAndStartActivity(dialog: Dialog?, toast: String?, context: Context, destination: Class<*>) {
@@ -220,4 +208,38 @@ object ViewHelper {
         modelNumber.setOnClickListener(AcerTvClickListener(tv, playIcon))
         return tv.binding
     }
+
+    // The names (and the argument orders of one screen) the callers use for the helpers above.
+    fun inflateAs(tag: LayoutInflater?, key: Int, root: ViewGroup?, value: String?) = inflateView(tag, key, root, value)
+    fun inflateLayout(tag: LayoutInflater?, key: Int, root: ViewGroup?, value: String?) = inflateView(tag, key, root, value)
+    fun inflateShimmerLayoutLegacy(tag: LayoutInflater?, key: Int, root: ViewGroup?, value: String?) = inflateView(tag, key, root, value)
+    fun bindAssetViews(adView: NativeAdView, headlineId: Int, advertiserId: Int, bodyId: Int, callToActionId: Int) = bindAdViews(adView, headlineId, advertiserId, bodyId, callToActionId)
+    fun bindHeadline(adView: NativeAdView, headlineId: Int, advertiserId: Int, bodyId: Int, callToActionId: Int) = bindAdViews(adView, headlineId, advertiserId, bodyId, callToActionId)
+    fun bindCallToActionView(adView: NativeAdView, mediaView: MediaView, callToActionId: Int, toast: String?) = bindMediaAndCallToAction(adView, mediaView, callToActionId, toast)
+    fun bindMediaView(adView: NativeAdView, mediaView: MediaView, callToActionId: Int, toast: String?) = bindMediaAndCallToAction(adView, mediaView, callToActionId, toast)
+    fun bindMediaAndCallToAction(ad: NativeAd, headlineView: TextView) = bindHeadline(ad, headlineView)
+    fun bindCallToAction(ad: NativeAd, headlineView: TextView) = bindHeadline(ad, headlineView)
+    fun setHeadlineAndGetBody(ad: NativeAd, headlineView: TextView) = bindHeadline(ad, headlineView)
+    fun showBody(ad: NativeAd, bodyView: TextView, adView: NativeAdView, visibility: Int) = bindBodyTextAndVisibility(ad, bodyView, adView, visibility)
+    fun bindBody(ad: NativeAd, bodyView: TextView, adView: NativeAdView, visibility: Int) = bindBodyTextAndVisibility(ad, bodyView, adView, visibility)
+    fun showAdvertiser(ad: NativeAd, advertiserView: TextView, adView: NativeAdView, visibility: Int) = bindAdvertiser(ad, advertiserView, adView, visibility)
+    fun bindAdvertiserTextAndVisibility(ad: NativeAd, advertiserView: TextView, adView: NativeAdView, visibility: Int) = bindAdvertiser(ad, advertiserView, adView, visibility)
+    fun showMedia(mediaContentView: MediaView?, message: String?, ad: NativeAd, adView: NativeAdView, visibility: Int) = bindMediaContent(mediaContentView, message, ad, adView, visibility)
+    fun loadAd(builder: AdLoader) = loadAdRequest(builder)
+    fun loadNativeAd(builder: AdLoader) = loadAdRequest(builder)
+    fun loadWithDefaultRequest(builder: AdLoader) = loadAdRequest(builder)
+    fun log(msg: String, unit: Unit, tag: String?) = logWithUnit(msg, unit, tag)
+    fun logWithTag(msg: String, unit: Unit, tag: String?) = logWithUnit(msg, unit, tag)
+    fun logValue(msg: String, unit: Unit, tag: String?) = logWithUnit(msg, unit, tag)
+    fun dismissAndStartActivity(dialog: Dialog?, context: Context?, destination: Class<*>) = dismissAndStartActivity(dialog, "dialog", context!!, destination)
+    fun dismissAndOpen(dialog: Dialog?, toast: String?, context: Context, destination: Class<*>) = dismissAndStartActivity(dialog, toast, context, destination)
+    fun dismissAndOpenActivity(dialog: Dialog?, toast: String?, context: Context, destination: Class<*>) = dismissAndStartActivity(dialog, toast, context, destination)
+    fun openFromDialog(dialog: Dialog?, toast: String?, context: Context, destination: Class<*>) = dismissAndStartActivity(dialog, toast, context, destination)
+    fun findDialogView(color: Int, window: Window, dialog: Dialog, viewId: Int) = applyDialogBackground(color, window, dialog, viewId)
+    fun findDialogButton(color: Int, window: Window, dialog: Dialog, viewId: Int) = applyDialogBackground(color, window, dialog, viewId)
+    fun setBackgroundAndFindView(color: Int, window: Window, dialog: Dialog, viewId: Int) = applyDialogBackground(color, window, dialog, viewId)
+    fun initDialog(dialog: Dialog, windowArgs: Int, fragment: Boolean, level: Int) = setupDialogWindow(dialog, windowArgs, fragment, level)
+    fun prepareDialog(dialog: Dialog, windowArgs: Int, fragment: Boolean, level: Int) = setupDialogWindow(dialog, windowArgs, fragment, level)
+    fun setupIrDialog(dialog: Dialog, windowArgs: Int, fragment: Boolean, level: Int) = setupDialogWindow(dialog, windowArgs, fragment, level)
+    fun setupDialogNoIrWindow(dialog: Dialog, windowArgs: Int, fragment: Boolean, level: Int) = setupDialogWindow(dialog, windowArgs, fragment, level)
 }

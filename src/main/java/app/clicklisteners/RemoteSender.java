@@ -31,7 +31,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_fragments.Emerson1;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Funai1;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Funai2;
 
-import kotlin.text.StringsKt;
+import app.text.StringsKt;
 
 /**
  * Helpers that cut a number out of a string at the given separator and

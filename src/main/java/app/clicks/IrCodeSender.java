@@ -31,7 +31,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_fragments.PioneerElite1;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.PioneerElite2;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Polarid1;
 
-import kotlin.text.StringsKt;
+import app.text.StringsKt;
 
 // Cuts the number part out of the code string at delim and transmits it with the fragment.
 public abstract class IrCodeSender {

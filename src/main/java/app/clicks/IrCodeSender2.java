@@ -31,7 +31,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_fragments.Viore1;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Viore2;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Viore3;
 
-import kotlin.text.StringsKt;
+import app.text.StringsKt;
 
 // Each method transmits code with the number parsed from the part of source selected by separator.
 public abstract class IrCodeSender2 {

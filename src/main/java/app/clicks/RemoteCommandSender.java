@@ -31,7 +31,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_fragments.Insignia3;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Insignia4;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.JVC1;
 
-import kotlin.text.StringsKt;
+import app.text.StringsKt;
 
 // Each helper cuts a number out of source at delimiter and transmits code with it.
 public abstract class RemoteCommandSender {

@@ -22,7 +22,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.ProscanTv;
 import com.dordelix.Smart.TVRemote.smarttvremotes.Reliance_STB;
 import com.dordelix.Smart.TVRemote.smarttvremotes.Rubin;
 
-import kotlin.text.StringsKt;
+import app.text.StringsKt;
 
 /*
  * The transmit helpers parse the number cut out of value at the delimiter and send code with it;

@@ -20,7 +20,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.CeleraTv;
 import com.dordelix.Smart.TVRemote.smarttvremotes.LG_TV;
 import com.dordelix.Smart.TVRemote.smarttvremotes.Mitsubshi;
 
-import kotlin.text.StringsKt;
+import app.text.StringsKt;
 
 /**
  * Holds only static helpers, one per brand, and is never instantiated. Each transmit helper parses

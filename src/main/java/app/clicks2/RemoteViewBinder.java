@@ -27,7 +27,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.CondorTV;
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.Continental;
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.DEXP_TV;
 
-import kotlin.text.StringsKt;
+import app.text.StringsKt;
 
 /**
  * Static helpers for remotes. The bind methods attach a click listener to one button, and the

@@ -13,7 +13,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.VestelTV;
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.VideoCon;
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.VivaxTV;
 
-import kotlin.text.StringsKt;
+import app.text.StringsKt;
 
 /**
  * Holds only static helpers and is abstract, so it is never instantiated. Each brand gets one bind

@@ -19,7 +19,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.MitsaiTV;
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.TVChallengerSTB;
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.TVEchoStar;
 
-import kotlin.text.StringsKt;
+import app.text.StringsKt;
 
 /**
  * Static helpers shared by the brand screens. Each transmit method sends one IR code with a parsed

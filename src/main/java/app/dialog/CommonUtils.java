@@ -10,10 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.IrButtonClickListener;
 
-import com.google.android.gms.internal.ads.zzcbn;
-import com.google.android.gms.internal.ads.zzez;
-import com.google.android.gms.internal.ads.zzgwv;
-import com.google.android.gms.internal.measurement.zzll;
 import com.wellevio.model.Device;
 
 /**
@@ -33,6 +29,11 @@ public abstract class CommonUtils {
             Context context, Dialog dialog, int screenType, Button button) {
         button.setOnClickListener(new IrButtonClickListener(context, dialog, screenType));
         dialog.show();
+    }
+
+    /** The name Magnavox calls setupIrButton by. */
+    public static void setContinueClickAndShow(Context context, Dialog dialog, int screenType, Button button) {
+        setupIrButton(context, dialog, screenType, button);
     }
 
     /**
@@ -108,20 +109,7 @@ public abstract class CommonUtils {
         stringBuilder.append(recyclerView.exceptionLabel());
         return stringBuilder.toString();
     }
-    /**
-     * The message and cause go only to zzcbn.zzh; the returned exception is created empty.
-     */
-    public static RemoteException wrapRemoteException(String string1, Throwable throwable) {
-        zzcbn.zzh(string1, throwable);
-        return new RemoteException();
-    }
-    /**
-     * The argument order flips here: detail goes first, then prefix and code joined, e.g. "code="
-     * and 5 give "code=5".
-     */
-    public static void reportWithCode(String prefix, int code, String detail) {
-        zzez.zzf(detail, new StringBuilder(prefix).append(code).toString());
-    }public static float scaleOffset(float value, float scale, float base, float offset) {
+    public static float scaleOffset(float value, float scale, float base, float offset) {
         // Example: value 10, scale 2, base 3, offset 1 gives (10 - 2) * 3 + 1 = 25.
         return (value - scale) * base + offset;
     }
@@ -134,12 +122,6 @@ public abstract class CommonUtils {
     }
     public static void checkNullDevice(Device device) {
         if (device != null) throw new ClassCastException();
-    }
-    public static void checkNullMeasurement(zzll measurement) {
-        if (measurement != null) throw new ClassCastException();
-    }
-    public static void checkNullAdConfig(zzgwv adConfig) {
-        if (adConfig != null) throw new ClassCastException();
     }
     public static void checkNullParcelable(Parcelable parcelable) {
         if (parcelable != null) throw new ClassCastException();

@@ -13,7 +13,7 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import kotlin.text.StringsKt
+import app.text.StringsKt
 import app.util.RemoteCommands
 
 class Changhong1 : Fragment() {

@@ -21,7 +21,7 @@ import app.util.RemoteCommands
 import clicklisteners.IndexClickListener
 import app.clicklisteners.IntClickListener
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * Remote screen for one set of IR codes. onCreateView wires each button to a listener carrying a

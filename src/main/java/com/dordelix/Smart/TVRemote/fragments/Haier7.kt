@@ -17,6 +17,8 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
+import app.text.l
+import app.text.d
 
 class Haier7() : Fragment() {
     /**

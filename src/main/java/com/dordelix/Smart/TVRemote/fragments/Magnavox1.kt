@@ -17,7 +17,8 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import java.util.Objects
-import kotlin.text.StringsKt
+import app.text.StringsKt
+import app.text.l
 
 /**
  * Remote screen for one TV family. Each IR code is kept as a comma-separated string field, and the

@@ -20,7 +20,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
 import app.clicklisteners.RemoteSender
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * Remote screen whose keys each send a fixed code string held in one of the fields below. The key

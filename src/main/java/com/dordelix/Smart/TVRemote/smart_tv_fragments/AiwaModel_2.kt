@@ -14,7 +14,7 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import util.RemoteUtils
+import app.util.RemoteCommands as RemoteUtils
 
 /**
  * Fragment that inflates the shared remote layout and binds each button to one of the code strings

@@ -22,7 +22,7 @@ import app.clicklisteners.RemoteSender
 import app.clicks.Coby1ClickDispatcher
 import app.clicks.DeviceClickListener
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * Remote screen for one TV code set: each key's IR code is held as a hex string, and every button

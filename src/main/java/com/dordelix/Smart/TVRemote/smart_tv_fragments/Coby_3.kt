@@ -19,6 +19,8 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
 
 import app.clicklisteners.RemoteSender
+import app.text.l
+import app.text.d
 
 /**
  * Remote screen fragment. Every button converts one of the fixed code strings below with

@@ -22,6 +22,8 @@ import app.clicklisteners.RemoteSender
 
 import app.clicks.DeviceClickListener
 import app.clicks.Dell2ClickListener
+import app.text.l
+import app.text.d
 
 /**
  * Remote screen fragment: binds each button of ActivityMainRemoteBinding to a Dell2ClickListener

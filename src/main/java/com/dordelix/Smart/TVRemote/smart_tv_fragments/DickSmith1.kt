@@ -23,7 +23,7 @@ import app.clicklisteners.RemoteSender
 import app.clicks.DeviceClickListener
 import app.clicks.DickSmith1ClickListener
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * This fragment shows the remote layout, binds each button to a click listener with an integer

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import common.Helpers
+import app.util.RemoteCommands as Helpers
 import app.util.RemoteCommands
 
 import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding

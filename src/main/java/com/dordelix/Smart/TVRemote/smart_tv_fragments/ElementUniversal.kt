@@ -15,6 +15,8 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
+import app.text.l
+import app.text.d
 
 /**
  * One remote screen whose IR codes are fixed in this class. Buttons are bound in onCreateView and

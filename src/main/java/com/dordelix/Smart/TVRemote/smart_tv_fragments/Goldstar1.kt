@@ -18,6 +18,8 @@ import app.util.RemoteCommands
 import app.clicks.DeviceClickListener
 import app.clicks.GoldstarClickListener
 import app.clicks.RemoteCommandSender
+import app.text.l
+import app.text.d
 
 /**
  * Fragment for the Goldstar remote layout. Its buttons use GoldstarClickListener ids 0–29, each

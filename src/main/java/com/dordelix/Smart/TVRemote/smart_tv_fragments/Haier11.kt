@@ -15,6 +15,8 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.clicks.RemoteCommandSender
 import app.util.RemoteCommands
+import app.text.l
+import app.text.d
 
 class Haier11 : Fragment() {
     private var paid: Boolean? = null

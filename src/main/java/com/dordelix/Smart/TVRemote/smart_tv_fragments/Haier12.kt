@@ -17,7 +17,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import helpers.CodeHelpers
+import app.util.RemoteCommands as CodeHelpers
 import remote.TransmitHelpers
 
 class Haier12 : Fragment() {

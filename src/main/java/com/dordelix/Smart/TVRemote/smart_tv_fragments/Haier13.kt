@@ -19,7 +19,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
 import app.clicks.RemoteCommandSender
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * Fragment for one remote layout. Each button converts a fixed code string and hands it to

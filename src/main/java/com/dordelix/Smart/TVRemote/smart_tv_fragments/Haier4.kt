@@ -22,7 +22,7 @@ import app.clicks.DeviceClickListener
 import app.clicks.Haier4ClickDispatcher
 import app.clicks.RemoteCommandSender
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * Remote screen for one Haier code set. It keeps each button's infrared code as a hex string and

@@ -19,6 +19,9 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
 
 import app.clicks.RemoteCommandSender
+import app.text.l
+import app.text.d
+import app.text.j
 
 /**
  * Remote-control screen that maps each button in ActivityMainRemoteBinding to one fixed IR code

@@ -18,6 +18,8 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
+import app.text.l
+import app.text.d
 
 /**
  * The remote screen for this TV. Every button handler lives in the companion object and gets the

@@ -15,6 +15,7 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
+import app.util.RemoteCommands.hexToDecimal
 
 /**
  * Fragment for the remote layout. Each button sends one fixed code string: the code goes through

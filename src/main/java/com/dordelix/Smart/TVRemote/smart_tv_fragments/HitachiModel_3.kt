@@ -26,6 +26,9 @@ import app.util.RemoteCommands.logDebug
 import app.clicks.ActionClickListener
 import app.clicks.HitachiModel3ClickDispatcher
 import app.clicks.RemoteCommandSender.transmitHitachiModel3
+import app.text.l
+import app.text.d
+import app.text.j
 
 /**
  * Fragment that drives one fixed set of IR codes from the shared remote layout. The power and mute

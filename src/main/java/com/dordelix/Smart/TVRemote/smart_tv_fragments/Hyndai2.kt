@@ -13,11 +13,11 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import helpers.AppHelpers.getDialpadVisibility
-import helpers.AppHelpers.getMenuVisibility
-import helpers.AppHelpers.getSystemServiceChecked
-import helpers.AppHelpers.hexToDecimal
-import helpers.AppHelpers.logDebug
+import app.util.RemoteCommands.getDialpadVisibility
+import app.util.RemoteCommands.getMenuVisibility
+import app.util.RemoteCommands.getSystemServiceChecked
+import app.util.RemoteCommands.hexToDecimal
+import app.util.RemoteCommands.logDebug
 
 /**
  * Remote-control screen in which each button sends one fixed IR code string. Sending goes through

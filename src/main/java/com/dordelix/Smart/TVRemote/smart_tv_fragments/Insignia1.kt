@@ -22,7 +22,7 @@ import app.clicks.ActionClickListener
 import app.clicks.Insignia1ClickListener
 import app.clicks.RemoteCommandSender
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * One remote layout for a single TV code set. It keeps one IR code string per button, and the

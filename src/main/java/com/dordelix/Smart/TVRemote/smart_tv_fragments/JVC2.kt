@@ -19,7 +19,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
 import app.clicks.IrCodeSender
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 class JVC2 : Fragment() {
 

@@ -20,7 +20,7 @@ import app.util.RemoteCommands
 import app.clicks.IrCodeSender
 import app.clicks.ActionClickListener
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 class JensenTv1 : Fragment() {
     private var appDB: app_dbShared? = null

@@ -16,8 +16,8 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import util.IrHelpers.hexToDecimal
-import util.IrHelpers.logDebug
+import app.util.RemoteCommands.hexToDecimal
+import app.util.RemoteCommands.logDebug
 
 import app.clicks.IrCodeSender
 

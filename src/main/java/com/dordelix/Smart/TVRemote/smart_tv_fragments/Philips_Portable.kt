@@ -21,7 +21,7 @@ import app.clicks.IrCodeSender
 import app.clicks.PhilipsPortableClickListener
 import app.clicks.RemoteButtonClicks
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * The same IR codes are kept as comma-separated text; every sender splits on ',', so that

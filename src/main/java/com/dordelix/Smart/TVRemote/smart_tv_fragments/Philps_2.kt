@@ -20,6 +20,8 @@ import app.util.RemoteCommands
 import app.clicks.IrCodeSender
 import app.clicks.Philps2ClickListener
 import app.clicks.RemoteButtonClicks
+import app.text.l
+import app.text.d
 
 /**
  * Remote screen fragment. It holds one hex code string per button, attaches a Philps2ClickListener

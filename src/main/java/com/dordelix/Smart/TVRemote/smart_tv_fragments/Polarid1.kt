@@ -22,7 +22,7 @@ import app.clicks.IrCodeSender
 import app.clicks.Polarid1ClickDispatcher
 import app.clicks.RemoteButtonClicks
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 class Polarid1 : Fragment(){
 

@@ -20,6 +20,8 @@ import app.util.RemoteCommands
 import app.clicks.IrCodeSender2
 import app.clicks.REC3ClickDispatcher
 import app.clicks.RemoteButtonClicks
+import app.text.l
+import app.text.d
 
 class REC3 : Fragment() {
 

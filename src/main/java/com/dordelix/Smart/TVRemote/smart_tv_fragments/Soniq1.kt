@@ -21,6 +21,8 @@ import app.util.RemoteCommands
 import app.clicks.IrCodeSender2
 import app.clicks.SoniqClickListener
 import app.clicks.StaticClickListener
+import app.text.l
+import app.text.d
 
 @Suppress("unused")
 class Soniq1 : Fragment() {

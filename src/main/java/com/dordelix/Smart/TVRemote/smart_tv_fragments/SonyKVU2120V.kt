@@ -22,7 +22,7 @@ import app.clicks.IrCodeSender2
 import app.clicks.SonyKvu2120vClickDispatcher
 import app.clicks.StaticClickListener
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * Remote fragment for one TV model. Every button's state lives on the instance, and the

@@ -20,7 +20,7 @@ import app.util.RemoteCommands
 
 import app.clicks.IrCodeSender2
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 class SonyUniversal_2 : Fragment() {
     /**

@@ -20,6 +20,8 @@ import app.util.RemoteCommands
 import app.clicks.IrCodeSender2
 import app.clicks.StaticClickListener
 import app.clicks.Supra1ClickListener
+import app.text.l
+import app.text.d
 
 class Supra1: Fragment() {
     /**

@@ -19,7 +19,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
 import app.clicks.IrCodeSender2
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * Remote screen fragment: each button sends one fixed code string, kept as a comma-separated hex
@@ -180,7 +180,7 @@ class Sylvania2 : Fragment() {
             val str2 = dataToSend
             // The separator passed here must match the one inside the converted string. The fourth
             // argument is derived with it too.
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         private fun sendChannel2Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -189,7 +189,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         private fun sendChannel3Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -198,7 +198,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         private fun sendChannel4Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -207,7 +207,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         private fun sendChannel5Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -216,7 +216,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         private fun sendChannel6Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -225,7 +225,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         private fun sendChannel7Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -234,7 +234,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         private fun sendChannel8Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -243,7 +243,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         private fun sendChannel9Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -252,7 +252,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         private fun sendChannel0Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -261,7 +261,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         /**
@@ -274,7 +274,7 @@ class Sylvania2 : Fragment() {
                     RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
                 val dataToSend = originalArray
                 IrCodeSender2.sendSylvania2Code(
-                    dataToSend, ',', fragment, (kotlin.text.StringsKt.l(
+                    dataToSend, ',', fragment, (app.text.StringsKt.l(
                         dataToSend, ','
                     ))
                 )
@@ -288,7 +288,7 @@ class Sylvania2 : Fragment() {
                     RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
                 val dataToSend = originalArray
                 IrCodeSender2.sendSylvania2Code(
-                    dataToSend, ',', fragment, (kotlin.text.StringsKt.l(
+                    dataToSend, ',', fragment, (app.text.StringsKt.l(
                         dataToSend, ','
                     ))
                 )
@@ -307,7 +307,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         private fun sendMenuUpAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -316,7 +316,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         private fun sendMenuDownAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -325,7 +325,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         private fun sendMenuOkAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -334,7 +334,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
         /**
          * Same scheme as power: the mute code is sent in both branches, and mutedd just alternates
@@ -346,7 +346,7 @@ class Sylvania2 : Fragment() {
                     RemoteCommands.hexToDecimal(fragment.mute, "needed")
                 val dataToSend = originalArray
                 IrCodeSender2.sendSylvania2Code(
-                    dataToSend, ',', fragment, (kotlin.text.StringsKt.l(
+                    dataToSend, ',', fragment, (app.text.StringsKt.l(
                         dataToSend, ','
                     ))
                 )
@@ -358,7 +358,7 @@ class Sylvania2 : Fragment() {
                     RemoteCommands.hexToDecimal(fragment.mute, "needed")
                 val dataToSend = originalArray
                 IrCodeSender2.sendSylvania2Code(
-                    dataToSend, ',', fragment, (kotlin.text.StringsKt.l(
+                    dataToSend, ',', fragment, (app.text.StringsKt.l(
                         dataToSend, ','
                     ))
                 )
@@ -371,7 +371,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         private fun sendChannelListAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -380,7 +380,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
         private fun sendGreenAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -388,7 +388,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
         private fun sendRedAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -396,7 +396,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
         private fun sendYellowAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -404,7 +404,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
         private fun sendBlueAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -412,7 +412,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         /**
@@ -443,7 +443,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
         private fun sendChannelDownAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -451,7 +451,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
 
         private fun sendVolumeUpAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -460,7 +460,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
         private fun sendVolumeDownAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -468,7 +468,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
         private fun sendMenuAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -476,7 +476,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
         private fun sendMenuLeftAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -484,7 +484,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (kotlin.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
         }
     }
 

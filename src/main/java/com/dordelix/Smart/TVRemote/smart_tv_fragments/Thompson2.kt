@@ -22,7 +22,7 @@ import app.clicks.IrCodeSender2
 import app.clicks.StaticClickListener
 import app.clicks.Thompson2ClickListener
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 class Thompson2 : Fragment() {
     /**

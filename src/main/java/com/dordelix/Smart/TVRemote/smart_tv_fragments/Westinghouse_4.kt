@@ -10,13 +10,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.clicks.StaticClickListener
-import app.clicks.ViewHelper
+import clicks.ViewHelper
 import app.clicks.Westinghouse4ClickListener
 import app.util.RemoteCommands
 import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
+import app.text.l
+import app.text.d
 
 /**
  * Remote screen for one Westinghouse code set. Each string field holds one comma-separated code,

@@ -22,7 +22,7 @@ import app.clicks.StaticClickListener
 import clicks.TransmitHelper
 import app.clicks.Wharfedale1ClickDispatcher
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 class Wharfedale1 : Fragment() {
     private var paid: Boolean? = null

@@ -13,8 +13,8 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import common.CommonHelpers.hexToDecimal
-import common.CommonHelpers.logJoined
+import app.util.RemoteCommands.hexToDecimal
+import app.util.RemoteCommands.logJoined
 import remote.TransmitHelper.transmitWharfedale2
 
 /**

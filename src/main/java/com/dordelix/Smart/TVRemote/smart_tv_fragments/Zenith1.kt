@@ -17,8 +17,8 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import kotlin.text.d
-import kotlin.text.l
+import app.text.d
+import app.text.l
 
 /**
  * Fragment for one remote layout. Every button sends a fixed code string from the fields below

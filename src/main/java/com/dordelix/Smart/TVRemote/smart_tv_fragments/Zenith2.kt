@@ -15,6 +15,8 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
+import app.text.l
+import app.text.d
 
 /**
  * Remote fragment that sends fixed infrared commands for each button on the shared main remote

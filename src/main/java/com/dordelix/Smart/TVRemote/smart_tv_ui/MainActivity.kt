@@ -57,7 +57,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import com.dordelix.Smart.TVRemote.utils.MyContextWrapper
 import com.dordelix.Smart.TVRemote.wseemann.media.romote.activity.RokuMainActivity
 
-import helpers.ViewHelper
+import clicks.ViewHelper
 
 /**
  * Suppresses the missing-permission lint check for every member of this class.

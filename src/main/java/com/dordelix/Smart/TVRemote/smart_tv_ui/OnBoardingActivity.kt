@@ -28,7 +28,7 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityOnBoardingBinding
 import com.dordelix.Smart.TVRemote.smart_tv_adapters.BoardingUiAdapter
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import helpers.ViewHelper
+import clicks.ViewHelper
 
 /**
  * Onboarding pager with one indicator dot per page. For unpaid users with a network connection, a

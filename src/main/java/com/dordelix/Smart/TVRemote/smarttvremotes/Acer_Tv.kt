@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.clicks.ViewHelper
+import clicks.ViewHelper
 import app.clicks2.RemoteButtonBinder
 import app.util.RemoteCommands
 import com.facebook.shimmer.ShimmerFrameLayout

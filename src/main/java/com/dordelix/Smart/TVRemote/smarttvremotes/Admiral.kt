@@ -42,7 +42,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 class Admiral : AppCompatActivity() {
 

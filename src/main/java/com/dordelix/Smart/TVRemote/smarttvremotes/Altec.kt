@@ -38,12 +38,15 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
 
-import app.clicks.ViewHelper
+import clicks.ViewHelper
 
 import app.clicks2.RemoteButtonBinder
 
 import java.util.Timer
 import java.util.TimerTask
+import app.text.l
+import app.text.r
+import app.text.d
 
 class Altec : AppCompatActivity() {
     /**

@@ -44,6 +44,9 @@ import app.clicks2.RemoteButtonBinder
 
 import java.util.Timer
 import java.util.TimerTask
+import app.text.l
+import app.text.r
+import app.text.d
 
 /**
  * Remote screen in which each on-screen button is bound by a numeric id to a stored IR code

@@ -37,7 +37,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
-import app.clicks.ViewHelper
+import clicks.ViewHelper
 import app.clicks2.RemoteButtonBinder
 
 import java.util.Timer

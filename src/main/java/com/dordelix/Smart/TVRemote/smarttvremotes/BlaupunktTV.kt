@@ -41,6 +41,9 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import java.util.Timer
 import java.util.TimerTask
+import app.text.l
+import app.text.r
+import app.text.d
 
 class BlaupunktTV : AppCompatActivity() {
 

@@ -37,20 +37,24 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.MyConsumerIrManagerBase
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import common.CommonHelpers.getSystemServiceChecked
-import common.CommonHelpers.hexToDecimal
-import common.CommonHelpers.logDebug
+import app.util.RemoteCommands.getSystemServiceChecked
+import app.util.RemoteCommands.hexToDecimal
+import app.util.RemoteCommands.logDebug
 import app.clicks2.RemoteButtonBinder
-import ui.UiHelpers.applyDialogBackground
-import ui.UiHelpers.dismissAndStartActivity
-import ui.UiHelpers.inflateView
-import ui.UiHelpers.loadAdRequest
-import ui.UiHelpers.logWithUnit
-import ui.UiHelpers.setupDialogWindow
-import ui.UiHelpers.showDialogOnClick
+import clicks.ViewHelper.applyDialogBackground
+import clicks.ViewHelper.dismissAndStartActivity
+import clicks.ViewHelper.inflateView
+import clicks.ViewHelper.loadAdRequest
+import clicks.ViewHelper.logWithUnit
+import clicks.ViewHelper.setupDialogWindow
+import clicks.ViewHelper.showDialogOnClick
 
 import java.util.Timer
 import java.util.TimerTask
+import app.text.l
+import app.text.r
+import app.text.d
+import app.text.j
 
 class BroksonicTV : AppCompatActivity() {
 

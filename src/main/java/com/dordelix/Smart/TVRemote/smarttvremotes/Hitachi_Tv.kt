@@ -36,7 +36,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ViewPagerAdapter
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import helpers.ViewHelper
+import clicks.ViewHelper
 
 class Hitachi_Tv : AppCompatActivity() {
     private var mViewPager: ViewPager? = null

@@ -40,7 +40,7 @@ import app.util.RemoteCommands
 
 import java.util.Timer
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * Remote screen that sends a fixed set of IR codes, one per button, through

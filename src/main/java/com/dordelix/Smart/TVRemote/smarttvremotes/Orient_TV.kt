@@ -45,6 +45,9 @@ import app.clicks2.RemoteBindings
 
 import java.util.Timer
 import java.util.TimerTask
+import app.text.l
+import app.text.r
+import app.text.d
 
 /**
  * Remote screen for one TV model. Each button converts a stored comma-separated hex code to

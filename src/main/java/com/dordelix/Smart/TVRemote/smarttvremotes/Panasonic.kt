@@ -51,6 +51,8 @@ import app.clicks2.PanasonicClickListener
 import app.clicks2.PanasonicSecondaryClickListener
 import app.clicks2.RemoteBindings.bindPanasonicButton
 import app.clicks2.RemoteBindings.transmitPanasonicCode
+import app.text.l
+import app.text.r
 
 /**
  * Remote screen whose press handlers each convert one stored code and send it through

@@ -40,7 +40,7 @@ import app.util.RemoteCommands
 import java.util.Timer
 import java.util.TimerTask
 
-import helpers.ViewHelper
+import clicks.ViewHelper
 
 import app.clicks2.RemoteBindings
 

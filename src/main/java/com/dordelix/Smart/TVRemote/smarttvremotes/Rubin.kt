@@ -48,6 +48,9 @@ import java.util.Timer
 import java.util.TimerTask
 
 import kotlin.jvm.internal.Ref
+import app.text.l
+import app.text.r
+import app.text.d
 
 /**
  * Activity for one remote layout. Each button sends a fixed IR code string, and unpaid users see a

@@ -46,7 +46,7 @@ import app.clicks2.SamsungSecondaryListener
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * Remote screen for one TV brand. IR codes are kept as comma-separated hex words and converted on

@@ -45,7 +45,7 @@ import app.clicks2.RemoteViewBinder
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 class SkyWorth : AppCompatActivity() {
     lateinit var binding: ActivityMainRemoteBinding

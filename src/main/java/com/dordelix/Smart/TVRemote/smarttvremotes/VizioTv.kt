@@ -37,7 +37,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
-import app.clicks.ViewHelper
+import clicks.ViewHelper
 import app.clicks2.RemoteViewBinder
 import app.clicks2.RemoteViewBinder.sendIrVizio
 import app.clicks2.RemoteBindings
@@ -46,6 +46,9 @@ import java.util.Timer
 import java.util.TimerTask
 
 import kotlin.jvm.internal.Ref
+import app.text.l
+import app.text.r
+import app.text.d
 
 /**
  * Remote-control screen that sends fixed IR codes, one per button. The send handlers live in the

@@ -5,7 +5,7 @@ import android.util.Log
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 import app.clicks2.RemoteButtonBinder
 

@@ -46,6 +46,9 @@ import java.util.TimerTask
 import clicks.ViewHelper
 
 import app.clicks2.RemoteViewBinder.sendIrChallenger
+import app.text.l
+import app.text.r
+import app.text.d
 
 /**
  * Remote-control screen for one TV model. Every key code is a comma-separated string that the

@@ -35,6 +35,9 @@ import app.util.RemoteCommands
 import ir.IrTransmitter.sendIrCondorTv
 import java.util.Timer
 import java.util.TimerTask
+import app.text.l
+import app.text.r
+import app.text.d
 
 /**
  * Remote screen for one TV model: each button sends one of the fixed comma-separated code strings

@@ -47,6 +47,9 @@ import app.clicks3.NativeAdLoadedListener
 
 import java.util.Timer
 import java.util.TimerTask
+import app.text.l
+import app.text.r
+import app.text.d
 
 class DEXP_TV : AppCompatActivity() {
 

@@ -34,7 +34,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.AiwaTv
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
-import views.ViewHelper
+import clicks.ViewHelper
 import app.clicks3.RemoteButtonBindings
 import app.clicks3.NativeAdLoadedListener
 import app.clicks3.ElenbergTvClickListener
@@ -42,6 +42,9 @@ import app.clicks3.ElenbergTvAltClickListener
 
 import java.util.Timer
 import java.util.TimerTask
+import app.text.l
+import app.text.r
+import app.text.d
 
 class ELENBERG_TV : AppCompatActivity() {
     

@@ -36,7 +36,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.AiwaTv
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
-import app.clicks.ViewHelper
+import clicks.ViewHelper
 import app.clicks3.ElektaAltClickListener
 import app.clicks3.ElektaClickListener
 import app.clicks3.NativeAdLoadedListener
@@ -45,7 +45,7 @@ import app.clicks3.RemoteButtonBindings
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 class Elekta : AppCompatActivity() {
     lateinit var binding: ActivityMainRemoteBinding

@@ -37,7 +37,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.AiwaTv
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
-import adviews.ViewHelper
+import clicks.ViewHelper
 import app.clicks3.ClickListenerAdapter
 import app.clicks3.DialpadClickListener
 import app.clicks3.NativeAdLoadedListener
@@ -45,6 +45,10 @@ import app.clicks3.RemoteButtonBindings
 
 import java.util.Timer
 import java.util.TimerTask
+import app.text.l
+import app.text.r
+import app.text.d
+import app.text.j
 
 class ILO_TV : AppCompatActivity() {
     private var llad: FrameLayout? = null

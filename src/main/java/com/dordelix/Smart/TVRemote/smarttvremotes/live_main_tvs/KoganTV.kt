@@ -38,6 +38,9 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import java.util.Timer
 import java.util.TimerTask
+import app.text.l
+import app.text.r
+import app.text.d
 
 /**
  * Remote screen whose buttons each send one fixed IR code. Users who have not paid also see a

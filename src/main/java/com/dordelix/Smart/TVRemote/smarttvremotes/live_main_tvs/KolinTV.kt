@@ -35,14 +35,14 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.AiwaTv
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
-import viewhelpers.ViewHelper
+import clicks.ViewHelper
 import app.clicks3.KolinAltClickListener
 import app.clicks3.KolinClickListener
 import app.clicks3.NativeAdLoadedListener
 import app.clicks3.RemoteButtonBindings
 
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * Remote-control screen that sends fixed IR codes through the device's IR emitter. Each button's

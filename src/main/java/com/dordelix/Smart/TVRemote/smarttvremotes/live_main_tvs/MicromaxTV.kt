@@ -37,7 +37,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
 
-import views.ViewHelper
+import clicks.ViewHelper
 
 import clicks.ButtonClickListener
 import app.clicks3.NativeAdLoadedListener
@@ -47,7 +47,7 @@ import app.clicks3.RemoteButtonBindings
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * Remote screen for one TV model. Each button sends a fixed comma-separated IR code held in the

@@ -45,7 +45,7 @@ import app.clicks3.RemoteButtonBindings
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 class MitsaiTV : AppCompatActivity() {
     lateinit var binding: ActivityMainRemoteBinding

@@ -36,7 +36,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.AiwaTv
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
-import helpers.ViewHelper
+import clicks.ViewHelper
 import app.clicks3.NativeAdLoadedListener
 import app.clicks3.RemoteButtonBinder
 import app.clicks3.VestelAltClickListener
@@ -44,6 +44,9 @@ import app.clicks3.VestelClickListener
 
 import java.util.Timer
 import java.util.TimerTask
+import app.text.l
+import app.text.r
+import app.text.d
 
 /**
  * Remote screen for one TV brand. Each button sends one of the comma-separated hex codes below

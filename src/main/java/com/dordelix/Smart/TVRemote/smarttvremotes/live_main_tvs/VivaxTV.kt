@@ -40,9 +40,12 @@ import app.util.RemoteCommands
 import java.util.Timer
 import java.util.TimerTask
 
-import app.clicks.ViewHelper
+import clicks.ViewHelper
 
 import app.clicks3.RemoteButtonBinder
+import app.text.l
+import app.text.r
+import app.text.d
 
 /**
  * Screen for one remote model. Each button sends one fixed code string held in a field below, and

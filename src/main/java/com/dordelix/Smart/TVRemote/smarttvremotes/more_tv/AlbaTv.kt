@@ -34,7 +34,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ViewPagerAdapter
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import app.clicks2.RemoteBindings
+import clicks.ViewHelper as RemoteBindings
 import dialogs.DialogHelper
 
 class AlbaTv : AppCompatActivity() {

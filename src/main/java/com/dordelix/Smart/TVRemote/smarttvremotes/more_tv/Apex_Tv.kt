@@ -38,7 +38,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import java.util.ArrayList
 
-import helpers.ViewHelper
+import clicks.ViewHelper
 import dialogs.DialogHelper
 
 class Apex_Tv : AppCompatActivity() {

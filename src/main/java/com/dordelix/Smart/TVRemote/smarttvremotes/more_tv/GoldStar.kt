@@ -36,7 +36,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.ads.TvNativeAdRouter
-import helpers.ViewHelper
+import clicks.ViewHelper
 import app.clicks2.RemoteBindings
 
 class GoldStar : AppCompatActivity() {

@@ -32,7 +32,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ItemFragment
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ViewPagerAdapter
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import helpers.ViewHelper
+import clicks.ViewHelper
 import java.util.ArrayList
 
 class JensenTv : AppCompatActivity() {

@@ -1,6 +1,6 @@
 package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
-import helpers.ViewHelper
+import clicks.ViewHelper
 import app.clicks2.RemoteBindings
 import android.app.Dialog
 import android.content.Context

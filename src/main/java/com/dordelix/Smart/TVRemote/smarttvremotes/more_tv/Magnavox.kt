@@ -1,7 +1,7 @@
 package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import app.dialog.CommonUtils
-import helpers.ViewHelper
+import clicks.ViewHelper
 
 import android.annotation.SuppressLint
 import android.app.Dialog

@@ -1,7 +1,7 @@
 package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import app.ads.RokuAndTvNativeAdRouter
-import helpers.ViewHelper
+import clicks.ViewHelper
 import app.dialog.CommonUtils
 
 import android.annotation.SuppressLint

@@ -34,7 +34,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import dialogs.DialogHelper
-import helpers.ViewHelper
+import clicks.ViewHelper
 
 /**
  * Remote screen with two Sylvania pages. A native ad is shown only to users who have not bought

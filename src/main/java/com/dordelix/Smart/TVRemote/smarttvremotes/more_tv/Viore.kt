@@ -30,7 +30,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.DialogHelper
 import app.ads.RokuAndTvNativeAdRouter
-import app.dialog.CommonUtils
+import clicks.ViewHelper as CommonUtils
 
 /**
  * Remote screen with three pager pages of controls, an IR check on start, and a native ad for

@@ -37,7 +37,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.ads.RokuAndTvNativeAdRouter
-import helpers.ViewHelper
+import clicks.ViewHelper
 import app.dialog.CommonUtils
 
 class WestingHouse : AppCompatActivity() {

@@ -1,6 +1,6 @@
 package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
-import views.ViewHelper
+import clicks.ViewHelper
 import app.dialog.CommonUtils
 import android.annotation.SuppressLint
 import android.app.Dialog

@@ -1,9 +1,8 @@
 @file:JvmName("ArraysKt")
 
-package kotlin.collections
+package app.collections
 
 import java.io.IOException
-import kotlinx.coroutines.internal.Symbol
 
 fun a(source: Array<Any?>, destination: Array<Any?>, offset: Int, from: Int, to: Int) {
 	source.copyInto(destination, offset, from, to)
@@ -19,7 +18,7 @@ fun c(data: IntArray, length: Int) {
 	data.fill(0, 0, length)
 }
 
-fun d(data: Array<Any?>, symbol: Symbol?) {
+fun d(data: Array<Any?>, symbol: Any?) {
 	data.fill(symbol)
 }
 

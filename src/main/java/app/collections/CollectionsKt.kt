@@ -1,6 +1,6 @@
 @file:JvmName("CollectionsKt")
 
-package kotlin.collections
+package app.collections
 
 import java.io.Serializable
 
@@ -14,7 +14,7 @@ fun b(collection: MutableCollection<Any?>, array: Array<Any?>) {
 
 fun c(iterable: Iterable<Any?>): Int {
 	// Returns the size for a Collection, or 10 for any other Iterable.
-	return iterable.collectionSizeOrDefault(0xa)
+	return if (iterable is Collection<*>) iterable.size else 0xa
 }
 
 fun d(iterable: Iterable<Any?>, item: Serializable): Boolean {
