@@ -695,6 +695,7 @@ public class CoreRemoteActivity extends AppCompatActivity
     private static final int HUB_SEARCHING = 5;
     private static final int HUB_NOT_FOUND = 3;
     private static final int HUB_FOUND = 6;
+    private static final int NO_CONNECTION = ClientListenerService.NO_CONNECTION;
 
     /**
      * A null device info marks that no device is saved; reconnect() and the drawer's connection
@@ -1606,10 +1607,9 @@ public class CoreRemoteActivity extends AppCompatActivity
         ATVRemote remote = pairingManager.getRemote();
 
         try {
-            // The view tag must be a decimal string. The int is narrowed to a byte, so only the
-            // low 8 bits are sent (300 becomes 44). Parse errors and a remote that is not ready
+            // The view tag must be a decimal key code. Parse errors and a remote that is not ready
             // are swallowed.
-            remote.sendCommand((byte) Integer.parseInt(view.getTag().toString()));
+            remote.sendCommand(Integer.parseInt(view.getTag().toString()));
         } catch (Exception e) {
 
         }
@@ -1619,7 +1619,7 @@ public class CoreRemoteActivity extends AppCompatActivity
         ATVRemote remote = pairingManager.getRemote();
 
         try {
-            remote.sendCommand((byte) Integer.parseInt(commandCode));
+            remote.sendCommand(Integer.parseInt(commandCode));
         } catch (Exception e) {
 
         }

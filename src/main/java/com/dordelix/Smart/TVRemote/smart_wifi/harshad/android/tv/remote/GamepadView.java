@@ -23,6 +23,7 @@ import app.remote.RemoteInputCallbacks;
 public class GamepadView extends FrameLayout {
 
   public interface Listener {
+    void onPointerMove(int action, int keyCode);
   }
 
   // Maps directional buttons (up = 1, down = 2, left = 4, right = 8) to their corresponding keycodes.

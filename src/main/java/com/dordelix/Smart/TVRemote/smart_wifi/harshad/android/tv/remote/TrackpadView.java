@@ -307,7 +307,7 @@ public class TrackpadView extends View {
 	}
 
 	public interface Listener {
-
+		void onPadButton(int keyCode);
 	}
 
 	public class RepeatHandler extends Handler {

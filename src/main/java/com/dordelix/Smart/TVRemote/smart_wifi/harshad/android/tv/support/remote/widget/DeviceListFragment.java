@@ -550,7 +550,7 @@ public class DeviceListFragment extends Fragment
         Log.d("AtvRemote.DevcLstFrgmnt", "count " + deviceList.size());
         mHubListView.setVisibility(View.VISIBLE);
         // A new adapter is built on every scan result and wraps the scanner's list. It is separate
-        // from mHubAdapter, which updateErrorStates consults.
+        // from mHubAdapter; updateErrorStates consults both.
         mAndroidTvAdapter = new ArrayAdapter<AndroidTV>(getActivity(), -1, deviceList) {
 
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -635,7 +635,7 @@ public class DeviceListFragment extends Fragment
 
     /**
      * Three outcomes. With no means of discovery, the no-Wi-Fi overlay is shown. With entries in
-     * mHubAdapter, all error UI is cleared. Otherwise the host is told there are no devices.
+     * mHubAdapter or scanned TVs, all error UI is cleared. Otherwise the host is told there are no devices.
      */
     public void updateErrorStates() {
         FragmentActivity activity = getActivity();
@@ -646,7 +646,8 @@ public class DeviceListFragment extends Fragment
                 showNoWifiErrorOverlay(activity);
                 if (mListener != null)
                     mListener.onNoConnectivity();
-            } else if (mHubAdapter != null && mHubAdapter.getCount() > 0) {
+            } else if (mHubAdapter != null && mHubAdapter.getCount() > 0
+                    || mAndroidTvAdapter != null && mAndroidTvAdapter.getCount() > 0) {
                 if (retryHandler != null)
                     retryHandler.removeMessages(0);
                 if (retryDialog != null && retryDialog.isShowing())
