@@ -33,7 +33,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val kind: Int) : View.O
             3 -> {
                 val fragment = first as DeviceListFragment
                 val dialog = second as AlertDialog
-                DeviceListFragment.onFixIssueConfirmed(fragment, dialog, v)
+                fragment.onFixIssueConfirmed(dialog, v)
             }
             4 -> {
                 val adapter = first as DeviceAdapter

@@ -3,6 +3,8 @@ package com.dordelix.Smart.TVRemote.smart_tv_adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import app.listeners.ClickDispatcher;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -94,7 +96,15 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The listener must be set before any click; a null listener throws
             // NullPointerException. getAdapterPosition() is -1 while a change is pending, and
             // then modelList.get throws.
-            itemView.setOnClickListener(v -> mItemClickListener.onItemClick(itemView, getAdapterPosition(), modelList.get(getAdapterPosition())));
+            itemView.setOnClickListener(new ClickDispatcher(this, itemView, 2));
+        }
+
+        public static void dispatchItemClick(ViewHolder holder, View itemView, View v) {
+            holder.getOuter().mItemClickListener.onItemClick(itemView, holder.getAdapterPosition(), holder.getOuter().modelList.get(holder.getAdapterPosition()));
+        }
+
+        private RecentRemotesAdapter getOuter() {
+            return RecentRemotesAdapter.this;
         }
     }
 

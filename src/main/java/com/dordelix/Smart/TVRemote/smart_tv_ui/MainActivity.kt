@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -58,6 +59,7 @@ import com.dordelix.Smart.TVRemote.utils.MyContextWrapper
 import com.dordelix.Smart.TVRemote.wseemann.media.romote.activity.RokuMainActivity
 
 import clicks.ViewHelper
+import app.listeners.ui.DialogClickListener
 
 /**
  * Suppresses the missing-permission lint check for every member of this class.
@@ -323,8 +325,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             alertDialog.setMessage("Are you sure you want to Exit?")
             alertDialog.setPositiveButton(yes_result)
             { dialog, _ -> finishAffinity() }
-            alertDialog.setNegativeButton(no_result)
-            { dialog, _ -> dialog.cancel() }
+            alertDialog.setNegativeButton(no_result, DialogClickListener(0))
 
             alertDialog.show()
         }
@@ -657,5 +658,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
 
-    companion object {}
+    companion object {
+        @JvmStatic
+        fun onExitCancelled(dialog: DialogInterface, which: Int) {
+            dialog.cancel()
+        }
+    }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
+import app.listeners.ui.GenericClickListener
+
 import com.dordelix.Smart.TVRemote.Constants
 import com.dordelix.Smart.TVRemote.R
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
@@ -54,9 +56,14 @@ class PolicyActivity : AppCompatActivity() {
         // The asset is read off the main thread. The result is posted back to the main looper,
         // because only that thread may touch views.
         Thread(loadPolicyText()).start()
-        findViewById<View>(R.id.btn_accept).setOnClickListener(View.OnClickListener {
-            getStartedClicked()
-        })
+        findViewById<View>(R.id.btn_accept).setOnClickListener(GenericClickListener(this, 0))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAcceptClick(activity: PolicyActivity, view: View) {
+            activity.getStartedClicked()
+        }
     }
 
     private inner class loadPolicyText : Runnable {

@@ -17,6 +17,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.listeners.ui.GenericClickListener
+
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -225,7 +227,14 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
                 setAdapter()
             }
         }
-        binding.ivBackNew.setOnClickListener { onBackPressed() }
+        binding.ivBackNew.setOnClickListener(GenericClickListener(this, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackButtonClicked(activity: RecentsActivity, view: View) {
+            activity.onBackPressed()
+        }
     }
 
     class getAllMessagesASync(

@@ -693,7 +693,7 @@ public class DeviceListFragment extends Fragment
         alertDialogWifi.dismiss();
     }
 
-    private void onFixIssueConfirmed(AlertDialog alertDialog, View view) {
+    public void onFixIssueConfirmed(AlertDialog alertDialog, View view) {
         mNodeviceProgress.setVisibility(View.VISIBLE);
         btnIssues.setVisibility(View.GONE);
         btnConnectIssue.setVisibility(View.GONE);
