@@ -15,7 +15,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_models.ThemesCharastersModel;
 
 import java.util.ArrayList;
 
-import app.listeners.ui.RemoteListAdapterListener;
 
 /**
  * Filterable list of characters. modelListBac is the full source and modelList is what is shown,
@@ -36,6 +35,7 @@ public class ThemesCharactersSmartAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public interface OnItemClickListener {
+        void onItemClick(View view, int position, ThemesCharastersModel model);
     }
 
     private ThemesCharastersModel getItem(int position) {
@@ -93,10 +93,10 @@ public class ThemesCharactersSmartAdapter extends RecyclerView.Adapter<RecyclerV
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Errors are only printed. This covers a listener that is null or not a
-                    // RemoteListAdapterListener, and a position of -1 during a pending change.
+                    // Errors are only printed. This covers a listener that is null and a position
+                    // of -1 during a pending change.
                     try {
-                        ((RemoteListAdapterListener)mItemClickListener).onItemClick(itemView, getAdapterPosition(), modelList.get(getAdapterPosition()));
+                        mItemClickListener.onItemClick(itemView, getAdapterPosition(), modelList.get(getAdapterPosition()));
                     }catch (Exception e){
                         e.printStackTrace();
                     }
