@@ -114,6 +114,11 @@ public abstract class RemoteSender {
         device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
     }
 
+    /** AiwaModel_2 passes the separator's index: the pattern is the text after it. */
+    public static void sendToAiwaModel2(final String buttonId, final char separator, final AiwaModel_2 device, final int index) {
+        sendToAiwaModel2(buttonId, separator, device, buttonId.substring(index + 1));
+    }
+
     public static void sendToAlbaCode2(final String buttonId, final char separator, final AlbaCode_2 device, final String param) {
         device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
     }

@@ -145,6 +145,11 @@ public abstract class RemoteBindings {
         dialog.show();
     }
 
+    /** The name the brand screens call showIrDialog by. */
+    public static void showDialogOnClick(Context context, Dialog dialog, int i, Button button) {
+        showIrDialog(context, dialog, i, button);
+    }
+
     /**
      * Same contract as the other transmit helpers: a failed parse throws before anything is sent.
      */

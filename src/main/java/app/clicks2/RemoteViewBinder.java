@@ -114,6 +114,15 @@ public abstract class RemoteViewBinder {
         samsung.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
     }
 
+    /** The names Samsung calls transmitSamsung and bindSamsung by. */
+    public static void sendIrSamsung(String code, char delimiter, Samsung samsung, String command) {
+        transmitSamsung(code, delimiter, samsung, command);
+    }
+
+    public static ActivityMainRemoteBinding bindSamsungButton(Samsung samsung, int i, ImageView imageView) {
+        return bindSamsung(samsung, i, imageView);
+    }
+
     public static void transmitSharp(String code, char delimiter, Sharp sharp, String command) {
         sharp.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
     }

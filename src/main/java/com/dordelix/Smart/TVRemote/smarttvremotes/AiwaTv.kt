@@ -290,12 +290,12 @@ class AiwaTv : AppCompatActivity() {
             transmitIR(channelDown.substringAfter(','), channelDown.substringBefore(',').toInt())
         }
         binding.volumeUp.setOnClickListener { view ->
+            fingerDown = true
             var volumeUp =
                 MyConsumerIrManagerBase.hex2dec(volumeUp)
             // Trimmed so that surrounding whitespace cannot make the leading field fail toInt.
             volumeUp = volumeUp.trim()
-            // Every tap creates its own Timer, so several can run at once. Each one stops only on
-            // the first tick that sees fingerDown cleared.
+            // Every tap creates its own Timer; it sends once and stops on its next tick.
             val timer = Timer()
             // Keeps repeating the code every second while fingerDown stays set
             timer.scheduleAtFixedRate(object : TimerTask() {
@@ -308,6 +308,8 @@ class AiwaTv : AppCompatActivity() {
                             volumeUp.substringAfter(','),
                             volumeUp.substringBefore(',').toInt()
                         )
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         // cancel() stops further ticks. purge() drops the cancelled task from the
                         // queue.
@@ -318,6 +320,7 @@ class AiwaTv : AppCompatActivity() {
             }, 0, 1000)
         }
         binding.volumeDown.setOnClickListener { view ->
+            fingerDown = true
             var volumeDown =
                 MyConsumerIrManagerBase.hex2dec(volumeDown)
             volumeDown = volumeDown.trim()
@@ -332,6 +335,8 @@ class AiwaTv : AppCompatActivity() {
                             volumeDown.substringAfter(','),
                             volumeDown.substringBefore(',').toInt()
                         )
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -488,11 +493,11 @@ class AiwaTv : AppCompatActivity() {
         // cycle instead of about 26.3. A count of 21 cycles then becomes 21 * 26 = 546 µs. A
         // frequency of 0 throws ArithmeticException, which transmitIR catches.
         val microsecondsPerPeriod = 1000000 / frequency
-        val rawIRPattern = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val rawIRPattern = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val pattern = IntArray(rawIRPattern.size)
         for (i in rawIRPattern.indices) {
-            // An empty field leaves 0 in that slot instead of shortening the array. The pattern
-            // length always equals the number of comma-separated fields.
             if (rawIRPattern[i] != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  " + rawIRPattern[i] + " ")
                 // A field that is not a decimal integer throws NumberFormatException here, which

@@ -138,7 +138,7 @@ class Samsung : AppCompatActivity() {
 
     /**
      * Read on the volume-repeat Timer threads. Once it is false, the next tick cancels that timer.
-     * It starts true, so a repeat keeps sending until something clears it.
+     * A volume tap sets it and its first send clears it, so each tap sends the code once.
      */
     var fingerDown: Boolean = true
     /**
@@ -238,6 +238,7 @@ class Samsung : AppCompatActivity() {
      * single-press senders do.
      */
     private fun startVolumeUpRepeat(view: View) {
+        fingerDown = true
         val needed: String = MyConsumerIrManagerBase.hex2dec(volumeUp)
 
         val neededasd = StringsKt.r(needed)
@@ -254,6 +255,8 @@ class Samsung : AppCompatActivity() {
                     RemoteViewBinder.sendIrSamsung(
                         neededasd, ',', this@Samsung, StringsKt.l(neededasd, ',')
                     )
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     // Cancelling from inside run() is allowed; the current run finishes and no
                     // further ticks are scheduled.
@@ -270,6 +273,7 @@ class Samsung : AppCompatActivity() {
      * fingerDown is false.
      */
     private fun startVolumeDownRepeat(view: View) {
+        fingerDown = true
         val needed: String = MyConsumerIrManagerBase.hex2dec(volumeDown)
 
         val neededasd = StringsKt.r(needed)
@@ -282,6 +286,8 @@ class Samsung : AppCompatActivity() {
                     RemoteViewBinder.sendIrSamsung(
                         neededasd, ',', this@Samsung, StringsKt.l(neededasd, ',')
                     )
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -1037,12 +1043,50 @@ class Samsung : AppCompatActivity() {
      * Dialog shown when no IR emitter is reported, or when power turns on. Its continue button
      * leads to MainActivity through continueToMain.
      */
+    // The static forms SamsungButtonListener, SamsungSecondaryListener and NativeAdListener call.
+    companion object {
+        @JvmStatic fun togglePower(samsung: Samsung, view: View) = samsung.togglePower(view)
+        @JvmStatic fun sendMenuUp(samsung: Samsung, view: View) = samsung.sendMenuUp(view)
+        @JvmStatic fun sendMenuDown(samsung: Samsung, view: View) = samsung.sendMenuDown(view)
+        @JvmStatic fun sendMenuOk(samsung: Samsung, view: View) = samsung.sendMenuOk(view)
+        @JvmStatic fun toggleMute(samsung: Samsung, view: View) = samsung.toggleMute(view)
+        @JvmStatic fun sendButtonAv(samsung: Samsung, view: View) = samsung.sendButtonAv(view)
+        @JvmStatic fun sendIndex(samsung: Samsung, view: View) = samsung.sendIndex(view)
+        @JvmStatic fun sendChannelList(samsung: Samsung, view: View) = samsung.sendChannelList(view)
+        @JvmStatic fun sendGreen(samsung: Samsung, view: View) = samsung.sendGreen(view)
+        @JvmStatic fun sendRed(samsung: Samsung, view: View) = samsung.sendRed(view)
+        @JvmStatic fun sendYellow(samsung: Samsung, view: View) = samsung.sendYellow(view)
+        @JvmStatic fun openMainActivity(samsung: Samsung, view: View) = samsung.openMainActivity(view)
+        @JvmStatic fun sendBlue(samsung: Samsung, view: View) = samsung.sendBlue(view)
+        @JvmStatic fun showAppsToast(samsung: Samsung, view: View) = samsung.showAppsToast(view)
+        @JvmStatic fun toggleDialpadMenus(samsung: Samsung, view: View) = samsung.toggleDialpadMenus(view)
+        @JvmStatic fun sendChannelUp(samsung: Samsung, view: View) = samsung.sendChannelUp(view)
+        @JvmStatic fun sendChannelDown(samsung: Samsung, view: View) = samsung.sendChannelDown(view)
+        @JvmStatic fun startVolumeUpRepeat(samsung: Samsung, view: View) = samsung.startVolumeUpRepeat(view)
+        @JvmStatic fun startVolumeDownRepeat(samsung: Samsung, view: View) = samsung.startVolumeDownRepeat(view)
+        @JvmStatic fun sendMenu(samsung: Samsung, view: View) = samsung.sendMenu(view)
+        @JvmStatic fun sendMenuLeft(samsung: Samsung, view: View) = samsung.sendMenuLeft(view)
+        @JvmStatic fun sendMenuRight(samsung: Samsung, view: View) = samsung.sendMenuRight(view)
+        @JvmStatic fun sendChannel0(samsung: Samsung, view: View) = samsung.sendChannel0(view)
+        @JvmStatic fun sendChannel1(samsung: Samsung, view: View) = samsung.sendChannel1(view)
+        @JvmStatic fun sendChannel2(samsung: Samsung, view: View) = samsung.sendChannel2(view)
+        @JvmStatic fun sendChannel3(samsung: Samsung, view: View) = samsung.sendChannel3(view)
+        @JvmStatic fun sendChannel4(samsung: Samsung, view: View) = samsung.sendChannel4(view)
+        @JvmStatic fun sendChannel5(samsung: Samsung, view: View) = samsung.sendChannel5(view)
+        @JvmStatic fun sendChannel6(samsung: Samsung, view: View) = samsung.sendChannel6(view)
+        @JvmStatic fun sendChannel7(samsung: Samsung, view: View) = samsung.sendChannel7(view)
+        @JvmStatic fun sendChannel8(samsung: Samsung, view: View) = samsung.sendChannel8(view)
+        @JvmStatic fun sendChannel9(samsung: Samsung, view: View) = samsung.sendChannel9(view)
+        @JvmStatic fun onNativeAdLoaded(samsung: Samsung, ad: NativeAd) = samsung.onNativeAdLoaded(ad)
+    }
+
     class IRDialog {
         companion object {
             /**
              * Dismisses the dialog before starting MainActivity; the current activity is not
              * finished here.
              */
+            @JvmStatic
             fun continueToMain(context: Context, dialog: Dialog, view: View) {
                 ViewHelper.dismissAndStartActivity(
                     dialog,

@@ -34,7 +34,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import clicks.ViewHelper
-import dialogs.ClickListener2
+import app.clicks2.RemoteBindings as ClickListener2
 import listeners.AdLoadedListener
 
 import java.util.ArrayList
@@ -134,6 +134,7 @@ class Aiwa_Tv : AppCompatActivity() {
         /**
          * Continue dismisses the dialog and opens MainActivity.
          */
+        @JvmStatic
         fun onContinueClicked(activity: Context, dialog: Dialog, view: View) {
             ViewHelper.dismissAndStartActivity(dialog, "\$dialog", activity, MainActivity::class.java)
           }
