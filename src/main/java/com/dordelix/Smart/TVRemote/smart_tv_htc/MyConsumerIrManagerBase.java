@@ -19,13 +19,13 @@ public class MyConsumerIrManagerBase extends ConsumerIrManagerCompat {
 
     /**
      * Turns a Pronto hex string into decimal form, with the carrier frequency in Hz first and a
-     * trailing comma. For example "0000,006D,0022,0002,0157,00AC" gives "38028,343,172,". Spaces
-     * between the words are ignored. With fewer than four fields or a non-hex value, the input is
+     * trailing comma. For example "0000,006D,0022,0002,0157,00AC" gives "38028,343,172,". A comma,
+     * spaces or both separate the words. With fewer than four fields or a non-hex value, the input is
      * returned unchanged.
      */
     public static String hex2dec(String irrData) {
         try {
-            ArrayList<String> irArrayList = new ArrayList<String>(Arrays.asList(irrData.replace(" ", "").split(",")));
+            ArrayList<String> irArrayList = new ArrayList<String>(Arrays.asList(irrData.trim().split("[,\\s]+")));
             irArrayList.remove(0);  // remove type of ir signal info (eg: 0000 or  0001)
             // 0001 -pronto
             double onceTime =0.241246;  // once cycle time is : (1/4145146Hz) (4145146 Hz from phone)
