@@ -21,6 +21,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.Promac;
 import com.dordelix.Smart.TVRemote.smarttvremotes.ProscanTv;
 import com.dordelix.Smart.TVRemote.smarttvremotes.Reliance_STB;
 import com.dordelix.Smart.TVRemote.smarttvremotes.Rubin;
+import com.dordelix.Smart.TVRemote.smarttvremotes.Sharp;
 
 import app.text.StringsKt;
 
@@ -191,4 +192,16 @@ public abstract class RemoteBindings {
     public static void transmitPolyTron(String value, char delimiter, PolyTron polyTron, String code) {
         polyTron.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
     }
+    // The names the brand screens call (OKI, Orient_TV, Panasonic, PolyTron, Promac, Rubin, Sharp; the IR
+    // dialogs of Rubin, SkyWorth, VizioTv, WansaTv).
+    public static void transmitOkiCode(String value, char delimiter, OKI oki, String code) { transmitOki(value, delimiter, oki, code); }
+    public static ActivityMainRemoteBinding bindOkiButton(OKI oki, int i, ImageView imageView) { return bindOki(oki, i, imageView); }
+    public static void transmitOrientTvCode(String value, char delimiter, Orient_TV orient_TV, String code) { transmitOrientTv(value, delimiter, orient_TV, code); }
+    public static ActivityMainRemoteBinding bindPanasonicButton(Panasonic panasonic, int i, ImageView imageView) { return bindPanasonic(panasonic, i, imageView); }
+    public static void transmitPanasonicCode(String value, char delimiter, Panasonic panasonic, String code) { transmitPanasonic(value, delimiter, panasonic, code); }
+    public static void transmitCode(String value, char delimiter, PolyTron polyTron, String code) { transmitPolyTron(value, delimiter, polyTron, code); }
+    public static void transmitPromacCode(String value, char delimiter, Promac promac, String code) { transmitPromac(value, delimiter, promac, code); }
+    public static void transmitRubinCode(String value, char delimiter, Rubin rubin, String code) { transmitRubin(value, delimiter, rubin, code); }
+    public static void sendIrSharp(String value, char delimiter, Sharp sharp, String code) { RemoteViewBinder.transmitSharp(value, delimiter, sharp, code); }
+    public static void showDialogOnClick(Context context, Dialog dialog, int i, Button button) { showIrDialog(context, dialog, i, button); }
 }

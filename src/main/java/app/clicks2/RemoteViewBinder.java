@@ -142,6 +142,12 @@ public abstract class RemoteViewBinder {
         wansaTv.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
     }
 
+    // The names SkyWorth, VizioTv and WansaTv call; WansaTv passes code.split(','), standing for the
+    // pattern after the first separator.
+    public static void sendIrSkyWorth(String code, char delimiter, SkyWorth skyWorth, String command) { transmitSkyWorth(code, delimiter, skyWorth, command); }
+    public static void sendIrVizio(String code, char delimiter, VizioTv vizioTv, String command) { transmitVizio(code, delimiter, vizioTv, command); }
+    public static void sendIrWansa(String code, char delimiter, WansaTv wansaTv, java.util.List<String> parts) { transmitWansa(code, delimiter, wansaTv, code.substring(code.indexOf(delimiter) + 1)); }
+
     /**
      * dashIndex is the same char argument that the other transmit helpers call delimiter, and it
      * feeds StringsKt.q the same way.

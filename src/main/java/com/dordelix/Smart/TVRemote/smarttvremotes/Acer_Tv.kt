@@ -143,8 +143,8 @@ public class Acer_Tv : AppCompatActivity() {
 
     // Converts comma-separated cycle counts into pulse durations for the given carrier frequency
     fun getTransmission(transmission: String, carrierFrequency: Int): IntArray {
-        // split keeps empty fields, so "10,20," yields three entries, the last one empty.
-        val split = transmission.split(",")
+        // The trailing comma hex2dec leaves is trimmed; split keeps other empty fields ("10,,20").
+        val split = transmission.trimEnd(',').split(",")
         // Integer division. At 38000 Hz, 1000000 / 38000 = 26 (the fraction is dropped), so a
         // count of 10 becomes 260. A frequency of 0 throws ArithmeticException. Above 1000000 the
         // factor is 0 and every pulse becomes 0.

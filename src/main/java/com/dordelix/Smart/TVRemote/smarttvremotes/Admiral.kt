@@ -270,10 +270,10 @@ class Admiral : AppCompatActivity() {
         // rounded down by the same fraction. A freq of zero throws ArithmeticException here.
         val periodUs: Int = 1000000 / freq
         val arrBuff: Array<String> =
-            transmission.split(",").toTypedArray()
+            transmission.trimEnd(',').split(",").toTypedArray()
         val dataArray: IntArray = IntArray(arrBuff.size)
         for (i in 0 until arrBuff.size) {
-            // An empty field, such as one left by a trailing comma, is skipped. Its slot stays 0,
+            // An empty field, such as one left by doubled commas, is skipped. Its slot stays 0,
             // so later values keep their positions instead of shifting forward.
             if (arrBuff[i] != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  ${arrBuff[i]} ")

@@ -273,12 +273,12 @@ class Altec : AppCompatActivity() {
     fun getTransmission(transmission: String, freq: Int): IntArray {
         val pulsesPerMicrosecond = 1000000 / freq
         val countArray =
-            transmission.split(",").toTypedArray()
+            transmission.trimEnd(',').split(",").toTypedArray()
         // The array is sized to the raw split, so empty entries still take a slot.
         val pulses = IntArray(countArray.size)
 
         for (s in countArray.indices) {
-            // Empty entries, such as the one Kotlin's split leaves after a trailing comma ("1,2,"
+            // Empty entries, such as the one Kotlin's split leaves between doubled commas ("1,,2"
             // gives "1", "2", ""), are left as 0. Any other non-decimal entry makes parseInt throw
             // NumberFormatException.
             if (countArray[s] != "") {

@@ -551,10 +551,10 @@ class ArceLik : AppCompatActivity() {
         // cycles is multiplied by one period. At 38000 Hz the integer division gives 26, so a
         // value of 32 becomes 832 µs.
         val dutyCycle = 1000000 / frequency
-        val timeValues = transmission.split(",").toTypedArray()
+        val timeValues = transmission.trimEnd(',').split(",").toTypedArray()
         val calculatedTransmission = IntArray(timeValues.size)
         for (i in timeValues.indices) {
-            // Empty entries, such as one from a trailing comma, stay 0 in the array instead of
+            // Empty entries, such as one from doubled commas, stay 0 in the array instead of
             // failing the parse.
             if (timeValues[i] != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  " + timeValues[i] + " ")

@@ -279,10 +279,10 @@ class AudioSonic : AppCompatActivity() {
         code = 1000000 / code
         // Each entry is parsed as a base-10 integer. A non-numeric entry throws
         // NumberFormatException, which the catch in transmitIR absorbs.
-        val countArray = transmission.split(",").toTypedArray()
+        val countArray = transmission.trimEnd(',').split(",").toTypedArray()
         val countArrayElements = IntArray(countArray.size)
         for (k in countArray.indices) {
-            // Empty entries, such as the one after a trailing comma, stay 0 in the output rather
+            // Empty entries, such as one between doubled commas, stay 0 in the output rather
             // than being removed, so the array length always equals the number of comma-separated
             // fields.
             if (countArray[k] != "") {
@@ -420,14 +420,14 @@ class AudioSonic : AppCompatActivity() {
         if (!isPower) {
             alert.showDialog(this@AudioSonic)
             val decimal = RemoteCommands.hexToDecimal(powerOn, "needed")
-            // Every button sends the converted string together with its first comma-separated
-            // value, using ',' as the separator.
-            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+            // Every button sends the converted string together with the pattern after its first
+            // comma, using ',' as the separator.
+            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
             isPower = true
         } else {
             isPower = false
             val decimal = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
         }
     }
 
@@ -448,13 +448,13 @@ class AudioSonic : AppCompatActivity() {
     // Fun for Channel Up
     private fun sendChannelUp(view: View) {
         val decimal = RemoteCommands.hexToDecimal(channelUp, "needed")
-        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
 
     // Fun for Channel Down
     private fun sendChannelDown(view: View) {
         val decimal = RemoteCommands.hexToDecimal(channelDown, "needed")
-        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
 
     // Fun for Volume Up, repeated every second while fingerDown is set
@@ -470,7 +470,7 @@ class AudioSonic : AppCompatActivity() {
                 val logAr = "run: "
                 Log.d(log, logAr)
                 if(fingerDown){
-                    RemoteButtonBinder.transmitAudioSonic(arry, ',', this@AudioSonic, arry.substringBefore(','))
+                    RemoteButtonBinder.transmitAudioSonic(arry, ',', this@AudioSonic, arry.substringAfter(','))
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -490,7 +490,7 @@ class AudioSonic : AppCompatActivity() {
                 val logAr = "run: "
                 Log.d(log, logAr)
                 if(fingerDown) {
-                    RemoteButtonBinder.transmitAudioSonic(arry, ',', this@AudioSonic, arry.substringBefore(','))
+                    RemoteButtonBinder.transmitAudioSonic(arry, ',', this@AudioSonic, arry.substringAfter(','))
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -505,49 +505,49 @@ class AudioSonic : AppCompatActivity() {
         // starts false, so the first press sets it true.
         if (!isMutedd) {
             val decimal = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
             isMutedd = true
         } else {
             isMutedd = false
             val decimal = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
         }
     }
 
     // Fun for Menu
     private fun sendMenu(view: View) {
         val decimal = RemoteCommands.hexToDecimal(menu, "needed")
-        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
 
     // Fun for Menu Ok
     private fun sendMenuOk(view: View) {
         val decimal = RemoteCommands.hexToDecimal(menuOk, "needed")
-        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
 
     // Fun for Menu Up
     private fun sendMenuUp(view: View) {
         val decimal = RemoteCommands.hexToDecimal(menuUp, "needed")
-        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
 
     // Fun for Menu Down
     private fun sendMenuDown(view: View) {
         val decimal = RemoteCommands.hexToDecimal(menuDown, "needed")
-        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
 
     // Fun for Menu Left
     private fun sendMenuLeft(view: View) {
         val decimal = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
 
     // Fun for Menu Right
     private fun sendMenuRight(view: View) {
         val decimal = RemoteCommands.hexToDecimal(menuRight, "needed")
-        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
 
     // Fun for Home
@@ -562,104 +562,104 @@ class AudioSonic : AppCompatActivity() {
     // Fun for AV
     private fun sendButtonAv(view: View) {
         val decimal = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
 
     // Fun for Index
     private fun sendIndex(view: View) {
         val decimal = RemoteCommands.hexToDecimal(index, "needed")
-        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
 
     // Fun for Channel List
     private fun sendChannelList(view: View) {
         val decimal = RemoteCommands.hexToDecimal(channelList, "needed")
-        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
 
     // Fun for Red Button
     private fun sendRed(view: View) {
         val decimal = RemoteCommands.hexToDecimal(red, "needed")
-        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
 
     // Fun for Green Button
     private fun sendGreen(view: View) {
         val decimal = RemoteCommands.hexToDecimal(green, "needed")
-        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
 
     // Fun for Yellow Button
     private fun sendYellow(view: View) {
         val decimal = RemoteCommands.hexToDecimal(yellow, "needed")
-        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
 
     // Fun for Blue Button
     private fun sendBlue(view: View) {
         val decimal = RemoteCommands.hexToDecimal(blue, "needed")
-        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+        RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
     
     fun listenersChannel() {
         // Fun for Channel 1
         binding.dialpad.btn1.setOnClickListener {
             val decimal = RemoteCommands.hexToDecimal(ch1, "needed")
-            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
         }
 
         // Fun for Channel 2
         binding.dialpad.btn2.setOnClickListener {
             val decimal = RemoteCommands.hexToDecimal(ch2, "needed")
-            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
         }
 
         // Fun for Channel 3
         binding.dialpad.btn3.setOnClickListener {
             val decimal = RemoteCommands.hexToDecimal(ch3, "needed")
-            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
         }
 
         // Fun for Channel 4
         binding.dialpad.btn4.setOnClickListener {
             val decimal = RemoteCommands.hexToDecimal(ch4, "needed")
-            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
         }
 
         // Fun for Channel 5
         binding.dialpad.btn5.setOnClickListener {
             val decimal = RemoteCommands.hexToDecimal(ch5, "needed")
-            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
         }
 
         // Fun for Channel 6
         binding.dialpad.btn6.setOnClickListener {
             val decimal = RemoteCommands.hexToDecimal(ch6, "needed")
-            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
         }
 
         // Fun for Channel 7
         binding.dialpad.btn7.setOnClickListener {
             val decimal = RemoteCommands.hexToDecimal(ch7, "needed")
-            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
         }
 
         // Fun for Channel 8
         binding.dialpad.btn8.setOnClickListener {
             val decimal = RemoteCommands.hexToDecimal(ch8, "needed")
-            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
         }
 
         // Fun for Channel 9
         binding.dialpad.btn9.setOnClickListener {
             val decimal = RemoteCommands.hexToDecimal(ch9, "needed")
-            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
         }
 
         // Fun for Channel 0
         binding.dialpad.btn0.setOnClickListener {
             val decimal = RemoteCommands.hexToDecimal(ch0, "needed")
-            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringBefore(','))
+            RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
         }
     }
 }

@@ -505,10 +505,10 @@ class AudioVox : AppCompatActivity() {
         // ArithmeticException, which transmitIR's catch absorbs.
         val microsPerPulse = 1000000 / hertzFreq
 
-        val countArray: Array<String> = transmission.split(",").toTypedArray()
+        val countArray: Array<String> = transmission.trimEnd(',').split(",").toTypedArray()
         val pulses = IntArray(countArray.size)
         for (i in countArray.indices) {
-            // An empty field, such as one left by a trailing comma, is skipped and stays 0 in the
+            // An empty field, such as one left by doubled commas, is skipped and stays 0 in the
             // result, so the array length always equals the number of split fields.
             if (countArray[i] != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  ${countArray[i]} ")

@@ -115,10 +115,10 @@ class BBK : AppCompatActivity() {
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         // Converts carrier cycle counts into microseconds.
         val hexUnit: Int = (1000000 / frequency)
-        val countArrayasd: Array<String> = transmission.split(",").toTypedArray()
+        val countArrayasd: Array<String> = transmission.trimEnd(',').split(",").toTypedArray()
         val needed = IntArray(countArrayasd.size)
         for (j in countArrayasd.indices) {
-            // Empty fields, such as one left by a trailing comma, stay 0 in the result instead of
+            // Empty fields, such as one left by doubled commas, stay 0 in the result instead of
             // failing the parse. The array length still equals the field count.
             if (!(countArrayasd[j] == "")) {
                 Log.d("countArrayasd", "getTransmissionPulses:  " + countArrayasd[j] + " ")

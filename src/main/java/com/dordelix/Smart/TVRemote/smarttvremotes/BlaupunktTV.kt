@@ -123,10 +123,10 @@ class BlaupunktTV : AppCompatActivity() {
         val values: Array<String>
         // A freq of 0 throws ArithmeticException here. transmitIR catches it, so nothing is sent.
         val t = 1000000 / freq
-        values = transmission.split(",").toTypedArray()
+        values = transmission.trimEnd(',').split(",").toTypedArray()
         val result = IntArray(values.size)
         for (i in result.indices) {
-            // Empty fields, such as one left by a trailing comma, stay 0 in the result, so the
+            // Empty fields, such as one left by doubled commas, stay 0 in the result, so the
             // array length always equals the field count. A non-numeric field makes toInt throw
             // NumberFormatException, which transmitIR also catches.
             if (values[i] !=""){

@@ -168,7 +168,7 @@ class CCE : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, carrierFrequency: Int): IntArray {
         val periodTimeInMicroSeconds: Int = 1000000 / carrierFrequency
-        val countArray: Array<String> = transmission.split(",").toTypedArray()
+        val countArray: Array<String> = transmission.trimEnd(',').split(",").toTypedArray()
         val transmissionPulses = IntArray(countArray.size)
 
         countArray.indices.forEach { aIndex ->

@@ -101,7 +101,7 @@ class Celcus : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         val pattern = 1000000 / frequency
-        val key = transmission.split(",").toTypedArray()
+        val key = transmission.trimEnd(',').split(",").toTypedArray()
         val value = IntArray(key.size)
         for (i in key.indices) {
             if (key[i] != "") {

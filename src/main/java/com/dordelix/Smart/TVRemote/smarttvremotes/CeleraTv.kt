@@ -528,7 +528,7 @@ class CeleraTv : AppCompatActivity() {
      * multiplied by 1_000_000 / carrierFreqUs using integer division.
      */
     fun getTransmission(transmission:String, carrierFreqUs:Int):IntArray{
-        val  patternarray: Array<String> = transmission.split(",").toTypedArray();
+        val  patternarray: Array<String> = transmission.trimEnd(',').split(",").toTypedArray();
        
         // For example, 38000 gives 1_000_000 / 38000 = 26, with the .3 dropped, and an entry of 22
         // becomes 572. A value of 0 throws ArithmeticException, and a value above 1_000_000 gives
@@ -536,7 +536,7 @@ class CeleraTv : AppCompatActivity() {
         val carrierFreqHz=1000*1000 / carrierFreqUs;
         val transmitPattern = IntArray(patternarray.size)
         for(i in patternarray.indices) {
-            // An empty field, as after a trailing comma, leaves 0 in that slot and keeps its
+            // An empty field, as between doubled commas, leaves 0 in that slot and keeps its
             // position in the array. A non-numeric field throws NumberFormatException.
             if (patternarray[i]!="") {
 

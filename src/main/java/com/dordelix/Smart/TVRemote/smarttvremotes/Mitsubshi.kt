@@ -175,10 +175,10 @@ private  var isPower : Boolean = true
         val list = 1_000_000 / transmitter
 
         val countArrayasd: Array<String> =
-            transmission.split(",").toTypedArray()
+            transmission.trimEnd(',').split(",").toTypedArray()
         var count = 0
         // The array has one slot per comma-separated piece, empty pieces included. An empty piece,
-        // such as one left by a trailing comma, keeps the default 0 in its slot rather than being
+        // such as one left by doubled commas, keeps the default 0 in its slot rather than being
         // dropped.
         val pulseTime = IntArray(countArrayasd.size)
         for (countasdasd in pulseTime.indices) {

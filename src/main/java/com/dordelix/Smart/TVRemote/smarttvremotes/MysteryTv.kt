@@ -277,9 +277,9 @@ class MysteryTv : AppCompatActivity() {
         // count of 21 becomes 546 µs. A resolution of zero throws ArithmeticException.
         val oneIndexTimeUs = 1000000 / timeResolutionUs
         val countArrayasd: Array<String> =
-            transmission.split(",").toTypedArray()
+            transmission.trimEnd(',').split(",").toTypedArray()
 
-        // Sized by every field, including empty ones from doubled or trailing commas. Those slots
+        // Sized by every field, including empty ones from doubled commas. Those slots
         // stay 0 in the result.
         val transmissionsListasd: IntArray = IntArray(countArrayasd.size)
 

@@ -422,10 +422,10 @@ class NFusionSTB : AppCompatActivity() {
         // 38000 gives 1000000 / 38000 = 26 (not 26.3), so a count of 21 becomes 546. A frequency
         // of 0 throws ArithmeticException, and very large counts can overflow Int.
         val unit: Int = 1000000 / carrierFrequency
-        val split: Array<String> = transmission.split(",").toTypedArray()
+        val split: Array<String> = transmission.trimEnd(',').split(",").toTypedArray()
         val transmitPulse = IntArray(split.size)
         for (i in split.indices) {
-            // An empty entry, such as one left by a trailing comma, stays 0 in the output array
+            // An empty entry, such as one left by doubled commas, stays 0 in the output array
             // instead of failing toInt(). Any other entry that is not a decimal integer throws
             // NumberFormatException.
             if (split[i] != "") {

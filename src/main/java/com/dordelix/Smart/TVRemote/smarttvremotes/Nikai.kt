@@ -267,9 +267,9 @@ class Nikai : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, irAFreq: Int): IntArray {
         val irPattern = 1000000 / irAFreq
-        return transmission.split(",").toTypedArray()
+        return transmission.trimEnd(',').split(",").toTypedArray()
             .map {
-                // Empty fields, such as from a trailing comma, become 0 instead of failing
+                // Empty fields, such as from doubled commas, become 0 instead of failing
                 // toInt().
                 if(it != ""){
                     Log.v("countArrayasd", "getTransmissionPulses:  $it ")

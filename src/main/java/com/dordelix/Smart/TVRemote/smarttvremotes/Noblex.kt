@@ -560,11 +560,11 @@ class Noblex: AppCompatActivity() {
         // ArithmeticException, which transmitIR's catch absorbs, so nothing is sent.
         val convertedFrequency = 1000000 / frequency  // Convert frequency to microseconds
         val irCodeSplit = transmission
-            .split(",").toTypedArray()
+            .trimEnd(',').split(",").toTypedArray()
 
         val irCodeInt = IntArray(irCodeSplit.size)
         for (i in irCodeSplit.indices) {
-            // An empty field, such as one left by a trailing comma, keeps its slot as 0, so the
+            // An empty field, such as one left by doubled commas, keeps its slot as 0, so the
             // array length always equals the field count. A non-numeric field throws
             // NumberFormatException out of this method.
             if (irCodeSplit[i] != "") {

@@ -295,10 +295,10 @@ class OKI : AppCompatActivity() {
         // and rates above 1000000 give a period of 0, so every duration becomes 0.
         val pattenInMicros = 1000000 / carrierRate
         // Converts each pulse count into microseconds.
-        val stringArray: Array<String> = transmission.split(",").toTypedArray()
+        val stringArray: Array<String> = transmission.trimEnd(',').split(",").toTypedArray()
         val countArray = IntArray(stringArray.size)
         for (i in 0 until countArray.size) {
-            // Empty entries, such as those from a trailing comma, stay 0 in the result so the
+            // Empty entries, such as those from doubled commas, stay 0 in the result so the
             // array keeps one slot per split entry. Any other non-decimal entry makes toInt throw
             // NumberFormatException.
             if (stringArray[i] != "") {
@@ -360,14 +360,13 @@ class OKI : AppCompatActivity() {
 
             alert.showDialog(this)
             val ts = RemoteCommands.hexToDecimal(powerOn, "needed")
-            // The fourth argument is the text before the first comma of the decimal string. If
-            // there is no comma, substringBefore returns the whole string.
-            RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+            // The fourth argument is the pattern: the text after the first comma of the decimal string.
+            RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
             isPower = true
         } else {
             isPower = false
             val ts = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+            RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
         }
     }
 
@@ -385,52 +384,52 @@ class OKI : AppCompatActivity() {
 
     fun pressCh0(v: View) {
         val ts = RemoteCommands.hexToDecimal(ch0, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressMenu(v: View?) {
         val ts = RemoteCommands.hexToDecimal(menu, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressMenuUp(v: View?) {
         val ts = RemoteCommands.hexToDecimal(menuUp, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressMenuDown(v: View?) {
         val ts = RemoteCommands.hexToDecimal(menuDown, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressMenuLeft(v: View?) {
         val ts = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressMenuRight(v: View?) {
         val ts = RemoteCommands.hexToDecimal(menuRight, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressMenuOk(v: View?) {
         val ts = RemoteCommands.hexToDecimal(menuOk, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressButtonAv(v: View?) {
         val ts = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressChannelList(v: View?) {
         val ts = RemoteCommands.hexToDecimal(channelList, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressIndex(v: View?) {
         val ts = RemoteCommands.hexToDecimal(index, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressMute(v: View?) {
@@ -439,32 +438,32 @@ class OKI : AppCompatActivity() {
         if (isMutedd == true) {
             isMutedd = false
             val ts = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+            RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
         } else {
             isMutedd = true
             val ts = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+            RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
         }
     }
 
     fun pressBlue(v: View?) {
         val ts = RemoteCommands.hexToDecimal(blue, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressGreen(v: View?) {
         val ts = RemoteCommands.hexToDecimal(green, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressYellow(v: View?) {
         val ts = RemoteCommands.hexToDecimal(yellow, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressRed(v: View?) {
         val ts = RemoteCommands.hexToDecimal(red, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun showAppsToast(v: View?) {
@@ -473,17 +472,17 @@ class OKI : AppCompatActivity() {
 
     fun pressCh1(v: View?) {
         val ts = RemoteCommands.hexToDecimal(ch1, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressCh2(v: View?) {
         val ts = RemoteCommands.hexToDecimal(ch2, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressChannelUp(v: View?) {
         val ts = RemoteCommands.hexToDecimal(channelUp, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressVolumeUp(v: View?) {
@@ -497,7 +496,7 @@ class OKI : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
-                    RemoteBindings.transmitOkiCode(needed2, ',', this@OKI, needed2.substringBefore(','))
+                    RemoteBindings.transmitOkiCode(needed2, ',', this@OKI, needed2.substringAfter(','))
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -508,17 +507,17 @@ class OKI : AppCompatActivity() {
 
     fun pressCh3(v: View?) {
         val ts = RemoteCommands.hexToDecimal(ch3, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressCh4(v: View?) {
         val ts = RemoteCommands.hexToDecimal(ch4, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressChannelDown(v: View?) {
         val ts = RemoteCommands.hexToDecimal(channelDown, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressVolumeDown(v: View?) {
@@ -531,7 +530,7 @@ class OKI : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
-                    RemoteBindings.transmitOkiCode(needed2, ',', this@OKI, needed2.substringBefore(','))
+                    RemoteBindings.transmitOkiCode(needed2, ',', this@OKI, needed2.substringAfter(','))
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -542,27 +541,27 @@ class OKI : AppCompatActivity() {
 
     fun pressCh5(v: View?) {
         val ts = RemoteCommands.hexToDecimal(ch5, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressCh6(v: View?) {
         val ts = RemoteCommands.hexToDecimal(ch6, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressCh7(v: View?) {
         val ts = RemoteCommands.hexToDecimal(ch7, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressCh8(v: View?) {
         val ts = RemoteCommands.hexToDecimal(ch8, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     fun pressCh9(v: View?) {
         val ts = RemoteCommands.hexToDecimal(ch9, "needed")
-        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringBefore(','))
+        RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

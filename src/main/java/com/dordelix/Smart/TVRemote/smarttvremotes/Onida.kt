@@ -359,14 +359,14 @@ class Onida : AppCompatActivity() {
      * Turns carrier-cycle counts into microsecond durations for ConsumerIrManager.transmit. period
      * is the integer microseconds per cycle, e.g. 1000000 / 38000 = 26, so a count of 10 becomes
      * 260. A frequency of 0 throws ArithmeticException. A non-numeric entry throws
-     * NumberFormatException. Empty entries, such as from a trailing comma, are left as 0 in the
+     * NumberFormatException. Empty entries, such as from doubled commas, are left as 0 in the
      * result.
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         val period = 1000000 / frequency
         // split keeps empty strings between or after commas. That is why the loop skips "" instead
         // of parsing it.
-        val countArray = transmission.split(",").toTypedArray()
+        val countArray = transmission.trimEnd(',').split(",").toTypedArray()
         val countArrayasd = IntArray(countArray.size)
 
         for (i in countArray.indices) {

@@ -106,12 +106,12 @@ class Orange_STB : AppCompatActivity() {
         val pattern = 1000000 / frequency
         // Example: at 38000 Hz one cycle is 1000000 / 38000 = 26 µs, because integer division
         // drops the .31. A count of 22 then becomes 22 * 26 = 572 µs.
-        val splitCommaa = transmission.split(",").toTypedArray()
+        val splitCommaa = transmission.trimEnd(',').split(",").toTypedArray()
         // The array keeps one slot per token, so its length always equals the number of tokens,
         // empty ones included.
         val tPat = IntArray(splitCommaa.size)
         for (countt in splitCommaa.indices) {
-            // An empty token, such as one left by a trailing comma, is skipped and its slot stays
+            // An empty token, such as one left by doubled commas, is skipped and its slot stays
             // 0 instead of throwing in toInt.
             if (splitCommaa[countt] != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  ${splitCommaa[countt]} ")

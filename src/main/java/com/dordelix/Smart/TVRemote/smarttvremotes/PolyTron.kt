@@ -487,8 +487,8 @@ class PolyTron : AppCompatActivity() {
         // Microseconds per carrier cycle, truncated by integer division. For example, mFreq 38000
         // gives 1000000 / 38000 = 26. mFreq 0 throws ArithmeticException.
         val i: Int = 1000000 / mFreq
-        // split keeps empty fields, so a leading, trailing or doubled comma yields "" entries.
-        val countArray = transmission.split(",").toTypedArray()
+        // split keeps empty fields, so a leading or doubled comma yields "" entries.
+        val countArray = transmission.trimEnd(',').split(",").toTypedArray()
         val count = IntArray(countArray.size)
         for (j in countArray.indices) {
             // Empty fields are skipped and stay 0 in the result, so the output has the same length

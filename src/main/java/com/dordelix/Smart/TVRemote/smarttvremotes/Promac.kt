@@ -678,10 +678,10 @@ class Promac() : AppCompatActivity() {
         // 1000000 / 38000 = 26, not 26.3. A frequency of 0 throws ArithmeticException before
         // anything is split or sent.
         val pulseLength = 1000000 / frequency
-        val parts = transmission.split(",").toTypedArray()
+        val parts = transmission.trimEnd(',').split(",").toTypedArray()
         val pulses = IntArray(parts.size)
         // The output keeps one slot per comma-separated part, so positions match the input. An
-        // empty part, from a leading, trailing or doubled comma, is left as 0. Every other part
+        // empty part, from a leading or doubled comma, is left as 0. Every other part
         // must be a decimal integer, or toInt throws NumberFormatException.
         for (position in parts.indices) {
             if (parts[position] != "") {

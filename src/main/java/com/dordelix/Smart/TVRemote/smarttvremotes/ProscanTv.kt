@@ -384,10 +384,10 @@ class ProscanTv : AppCompatActivity() {
         val pattern = 1000000 / khz // in microseconds
 
         val splitArray =
-            transmission.split(",").toTypedArray() //Dividing string into integers with , seperation
+            transmission.trimEnd(',').split(",").toTypedArray() //Dividing string into integers with , seperation
         val countArray = IntArray(splitArray.size)
         for (i in splitArray.indices) {
-            // An empty field, such as one left by a trailing comma, is skipped but keeps its slot.
+            // An empty field, such as one left by doubled commas, is skipped but keeps its slot.
             // It stays 0 in the pattern, so the array length always equals the number of fields.
             if (splitArray[i] != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  " + splitArray[i] + " ")

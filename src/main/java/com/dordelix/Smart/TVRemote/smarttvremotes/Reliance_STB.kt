@@ -539,11 +539,11 @@ class Reliance_STB : AppCompatActivity() {
         // Integer division truncates the period. At 30000 Hz it becomes 33 µs instead of 33.33, so
         // a count of 3 gives 99 µs rather than 100.
         val periodMicroseconds: Int = 1000000 / FREQUENCY
-        val countArrayasd: Array<String> = transmission.split(",").toTypedArray()
+        val countArrayasd: Array<String> = transmission.trimEnd(',').split(",").toTypedArray()
         // The array has one slot per comma-separated field, including empty ones.
         val pattern: IntArray = IntArray(countArrayasd.size)
         for (i in countArrayasd.indices) {
-            // Empty fields, such as from a trailing comma, stay 0 in the pattern instead of being
+            // Empty fields, such as from doubled commas, stay 0 in the pattern instead of being
             // skipped. Non-numeric fields make toInt throw NumberFormatException.
             if (countArrayasd[i] != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  " + countArrayasd[i] + " ")

@@ -600,9 +600,9 @@ class Sharp : AppCompatActivity() {
         // 1000000 / 38000 = 26 (26.3 truncated). irFrequency 0 throws ArithmeticException.
         val irPeriod = (1000000) / irFrequency // 1000000 => 1s => 1000000micro
 
-        // A trailing or doubled comma produces empty entries. These are skipped below and stay 0
+        // A doubled comma produces empty entries. These are skipped below and stay 0
         // in the result, so the array length always equals the number of comma-separated fields.
-        val countArray = transmission.split(",").toTypedArray()
+        val countArray = transmission.trimEnd(',').split(",").toTypedArray()
         val transmissionIR = IntArray(countArray.size)
 
         for (i in countArray.indices) {

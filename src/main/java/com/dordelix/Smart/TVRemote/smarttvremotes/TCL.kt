@@ -675,10 +675,10 @@ class TCL : AppCompatActivity() {
         // 1000000 / 38000 = 26, so a count of 19 becomes 494 µs. A frequency of 0 throws
         // ArithmeticException here, which transmitIR's try catches.
         val pulseUnit = 1000000 / frequency
-        val parts = transmission.split(",")
+        val parts = transmission.trimEnd(',').split(",")
         val countArrayasd = IntArray(parts.size)
         for (i in parts.indices) {
-            // Empty fields, such as those left by a trailing comma, stay 0 in the array instead of
+            // Empty fields, such as those left by doubled commas, stay 0 in the array instead of
             // throwing in toInt(). Any other non-numeric field throws NumberFormatException, which
             // transmitIR's catch logs.
             if (parts[i] != "") {

@@ -585,13 +585,13 @@ class TataSky : AppCompatActivity() {
      * Turns a comma-separated list of cycle counts into microsecond durations. Each count is
      * multiplied by the integer period 1000000 / frequency. Example: frequency 38000 gives a
      * period of 26 (integer division), so the token "10" becomes 260. Empty tokens, such as one
-     * after a trailing comma, stay 0 in the array. Frequency 0 throws ArithmeticException, and a
+     * between doubled commas, stay 0 in the array. Frequency 0 throws ArithmeticException, and a
      * non-numeric token throws NumberFormatException.
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         // transform pattern to usec transmit pattern
         val fr = 1000000 / frequency
-        val tokens = transmission.split(",").toTypedArray()
+        val tokens = transmission.trimEnd(',').split(",").toTypedArray()
         val countArray = IntArray(tokens.size)
         for (i in tokens.indices) {
             if (tokens[i] != "") {

@@ -467,10 +467,10 @@ class Toshiba : AppCompatActivity() {
         // 1000000 / 38000 = 26, so a count of 22 becomes 572. i must be non-zero or this division
         // throws, and transmitIR's catch then drops the send.
         val t = 1000000 / i
-        val countArrayasd = transmission.split(",").toTypedArray()
+        val countArrayasd = transmission.trimEnd(',').split(",").toTypedArray()
         val iArr = IntArray(countArrayasd.size)
         for (count in countArrayasd.indices) {
-            // An empty field, as from a doubled or trailing comma, leaves a 0 in its slot instead
+            // An empty field, as from a doubled comma, leaves a 0 in its slot instead
             // of shortening the array. Every other value stays at the same index as its field.
             if (countArrayasd[count] != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  " + countArrayasd[count] + " ")

@@ -206,10 +206,10 @@ class WansaTv : AppCompatActivity() {
         // of 0 throws ArithmeticException, and any frequency above 1000000 gives 0, making every
         // entry 0.
         val fq = 1000000 / frequency
-        val countArray = transmission.split(",").toTypedArray()
+        val countArray = transmission.trimEnd(',').split(",").toTypedArray()
         val countArrayasd = IntArray(countArray.size)
         for (i in countArrayasd.indices) {
-            // Empty entries, such as the one after a trailing comma, are skipped and stay 0
+            // Empty entries, such as one between doubled commas, are skipped and stay 0
             // because IntArray starts zero-filled. Any other entry that is not a plain decimal
             // integer, including one with spaces, throws NumberFormatException out of this method.
             if (countArray[i] != "") {
