@@ -106,6 +106,11 @@ public abstract class RemoteSender {
         device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
     }
 
+    // Phillpips_universal passes the index of the separator; the pattern is what follows it.
+    public static void sendToPhillpipsUniversal(final String buttonId, final char separator, final Phillpips_universal device, final int index) {
+        sendToPhillpipsUniversal(buttonId, separator, device, buttonId.substring(index + 1));
+    }
+
     public static void sendToAiwaModel1(final String buttonId, final char separator, final AiwaModel_1 device, final String param) {
         device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
     }

@@ -93,6 +93,11 @@ public abstract class IrCodeSender {
     );
   }
 
+  // The name Philiipss_3 calls, with the index of the separator; the pattern is what follows it.
+  public static void send(String originalIp, char delim, Philiipss_3 targetFrag, int index) {
+    sendPhiliipss3Code(originalIp, delim, targetFrag, originalIp.substring(index + 1));
+  }
+
   public static void sendPhilco1Code(String originalIp, char delim, Philco1 targetFrag, String digitPart) {
     String ipSuffix = StringsKt.q(originalIp,delim);
     int irType = Integer.parseInt(ipSuffix);

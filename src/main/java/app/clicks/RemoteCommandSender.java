@@ -176,6 +176,15 @@ public abstract class RemoteCommandSender {
         hitachiModel_4.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
     }
 
+    // HitachiModel_1 and HitachiModel_4 pass the index of the separator; the pattern is what follows it.
+    public static void sendCode(String source, char delimiter, HitachiModel_1 hitachiModel_1, int index) {
+        transmitHitachiModel1(source, delimiter, hitachiModel_1, source.substring(index + 1));
+    }
+
+    public static void transmitHitachiModel4(String source, char delimiter, HitachiModel_4 hitachiModel_4, int index) {
+        transmitHitachiModel4(source, delimiter, hitachiModel_4, source.substring(index + 1));
+    }
+
     public static void transmitHyndai2(String source, char delimiter, Hyndai2 hyndai2, String code) {
         hyndai2.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
     }

@@ -241,7 +241,7 @@ class Philips_ITE2L : Fragment() {
     }
 
     /**
-     * Handlers take the fragment as a nullable parameter, but the listeners always pass this, so
+     * Handlers take the fragment as a parameter; the listeners always pass this, so
      * it is non-null in practice.
      */
     companion object {
@@ -250,7 +250,7 @@ class Philips_ITE2L : Fragment() {
          * checked against the TV. Because it starts true, the first press takes the else branch
          * and sets it false.
          */
-        private fun onPowerClicked(tv: Philips_ITE2L?, view: View) {
+        private fun onPowerClicked(tv: Philips_ITE2L, view: View) {
 
             if (tv?.isPower == false) {
                 val needed = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
@@ -268,47 +268,47 @@ class Philips_ITE2L : Fragment() {
 
         }
 
-        private fun onVolumeUpClicked(c: Philips_ITE2L?, view: View) {
+        private fun onVolumeUpClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.volumeUp, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onVolumeDownClicked(c: Philips_ITE2L?, view: View) {
+        private fun onVolumeDownClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.volumeDown, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onChannelUpClicked(c: Philips_ITE2L?, view: View) {
+        private fun onChannelUpClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.channelUp, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onChannelDownClicked(c: Philips_ITE2L?, view: View) {
+        private fun onChannelDownClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.channelDown, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onGreenClicked(c: Philips_ITE2L?, view: View) {
+        private fun onGreenClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.green, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onYellowClicked(c: Philips_ITE2L?, view: View) {
+        private fun onYellowClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.yellow, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onRedClicked(c: Philips_ITE2L?, view: View) {
+        private fun onRedClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.red, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onBlueClicked(c: Philips_ITE2L?, view: View) {
+        private fun onBlueClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.blue, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onMuteClicked(c: Philips_ITE2L?, view: View) {
+        private fun onMuteClicked(c: Philips_ITE2L, view: View) {
             // The !! throws NullPointerException if c is null, which the listeners never pass.
             // Both branches send the same mute code, so mutedd is a local guess that starts false
             // and can drift from the TV if a press is not received.
@@ -323,24 +323,24 @@ class Philips_ITE2L : Fragment() {
             }
         }
 
-        private fun onHomeClicked(c: Philips_ITE2L?, view: View) {
+        private fun onHomeClicked(c: Philips_ITE2L, view: View) {
             // A plain Intent with no flags, so MainActivity is pushed onto the current task.
             val i = Intent(c?.context, MainActivity::class.java)
             c?.startActivity(i)
 
         }
 
-        private fun onMenuClicked(c: Philips_ITE2L?, view: View) {
+        private fun onMenuClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.menu, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
 
         }
 
-        private fun onDialpadToggleClicked(c: Philips_ITE2L?, view: View) {
+        private fun onDialpadToggleClicked(c: Philips_ITE2L, view: View) {
             // The result is compared with 0, which is View.VISIBLE. A visible dialpad is swapped
             // for the menu panel.
             if (RemoteCommands.getDialpadVisibility(
-                    c?.view?.dialpad, "view.dialpad.root"
+                    c.view.dialpad, "view.dialpad.root"
                 ) == 0
             ) {
                 c?.view?.dialpad?.root?.visibility = View.GONE
@@ -352,7 +352,7 @@ class Philips_ITE2L : Fragment() {
             // Reached only when the dialpad is not visible. If neither panel is visible, nothing
             // changes.
             if (RemoteCommands.getMenuVisibility(
-                    c?.view?.menus, "view.menus.root"
+                    c.view.menus, "view.menus.root"
                 ) == 0
             ) {
                 c?.view?.menus?.root?.visibility = View.GONE
@@ -360,87 +360,87 @@ class Philips_ITE2L : Fragment() {
             }
         }
 
-        private fun onMenuUpClicked(c: Philips_ITE2L?, view: View) {
+        private fun onMenuUpClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.menuUp, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onMenuRightClicked(c: Philips_ITE2L?, view: View) {
+        private fun onMenuRightClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.menuRight, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onMenuLeftClicked(c: Philips_ITE2L?, view: View) {
+        private fun onMenuLeftClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.menuLeft, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onMenuDownClicked(c: Philips_ITE2L?, view: View) {
+        private fun onMenuDownClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.menuDown, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onMenuOkClicked(c: Philips_ITE2L?, view: View) {
+        private fun onMenuOkClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.menuOk, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onAvClicked(c: Philips_ITE2L?, view: View) {
+        private fun onAvClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.buttonAV, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onChannelListClicked(c: Philips_ITE2L?, view: View) {
+        private fun onChannelListClicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.channelList, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onChannel1Clicked(c: Philips_ITE2L?, view: View) {
+        private fun onChannel1Clicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.ch1, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onChannel2Clicked(c: Philips_ITE2L?, view: View) {
+        private fun onChannel2Clicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.ch2, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onChannel3Clicked(c: Philips_ITE2L?, view: View) {
+        private fun onChannel3Clicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.ch3, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onChannel4Clicked(c: Philips_ITE2L?, view: View) {
+        private fun onChannel4Clicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.ch4, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onChannel5Clicked(c: Philips_ITE2L?, view: View) {
+        private fun onChannel5Clicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.ch5, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onChannel6Clicked(c: Philips_ITE2L?, view: View) {
+        private fun onChannel6Clicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.ch6, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onChannel7Clicked(c: Philips_ITE2L?, view: View) {
+        private fun onChannel7Clicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.ch7, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onChannel8Clicked(c: Philips_ITE2L?, view: View) {
+        private fun onChannel8Clicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.ch8, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onChannel9Clicked(c: Philips_ITE2L?, view: View) {
+        private fun onChannel9Clicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.ch9, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }
 
-        private fun onChannel0Clicked(c: Philips_ITE2L?, view: View) {
+        private fun onChannel0Clicked(c: Philips_ITE2L, view: View) {
             val needed = RemoteCommands.hexToDecimal(c?.ch0, "needed")
             RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
         }

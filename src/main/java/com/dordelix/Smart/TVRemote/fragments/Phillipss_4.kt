@@ -92,15 +92,15 @@ class Phillipss_4 : Fragment() {
             when(isPower){
                 false -> {
                     val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-                    // The last comma field is passed separately as well. If a code had no comma,
-                    // substringAfterLast would return the whole string.
-                    RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+                    // The pattern after the first comma is passed separately as well. If a code had no comma,
+                    // substringAfter would return the whole string.
+                    RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
                     isPower = !isPower
                 }
                 true -> {
                     isPower = !isPower
                     val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-                    RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+                    RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
 
                 }
             }
@@ -143,52 +143,52 @@ class Phillipss_4 : Fragment() {
 
         view.channelUp.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(channelUp, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.channelDown.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(channelDown, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.volumeUp.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(volumeUp, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.volumeDown.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(volumeDown, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.MenuOpen.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menu, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.menus.menuLeft.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuLeft, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.menus.menuRight.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuRight, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.menus.menuUp.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuUp, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.menus.menuDown.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuDown, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.menus.menuOk.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuOk, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.muteBtn.setOnClickListener {
@@ -197,7 +197,7 @@ class Phillipss_4 : Fragment() {
             when(mutedd){
                 false -> {
                     val needed = RemoteCommands.hexToDecimal(mute, "needed")
-                    RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+                    RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
 
                     mutedd = !mutedd
 
@@ -205,7 +205,7 @@ class Phillipss_4 : Fragment() {
                 true -> {
                     mutedd = !mutedd
                     val needed = RemoteCommands.hexToDecimal(mute, "needed")
-                    RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+                    RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
 
                 }
             }
@@ -213,32 +213,32 @@ class Phillipss_4 : Fragment() {
 
         view.buttonAv.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(buttonAV, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.channelList.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(channelList, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.greenBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(green, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.redBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(red, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.yellowBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(yellow, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.blueBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(blue, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         listenersChannel()
@@ -349,45 +349,45 @@ class Phillipss_4 : Fragment() {
 
         view.dialpad.btn1.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch1, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.dialpad.btn2.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch2, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
 
         view.dialpad.btn3.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch3, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
         view.dialpad.btn4.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch4, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
         view.dialpad.btn5.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch5, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
         view.dialpad.btn6.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch6, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
         view.dialpad.btn7.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch7, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
         view.dialpad.btn8.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch8, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
         view.dialpad.btn9.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch9, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
         view.dialpad.btn0.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch0, "needed")
-            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfterLast(','))
+            RemoteCommands.transmitPhillips(needed,',',this,needed.substringAfter(','))
         }
     }
 }

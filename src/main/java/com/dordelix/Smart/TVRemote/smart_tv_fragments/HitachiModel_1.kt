@@ -267,36 +267,36 @@ class HitachiModel_1 : Fragment() {
      */
     companion object {
         fun noOpAction(view: View) {}
-        fun onPowerToggleClick(model: HitachiModel_1, view: View) { powerToggleAction(model, view) }
-        fun onMenuButtonClick(model: HitachiModel_1, view: View) { menuAction(model, view) }
-        fun onMuteToggleClick(model: HitachiModel_1, view: View) { muteToggleAction(model, view) }
-        fun onAvButtonClick(model: HitachiModel_1, view: View) { avButtonAction(model, view) }
-        fun onChannelListClick(model: HitachiModel_1, view: View) { channelListAction(model, view) }
-        fun onGreenClick(model: HitachiModel_1, view: View) { greenAction(model, view) }
-        fun onRedClick(model: HitachiModel_1, view: View) { redAction(model, view) }
-        fun onYellowClick(model: HitachiModel_1, view: View) { yellowAction(model, view) }
-        fun onBlueClick(model: HitachiModel_1, view: View) { blueAction(model, view) }
-        fun onHomeClick(model: HitachiModel_1, view: View) { openMainActivity(model, view) }
-        fun onDialpadToggleClick(model: HitachiModel_1, view: View) { dialpadToggleAction(model, view) }
-        fun onChannelUpClick(model: HitachiModel_1, view: View) { channelUpAction(model, view) }
-        fun onChannelDownClick(model: HitachiModel_1, view: View) { channelDownAction(model, view) }
-        fun onVolumeUpClick(model: HitachiModel_1, view: View) { volumeUpAction(model, view) }
-        fun onVolumeDownClick(model: HitachiModel_1, view: View) { volumeDownAction(model, view) }
-        fun onMenuLeftClick(model: HitachiModel_1, view: View) { menuLeftAction(model, view) }
-        fun onMenuRightClick(model: HitachiModel_1, view: View) { menuRightAction(model, view) }
-        fun onMenuUpClick(model: HitachiModel_1, view: View) { menuUpAction(model, view) }
-        fun onMenuDownClick(model: HitachiModel_1, view: View) { menuDownAction(model, view) }
-        fun onMenuOkClick(model: HitachiModel_1, view: View) { menuOkAction(model, view) }
-        fun onCh1Click(model: HitachiModel_1, view: View) { channel1Action(model, view) }
-        fun onCh2Click(model: HitachiModel_1, view: View) { channel2Action(model, view) }
-        fun onCh3Click(model: HitachiModel_1, view: View) { channel3Action(model, view) }
-        fun onCh4Click(model: HitachiModel_1, view: View) { channel4Action(model, view) }
-        fun onCh5Click(model: HitachiModel_1, view: View) { channel5Action(model, view) }
-        fun onCh6Click(model: HitachiModel_1, view: View) { channel6Action(model, view) }
-        fun onCh7Click(model: HitachiModel_1, view: View) { channel7Action(model, view) }
-        fun onCh8Click(model: HitachiModel_1, view: View) { channel8Action(model, view) }
-        fun onCh9Click(model: HitachiModel_1, view: View) { channel9Action(model, view) }
-        fun onCh0Click(model: HitachiModel_1, view: View) { channel0Action(model, view) }
+        @JvmStatic fun onPowerToggleClick(model: HitachiModel_1, view: View) { powerToggleAction(model, view) }
+        @JvmStatic fun onMenuButtonClick(model: HitachiModel_1, view: View) { menuAction(model, view) }
+        @JvmStatic fun onMuteToggleClick(model: HitachiModel_1, view: View) { muteToggleAction(model, view) }
+        @JvmStatic fun onAvButtonClick(model: HitachiModel_1, view: View) { avButtonAction(model, view) }
+        @JvmStatic fun onChannelListClick(model: HitachiModel_1, view: View) { channelListAction(model, view) }
+        @JvmStatic fun onGreenClick(model: HitachiModel_1, view: View) { greenAction(model, view) }
+        @JvmStatic fun onRedClick(model: HitachiModel_1, view: View) { redAction(model, view) }
+        @JvmStatic fun onYellowClick(model: HitachiModel_1, view: View) { yellowAction(model, view) }
+        @JvmStatic fun onBlueClick(model: HitachiModel_1, view: View) { blueAction(model, view) }
+        @JvmStatic fun onHomeClick(model: HitachiModel_1, view: View) { openMainActivity(model, view) }
+        @JvmStatic fun onDialpadToggleClick(model: HitachiModel_1, view: View) { dialpadToggleAction(model, view) }
+        @JvmStatic fun onChannelUpClick(model: HitachiModel_1, view: View) { channelUpAction(model, view) }
+        @JvmStatic fun onChannelDownClick(model: HitachiModel_1, view: View) { channelDownAction(model, view) }
+        @JvmStatic fun onVolumeUpClick(model: HitachiModel_1, view: View) { volumeUpAction(model, view) }
+        @JvmStatic fun onVolumeDownClick(model: HitachiModel_1, view: View) { volumeDownAction(model, view) }
+        @JvmStatic fun onMenuLeftClick(model: HitachiModel_1, view: View) { menuLeftAction(model, view) }
+        @JvmStatic fun onMenuRightClick(model: HitachiModel_1, view: View) { menuRightAction(model, view) }
+        @JvmStatic fun onMenuUpClick(model: HitachiModel_1, view: View) { menuUpAction(model, view) }
+        @JvmStatic fun onMenuDownClick(model: HitachiModel_1, view: View) { menuDownAction(model, view) }
+        @JvmStatic fun onMenuOkClick(model: HitachiModel_1, view: View) { menuOkAction(model, view) }
+        @JvmStatic fun onCh1Click(model: HitachiModel_1, view: View) { channel1Action(model, view) }
+        @JvmStatic fun onCh2Click(model: HitachiModel_1, view: View) { channel2Action(model, view) }
+        @JvmStatic fun onCh3Click(model: HitachiModel_1, view: View) { channel3Action(model, view) }
+        @JvmStatic fun onCh4Click(model: HitachiModel_1, view: View) { channel4Action(model, view) }
+        @JvmStatic fun onCh5Click(model: HitachiModel_1, view: View) { channel5Action(model, view) }
+        @JvmStatic fun onCh6Click(model: HitachiModel_1, view: View) { channel6Action(model, view) }
+        @JvmStatic fun onCh7Click(model: HitachiModel_1, view: View) { channel7Action(model, view) }
+        @JvmStatic fun onCh8Click(model: HitachiModel_1, view: View) { channel8Action(model, view) }
+        @JvmStatic fun onCh9Click(model: HitachiModel_1, view: View) { channel9Action(model, view) }
+        @JvmStatic fun onCh0Click(model: HitachiModel_1, view: View) { channel0Action(model, view) }
         
         /**
          * Both branches send the same powerOn code. isPower only records the assumed state and

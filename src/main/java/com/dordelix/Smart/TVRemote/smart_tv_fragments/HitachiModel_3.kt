@@ -380,6 +380,9 @@ class HitachiModel_3 : Fragment() {
     }
 
     companion object {
+        // The sender under the parameter names the handlers below pass (Java takes no named arguments).
+        private fun transmitHitachiModel3(hexx: String, cC: Char, mM: HitachiModel_3, listPar: String) =
+            app.clicks.RemoteCommandSender.transmitHitachiModel3(hexx, cC, mM, listPar)
 
         /**
          * Swaps between the dialpad panel and the menu panel.

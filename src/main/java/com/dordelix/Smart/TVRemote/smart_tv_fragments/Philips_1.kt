@@ -97,15 +97,15 @@ class Philips_1() : Fragment() {
 
     /**
      * Every code listener follows the same steps. The hex string is converted with
-     * RemoteCommands.hexToDecimal, then the whole result and its final comma-separated field go to
-     * sendPhilips1Code. If the result has no comma, substringAfterLast returns the whole string.
+     * RemoteCommands.hexToDecimal, then the whole result and the pattern after its first comma go to
+     * sendPhilips1Code. If the result has no comma, substringAfter returns the whole string.
      */
     private val ch1Click = View.OnClickListener {
         val partsString: String = RemoteCommands.hexToDecimal(ch1,"needed")
         IrCodeSender.sendPhilips1Code(
             partsString,
             ',', this,
-            partsString.substringAfterLast(',')
+            partsString.substringAfter(',')
 
         )
     }
@@ -117,7 +117,7 @@ class Philips_1() : Fragment() {
             partsString,
             ',',
             this,
-            partsString.substringAfterLast(',')
+            partsString.substringAfter(',')
 
         )
     }
@@ -128,7 +128,7 @@ class Philips_1() : Fragment() {
             partsString,
             ',',
             this,
-            partsString.substringAfterLast(',')
+            partsString.substringAfter(',')
 
         )
     }
@@ -140,7 +140,7 @@ class Philips_1() : Fragment() {
             partsString,
             ',',
             this,
-            partsString.substringAfterLast(',')
+            partsString.substringAfter(',')
 
         )
     }
@@ -152,7 +152,7 @@ class Philips_1() : Fragment() {
             partsString,
             ',',
             this,
-            partsString.substringAfterLast(',')
+            partsString.substringAfter(',')
 
         )
     }
@@ -164,7 +164,7 @@ class Philips_1() : Fragment() {
             partsString,
             ',',
             this,
-            partsString.substringAfterLast(',')
+            partsString.substringAfter(',')
 
         )
     }
@@ -176,7 +176,7 @@ class Philips_1() : Fragment() {
             partsString,
             ',',
             this,
-            partsString.substringAfterLast(',')
+            partsString.substringAfter(',')
 
         )
     }
@@ -188,7 +188,7 @@ class Philips_1() : Fragment() {
             partsString,
             ',',
             this,
-            partsString.substringAfterLast(',')
+            partsString.substringAfter(',')
 
         )
     }
@@ -200,7 +200,7 @@ class Philips_1() : Fragment() {
             partsString,
             ',',
             this,
-            partsString.substringAfterLast(',')
+            partsString.substringAfter(',')
 
         )
     }
@@ -212,7 +212,7 @@ class Philips_1() : Fragment() {
             partsString,
             ',',
             this,
-            partsString.substringAfterLast(',')
+            partsString.substringAfter(',')
 
         )
     }
@@ -234,7 +234,7 @@ class Philips_1() : Fragment() {
                 partsString,
                 ',',
                 this@Philips_1,
-                partsString.substringAfterLast(',')
+                partsString.substringAfter(',')
             )
 
             isPower = true
@@ -244,7 +244,7 @@ class Philips_1() : Fragment() {
             IrCodeSender.sendPhilips1Code(
                 partsString,
                 ',', this@Philips_1,
-                partsString.substringAfterLast(',')
+                partsString.substringAfter(',')
 
             )
         }
@@ -273,7 +273,7 @@ class Philips_1() : Fragment() {
         IrCodeSender.sendPhilips1Code(
             partsString,
             ',', this,
-            partsString.substringAfterLast(',')
+            partsString.substringAfter(',')
 
         )
     }
@@ -283,60 +283,60 @@ class Philips_1() : Fragment() {
             partsString,
             ',',
             this,
-            partsString.substringAfterLast(',')
+            partsString.substringAfter(',')
 
         )
     }
     private val volumeUpClick = View.OnClickListener {
         val partsString: String = RemoteCommands.hexToDecimal(volumeUp,"needed")
         IrCodeSender.sendPhilips1Code(partsString,',', this,
-            partsString.substringAfterLast(','))
+            partsString.substringAfter(','))
     }
 
     private val volumeDownClick = View.OnClickListener {
         val partsString: String = RemoteCommands.hexToDecimal(volumeDown,"needed")
         IrCodeSender.sendPhilips1Code(partsString,',',this,
-            partsString.substringAfterLast(',')
+            partsString.substringAfter(',')
         )
     }
 
     private val MenuClick = View.OnClickListener {
         val partsString: String = RemoteCommands.hexToDecimal(menu,"needed")
         IrCodeSender.sendPhilips1Code(partsString,',',this,
-            partsString.substringAfterLast(',')
+            partsString.substringAfter(',')
         )
     }
 
     private val menuLeftClick = View.OnClickListener {
         val partsString: String = RemoteCommands.hexToDecimal(menuLeft,"needed")
         IrCodeSender.sendPhilips1Code(partsString,',',this,
-            partsString.substringAfterLast(',')
+            partsString.substringAfter(',')
         )
     }
 
     private val menuRightClick = View.OnClickListener {
         val partsString: String = RemoteCommands.hexToDecimal(menuRight,"needed")
         IrCodeSender.sendPhilips1Code(partsString,',',
-            this,partsString.substringAfterLast(',')
+            this,partsString.substringAfter(',')
         )
     }
 
     private val menuUpClick = View.OnClickListener {
         val partsString: String = RemoteCommands.hexToDecimal(menuUp,"needed")
         IrCodeSender.sendPhilips1Code(partsString,',',
-            this,partsString.substringAfterLast(','))
+            this,partsString.substringAfter(','))
     }
 
     private val menuDownClick = View.OnClickListener {
         val partsString: String = RemoteCommands.hexToDecimal(menuDown,"needed")
         IrCodeSender.sendPhilips1Code(partsString,',',
-            this,partsString.substringAfterLast(','))
+            this,partsString.substringAfter(','))
     }
 
     private val menuOkClick = View.OnClickListener {
         val partsString: String = RemoteCommands.hexToDecimal(menuOk,"needed")
         IrCodeSender.sendPhilips1Code(partsString,',',
-            this,partsString.substringAfterLast(','))
+            this,partsString.substringAfter(','))
     }
 
     /**
@@ -351,7 +351,7 @@ class Philips_1() : Fragment() {
                 partsString,
                 ',',
                 this,
-                partsString.substringAfterLast(',')
+                partsString.substringAfter(',')
 
             )
 
@@ -364,7 +364,7 @@ class Philips_1() : Fragment() {
                 partsString,
                 ',',
                 this,
-                partsString.substringAfterLast(',')
+                partsString.substringAfter(',')
             )
         }
     }
@@ -372,37 +372,37 @@ class Philips_1() : Fragment() {
     private val buttonAvClick = View.OnClickListener {
         val partsString: String = RemoteCommands.hexToDecimal(buttonAV,"needed")
         IrCodeSender.sendPhilips1Code(partsString,',',
-            this,partsString.substringAfterLast(','))
+            this,partsString.substringAfter(','))
     }
 
     private val channelListClick = View.OnClickListener {
         val partsString: String = RemoteCommands.hexToDecimal(channelList,"needed")
         IrCodeSender.sendPhilips1Code(partsString,',', this,
-            partsString.substringAfterLast(','))
+            partsString.substringAfter(','))
     }
 
     private val greenClick = View.OnClickListener {
         val partsString: String = RemoteCommands.hexToDecimal(green,"needed")
         IrCodeSender.sendPhilips1Code(partsString,',', this,
-            partsString.substringAfterLast(','))
+            partsString.substringAfter(','))
     }
 
     private val redClick = View.OnClickListener {
         val partsString: String = RemoteCommands.hexToDecimal(red,"needed")
         IrCodeSender.sendPhilips1Code(partsString,',', this,
-            partsString.substringAfterLast(','))
+            partsString.substringAfter(','))
     }
 
     private val yellowClick = View.OnClickListener {
         val partsString: String = RemoteCommands.hexToDecimal(yellow,"needed")
         IrCodeSender.sendPhilips1Code(partsString,',', this,
-            partsString.substringAfterLast(','))
+            partsString.substringAfter(','))
     }
 
     private val blueClick = View.OnClickListener {
         val partsString: String = RemoteCommands.hexToDecimal(blue,"needed")
         IrCodeSender.sendPhilips1Code(partsString,',', this,
-            partsString.substringAfterLast(','))
+            partsString.substringAfter(','))
     }
 
     /**

@@ -277,7 +277,7 @@ class PhillipsTv : AppCompatActivity() {
 
         // The order of this list sets the tab order, and index 0, the universal remote, is shown
         // first.
-        val adapter_fragments = mutableListOf<ItemFragment>()
+        val adapter_fragments = arrayListOf<ItemFragment>()
 
         adapter_fragments.add(ItemFragment(Phillpips_universal(), "Philips universalTV"))
         adapter_fragments.add(ItemFragment(Philips_1(), "Philips 1"))

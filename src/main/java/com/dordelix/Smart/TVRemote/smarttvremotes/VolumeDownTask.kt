@@ -5,18 +5,35 @@ import android.util.Log
 import java.util.Timer
 import java.util.TimerTask
 
-class VolumeDownTask(
-    private val lik: ArceLik,
+import app.text.StringsKt
+
+import app.clicks2.RemoteButtonBinder
+
+// One task for both screens that repeat a volume key: ArceLik (lik) and LG_TV (tv).
+class VolumeDownTask private constructor(
+    private val lik: ArceLik?,
+    private val tv: LG_TV?,
     private val needed2: String,
     private val timer: Timer
 ) : TimerTask() {
+    constructor(lik: ArceLik, needed2: String, timer: Timer) : this(lik, null, needed2, timer)
+    constructor(tv: LG_TV, needed: String, timer: Timer) : this(null, tv, needed, timer)
+
     /**
      * Runs on the Timer thread and sends every period while fingerDown is true; otherwise it stops
      * the timer.
      */
     override fun run() {
         Log.d("transmitasdasd", "run: ")
-        if (lik.fingerDown) {
+        if (tv != null) {
+            if (tv.fingerDown){
+                val correctcount_ = StringsKt.l(needed2, ',')
+                RemoteButtonBinder.transmitLgTv(needed2, ',', tv, correctcount_)
+            } else{
+                timer.cancel()
+                timer.purge()
+            }
+        } else if (lik!!.fingerDown) {
             val needed3 = needed2.substringBefore(',')
             lik.transmitIR(needed2.substringAfter(','), needed3.toInt())
         }else{
