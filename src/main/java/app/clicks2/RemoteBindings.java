@@ -197,8 +197,7 @@ public abstract class RemoteBindings {
     public static void transmitPolyTron(String value, char delimiter, PolyTron polyTron, String code) {
         polyTron.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
     }
-    // The names the brand screens call (OKI, Orient_TV, Panasonic, PolyTron, Promac, Rubin, Sharp; the IR
-    // dialogs of Rubin, SkyWorth, VizioTv, WansaTv).
+    // The names the brand screens call (OKI, Orient_TV, Panasonic, PolyTron, Promac, Rubin, Sharp).
     public static void transmitOkiCode(String value, char delimiter, OKI oki, String code) { transmitOki(value, delimiter, oki, code); }
     public static ActivityMainRemoteBinding bindOkiButton(OKI oki, int i, ImageView imageView) { return bindOki(oki, i, imageView); }
     public static void transmitOrientTvCode(String value, char delimiter, Orient_TV orient_TV, String code) { transmitOrientTv(value, delimiter, orient_TV, code); }
@@ -208,5 +207,4 @@ public abstract class RemoteBindings {
     public static void transmitPromacCode(String value, char delimiter, Promac promac, String code) { transmitPromac(value, delimiter, promac, code); }
     public static void transmitRubinCode(String value, char delimiter, Rubin rubin, String code) { transmitRubin(value, delimiter, rubin, code); }
     public static void sendIrSharp(String value, char delimiter, Sharp sharp, String code) { RemoteViewBinder.transmitSharp(value, delimiter, sharp, code); }
-    public static void showDialogOnClick(Context context, Dialog dialog, int i, Button button) { showIrDialog(context, dialog, i, button); }
 }

@@ -143,8 +143,8 @@ public class Acer_Tv : AppCompatActivity() {
 
     // Converts comma-separated cycle counts into pulse durations for the given carrier frequency
     fun getTransmission(transmission: String, carrierFrequency: Int): IntArray {
-        // The trailing comma hex2dec leaves is trimmed; split keeps other empty fields ("10,,20").
-        val split = transmission.trimEnd(',').split(",")
+        // The trailing comma hex2dec leaves is dropped; split keeps other empty fields ("10,,20").
+        val split = transmission.split(",").dropLastWhile { it.isEmpty() }
         // Integer division. At 38000 Hz, 1000000 / 38000 = 26 (the fraction is dropped), so a
         // count of 10 becomes 260. A frequency of 0 throws ArithmeticException. Above 1000000 the
         // factor is 0 and every pulse becomes 0.
@@ -389,6 +389,7 @@ public class Acer_Tv : AppCompatActivity() {
         // Surrounding whitespace is removed from the hex2dec result before the part after the
         // first comma is taken.
         val needed2 = hex.trim()
+        fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             // Runs on the Timer's background thread, not the main thread, so transmitAcerTv is
@@ -402,6 +403,8 @@ public class Acer_Tv : AppCompatActivity() {
                         this@Acer_Tv,
                         needed2.substringAfter(',')
                     )
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -416,6 +419,7 @@ public class Acer_Tv : AppCompatActivity() {
     private fun volumeDownHoldClick(view: View) {
         val hex = MyConsumerIrManagerBase.hex2dec(volumeDown)
         val needed2 = hex.trim()
+        fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
@@ -427,6 +431,8 @@ public class Acer_Tv : AppCompatActivity() {
                         this@Acer_Tv,
                         needed2.substringAfter(',')
                     )
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()

@@ -270,7 +270,7 @@ class Admiral : AppCompatActivity() {
         // rounded down by the same fraction. A freq of zero throws ArithmeticException here.
         val periodUs: Int = 1000000 / freq
         val arrBuff: Array<String> =
-            transmission.trimEnd(',').split(",").toTypedArray()
+            transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val dataArray: IntArray = IntArray(arrBuff.size)
         for (i in 0 until arrBuff.size) {
             // An empty field, such as one left by doubled commas, is skipped. Its slot stays 0,
@@ -477,6 +477,7 @@ class Admiral : AppCompatActivity() {
             var needed2: String = StringsKt.r(strArr)
             // Each click creates its own Timer. A Timer stops only on the first tick that finds
             // fingerDown false, so several clicks can leave several timers running side by side.
+            admiral.fingerDown = true
             var timer = Timer()
             // The first tick fires immediately (delay 0), then one fires every 1000 ms. Ticks run
             // on the Timer's own thread, not the main thread, so transmitIR runs there too.
@@ -486,6 +487,8 @@ class Admiral : AppCompatActivity() {
                     // fingerDown starts true and only this class can assign it.
                     if (admiral.fingerDown) {
                         admiral.transmitIR(StringsKt.l(needed2, ','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        admiral.fingerDown = false
                     } else {
                         // cancel stops later ticks, and purge drops the cancelled task from the
                         // timer's queue.
@@ -502,12 +505,15 @@ class Admiral : AppCompatActivity() {
         private fun volumeDownRepeatAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.volumeDown)
             var needed2: String = StringsKt.r(strArr)
+            admiral.fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (admiral.fingerDown) {
                         admiral.transmitIR(StringsKt.l(needed2, ','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        admiral.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

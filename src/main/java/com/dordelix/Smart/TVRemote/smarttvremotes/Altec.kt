@@ -273,7 +273,7 @@ class Altec : AppCompatActivity() {
     fun getTransmission(transmission: String, freq: Int): IntArray {
         val pulsesPerMicrosecond = 1000000 / freq
         val countArray =
-            transmission.trimEnd(',').split(",").toTypedArray()
+            transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         // The array is sized to the raw split, so empty entries still take a slot.
         val pulses = IntArray(countArray.size)
 
@@ -607,6 +607,7 @@ class Altec : AppCompatActivity() {
                 hexStringArray.r()
             // Every click creates a new Timer with its own thread. Several presses therefore run
             // several repeat loops at once, each stopping on its own.
+            context.fingerDown = true
             val timer = Timer()
 
             // Delay 0 sends the first code at once, then once every 1000 ms. run() executes on the
@@ -621,6 +622,8 @@ class Altec : AppCompatActivity() {
                             context,
                             countArray.l(',')
                         )
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        context.fingerDown = false
                     } else {
                         // The first tick that finds fingerDown cleared stops this timer; cancel
                         // lets the running task finish and purge drops the cancelled task.
@@ -642,6 +645,7 @@ class Altec : AppCompatActivity() {
             val hexStringArray = MyConsumerIrManagerBase.hex2dec(context.volumeDown)
             val countArray =
                 hexStringArray.r()
+            context.fingerDown = true
             val timer = Timer()
 
             // Fires immediately, then every 1000 ms, on the Timer's background thread.
@@ -655,6 +659,8 @@ class Altec : AppCompatActivity() {
                             context,
                             countArray.l(',')
                         )
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        context.fingerDown = false
                     } else {
                         // Stops and purges this timer on the first tick after fingerDown goes
                         // false.

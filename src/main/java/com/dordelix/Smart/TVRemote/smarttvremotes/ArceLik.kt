@@ -92,10 +92,10 @@ class ArceLik : AppCompatActivity() {
     private val blue = "0000,0073,0000,000B,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0020,0020,0040,0040,0040,0020,0020,0CC5"
     private val yellow = "0000,0073,0000,000B,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0020,0020,0040,0020,0020,0040,0040,0CC5"
     /**
-     * The volume timer tasks read this from the timer thread. It is a constant, so it only changes
-     * if it is made mutable.
+     * The volume timer tasks read this from the timer thread. A volume tap sets it and the task's
+     * first send clears it, so each tap sends the code once.
      */
-    val fingerDown = true
+    var fingerDown = true
     /**
      * Starts true, so the first power tap takes the else branch and shows no dialog.
      */
@@ -359,6 +359,7 @@ class ArceLik : AppCompatActivity() {
         // which splits it on each run.
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
         val needed2 = needed.trim()
+        fingerDown = true
         val timer = Timer()
        // Each tap creates its own Timer. The first send is immediate, then one follows every 1000
        // ms on a background thread for as long as fingerDown holds.
@@ -370,6 +371,8 @@ class ArceLik : AppCompatActivity() {
     private fun onVolumeDownClicked(view: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
         val needed2 = needed.trim()
+
+        fingerDown = true
 
         val timer = Timer()
         // Same timing as volume up: immediate send, then every 1000 ms on a new Timer per tap.
@@ -551,7 +554,7 @@ class ArceLik : AppCompatActivity() {
         // cycles is multiplied by one period. At 38000 Hz the integer division gives 26, so a
         // value of 32 becomes 832 µs.
         val dutyCycle = 1000000 / frequency
-        val timeValues = transmission.trimEnd(',').split(",").toTypedArray()
+        val timeValues = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val calculatedTransmission = IntArray(timeValues.size)
         for (i in timeValues.indices) {
             // Empty entries, such as one from doubled commas, stay 0 in the array instead of

@@ -635,6 +635,7 @@ lateinit var binding: ActivityMainRemoteBinding
             // prepared data.
             val convert = MyConsumerIrManagerBase.hex2dec(activity.volumeUp)
             val needed = convert.r()
+            activity.fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -645,6 +646,8 @@ lateinit var binding: ActivityMainRemoteBinding
                     // separate Timer.
                     if (activity.fingerDown) {
                         RemoteButtonBinder.transmitAsusTv(needed, ',', activity, needed.l(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        activity.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -657,12 +660,15 @@ lateinit var binding: ActivityMainRemoteBinding
         private fun startVolumeDownRepeat(activity: Asus_Tv, view: View) {
             val convert = MyConsumerIrManagerBase.hex2dec(activity.volumeDown)
             val needed = convert.r()
+            activity.fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (activity.fingerDown) {
                         RemoteButtonBinder.transmitAsusTv(needed, ',', activity, needed.l(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        activity.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

@@ -279,7 +279,7 @@ class AudioSonic : AppCompatActivity() {
         code = 1000000 / code
         // Each entry is parsed as a base-10 integer. A non-numeric entry throws
         // NumberFormatException, which the catch in transmitIR absorbs.
-        val countArray = transmission.trimEnd(',').split(",").toTypedArray()
+        val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val countArrayElements = IntArray(countArray.size)
         for (k in countArray.indices) {
             // Empty entries, such as one between doubled commas, stay 0 in the output rather
@@ -463,6 +463,7 @@ class AudioSonic : AppCompatActivity() {
         // trimIndent strips common leading indentation and blank first and last lines from the
         // converted string before the send splits it on commas.
         val arry = code.trimIndent()
+        fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
@@ -471,6 +472,8 @@ class AudioSonic : AppCompatActivity() {
                 Log.d(log, logAr)
                 if(fingerDown){
                     RemoteButtonBinder.transmitAudioSonic(arry, ',', this@AudioSonic, arry.substringAfter(','))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -483,6 +486,7 @@ class AudioSonic : AppCompatActivity() {
     private fun startVolumeDownRepeat(view: View) {
         val code = MyConsumerIrManagerBase.hex2dec(volumeDown)
         val arry = code.trimIndent()
+        fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
@@ -491,6 +495,8 @@ class AudioSonic : AppCompatActivity() {
                 Log.d(log, logAr)
                 if(fingerDown) {
                     RemoteButtonBinder.transmitAudioSonic(arry, ',', this@AudioSonic, arry.substringAfter(','))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()

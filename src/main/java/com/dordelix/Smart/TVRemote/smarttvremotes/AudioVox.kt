@@ -234,6 +234,7 @@ class AudioVox : AppCompatActivity() {
         var needed2 = needed.trim()
 
         // Repeats the code every second while fingerDown stays set
+        fingerDown = true
         var scheduler = Timer()
         // A delay of 0 sends the first code at once, then every 1000 ms. run() executes on the
         // Timer's own background thread, so transmitIR is called off the main thread. Cancelling
@@ -244,6 +245,8 @@ class AudioVox : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     scheduler.cancel()
                     scheduler.purge()
@@ -257,6 +260,7 @@ class AudioVox : AppCompatActivity() {
         var needed2 = needed.trim()
 
         // Repeats the code every second while fingerDown stays set
+        fingerDown = true
         var scheduler = Timer()
         // Same schedule as the volume-down repeat: immediate first send, then one send per second
         // on the Timer thread, with a new Timer for every tap.
@@ -265,6 +269,8 @@ class AudioVox : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     scheduler.cancel()
                     scheduler.purge()
@@ -505,7 +511,7 @@ class AudioVox : AppCompatActivity() {
         // ArithmeticException, which transmitIR's catch absorbs.
         val microsPerPulse = 1000000 / hertzFreq
 
-        val countArray: Array<String> = transmission.trimEnd(',').split(",").toTypedArray()
+        val countArray: Array<String> = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val pulses = IntArray(countArray.size)
         for (i in countArray.indices) {
             // An empty field, such as one left by doubled commas, is skipped and stays 0 in the

@@ -115,7 +115,7 @@ class BBK : AppCompatActivity() {
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         // Converts carrier cycle counts into microseconds.
         val hexUnit: Int = (1000000 / frequency)
-        val countArrayasd: Array<String> = transmission.trimEnd(',').split(",").toTypedArray()
+        val countArrayasd: Array<String> = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val needed = IntArray(countArrayasd.size)
         for (j in countArrayasd.indices) {
             // Empty fields, such as one left by doubled commas, stay 0 in the result instead of
@@ -586,6 +586,7 @@ class BBK : AppCompatActivity() {
             // Each tap creates its own Timer, so repeated taps run several repeat loops in
             // parallel, each sending once per second. The first send is immediate (delay 0). run()
             // executes on the Timer's background thread, not the UI thread.
+            context.fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(
                 object : TimerTask() {
@@ -596,6 +597,8 @@ class BBK : AppCompatActivity() {
                         // thread and purge() drops the cancelled task.
                         if (context.fingerDown) {
                             context.transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            context.fingerDown = false
                         } else {
                             timer.cancel()
                             timer.purge()
@@ -614,6 +617,7 @@ class BBK : AppCompatActivity() {
         private fun startVolumeDownRepeat(context: BBK, viewParam: View) {
             val needed: String = MyConsumerIrManagerBase.hex2dec(context.volumeDown)
             val needed2 = needed.trim()
+            context.fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(
                 object : TimerTask() {
@@ -621,6 +625,8 @@ class BBK : AppCompatActivity() {
                         Log.d("transmitasdasd", "run: ")
                         if (context.fingerDown) {
                             context.transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            context.fingerDown = false
                         } else {
                             timer.cancel()
                             timer.purge()

@@ -123,7 +123,7 @@ class BlaupunktTV : AppCompatActivity() {
         val values: Array<String>
         // A freq of 0 throws ArithmeticException here. transmitIR catches it, so nothing is sent.
         val t = 1000000 / freq
-        values = transmission.trimEnd(',').split(",").toTypedArray()
+        values = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val result = IntArray(values.size)
         for (i in result.indices) {
             // Empty fields, such as one left by doubled commas, stay 0 in the result, so the
@@ -286,12 +286,15 @@ class BlaupunktTV : AppCompatActivity() {
         binding.volumeUp.setOnClickListener {
             val number = MyConsumerIrManagerBase.hex2dec(volumeUp)
             val needed: String = number.r()
+            fingerDown = true
             val t = Timer()
             t.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         t.cancel()
                         t.purge()
@@ -303,12 +306,15 @@ class BlaupunktTV : AppCompatActivity() {
         binding.volumeDown.setOnClickListener {
             val number = MyConsumerIrManagerBase.hex2dec(volumeDown)
             val needed: String = number.r()
+            fingerDown = true
             val t = Timer()
             t.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         t.cancel()
                         t.purge()

@@ -351,6 +351,7 @@ class BroksonicTV : AppCompatActivity() {
         val needed2 = needed.r()
 
         // Repeats the code every second while the finger is down
+        fingerDown = true
         val timer = Timer()
         // With a delay of 0 the first code is sent at once. Later runs follow every 1000 ms on the
         // Timer's own background thread, not the UI thread, so fingerDown is read from that
@@ -364,6 +365,8 @@ class BroksonicTV : AppCompatActivity() {
                         ',', this@BroksonicTV,
                         needed2.l(',')
                     )
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     // cancel stops all further runs, and purge drops the cancelled task from the
                     // queue. A cancelled Timer cannot be scheduled again.
@@ -382,6 +385,7 @@ class BroksonicTV : AppCompatActivity() {
         val needed2 = needed.r()
 
         // Repeats the code every second while the finger is down
+        fingerDown = true
         val timer = Timer()
         // This uses the same schedule as volume up: one immediate send, then one send every 1000
         // ms on the Timer thread until fingerDown reads false.
@@ -394,6 +398,8 @@ class BroksonicTV : AppCompatActivity() {
                         ',', this@BroksonicTV,
                         needed2.l(',')
                     )
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()

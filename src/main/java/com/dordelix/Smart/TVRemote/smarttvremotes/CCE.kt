@@ -47,7 +47,7 @@ class CCE : AppCompatActivity() {
     lateinit var binding: ActivityMainRemoteBinding
     private var mCIR: ConsumerIrManager? = null
     private var isPower = true
-    val fingerDown: Boolean = true
+    var fingerDown: Boolean = true
     private val alert = IRDialog()
 
     private var llad: FrameLayout? = null
@@ -168,7 +168,7 @@ class CCE : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, carrierFrequency: Int): IntArray {
         val periodTimeInMicroSeconds: Int = 1000000 / carrierFrequency
-        val countArray: Array<String> = transmission.trimEnd(',').split(",").toTypedArray()
+        val countArray: Array<String> = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val transmissionPulses = IntArray(countArray.size)
 
         countArray.indices.forEach { aIndex ->
@@ -390,6 +390,7 @@ class CCE : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             // Decoded once outside the task so each tick reuses the same string.
             var needed2 = needed.trim()
+            fingerDown = true
             var timer = Timer()
             // Resends the code every second for as long as fingerDown is set
             timer.scheduleAtFixedRate(object : TimerTask() {
@@ -400,6 +401,8 @@ class CCE : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -410,6 +413,7 @@ class CCE : AppCompatActivity() {
         binding.volumeDown.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trim()
+            fingerDown = true
             var timer = Timer()
             // Resends the code every second for as long as fingerDown is set
             timer.scheduleAtFixedRate(object : TimerTask() {
@@ -417,6 +421,8 @@ class CCE : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

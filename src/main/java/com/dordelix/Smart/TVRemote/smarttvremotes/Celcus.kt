@@ -101,7 +101,7 @@ class Celcus : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         val pattern = 1000000 / frequency
-        val key = transmission.trimEnd(',').split(",").toTypedArray()
+        val key = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val value = IntArray(key.size)
         for (i in key.indices) {
             if (key[i] != "") {
@@ -443,6 +443,7 @@ class Celcus : AppCompatActivity() {
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             var needed2 = needed.trim()
+            fingerDown = true
             var timer = Timer()
             // Repeats the code every second while the finger is held down
             timer.scheduleAtFixedRate(object : TimerTask() {
@@ -450,6 +451,8 @@ class Celcus : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -462,12 +465,15 @@ class Celcus : AppCompatActivity() {
         binding.volumeDown.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trim()
+            fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

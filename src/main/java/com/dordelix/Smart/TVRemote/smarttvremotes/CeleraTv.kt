@@ -107,7 +107,7 @@ class CeleraTv : AppCompatActivity() {
     /**
      * Read by the volume hold timers on each tick to decide whether to send again or cancel.
      */
-    val fingerDown = true
+    var fingerDown = true
     private val alert = IRDialog()
     companion object {
         // Handlers live in the companion object and take the activity as v, so they reach its
@@ -235,6 +235,7 @@ class CeleraTv : AppCompatActivity() {
                 needed.trim()
             // Each tap creates its own Timer with its own thread. An earlier timer keeps its own
             // schedule and is not replaced.
+            v.fingerDown = true
             val timer3 = Timer()
             // A delay of 0 sends the first code at once, then every 1000 ms on the timer thread,
             // not the main thread.
@@ -246,6 +247,8 @@ class CeleraTv : AppCompatActivity() {
                             needed2.substringAfter(','),
                             needed2.substringBefore(',').toInt()
                         )
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        v.fingerDown = false
                     } else {
                         // Cancelling stops further ticks of this timer, and purge drops its
                         // cancelled tasks. Other timers started by other taps are unaffected.
@@ -266,6 +269,7 @@ class CeleraTv : AppCompatActivity() {
                 needed.trim()
             // Same scheme as volume down: an immediate send, then one per second from a separate
             // Timer thread per tap.
+            v.fingerDown = true
             val timer3 = Timer()
             timer3.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -275,6 +279,8 @@ class CeleraTv : AppCompatActivity() {
                             needed2.substringAfter(','),
                             needed2.substringBefore(',').toInt()
                         )
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        v.fingerDown = false
                     } else {
                         timer3.cancel()
                         timer3.purge()
@@ -528,7 +534,7 @@ class CeleraTv : AppCompatActivity() {
      * multiplied by 1_000_000 / carrierFreqUs using integer division.
      */
     fun getTransmission(transmission:String, carrierFreqUs:Int):IntArray{
-        val  patternarray: Array<String> = transmission.trimEnd(',').split(",").toTypedArray();
+        val  patternarray: Array<String> = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray();
        
         // For example, 38000 gives 1_000_000 / 38000 = 26, with the .3 dropped, and an entry of 22
         // becomes 572. A value of 0 throws ArithmeticException, and a value above 1_000_000 gives

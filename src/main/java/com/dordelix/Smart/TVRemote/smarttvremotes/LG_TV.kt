@@ -175,11 +175,10 @@ class LG_TV : AppCompatActivity() {
 
 
     /**
-     * Read from the Timer thread by VolumeUpTask and VolumeDownTask; it is only writable inside
-     * this class.
+     * Read from the Timer thread by VolumeUpTask and VolumeDownTask. A volume tap sets it and the
+     * task's first send clears it, so each tap sends the code once.
      */
     var fingerDown = true
-        private set
 
 
 
@@ -579,12 +578,14 @@ class LG_TV : AppCompatActivity() {
             // Every press creates a fresh Timer with no initial delay and a 1000 ms period. The
             // task runs on the Timer's own thread, not the UI thread, and it cancels that Timer
             // itself.
+            fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(VolumeUpTask(this, needed, timer), 0, 1000)
         })
         binding.volumeDown!!.setOnClickListener(View.OnClickListener {
             var needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             needed = StringsKt.r(needed)
+            fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(VolumeDownTask(this, needed, timer), 0, 1000)
         })

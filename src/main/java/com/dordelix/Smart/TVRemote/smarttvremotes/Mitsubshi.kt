@@ -175,7 +175,7 @@ private  var isPower : Boolean = true
         val list = 1_000_000 / transmitter
 
         val countArrayasd: Array<String> =
-            transmission.trimEnd(',').split(",").toTypedArray()
+            transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         var count = 0
         // The array has one slot per comma-separated piece, empty pieces included. An empty piece,
         // such as one left by doubled commas, keeps the default 0 in its slot rather than being
@@ -382,12 +382,15 @@ private  var isPower : Boolean = true
             // The code is decoded and trimmed once, before scheduling, so every tick sends the
             // same string.
             val signal = code.trim()
+            context.fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (context.fingerDown) {
                         context.transmitDecoded(signal)
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        context.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -403,12 +406,15 @@ private  var isPower : Boolean = true
         fun startVolumeDownRepeat(context: Mitsubshi, view: View?) {
             val code = MyConsumerIrManagerBase.hex2dec(context.volumeDown)
             val signal = code.trim()
+            context.fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (context.fingerDown) {
                         context.transmitDecoded(signal)
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        context.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

@@ -277,7 +277,7 @@ class MysteryTv : AppCompatActivity() {
         // count of 21 becomes 546 µs. A resolution of zero throws ArithmeticException.
         val oneIndexTimeUs = 1000000 / timeResolutionUs
         val countArrayasd: Array<String> =
-            transmission.trimEnd(',').split(",").toTypedArray()
+            transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
 
         // Sized by every field, including empty ones from doubled commas. Those slots
         // stay 0 in the result.
@@ -570,6 +570,7 @@ class MysteryTv : AppCompatActivity() {
 
 
         // Assigned before scheduling, so the task's timer!! always finds it non-null.
+        fingerDown = true
         timer = Timer()
         // Repeats the key every second while fingerDown stays true
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -581,6 +582,8 @@ class MysteryTv : AppCompatActivity() {
                     tvRemoteActivity.transmitIR(asdas.substringAfter(','), asdas.substringBefore(',').toInt())
 
 
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     // Cancels the schedule and then purges the cancelled task. Once fingerDown is
                     // false, the next tick stops this timer.
@@ -608,6 +611,7 @@ class MysteryTv : AppCompatActivity() {
         var asdas = count_volume_down.trim()
 
 
+        fingerDown = true
         timer = Timer()
         // Repeats the key every second while fingerDown stays true
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -618,6 +622,8 @@ class MysteryTv : AppCompatActivity() {
                     tvRemoteActivity.transmitIR(asdas.substringAfter(','), asdas.substringBefore(',').toInt())
 
 
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer!!.cancel()
                     timer.purge()

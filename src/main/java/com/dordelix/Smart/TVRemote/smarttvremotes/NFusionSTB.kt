@@ -63,6 +63,7 @@ class NFusionSTB : AppCompatActivity() {
 
         // Every press creates a new Timer. The task runs on that timer's background thread, so
         // transmitIR is called off the main thread here.
+        fingerDown = true
         val timer = Timer()
         // Resends the code every second until fingerDown is false
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -70,6 +71,8 @@ class NFusionSTB : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     transmitIR(needed2.substring(needed2.indexOf(',') + 1), needed2.substring(0, needed2.indexOf(',')).toInt())
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -165,6 +168,7 @@ class NFusionSTB : AppCompatActivity() {
         val needed2 = needed.trim()
         // Every press creates a new Timer. The task runs on that timer's background thread, so
         // transmitIR is called off the main thread here.
+        fingerDown = true
         val timer = Timer()
         // Resends the code every second until fingerDown is false
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -173,6 +177,8 @@ class NFusionSTB : AppCompatActivity() {
                 if (fingerDown) {
                     transmitIR(needed2.substring(needed2.indexOf(',') + 1), needed2.substring(0, needed2.indexOf(',')).toInt())
 
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -413,7 +419,7 @@ class NFusionSTB : AppCompatActivity() {
         return consumerIrManager
     }
 
-    val fingerDown = true
+    var fingerDown = true
 
 
     // Converts the comma separated pulse counts into microsecond durations
@@ -422,7 +428,7 @@ class NFusionSTB : AppCompatActivity() {
         // 38000 gives 1000000 / 38000 = 26 (not 26.3), so a count of 21 becomes 546. A frequency
         // of 0 throws ArithmeticException, and very large counts can overflow Int.
         val unit: Int = 1000000 / carrierFrequency
-        val split: Array<String> = transmission.trimEnd(',').split(",").toTypedArray()
+        val split: Array<String> = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val transmitPulse = IntArray(split.size)
         for (i in split.indices) {
             // An empty entry, such as one left by doubled commas, stays 0 in the output array

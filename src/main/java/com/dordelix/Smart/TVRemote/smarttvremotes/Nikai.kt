@@ -99,7 +99,7 @@ class Nikai : AppCompatActivity() {
     private var yellow = "0000,0073,0000,000B,0020,0020,0020,0020,0040,0020,0020,0020,0020,0020,0020,0040,0020,0020,0020,0020,0040,0020,0020,0040,0040,0CC8"
 
     private var isMuted = false
-    val fingerDown = true
+    var fingerDown = true
     private var isPower : Boolean= true
 
     @SuppressLint("MissingInflatedId", "InflateParams")
@@ -267,7 +267,7 @@ class Nikai : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, irAFreq: Int): IntArray {
         val irPattern = 1000000 / irAFreq
-        return transmission.trimEnd(',').split(",").toTypedArray()
+        return transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
             .map {
                 // Empty fields, such as from doubled commas, become 0 instead of failing
                 // toInt().
@@ -412,6 +412,7 @@ class Nikai : AppCompatActivity() {
         // outside the task, not on every tick.
         binding.volumeUp.setOnClickListener { view ->
             val needed2 = MyConsumerIrManagerBase.hex2dec(volumeUp).dropLast(1)
+            fingerDown = true
             val timer = Timer()
             // repeats the code every second while fingerDown stays true
             timer.scheduleAtFixedRate(
@@ -420,6 +421,8 @@ class Nikai : AppCompatActivity() {
                         Log.d("transmitasdasd", "run: ")
                         if (fingerDown) {
                             transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            fingerDown = false
                         } else {
                             timer.cancel()
                             timer.purge()
@@ -432,6 +435,7 @@ class Nikai : AppCompatActivity() {
         }
         binding.volumeDown.setOnClickListener { view ->
             val needed2 = MyConsumerIrManagerBase.hex2dec(volumeDown).dropLast(1)
+            fingerDown = true
             val timer = Timer()
             // repeats the code every second while fingerDown stays true
             timer.scheduleAtFixedRate(
@@ -440,6 +444,8 @@ class Nikai : AppCompatActivity() {
                         Log.d("transmitasdasd", "run: ")
                         if (fingerDown) {
                             transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            fingerDown = false
                         } else {
                             timer.cancel()
                             timer.purge()

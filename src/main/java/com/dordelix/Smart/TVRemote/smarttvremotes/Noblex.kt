@@ -341,6 +341,7 @@ class Noblex: AppCompatActivity() {
             // Trimmed once outside the task, so every tick parses the same string without
             // surrounding whitespace.
             var needed2 = needed.trim()
+            fingerDown = true
             var timer = Timer()
             // A delay of 0 sends the first code at once, then once per 1000 ms on the Timer's own
             // thread. Each click creates a separate Timer, and a timer cancels itself only on a
@@ -350,6 +351,8 @@ class Noblex: AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -361,12 +364,15 @@ class Noblex: AppCompatActivity() {
         binding.volumeDown.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trim()
+            fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -560,7 +566,7 @@ class Noblex: AppCompatActivity() {
         // ArithmeticException, which transmitIR's catch absorbs, so nothing is sent.
         val convertedFrequency = 1000000 / frequency  // Convert frequency to microseconds
         val irCodeSplit = transmission
-            .trimEnd(',').split(",").toTypedArray()
+            .split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
 
         val irCodeInt = IntArray(irCodeSplit.size)
         for (i in irCodeSplit.indices) {

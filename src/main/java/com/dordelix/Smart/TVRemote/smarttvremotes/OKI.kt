@@ -295,7 +295,7 @@ class OKI : AppCompatActivity() {
         // and rates above 1000000 give a period of 0, so every duration becomes 0.
         val pattenInMicros = 1000000 / carrierRate
         // Converts each pulse count into microseconds.
-        val stringArray: Array<String> = transmission.trimEnd(',').split(",").toTypedArray()
+        val stringArray: Array<String> = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val countArray = IntArray(stringArray.size)
         for (i in 0 until countArray.size) {
             // Empty entries, such as those from doubled commas, stay 0 in the result so the
@@ -490,6 +490,7 @@ class OKI : AppCompatActivity() {
         // and the conversion happens once, before the timer starts.
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
         var needed2 = needed.trim()
+        fingerDown = true
         var timer = Timer()
         // Repeats the code every second while the finger is down.
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -497,6 +498,8 @@ class OKI : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     RemoteBindings.transmitOkiCode(needed2, ',', this@OKI, needed2.substringAfter(','))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -524,6 +527,7 @@ class OKI : AppCompatActivity() {
         // Converted once before the timer starts, the same way as in pressVolumeUp.
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
         var needed2 = needed.trim()
+        fingerDown = true
         var timer = Timer()
         // Repeats the code every second while the finger is down.
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -531,6 +535,8 @@ class OKI : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     RemoteBindings.transmitOkiCode(needed2, ',', this@OKI, needed2.substringAfter(','))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()

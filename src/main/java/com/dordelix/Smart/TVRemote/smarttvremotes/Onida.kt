@@ -212,6 +212,7 @@ class Onida : AppCompatActivity() {
             val pattern = needed.trim()
             // Every click creates a new Timer with its own background thread. In that case
             // transmitIR runs off the main thread.
+            fingerDown = true
             val timer = Timer()
             // resends the code every second as long as fingerDown is set
             timer.scheduleAtFixedRate(object : TimerTask() {
@@ -220,6 +221,8 @@ class Onida : AppCompatActivity() {
                     if (fingerDown) {
                         transmitIR(pattern.substringAfter(','), pattern.substringBefore(',').toInt())
 
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -231,13 +234,18 @@ class Onida : AppCompatActivity() {
             // Same repeat scheme as volume up, with its own Timer per click.
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             val pattern = needed.trim()
+            fingerDown = true
             val timer = Timer()
             // resends the code every second as long as fingerDown is set
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
 
-                    if (fingerDown) transmitIR(pattern.substringAfter(','), pattern.substringBefore(',').toInt())
+                    if (fingerDown) {
+                        transmitIR(pattern.substringAfter(','), pattern.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
+                    }
 
                     else {
                         timer.cancel()
@@ -366,7 +374,7 @@ class Onida : AppCompatActivity() {
         val period = 1000000 / frequency
         // split keeps empty strings between or after commas. That is why the loop skips "" instead
         // of parsing it.
-        val countArray = transmission.trimEnd(',').split(",").toTypedArray()
+        val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val countArrayasd = IntArray(countArray.size)
 
         for (i in countArray.indices) {

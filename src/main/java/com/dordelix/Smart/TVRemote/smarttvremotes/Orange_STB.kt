@@ -106,7 +106,7 @@ class Orange_STB : AppCompatActivity() {
         val pattern = 1000000 / frequency
         // Example: at 38000 Hz one cycle is 1000000 / 38000 = 26 µs, because integer division
         // drops the .31. A count of 22 then becomes 22 * 26 = 572 µs.
-        val splitCommaa = transmission.trimEnd(',').split(",").toTypedArray()
+        val splitCommaa = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         // The array keeps one slot per token, so its length always equals the number of tokens,
         // empty ones included.
         val tPat = IntArray(splitCommaa.size)
@@ -259,6 +259,7 @@ class Orange_STB : AppCompatActivity() {
             // Spaces are stripped so that toInt on the frequency and on each pattern field does
             // not throw.
             needed = needed.replace(" ", "")
+            fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -268,6 +269,8 @@ class Orange_STB : AppCompatActivity() {
                     if (fingerDown) {
                         val frequency = needed.substringBefore(',')
                         transmitIR(needed.substringAfter(','), frequency.toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -278,6 +281,7 @@ class Orange_STB : AppCompatActivity() {
         binding.volumeDown.setOnClickListener {
             var needed: String = MyConsumerIrManagerBase.hex2dec(volumeDown)
             needed = needed.replace(" ", "")
+            fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -285,6 +289,8 @@ class Orange_STB : AppCompatActivity() {
                     if (fingerDown) {
                         val frequency = needed.substringBefore(',')
                         transmitIR(needed.substringAfter(','), frequency.toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

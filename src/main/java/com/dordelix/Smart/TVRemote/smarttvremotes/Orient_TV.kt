@@ -90,7 +90,7 @@ class Orient_TV : AppCompatActivity() {
     /**
      * Read by the volume timers on every tick to decide whether to resend or stop.
      */
-    val fingerDown: Boolean = true
+    var fingerDown: Boolean = true
     /**
      * Starts true, so the first power press takes the else branch and records the TV as off.
      */
@@ -370,6 +370,7 @@ class Orient_TV : AppCompatActivity() {
         var needed2: String = needed.r()
         // A new Timer, and so a new background thread, is created on every click. Sends run on
         // that thread, not the main thread.
+        orientT.fingerDown = true
         var timer = Timer()
         // Resends the code every second while fingerDown is set.
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -381,6 +382,8 @@ class Orient_TV : AppCompatActivity() {
                     val lastValue = needed2.l(',')
                     RemoteBindings.transmitOrientTvCode(needed2, ',', orientT, lastValue)
 
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    orientT.fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -400,6 +403,7 @@ class Orient_TV : AppCompatActivity() {
         var needed2: String = needed.r()
         // Same scheme as volumeUpClick: the first send is immediate (delay 0), then it repeats
         // every 1000 ms while fingerDown is true.
+        orientT.fingerDown = true
         var timer = Timer()
         // Resends the code every second while fingerDown is set.
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -411,6 +415,8 @@ class Orient_TV : AppCompatActivity() {
                     val lastValue = needed2.l(',')
                     RemoteBindings.transmitOrientTvCode(needed2, ',', orientT, lastValue)
 
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    orientT.fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()

@@ -187,6 +187,7 @@ class Panasonic : AppCompatActivity() {
         decHold = decHold.r()
         // Each call makes its own Timer, so two overlapping holds run two timers, each sending
         // once a second.
+        fingerDown = true
         val manager = Timer()
         // The first run fires immediately (delay 0) and later runs fire every 1000 ms. All of them
         // run on the Timer's background thread, not the UI thread.
@@ -195,6 +196,8 @@ class Panasonic : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     transmitPanasonicCode(decHold, ',',this@Panasonic, decHold.l(','))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 }else{
                     // Cancelling from inside run() is allowed and ends the schedule after this
                     // run. purge() then drops the cancelled task from the queue.
@@ -210,12 +213,15 @@ class Panasonic : AppCompatActivity() {
     fun holdVolumeDown(view: View) {
         var decHold = MyConsumerIrManagerBase.hex2dec(volumeDown)
         decHold = decHold.r()
+        fingerDown = true
         val manager = Timer()
         manager.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     transmitPanasonicCode(decHold, ',',this@Panasonic, decHold.l(','))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 }else{
                     manager.cancel()
                     manager.purge()

@@ -325,6 +325,7 @@ class PolyTron : AppCompatActivity() {
             var needed2 = needed.trimIndent()
             // Each click creates its own Timer. Two clicks give two timers, each sending on its
             // own one-second schedule.
+            fingerDown = true
             var timer = Timer()
             // Repeats the code every second for as long as fingerDown stays true
             timer.scheduleAtFixedRate(object : TimerTask() {
@@ -334,6 +335,8 @@ class PolyTron : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         RemoteBindings.transmitCode(needed2, ',', this@PolyTron, needed2.substringAfter(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         // cancel stops future runs of this timer, and purge drops its cancelled
                         // tasks from the queue. Once stopped, the timer cannot be reused; the next
@@ -348,12 +351,15 @@ class PolyTron : AppCompatActivity() {
         binding.volumeDown.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trimIndent()
+            fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         RemoteBindings.transmitCode(needed2, ',', this@PolyTron, needed2.substringAfter(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -488,7 +494,7 @@ class PolyTron : AppCompatActivity() {
         // gives 1000000 / 38000 = 26. mFreq 0 throws ArithmeticException.
         val i: Int = 1000000 / mFreq
         // split keeps empty fields, so a leading or doubled comma yields "" entries.
-        val countArray = transmission.trimEnd(',').split(",").toTypedArray()
+        val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val count = IntArray(countArray.size)
         for (j in countArray.indices) {
             // Empty fields are skipped and stay 0 in the result, so the output has the same length

@@ -181,7 +181,7 @@ class Promac() : AppCompatActivity() {
     /**
      * This is fixed at true and read by both volume repeat timers on every tick.
      */
-    val fingerDown: Boolean = true
+    var fingerDown: Boolean = true
     lateinit var binding: ActivityMainRemoteBinding
     private var nativeAd: NativeAd? = null
     private var llad: FrameLayout? = null
@@ -508,12 +508,15 @@ class Promac() : AppCompatActivity() {
         // Each click creates its own Timer with its own thread. The first send happens at once,
         // then again every 1000 ms, off the main thread. Timers from earlier clicks keep running
         // independently of later ones.
+        fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     RemoteBindings.transmitPromacCode(needed2, ',', this@Promac, needed2.substringAfter(','))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -540,12 +543,15 @@ class Promac() : AppCompatActivity() {
         // Timer per click sending at once and every 1000 ms.
         val needed: String = MyConsumerIrManagerBase.hex2dec(volumeDown)
         val needed2 = needed.trim()
+        fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     RemoteBindings.transmitPromacCode(needed2, ',', this@Promac, needed2.substringAfter(','))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -678,7 +684,7 @@ class Promac() : AppCompatActivity() {
         // 1000000 / 38000 = 26, not 26.3. A frequency of 0 throws ArithmeticException before
         // anything is split or sent.
         val pulseLength = 1000000 / frequency
-        val parts = transmission.trimEnd(',').split(",").toTypedArray()
+        val parts = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val pulses = IntArray(parts.size)
         // The output keeps one slot per comma-separated part, so positions match the input. An
         // empty part, from a leading or doubled comma, is left as 0. Every other part

@@ -384,7 +384,7 @@ class ProscanTv : AppCompatActivity() {
         val pattern = 1000000 / khz // in microseconds
 
         val splitArray =
-            transmission.trimEnd(',').split(",").toTypedArray() //Dividing string into integers with , seperation
+            transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray() //Dividing string into integers with , seperation
         val countArray = IntArray(splitArray.size)
         for (i in splitArray.indices) {
             // An empty field, such as one left by doubled commas, is skipped but keeps its slot.
@@ -515,6 +515,7 @@ class ProscanTv : AppCompatActivity() {
             val ftransmit=count.trim()
 
             // resend the code every second while fingerDown is set
+            fingerDown = true
             val timer = Timer()
             // Each tap starts a new Timer that runs at once and then every 1000 ms on the timer's
             // own thread, so transmitIR is called off the main thread here. The code is resent
@@ -528,6 +529,8 @@ class ProscanTv : AppCompatActivity() {
                         val frequency=ftransmit.substring(0, ftransmit.indexOf(',')).toInt()
                         val finalTransmit=ftransmit.substring(ftransmit.indexOf(',') + 1)
                         transmitIR(finalTransmit, frequency)
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     }else{
                         timer.cancel()
                         timer.purge()
@@ -539,6 +542,7 @@ class ProscanTv : AppCompatActivity() {
             val count= MyConsumerIrManagerBase.hex2dec(volumeDown)
             val ftransmit=count.trim()
             // resend the code every second while fingerDown is set
+            fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -547,6 +551,8 @@ class ProscanTv : AppCompatActivity() {
                         val frequency=ftransmit.substring(0, ftransmit.indexOf(',')).toInt()
                         val finalTransmit=ftransmit.substring(ftransmit.indexOf(',') + 1)
                         transmitIR(finalTransmit, frequency)
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     }else{
                         timer.cancel()
                         timer.purge()

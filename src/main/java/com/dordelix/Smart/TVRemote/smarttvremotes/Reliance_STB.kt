@@ -382,6 +382,7 @@ class Reliance_STB : AppCompatActivity() {
             var needed2 = needed.trim()
             // Each press makes a new Timer with its own thread, and transmitIR then runs on that
             // thread, not the UI thread.
+            fingerDown = true
             var timer = Timer()
             // Delay 0 sends at once, then every 1000 ms.
             timer.scheduleAtFixedRate(object : TimerTask() {
@@ -389,6 +390,8 @@ class Reliance_STB : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         // Cancelling from inside run lets the current run finish and stops later
                         // ones. purge removes the cancelled task from the queue.
@@ -401,12 +404,15 @@ class Reliance_STB : AppCompatActivity() {
         binding.volumeDown.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trim()
+            fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -539,7 +545,7 @@ class Reliance_STB : AppCompatActivity() {
         // Integer division truncates the period. At 30000 Hz it becomes 33 µs instead of 33.33, so
         // a count of 3 gives 99 µs rather than 100.
         val periodMicroseconds: Int = 1000000 / FREQUENCY
-        val countArrayasd: Array<String> = transmission.trimEnd(',').split(",").toTypedArray()
+        val countArrayasd: Array<String> = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         // The array has one slot per comma-separated field, including empty ones.
         val pattern: IntArray = IntArray(countArrayasd.size)
         for (i in countArrayasd.indices) {

@@ -691,6 +691,7 @@ class Rubin : AppCompatActivity() {
             // that runs it. Each call starts a new Timer, so repeated presses run side by side
             // until each one sees fingerDown false.
             val timerRef = Ref.ObjectRef<Timer>()
+            rubin.fingerDown = true
             timerRef.element = Timer()
             // repeat every second while the button is held
             timerRef.element.scheduleAtFixedRate(object : TimerTask() {
@@ -703,6 +704,8 @@ class Rubin : AppCompatActivity() {
 
                         RemoteBindings.transmitRubinCode(needed, ',', rubin, prefix)
 
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        rubin.fingerDown = false
                     } else {
                         timerRef.element.cancel()
                         timerRef.element.purge()
@@ -724,6 +727,7 @@ class Rubin : AppCompatActivity() {
             needed = volumeDown
 
             val timerRef = Ref.ObjectRef<Timer>()
+            rubin.fingerDown = true
             timerRef.element = Timer()
             // repeat every second while the button is held
             timerRef.element.scheduleAtFixedRate(object : TimerTask() {
@@ -735,6 +739,8 @@ class Rubin : AppCompatActivity() {
                         RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
 
 
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        rubin.fingerDown = false
                     } else {
                         timerRef.element.cancel()
                         timerRef.element.purge()

@@ -204,9 +204,8 @@ class Sharp : AppCompatActivity() {
         // Volume keys keep transmitting once a second while fingerDown is set
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
-            // Commas are stripped here, unlike every other button, so the string passed on is a
-            // single run of digits.
-            var needed2 = needed.replace(",", "")
+            var needed2 = needed
+            fingerDown = true
             var timer = Timer()
             // Delay 0, period 1000 ms: the first send is immediate, then one per second. Every
             // click creates its own Timer, so repeated clicks add parallel senders. run executes
@@ -214,11 +213,13 @@ class Sharp : AppCompatActivity() {
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown)
+                    if (fingerDown) {
                         RemoteBindings.sendIrSharp(
                             needed2, ',', this@Sharp, needed2.substringAfter(',')
                         )
-                    else {
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
+                    } else {
                         // Cancelling from inside run is allowed and stops further ticks; purge
                         // drops the cancelled task from the queue.
                         timer.cancel()
@@ -229,16 +230,19 @@ class Sharp : AppCompatActivity() {
         }
         binding.volumeDown.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
-            var needed2 = needed.replace(",", "")
+            var needed2 = needed
+            fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown)
+                    if (fingerDown) {
                         RemoteBindings.sendIrSharp(
                             needed2, ',', this@Sharp, needed2.substringAfter(',')
                         )
-                    else {
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
+                    } else {
                         timer.cancel()
                         timer.purge()
                     }
@@ -602,7 +606,7 @@ class Sharp : AppCompatActivity() {
 
         // A doubled comma produces empty entries. These are skipped below and stay 0
         // in the result, so the array length always equals the number of comma-separated fields.
-        val countArray = transmission.trimEnd(',').split(",").toTypedArray()
+        val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val transmissionIR = IntArray(countArray.size)
 
         for (i in countArray.indices) {

@@ -336,12 +336,15 @@ class SkyWorth : AppCompatActivity() {
         // the repeating task.
         val volumeUpDec = MyConsumerIrManagerBase.hex2dec(worth.volumeUp)
         var volumeUpDec1 = StringsKt.r(volumeUpDec)
+        worth.fingerDown = true
         var timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (worth.fingerDown) {
                     RemoteViewBinder.sendIrSkyWorth(volumeUpDec1, ',', worth, StringsKt.l(volumeUpDec1, ','))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    worth.fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -357,12 +360,15 @@ class SkyWorth : AppCompatActivity() {
     private fun clickVolumeDownHoldAction(worth: SkyWorth, v: View) {
         val volumeDownDec = MyConsumerIrManagerBase.hex2dec(worth.volumeDown)
         var volumeDownDec1 = StringsKt.r(volumeDownDec)
+        worth.fingerDown = true
         var timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (worth.fingerDown) {
                     RemoteViewBinder.sendIrSkyWorth(volumeDownDec1, ',', worth, StringsKt.l(volumeDownDec1, ','))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    worth.fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()

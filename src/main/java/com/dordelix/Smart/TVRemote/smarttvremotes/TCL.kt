@@ -468,6 +468,7 @@ class TCL : AppCompatActivity() {
         // Trimming strips surrounding whitespace so that substringBefore(',').toInt() gets a bare
         // number.
         val needed2 = needed.trim()
+        fingerDown = true
         val timer = Timer()
         // The delay of 0 sends the first burst at once, then every 1000 ms. Every click starts its
         // own Timer, and each one runs until it sees fingerDown false. run() executes on the
@@ -480,6 +481,8 @@ class TCL : AppCompatActivity() {
                 if (fingerDown) {
                     transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
 
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -494,6 +497,7 @@ class TCL : AppCompatActivity() {
     private fun onVolumeDownClicked() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
         val needed2 = needed.trim()
+        fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
@@ -501,6 +505,8 @@ class TCL : AppCompatActivity() {
                 if (fingerDown) {
                     transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
 
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -675,7 +681,7 @@ class TCL : AppCompatActivity() {
         // 1000000 / 38000 = 26, so a count of 19 becomes 494 µs. A frequency of 0 throws
         // ArithmeticException here, which transmitIR's try catches.
         val pulseUnit = 1000000 / frequency
-        val parts = transmission.trimEnd(',').split(",")
+        val parts = transmission.split(",").dropLastWhile { it.isEmpty() }
         val countArrayasd = IntArray(parts.size)
         for (i in parts.indices) {
             // Empty fields, such as those left by doubled commas, stay 0 in the array instead of

@@ -122,7 +122,7 @@ class TataSky : AppCompatActivity() {
     private var yellow =
         "0000,006D,0022,0002,0156,00AB,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,05FD,0156,0055,0015,0E4F"
     lateinit var binding: ActivityMainRemoteBinding
-    val fingerDown = true
+    var fingerDown = true
     private var isPower = true
     /**
      * One dialog helper is shared by the emitter check in onCreate and by togglePower.
@@ -508,12 +508,15 @@ class TataSky : AppCompatActivity() {
         val needed2 = needed.trim()
         // Each click creates its own Timer. The first send is immediate (delay 0), then one per
         // 1000 ms on the timer's background thread, not the UI thread.
+        fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -528,12 +531,15 @@ class TataSky : AppCompatActivity() {
     private fun startVolumeDownRepeat(view: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
         val needed2 = needed.trim()
+        fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -591,7 +597,7 @@ class TataSky : AppCompatActivity() {
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         // transform pattern to usec transmit pattern
         val fr = 1000000 / frequency
-        val tokens = transmission.trimEnd(',').split(",").toTypedArray()
+        val tokens = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val countArray = IntArray(tokens.size)
         for (i in tokens.indices) {
             if (tokens[i] != "") {

@@ -333,6 +333,7 @@ class Toshiba : AppCompatActivity() {
             // Trimming removes surrounding whitespace so the first field parses as Int. The timer
             // task captures this trimmed copy.
             var needed2 = needed.trim()
+            fingerDown = true
             var timer = Timer()
             // Repeats the code every second while fingerDown is set.
             timer.scheduleAtFixedRate(object : TimerTask() {
@@ -340,6 +341,8 @@ class Toshiba : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         // cancel stops further ticks, and purge removes the cancelled task from
                         // the timer's queue.
@@ -352,12 +355,15 @@ class Toshiba : AppCompatActivity() {
         binding.volumeDown.setOnClickListener {
             val needed: String = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trim()
+            fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -467,7 +473,7 @@ class Toshiba : AppCompatActivity() {
         // 1000000 / 38000 = 26, so a count of 22 becomes 572. i must be non-zero or this division
         // throws, and transmitIR's catch then drops the send.
         val t = 1000000 / i
-        val countArrayasd = transmission.trimEnd(',').split(",").toTypedArray()
+        val countArrayasd = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val iArr = IntArray(countArrayasd.size)
         for (count in countArrayasd.indices) {
             // An empty field, as from a doubled comma, leaves a 0 in its slot instead

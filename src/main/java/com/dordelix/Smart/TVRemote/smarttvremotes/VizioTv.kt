@@ -1136,6 +1136,7 @@ class VizioTv : AppCompatActivity() {
             needed.element = decoded.r()
             // Held in a Ref so the TimerTask can reach and cancel its own Timer.
             val timerRef = Ref.ObjectRef<Timer>()
+            tv.fingerDown = true
             timerRef.element = Timer()
             // Resends the code every second until fingerDown is false
             timerRef.element!!.scheduleAtFixedRate(object : TimerTask() {
@@ -1149,6 +1150,8 @@ class VizioTv : AppCompatActivity() {
                             needed.element.l(',')
                         )
 
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        tv.fingerDown = false
                     } else {
                         // cancel stops further runs of this timer, and purge clears its queue. The
                         // task does not run again after this.
@@ -1170,6 +1173,7 @@ class VizioTv : AppCompatActivity() {
             val needed: Ref.ObjectRef<String> = ViewHelper.newObjectRef(decoded, "needed")
             needed.element = decoded.r()
             val timerRef = Ref.ObjectRef<Timer>()
+            tv.fingerDown = true
             timerRef.element = Timer()
             // Resends the code every second until fingerDown is false
             timerRef.element!!.scheduleAtFixedRate(object : TimerTask() {
@@ -1183,6 +1187,8 @@ class VizioTv : AppCompatActivity() {
                             needed.element.l(',')
                         )
 
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        tv.fingerDown = false
                     } else {
                         timerRef.element!!.cancel()
                         timerRef.element!!.purge()

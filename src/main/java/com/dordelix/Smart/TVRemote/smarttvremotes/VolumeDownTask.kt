@@ -29,6 +29,8 @@ class VolumeDownTask private constructor(
             if (tv.fingerDown){
                 val correctcount_ = StringsKt.l(needed2, ',')
                 RemoteButtonBinder.transmitLgTv(needed2, ',', tv, correctcount_)
+                // A tap is over by the time its click arrives: one send, then the next tick stops.
+                tv.fingerDown = false
             } else{
                 timer.cancel()
                 timer.purge()
@@ -36,6 +38,8 @@ class VolumeDownTask private constructor(
         } else if (lik!!.fingerDown) {
             val needed3 = needed2.substringBefore(',')
             lik.transmitIR(needed2.substringAfter(','), needed3.toInt())
+            // A tap is over by the time its click arrives: one send, then the next tick stops.
+            lik.fingerDown = false
         }else{
             timer.cancel()
             timer.purge()

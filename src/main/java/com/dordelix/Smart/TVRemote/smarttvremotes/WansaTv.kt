@@ -206,7 +206,7 @@ class WansaTv : AppCompatActivity() {
         // of 0 throws ArithmeticException, and any frequency above 1000000 gives 0, making every
         // entry 0.
         val fq = 1000000 / frequency
-        val countArray = transmission.trimEnd(',').split(",").toTypedArray()
+        val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val countArrayasd = IntArray(countArray.size)
         for (i in countArrayasd.indices) {
             // Empty entries, such as one between doubled commas, are skipped and stay 0
@@ -334,6 +334,7 @@ class WansaTv : AppCompatActivity() {
             var needed = com.dordelix.Smart.TVRemote.smart_tv_htc.MyConsumerIrManagerBase.hex2dec(volumeUp)
             needed = needed.replace(",", "")
             val finalNeeded: String = needed
+                fingerDown = true
                 val timers = Timer()
                 // Sends at once and then every 1000 ms on the Timer's own background thread, not
                 // the main thread, for as long as fingerDown stays true. The first run after it
@@ -345,6 +346,8 @@ class WansaTv : AppCompatActivity() {
                         if (fingerDown) {
                             RemoteViewBinder.sendIrWansa(finalNeeded, ',', this@WansaTv, finalNeeded.split(','))
 
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            fingerDown = false
                         } else {
                             timers.cancel()
                             timers.purge()
@@ -358,6 +361,7 @@ class WansaTv : AppCompatActivity() {
             var needed = com.dordelix.Smart.TVRemote.smart_tv_htc.MyConsumerIrManagerBase.hex2dec(volumeDown)
             needed = needed.replace(",", "")
             val finalNeeded: String = needed
+                fingerDown = true
                 val timers = Timer()
                 // Same repeat rule as volume up: an immediate send, then one every 1000 ms off the
                 // main thread until fingerDown is false. Each click starts its own Timer.
@@ -366,6 +370,8 @@ class WansaTv : AppCompatActivity() {
                         Log.d("transmitasdasd", "run: ")
                         if (fingerDown) {
                             RemoteViewBinder.sendIrWansa(finalNeeded, ',', this@WansaTv, finalNeeded.split(','))
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            fingerDown = false
                         } else {
                             timers.cancel()
                             timers.purge()
