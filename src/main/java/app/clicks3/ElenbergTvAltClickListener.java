@@ -20,11 +20,11 @@ public final class ElenbergTvAltClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.$r8$classId) {
             case 0:
-                ELENBERG_TV.sendChannel9(this.f$0, view);
+                this.f$0.sendChannel9(view);
                 return;
             // Id 0 sends digit 9, and any other id, negatives included, sends 0.
             default:
-                ELENBERG_TV.sendChannel0(this.f$0, view);
+                this.f$0.sendChannel0(view);
                 return;
         }
     }

@@ -23,10 +23,10 @@ public final class KolinAltClickListener implements View.OnClickListener {
         // handler.
         switch (id) {
             case 0:
-                KolinTV.handleChannel9(activity, view);
+                KolinTV.sendCh9Action(activity, view);
                 return;
             default:
-                KolinTV.handleChannel0(activity, view);
+                KolinTV.sendCh0Action(activity, view);
                 return;
         }
     }

@@ -31,97 +31,97 @@ public final class KolinClickListener implements View.OnClickListener {
         // 7 take 22 to 28.
         switch (id) {
             case 0:
-                KolinTV.handlePower(activity, view);
+                KolinTV.togglePowerAction(activity, view);
                 return;
             case 1:
-                KolinTV.handleMenuUp(activity, view);
+                KolinTV.handleMenuUpAction(activity, view);
                 return;
             case 2:
-                KolinTV.handleMenuDown(activity, view);
+                KolinTV.sendMenuDownAction(activity, view);
                 return;
             case 3:
-                KolinTV.handleMenuOk(activity, view);
+                KolinTV.sendMenuOkAction(activity, view);
                 return;
             case 4:
-                KolinTV.handleMute(activity, view);
+                KolinTV.toggleMuteAction(activity, view);
                 return;
             case 5:
-                KolinTV.handleAv(activity, view);
+                KolinTV.sendButtonAVAction(activity, view);
                 return;
             case 6:
-                KolinTV.handleIndex(activity, view);
+                KolinTV.sendIndexAction(activity, view);
                 return;
             case 7:
-                KolinTV.handleChannelList(activity, view);
+                KolinTV.sendChannelListAction(activity, view);
                 return;
             case 8:
-                KolinTV.handleGreen(activity, view);
+                KolinTV.sendGreenAction(activity, view);
                 return;
             case 9:
-                KolinTV.handleRed(activity, view);
+                KolinTV.sendRedAction(activity, view);
                 return;
             case 10:
-                KolinTV.handleYellow(activity, view);
+                KolinTV.sendYellowAction(activity, view);
                 return;
             case 11:
-                KolinTV.handleHome(activity, view);
+                KolinTV.openMainActivityAction(activity, view);
                 return;
             case 12:
-                KolinTV.handleBlue(activity, view);
+                KolinTV.sendBlueAction(activity, view);
                 return;
             case 13:
-                KolinTV.handleApps(activity, view);
+                KolinTV.showAppsAction(activity, view);
                 return;
             case 14:
-                KolinTV.handleDialpadToggle(activity, view);
+                KolinTV.toggleDialpadMenusAction(activity, view);
                 return;
             case 15:
-                KolinTV.handleChannelUp(activity, view);
+                KolinTV.sendChannelUpAction(activity, view);
                 return;
             case 16:
-                KolinTV.handleChannelDown(activity, view);
+                KolinTV.sendChannelDownAction(activity, view);
                 return;
             case 17:
-                KolinTV.handleVolumeUp(activity, view);
+                KolinTV.startVolumeUpRepeatAction(activity, view);
                 return;
             case 18:
-                KolinTV.handleVolumeDown(activity, view);
+                KolinTV.startVolumeDownRepeatAction(activity, view);
                 return;
             case 19:
-                KolinTV.handleMenu(activity, view);
+                KolinTV.sendMenuAction(activity, view);
                 return;
             case 20:
-                KolinTV.handleMenuLeft(activity, view);
+                KolinTV.sendMenuLeftAction(activity, view);
                 return;
             case 21:
-                KolinTV.handleMenuRight(activity, view);
+                KolinTV.sendMenuRightAction(activity, view);
                 return;
             // The channel digit is index − 21. For example, 28 sends channel 7.
             case 22:
-                KolinTV.handleChannel1(activity, view);
+                KolinTV.sendCh1Action(activity, view);
                 return;
             case 23:
-                KolinTV.handleChannel2(activity, view);
+                KolinTV.sendCh2Action(activity, view);
                 return;
             case 24:
-                KolinTV.handleChannel3(activity, view);
+                KolinTV.sendCh3Action(activity, view);
                 return;
             case 25:
-                KolinTV.handleChannel4(activity, view);
+                KolinTV.sendCh4Action(activity, view);
                 return;
             case 26:
-                KolinTV.handleChannel5(activity, view);
+                KolinTV.sendCh5Action(activity, view);
                 return;
             case 27:
-                KolinTV.handleChannel6(activity, view);
+                KolinTV.sendCh6Action(activity, view);
                 return;
             case 28:
-                KolinTV.handleChannel7(activity, view);
+                KolinTV.sendCh7Action(activity, view);
                 return;
             // Index 29 and any unlisted value, such as −1 or 50, send channel 8. Unexpected input
             // still produces a key press.
             default:
-                KolinTV.handleChannel8(activity, view);
+                KolinTV.sendCh8Action(activity, view);
                 return;
         }
     }

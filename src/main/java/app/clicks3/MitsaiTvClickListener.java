@@ -20,7 +20,7 @@ public final class MitsaiTvClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.$r8$classId) {
             case 0:
-                MitsaiTV.sendButtonAv(this.f$0, view);
+                MitsaiTV.sendChannel9(this.f$0, view);
                 return;
             // Any id but 0, negatives included, sends channel 0.
             default:

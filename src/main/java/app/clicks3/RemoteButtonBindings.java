@@ -180,4 +180,19 @@ public abstract class RemoteButtonBindings {
         imageView.setOnClickListener(new KonkaTvClickListener(konkaTV, i));
         return konkaTV.getBinding();
     }
+
+    // The names the brand screens call.
+    public static void sendMicromaxTvIr(String numberText, char c, MicromaxTV micromaxTV, String code) { transmitMicromax(numberText, c, micromaxTV, code); }
+    public static void sendMitsaiTvIr(String numberText, char c, MitsaiTV mitsaiTV, String code) { transmitMitsai(numberText, c, mitsaiTV, code); }
+    public static void sendChallengerStbIr(String numberText, char c, TVChallengerSTB challengerStb, String code) { transmitChallenger(numberText, c, challengerStb, code); }
+    public static void sendElenbergTvIr(String numberText, char c, ELENBERG_TV elenbergTv, String code) { transmitElenberg(numberText, c, elenbergTv, code); }
+    public static void sendElektaIr(String numberText, char c, Elekta elekta, String code) { transmitElekta(numberText, c, elekta, code); }
+    public static void sendIloTvIr(String numberText, char c, ILO_TV iloTv, String code) { transmitIlo(numberText, c, iloTv, code); }
+    public static void sendKolinTvIr(String numberText, char c, KolinTV kolinTV, String code) { transmitKolin(numberText, c, kolinTV, code); }
+    public static ActivityMainRemoteBinding bindMicromaxTv(MicromaxTV micromaxTV, int i, ImageView imageView) { return bindMicromaxButton(micromaxTV, i, imageView); }
+    public static ActivityMainRemoteBinding bindMitsaiTv(MitsaiTV mitsaiTV, int i, ImageView imageView) { return bindMitsaiButton(mitsaiTV, i, imageView); }
+    public static ActivityMainRemoteBinding bindElenbergTv(ELENBERG_TV elenbergTv, int i, ImageView imageView) { return bindElenbergButton(elenbergTv, i, imageView); }
+    public static ActivityMainRemoteBinding bindElekta(Elekta elekta, int i, ImageView imageView) { return bindElektaButton(elekta, i, imageView); }
+    public static ActivityMainRemoteBinding bindIloTv(ILO_TV iloTv, int i, ImageView imageView) { return bindIloButton(iloTv, i, imageView); }
+    public static ActivityMainRemoteBinding bindKolinTv(KolinTV kolinTV, int i, ImageView imageView) { return bindKolinButton(kolinTV, i, imageView); }
 }

@@ -23,10 +23,10 @@ public final class VestelAltClickListener implements View.OnClickListener {
         // this listener covers just those two digits.
         switch (id) {
             case 0:
-                VestelTV.pressChannel9(activity, view);
+                VestelTV.pressChannel9Action(activity, view);
                 return;
             default:
-                VestelTV.pressChannel0(activity, view);
+                VestelTV.pressChannel0Action(activity, view);
                 return;
         }
     }

@@ -31,97 +31,97 @@ public final class VestelClickListener implements View.OnClickListener {
         // to 7.
         switch (id) {
             case 0:
-                VestelTV.togglePower(activity, view);
+                VestelTV.togglePowerAction(activity, view);
                 return;
             case 1:
-                VestelTV.pressMenuUp(activity, view);
+                VestelTV.pressMenuUpAction(activity, view);
                 return;
             case 2:
-                VestelTV.pressMenuDown(activity, view);
+                VestelTV.pressMenuDownAction(activity, view);
                 return;
             case 3:
-                VestelTV.pressMenuOk(activity, view);
+                VestelTV.pressMenuOkAction(activity, view);
                 return;
             case 4:
-                VestelTV.toggleMute(activity, view);
+                VestelTV.toggleMuteAction(activity, view);
                 return;
             case 5:
-                VestelTV.pressAv(activity, view);
+                VestelTV.pressAvAction(activity, view);
                 return;
             case 6:
-                VestelTV.pressIndex(activity, view);
+                VestelTV.pressIndexAction(activity, view);
                 return;
             case 7:
-                VestelTV.pressChannelList(activity, view);
+                VestelTV.pressChannelListAction(activity, view);
                 return;
             case 8:
-                VestelTV.pressGreen(activity, view);
+                VestelTV.pressGreenAction(activity, view);
                 return;
             case 9:
-                VestelTV.pressRed(activity, view);
+                VestelTV.pressRedAction(activity, view);
                 return;
             case 10:
-                VestelTV.pressYellow(activity, view);
+                VestelTV.pressYellowAction(activity, view);
                 return;
             case 11:
-                VestelTV.openMainActivity(activity, view);
+                VestelTV.openMainActivityAction(activity, view);
                 return;
             case 12:
-                VestelTV.pressBlue(activity, view);
+                VestelTV.pressBlueAction(activity, view);
                 return;
             case 13:
-                VestelTV.showAppsToast(activity, view);
+                VestelTV.showAppsToastAction(activity, view);
                 return;
             case 14:
-                VestelTV.toggleDialpadMenus(activity, view);
+                VestelTV.toggleDialpadMenusAction(activity, view);
                 return;
             case 15:
-                VestelTV.pressChannelUp(activity, view);
+                VestelTV.pressChannelUpAction(activity, view);
                 return;
             case 16:
-                VestelTV.pressChannelDown(activity, view);
+                VestelTV.pressChannelDownAction(activity, view);
                 return;
             case 17:
-                VestelTV.startVolumeUpRepeat(activity, view);
+                VestelTV.startVolumeUpRepeatAction(activity, view);
                 return;
             case 18:
-                VestelTV.startVolumeDownRepeat(activity, view);
+                VestelTV.startVolumeDownRepeatAction(activity, view);
                 return;
             case 19:
-                VestelTV.pressMenu(activity, view);
+                VestelTV.pressMenuAction(activity, view);
                 return;
             case 20:
-                VestelTV.pressMenuLeft(activity, view);
+                VestelTV.pressMenuLeftAction(activity, view);
                 return;
             case 21:
-                VestelTV.pressMenuRight(activity, view);
+                VestelTV.pressMenuRightAction(activity, view);
                 return;
             // The digit pressed is index − 21. For example, 26 presses channel 5.
             case 22:
-                VestelTV.pressChannel1(activity, view);
+                VestelTV.pressChannel1Action(activity, view);
                 return;
             case 23:
-                VestelTV.pressChannel2(activity, view);
+                VestelTV.pressChannel2Action(activity, view);
                 return;
             case 24:
-                VestelTV.pressChannel3(activity, view);
+                VestelTV.pressChannel3Action(activity, view);
                 return;
             case 25:
-                VestelTV.pressChannel4(activity, view);
+                VestelTV.pressChannel4Action(activity, view);
                 return;
             case 26:
-                VestelTV.pressChannel5(activity, view);
+                VestelTV.pressChannel5Action(activity, view);
                 return;
             case 27:
-                VestelTV.pressChannel6(activity, view);
+                VestelTV.pressChannel6Action(activity, view);
                 return;
             case 28:
-                VestelTV.pressChannel7(activity, view);
+                VestelTV.pressChannel7Action(activity, view);
                 return;
             // Index 29 and any index not listed, including negatives, press channel 8.
             // Out-of-range values never raise an error.
             default:
-                VestelTV.pressChannel8(activity, view);
+                VestelTV.pressChannel8Action(activity, view);
                 return;
         }
     }

@@ -299,6 +299,7 @@ class Elekta : AppCompatActivity() {
          * Every single-shot handler below has this shape: hexToDecimal converts the stored code,
          * then sendElektaIr sends it once.
          */
+        @JvmStatic
         fun onChannel7Click(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.ch7, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -309,6 +310,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onIndexClick(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.index, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -319,6 +321,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onChannelUpClick(elekta: Elekta, view: View) {
             val channelUp = RemoteCommands.hexToDecimal(elekta.channelUp, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -329,6 +332,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onMenuOkClick(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.menuOk, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -358,6 +362,7 @@ class Elekta : AppCompatActivity() {
             elekta.binding.flAdplaceholder.addView(adView)
         }
 
+        @JvmStatic
         fun onChannel2Click(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.ch2, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -371,6 +376,7 @@ class Elekta : AppCompatActivity() {
         /**
          * Swaps the dialpad and the menus. When neither is visible, nothing changes.
          */
+        @JvmStatic
         fun onDialpadToggleClick(elekta: Elekta, view: View) {
             val visibility = RemoteCommands.getDialpadVisibility(elekta.binding.dialpad, "binding.dialpad.root")
             if (visibility == View.VISIBLE) {
@@ -384,6 +390,7 @@ class Elekta : AppCompatActivity() {
             }
         }
 
+        @JvmStatic
         fun onMenuLeftClick(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.menuLeft, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -394,6 +401,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onMenuDownClick(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.menuDown, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -404,6 +412,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onRedClick(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.red, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -418,6 +427,7 @@ class Elekta : AppCompatActivity() {
          * Both branches send the same mute code. isMutedd only records which state the last press
          * left it in, flipping on every press.
          */
+        @JvmStatic
         fun onMuteClick(elekta: Elekta, view: View) {
             if (!elekta.isMutedd) {
                 val payload = RemoteCommands.hexToDecimal(elekta.mute, "needed")
@@ -442,6 +452,7 @@ class Elekta : AppCompatActivity() {
 
         }
 
+        @JvmStatic
         fun onChannel6Click(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.ch6, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -452,6 +463,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onChannel1Click(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.ch1, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -463,6 +475,7 @@ class Elekta : AppCompatActivity() {
 
         }
 
+        @JvmStatic
         fun onMenuClick(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.menu, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -473,6 +486,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onChannel8Click(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.ch8, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -489,6 +503,7 @@ class Elekta : AppCompatActivity() {
          * run cancels the timer without sending. If the finger is already up at the first run,
          * nothing is sent at all. Each click starts a new Timer.
          */
+        @JvmStatic
         fun onVolumeDownClick(elekta: Elekta, view: View) {
             val continuousVolDown = MyConsumerIrManagerBase.hex2dec(elekta.volumeDown)
             val transmitIRVol =
@@ -514,6 +529,7 @@ class Elekta : AppCompatActivity() {
 
         }
 
+        @JvmStatic
         fun onYellowClick(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.yellow, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -527,6 +543,7 @@ class Elekta : AppCompatActivity() {
         /**
          * Follows the same repeat and stop rule as onVolumeDownClick, using the volume-up code.
          */
+        @JvmStatic
         fun onVolumeUpClick(elekta: Elekta, view: View) {
             val continuousVolUp = MyConsumerIrManagerBase.hex2dec(elekta.volumeUp)
             val transmitIRVol =
@@ -551,6 +568,7 @@ class Elekta : AppCompatActivity() {
             }, 0, 1000)
         }
 
+        @JvmStatic
         fun onChannel0Click(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.ch0, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -561,6 +579,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onChannel4Click(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.ch4, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -571,6 +590,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onGreenClick(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.green, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -581,6 +601,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onMenuUpClick(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.menuUp, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -591,6 +612,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onBlueClick(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.blue, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -601,6 +623,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onChannelListClick(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.channelList, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -612,6 +635,7 @@ class Elekta : AppCompatActivity() {
 
         }
 
+        @JvmStatic
         fun onButtonAvClick(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.buttonAV, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -622,6 +646,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onMenuRightClick(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.menuRight, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -635,6 +660,7 @@ class Elekta : AppCompatActivity() {
         /**
          * Only shows a toast; no IR code is sent.
          */
+        @JvmStatic
         fun onAppsClick(elekta: Elekta, view: View) {
             Toast.makeText(elekta.applicationContext, "Apps", Toast.LENGTH_SHORT).show()
         }
@@ -644,6 +670,7 @@ class Elekta : AppCompatActivity() {
          * the dialog. The dialog appears only on presses made while isPower is false. The same
          * powerOn code is sent in both branches.
          */
+        @JvmStatic
         fun onPowerClick(elekta: Elekta, view: View) {
             if (!elekta.isPower) {
                 elekta.alert.showDialog(elekta)
@@ -672,11 +699,13 @@ class Elekta : AppCompatActivity() {
          * finish() removes this remote from the back stack, so Back from MainActivity does not
          * return here.
          */
+        @JvmStatic
         fun onHomeClick(elekta: Elekta, view: View) {
             elekta.startActivity(Intent(elekta, MainActivity::class.java))
             elekta.finish()
         }
 
+        @JvmStatic
         fun onChannelDownClick(elekta: Elekta, view: View) {
             val channelDown = RemoteCommands.hexToDecimal(elekta.channelDown, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -687,6 +716,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onChannel3Click(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.ch3, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -697,6 +727,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onChannel5Click(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.ch5, "needed")
             RemoteButtonBindings.sendElektaIr(
@@ -707,6 +738,7 @@ class Elekta : AppCompatActivity() {
             )
         }
 
+        @JvmStatic
         fun onChannel9Click(elekta: Elekta, view: View) {
             val payload = RemoteCommands.hexToDecimal(elekta.ch9, "needed")
             RemoteButtonBindings.sendElektaIr(

@@ -117,7 +117,7 @@ class ILO_TV : AppCompatActivity() {
         shimmerFrameLayoutNative!!.startShimmer()
     }
 
-    private fun toggleDialpadMenus(v: View) {
+    fun toggleDialpadMenus(v: View) {
         // Only one of dialpad or menus is visible at a time. If neither is visible, nothing
         // changes.
         val dialpadVisibility = RemoteCommands.getDialpadVisibility(binding.dialpad, "binding.dialpad.root")
@@ -133,43 +133,43 @@ class ILO_TV : AppCompatActivity() {
         }
     }
 
-    private fun sendChannel1Code(v: View) {
+    fun sendChannel1Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch1, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
-    private fun sendChannel2Code(v: View) {
+    fun sendChannel2Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch2, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
-    private fun sendChannel3Code(v: View) {
+    fun sendChannel3Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch3, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
-    private fun sendChannel4Code(v: View) {
+    fun sendChannel4Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch4, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
-    private fun sendChannel5Code(v: View) {
+    fun sendChannel5Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch5, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
-    private fun sendChannel6Code(v: View) {
+    fun sendChannel6Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch6, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
-    private fun sendChannel7Code(v: View) {
+    fun sendChannel7Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch7, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
-    private fun sendChannel8Code(v: View) {
+    fun sendChannel8Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch8, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
-    private fun sendChannel9Code(v: View) {
+    fun sendChannel9Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch9, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
-    private fun sendChannel0Code(v: View) {
+    fun sendChannel0Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch0, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
@@ -179,7 +179,7 @@ class ILO_TV : AppCompatActivity() {
      * real state is never read. It starts true, so the first press goes to the else branch and
      * shows no dialog.
      */
-    private fun togglePower(v: View) {
+    fun togglePower(v: View) {
         if(!isPower) {
             alert.showDialog(this)
             val hex = RemoteCommands.hexToDecimal(powerOn, "needed")
@@ -193,23 +193,23 @@ class ILO_TV : AppCompatActivity() {
         }
     }
 
-    private fun openMainActivity(v: View) {
+    fun openMainActivity(v: View) {
         val intent = Intent(this, MainActivity::class.java)
         startActivity(intent)
         finish()
     }
 
-    private fun sendMenuUpCode(v: View) {
+    fun sendMenuUpCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(menuUp, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
 
-    private fun sendMenuDownCode(v: View) {
+    fun sendMenuDownCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(menuDown, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
 
-    private fun sendMenuOkCode(v: View) {
+    fun sendMenuOkCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(menuOk, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
@@ -218,7 +218,7 @@ class ILO_TV : AppCompatActivity() {
      * The same mute code is sent either way. isMutedd just flips locally and does not affect what
      * is sent.
      */
-    private fun toggleMute(v: View) {
+    fun toggleMute(v: View) {
         if (!isMutedd) {
             val hex = RemoteCommands.hexToDecimal(mute, "needed")
             RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
@@ -230,57 +230,57 @@ class ILO_TV : AppCompatActivity() {
         }
     }
 
-    private fun sendButtonAvCode(v: View) {
+    fun sendButtonAvCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(buttonAV, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
 
-    private fun sendIndexCode(v: View) {
+    fun sendIndexCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(index, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
 
-    private fun sendChannelListCode(v: View) {
+    fun sendChannelListCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(channelList, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
 
-    private fun sendGreenCode(v: View) {
+    fun sendGreenCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(green, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
 
-    private fun sendRedCode(v: View) {
+    fun sendRedCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(red, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
 
-    private fun sendYellowCode(v: View) {
+    fun sendYellowCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(yellow, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
 
-    private fun sendBlueCode(v: View) {
+    fun sendBlueCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(blue, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
 
-    private fun showAppsToast(v: View) {
+    fun showAppsToast(v: View) {
         Toast.makeText(this.applicationContext, "Apps", Toast.LENGTH_SHORT).show()
     }
 
-    private fun sendChannelUpCode(v: View) {
+    fun sendChannelUpCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(channelUp, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
 
-    private fun sendChannelDownCode(v: View) {
+    fun sendChannelDownCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(channelDown, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
 
     // Resends the code every second for as long as fingerDown stays true
-    private fun repeatVolumeUp(v: View) {
+    fun repeatVolumeUp(v: View) {
         val hex = MyConsumerIrManagerBase.hex2dec(volumeUp)
         var needed = hex.r()
         val timer = Timer()
@@ -303,7 +303,7 @@ class ILO_TV : AppCompatActivity() {
      * This works like repeatVolumeUp, with the volumeDown code and the same 1000 ms period and
      * fingerDown check.
      */
-    private fun repeatVolumeDown(v: View) {
+    fun repeatVolumeDown(v: View) {
         val hex = MyConsumerIrManagerBase.hex2dec(volumeDown)
         var needed = hex.r()
         val timer = Timer()
@@ -320,17 +320,17 @@ class ILO_TV : AppCompatActivity() {
         }, 0, 1000)
     }
 
-    private fun sendMenuCode(v: View) {
+    fun sendMenuCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(menu, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
 
-    private fun sendMenuLeftCode(v: View) {
+    fun sendMenuLeftCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(menuLeft, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
 
-    private fun sendMenuRightCode(v: View) {
+    fun sendMenuRightCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(menuRight, "needed")
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
@@ -407,7 +407,7 @@ class ILO_TV : AppCompatActivity() {
         ViewHelper.loadAdRequest(adLoader)
     }
 
-    private fun onAdReady(nativeAd: NativeAd) {
+    fun onAdReady(nativeAd: NativeAd) {
         val inflater = (this.getSystemService("layout_inflater") as LayoutInflater)
         // The previous ad is destroyed before it is replaced, so only the ad being shown is held.
         if (this.nativeAd != null) {
