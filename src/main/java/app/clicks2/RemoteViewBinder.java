@@ -158,42 +158,20 @@ public abstract class RemoteViewBinder {
         colbyTV.transmitIR(command, Integer.parseInt(StringsKt.q(code, dashIndex)));
     }
 
-    /**
-     * Binding the same view twice keeps only the last listener, so the later index wins.
-     * Challenger, Colby, Comcast, Condor, Continental and Dexp behave the same.
-     */
-    public static ActivityMainRemoteBinding bindBush(BushTv bushTv, int index, ImageView view) {
-        view.setOnClickListener(new BushClickListener(bushTv, index));
-        return bushTv.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindChallenger(ChallengerTV challengerTV, int index, ImageView view) {
-        view.setOnClickListener(new ChallengerClickListener(challengerTV, index));
-        return challengerTV.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindColby(ColbyTV colbyTV, int index, ImageView view) {
-        view.setOnClickListener(new ColbyClickListener(colbyTV, index));
-        return colbyTV.getBinding();
-    }
-
     public static ActivityMainRemoteBinding bindComcast(Comcast_STB comcastSTB, int index, ImageView view) {
         view.setOnClickListener(new ComcastClickListener(comcastSTB, index));
         return comcastSTB.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindCondor(CondorTV condorTV, int index, ImageView view) {
-        view.setOnClickListener(new CondorClickListener(condorTV, index));
-        return condorTV.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindContinental(Continental continental, int index, ImageView view) {
-        view.setOnClickListener(new ContinentalClickListener(continental, index));
-        return continental.getBinding();
     }
 
     public static ActivityMainRemoteBinding bindDexp(DEXP_TV dexpTv, int index, ImageView view) {
         view.setOnClickListener(new DexpClickListener(dexpTv, index));
         return dexpTv.getBinding();
     }
+
+    // IR brands 2: the names the live_main_tvs screens call. BushTv passes the pattern's field
+    // count where the pattern is meant, so that overload sends the text after the separator.
+    public static void sendIrDexpTv(String code, char delimiter, DEXP_TV dexpTv, String command) { transmitDexp(code, delimiter, dexpTv, command); }
+    public static void sendIrChallenger(String code, char delimiter, ChallengerTV challengerTV, String command) { transmitChallenger(code, delimiter, challengerTV, command); }
+    public static void sendIrCondorTv(String code, char delimiter, CondorTV condorTV, String command) { transmitCondor(code, delimiter, condorTV, command); }
+    public static void sendIrBush(String code, char delimiter, BushTv bushTv, int fieldCount) { transmitBush(code, delimiter, bushTv, StringsKt.l(code, delimiter)); }
 }

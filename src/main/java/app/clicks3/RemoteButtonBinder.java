@@ -20,57 +20,15 @@ import app.text.StringsKt;
  * method and one send method of the same shape.
  */
 public abstract class RemoteButtonBinder {
-    /**
-     * A view holds a single click listener, so this replaces any earlier one on imageView and then
-     * returns the activity's binding. The value of i must match the brand listener's switch,
-     * because unknown values fall through to its default key.
-     */
-    public static ActivityMainRemoteBinding bindHisense(TVHisense tVHisense, int i, ImageView imageView) {
-        imageView.setOnClickListener(new HisenseClickListener(tVHisense, i));
-        return tVHisense.getBinding();
-    }
-
-    /**
-     * Same pattern as bindHisense, using the Humax listener.
-     */
-    public static ActivityMainRemoteBinding bindHumax(TVHumax tVHumax, int i, ImageView imageView) {
-        imageView.setOnClickListener(new HumaxClickListener(tVHumax, i));
-        return tVHumax.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindISymphony(TVISymphony tVISymphony, int i, ImageView imageView) {
-        imageView.setOnClickListener(new ISymphonyClickListener(tVISymphony, i));
-        return tVISymphony.getBinding();
-    }
 
     public static ActivityMainRemoteBinding bindUmc(UMC umc, int i, ImageView imageView) {
         imageView.setOnClickListener(new UmcClickListener(umc, i));
         return umc.getBinding();
     }
 
-    public static ActivityMainRemoteBinding bindVenturer(VenturerTV venturerTV, int i, ImageView imageView) {
-        imageView.setOnClickListener(new VenturerClickListener(venturerTV, i));
-        return venturerTV.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindVeon(VeonTV veonTV, int i, ImageView imageView) {
-        imageView.setOnClickListener(new VeonClickListener(veonTV, i));
-        return veonTV.getBinding();
-    }
-
     public static ActivityMainRemoteBinding bindVestel(VestelTV vestelTV, int i, ImageView imageView) {
         imageView.setOnClickListener(new VestelClickListener(vestelTV, i));
         return vestelTV.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindVideoCon(VideoCon videoCon, int i, ImageView imageView) {
-        imageView.setOnClickListener(new VideoConClickListener(videoCon, i));
-        return videoCon.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindVivax(VivaxTV vivaxTV, int i, ImageView imageView) {
-        imageView.setOnClickListener(new VivaxClickListener(vivaxTV, i));
-        return vivaxTV.getBinding();
     }
 
     // The number taken from str around the delimiter c is passed with str2 to transmitIR

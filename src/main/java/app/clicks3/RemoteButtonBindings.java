@@ -112,33 +112,9 @@ public abstract class RemoteButtonBindings {
         return mitsaiTV.getBinding();
     }
 
-    /**
-     * The bind methods only create the main listeners. For Challenger, Denon, Elenberg and
-     * EchoStar, digits 9 and 0 need the Alt listener, which no method here attaches.
-     */
-    public static ActivityMainRemoteBinding bindChallengerButton(TVChallengerSTB challengerStb, int i, ImageView imageView) {
-        imageView.setOnClickListener(new ChallengerStbClickListener(challengerStb, i));
-        return challengerStb.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindEchoStarButton(TVEchoStar echoStar, int i, ImageView imageView) {
-        imageView.setOnClickListener(new EchoStarClickListener(echoStar, i));
-        return echoStar.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindDenonButton(DenonTV denonTV, int i, ImageView imageView) {
-        imageView.setOnClickListener(new DenonTvClickListener(denonTV, i));
-        return denonTV.getBinding();
-    }
-
     public static ActivityMainRemoteBinding bindElenbergButton(ELENBERG_TV elenbergTv, int i, ImageView imageView) {
         imageView.setOnClickListener(new ElenbergTvClickListener(elenbergTv, i));
         return elenbergTv.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindEccoButton(Ecco ecco, int i, ImageView imageView) {
-        imageView.setOnClickListener(new EccoClickListener(ecco, i));
-        return ecco.getBinding();
     }
 
     public static ActivityMainRemoteBinding bindElektaButton(Elekta elekta, int i, ImageView imageView) {
@@ -146,39 +122,14 @@ public abstract class RemoteButtonBindings {
         return elekta.getBinding();
     }
 
-    public static ActivityMainRemoteBinding bindFujitsuButton(FujitsuTV fujitsuTV, int i, ImageView imageView) {
-        imageView.setOnClickListener(new FujitsuClickListener(fujitsuTV, i));
-        return fujitsuTV.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindHorizonButton(Horizon_STB horizonStb, int i, ImageView imageView) {
-        imageView.setOnClickListener(new HorizonStbClickListener(horizonStb, i));
-        return horizonStb.getBinding();
-    }
-
     public static ActivityMainRemoteBinding bindIloButton(ILO_TV iloTv, int i, ImageView imageView) {
         imageView.setOnClickListener(new IloTvClickListener(iloTv, i));
         return iloTv.getBinding();
     }
 
-    public static ActivityMainRemoteBinding bindKendoButton(Kendo kendo, int i, ImageView imageView) {
-        imageView.setOnClickListener(new KendoClickListener(kendo, i));
-        return kendo.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindKoganButton(KoganTV koganTV, int i, ImageView imageView) {
-        imageView.setOnClickListener(new KoganTvClickListener(koganTV, i));
-        return koganTV.getBinding();
-    }
-
     public static ActivityMainRemoteBinding bindKolinButton(KolinTV kolinTV, int i, ImageView imageView) {
         imageView.setOnClickListener(new KolinTvClickListener(kolinTV, i));
         return kolinTV.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindKonkaButton(KonkaTV konkaTV, int i, ImageView imageView) {
-        imageView.setOnClickListener(new KonkaTvClickListener(konkaTV, i));
-        return konkaTV.getBinding();
     }
 
     // The names the brand screens call.

@@ -37,7 +37,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
 import clicks.ViewHelper
-import clicks2.IrCommands
+import app.clicks2.RemoteViewBinder as IrCommands
 
 import java.util.Timer
 import java.util.TimerTask

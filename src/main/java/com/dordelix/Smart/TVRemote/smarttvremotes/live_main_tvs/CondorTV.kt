@@ -32,7 +32,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smarttvremotes.AiwaTv
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
-import ir.IrTransmitter.sendIrCondorTv
+import app.clicks2.RemoteViewBinder.sendIrCondorTv
 import java.util.Timer
 import java.util.TimerTask
 import app.text.l
