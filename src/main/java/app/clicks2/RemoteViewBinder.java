@@ -2,12 +2,7 @@ package app.clicks2;
 
 import android.widget.ImageView;
 
-import app.clicks3.BushClickListener;
-import app.clicks3.ChallengerClickListener;
-import app.clicks3.ColbyClickListener;
 import app.clicks3.ComcastClickListener;
-import app.clicks3.CondorClickListener;
-import app.clicks3.ContinentalClickListener;
 import app.clicks3.DexpClickListener;
 
 import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding;

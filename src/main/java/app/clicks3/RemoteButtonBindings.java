@@ -136,6 +136,8 @@ public abstract class RemoteButtonBindings {
     public static void sendMicromaxTvIr(String numberText, char c, MicromaxTV micromaxTV, String code) { transmitMicromax(numberText, c, micromaxTV, code); }
     public static void sendMitsaiTvIr(String numberText, char c, MitsaiTV mitsaiTV, String code) { transmitMitsai(numberText, c, mitsaiTV, code); }
     public static void sendChallengerStbIr(String numberText, char c, TVChallengerSTB challengerStb, String code) { transmitChallenger(numberText, c, challengerStb, code); }
+    // TVChallengerSTB passes the separator's index: the pattern is the text after it.
+    public static void sendChallengerStbIr(String numberText, char c, TVChallengerSTB challengerStb, int i) { transmitChallenger(numberText, c, challengerStb, numberText.substring(i + 1)); }
     public static void sendElenbergTvIr(String numberText, char c, ELENBERG_TV elenbergTv, String code) { transmitElenberg(numberText, c, elenbergTv, code); }
     public static void sendElektaIr(String numberText, char c, Elekta elekta, String code) { transmitElekta(numberText, c, elekta, code); }
     public static void sendIloTvIr(String numberText, char c, ILO_TV iloTv, String code) { transmitIlo(numberText, c, iloTv, code); }

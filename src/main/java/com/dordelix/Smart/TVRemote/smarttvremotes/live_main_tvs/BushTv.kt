@@ -141,7 +141,7 @@ class BushTv : AppCompatActivity() {
                 views as MediaView,
                 R.id.ad_call_to_action,
                 "null cannot be cast to non-null type android.widget.TextView"
-            ) as TextView?
+            ) as TextView
         )
 
         if (adBody == null) {

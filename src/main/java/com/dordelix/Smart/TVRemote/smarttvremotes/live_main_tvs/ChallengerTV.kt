@@ -199,7 +199,7 @@ class ChallengerTV : AppCompatActivity() {
             video as MediaView,
             R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
-        ) as TextView?
+        ) as TextView
         if (ViewHelper.bindHeadline(nativeAd, mediaView) == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {

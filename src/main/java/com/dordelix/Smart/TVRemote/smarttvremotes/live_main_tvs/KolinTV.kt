@@ -180,7 +180,7 @@ class KolinTV : AppCompatActivity() {
      * field hides its view as INVISIBLE, so the layout keeps its size.
      */
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
-        val headlineView: View = ViewHelper.bindAdViews(adView,R.id.ad_headline,R.id.ad_advertiser,R.id.ad_body,R.id.ad_media)
+        val headlineView: View? = ViewHelper.bindAdViews(adView,R.id.ad_headline,R.id.ad_advertiser,R.id.ad_body,R.id.ad_media)
         ViewHelper.bindCallToAction(nativeAd, ViewHelper.bindMediaAndCallToAction(adView,
             headlineView as MediaView,R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView") as TextView)?.let {
@@ -508,7 +508,7 @@ class KolinTV : AppCompatActivity() {
         // Converts the code once before scheduling. Every repeat reuses the same converted text
         // from objRef.
         val decimalResult = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
-        val objRef = ViewHelper.newObjectRef(decimalResult, "needed")
+        val objRef = ViewHelper.newObjectRef(decimalResult, "needed") as Ref.ObjectRef<String?>
         objRef.element = StringsKt.r(decimalResult)
         // The task reaches its own Timer through timerRef so it can cancel itself. Each press
         // creates a new Timer thread.
@@ -538,7 +538,7 @@ class KolinTV : AppCompatActivity() {
         fun startVolumeDownRepeatAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         // Same repeat scheme as volume up, using the volume-down code.
         val decimalResult = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
-        val objRef = ViewHelper.newObjectRef(decimalResult, "needed")
+        val objRef = ViewHelper.newObjectRef(decimalResult, "needed") as Ref.ObjectRef<String?>
         objRef.element = StringsKt.r(decimalResult)
         val timerRef = Ref.ObjectRef<java.util.Timer?>()
         val timer = java.util.Timer()
