@@ -237,13 +237,15 @@ class BushTv : AppCompatActivity() {
         // freq of 0 throws ArithmeticException, which the try in transmitIR catches.
         val pulseLength = 1000000 / freq
 
-        val patternLengthT = transmission.split(",")
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+
+        // emitter refuses a 0 slice.
+        val patternLengthT = transmission.split(",").dropLastWhile { it.isEmpty() }
             .toTypedArray()
         val dealer = IntArray(patternLengthT.size)
 
         for (i in patternLengthT.indices) {
-            // Empty fields, such as one after a trailing comma, are skipped and their slot stays
-            // 0.
+            // Empty middle fields are skipped and their slot stays 0.
             if(patternLengthT[i]!=""){
                 RemoteCommands.logDebug(
                     "getTransmissionPulses:  ",

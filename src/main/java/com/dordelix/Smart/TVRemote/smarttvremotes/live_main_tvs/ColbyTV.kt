@@ -148,8 +148,9 @@ class ColbyTV : AppCompatActivity() {
         // Integer division truncates, so a frequency of 38000 gives 26, not 26.3, and every pulse
         // is scaled by that rounded-down period. A frequency of 0 throws ArithmeticException.
         val transmissionPeriod = 1000000 / frequency
-        // Split on commas only, so a trailing comma leaves an empty last field.
-        val countArray = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         // Sized to every field, including empty ones, so each result position matches its input
         // position.
         val pulses = IntArray(countArray.size)

@@ -497,7 +497,9 @@ class Continental : AppCompatActivity() {
     fun getTransmission(transmission: String, freq: Int): IntArray {
 
         val constantValue: Int = 1000000 / freq
-        val convertToArray = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val convertToArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
 
         // One slot per split field, including empty ones. Those slots stay 0 because the loop
         // skips them.

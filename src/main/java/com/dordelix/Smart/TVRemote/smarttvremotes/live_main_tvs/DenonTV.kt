@@ -169,7 +169,9 @@ class DenonTV : AppCompatActivity() {
         val carrierFreqKhz = 1000000 / v
         // The output array has one slot per comma-separated piece, so a trailing or doubled comma
         // adds a slot that stays 0.
-        val countArray = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
 
         val transmitPattern = IntArray(countArray.size)
         var i = 0

@@ -329,11 +329,12 @@ class Ecco : AppCompatActivity() {
         // A frequency of 0 throws ArithmeticException here. A non-numeric entry throws
         // NumberFormatException below. transmitIR catches both, so the press sends nothing.
         val period = 1000000 / frequency
-        val stringArray: Array<String> = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val stringArray: Array<String> = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val intArray = IntArray(stringArray.size)
         for (i in stringArray.indices) {
-            // Empty entries, such as one left by a trailing comma, are not skipped. They stay 0 in
-            // the array, so the output always has the same length as the split input.
+            // Empty middle entries are not skipped. They stay 0 in the array.
             if (stringArray[i] !="") {
                 Log.d("countArrayasd", "getTransmissionPulses:  ${stringArray[i]} ")
                 intArray[i] = stringArray[i].toInt() * period

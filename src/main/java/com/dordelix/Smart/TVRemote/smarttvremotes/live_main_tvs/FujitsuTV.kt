@@ -532,13 +532,15 @@ class FujitsuTV : AppCompatActivity() {
     /**
      * Turns counts of carrier cycles into microsecond durations, which is what transmit expects.
      * The factor uses integer division: 1000000 / 38000 = 26, so "342,171" becomes [8892, 4446].
-     * Empty fields, as from a doubled or trailing comma, stay 0 in the array rather than being
+     * Empty fields, as from a doubled comma, stay 0 in the array rather than being
      * removed. A non-numeric field throws NumberFormatException, and a frequency of 0 throws
      * ArithmeticException. Both reach the caller.
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         val factor = 1000000 / frequency
-        val tempCountArray = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val tempCountArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val array = IntArray(tempCountArray.size)
         for (count in tempCountArray.indices) {
             if (tempCountArray[count] != "") {

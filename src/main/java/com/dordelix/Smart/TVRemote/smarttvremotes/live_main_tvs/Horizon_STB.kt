@@ -187,11 +187,14 @@ class Horizon_STB : AppCompatActivity() {
         // throws ArithmeticException here, which transmitIR catches.
         val ut = 1000000 / frequency
 
-        val newArrayList = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+
+        // emitter refuses a 0 slice.
+        val newArrayList = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
 
         val countArr = IntArray(newArrayList.size)
         for (i in newArrayList.indices) {
-            // Empty fields, such as one left by a trailing comma, stay 0 in the output so indices
+            // Empty middle fields stay 0 in the output so indices
             // still line up. Any other non-numeric field makes toInt throw, which transmitIR
             // catches.
             if (newArrayList[i] != "") {

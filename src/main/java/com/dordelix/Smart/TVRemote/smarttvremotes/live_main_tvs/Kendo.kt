@@ -653,7 +653,9 @@ class Kendo : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, freq: Int): IntArray {
         val carrierFreq = 1000000 / freq
-        val countArray = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val transPulses = IntArray(countArray.size)
         var i = 0
         // i advances even for empty fields, so the output length always equals the number of

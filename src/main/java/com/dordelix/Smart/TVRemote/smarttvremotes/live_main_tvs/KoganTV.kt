@@ -252,15 +252,16 @@ class KoganTV : AppCompatActivity() {
         val interval = 1000000 / unitPeriod
 
         // Split the transmission string into parts delimited by commas
-        val splitArray = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val splitArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
 
         // prepare pulse array with the same length as splitArray
         val countArray = IntArray(splitArray.size)
 
         // convert each cycle count to microseconds based on the frequency
         for (i in countArray.indices) {
-           // Empty parts, such as one after a trailing comma, are skipped and leave 0 in their
-           // slot. The output always has one entry per comma-separated part.
+           // Empty middle parts are skipped and leave 0 in their slot.
            if(splitArray[i] != ""){
                Log.d("countArrayasd", "getTransmissionPulses:  " + splitArray[i] + " ")
                // Each count is multiplied by the truncated cycle length, so "10,20" at 40000 gives

@@ -477,10 +477,12 @@ class KonkaTV : AppCompatActivity() {
         // integer array that stores the string like like integers "200","300" to 200, 300
         // as the commands splits by "," so if we split the String by "," we will get this
         // "200","300"
-        val pattern = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val pattern = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val patternInt = IntArray(pattern.size)
         for (i in pattern.indices) {
-            // Empty fields, such as those left by a trailing comma or ",,", are not parsed and
+            // Empty fields, such as those left by ",,", are not parsed and
             // stay 0, so the result always has one entry per comma-separated field. A non-numeric
             // field throws NumberFormatException out of this method.
             if (pattern[i] != "") {

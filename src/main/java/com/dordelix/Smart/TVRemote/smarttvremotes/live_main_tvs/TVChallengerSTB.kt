@@ -287,7 +287,9 @@ class TVChallengerSTB : AppCompatActivity() {
         // 1000000 / 38000 = 26, so a count of 21 becomes 21 * 26 = 546. A frequency of 0 throws
         // ArithmeticException here, which transmitIR catches.
         val pattern: Int = 1000000 / frekuensi
-        val patternArray = transmission.split(",").toTypedArray() // splitting the stream
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val patternArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray() // splitting the stream
 
         val countArray = IntArray(patternArray.size)
         for (i in patternArray.indices) {

@@ -141,7 +141,9 @@ class TVEchoStar : AppCompatActivity() {
         // length of one carrier cycle in microseconds
         val patternHex = 1000000 / frequency
         // Splits on commas only; surrounding spaces in an entry make parseInt throw.
-        val arrayStuffT = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val arrayStuffT = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
 
         val countArray = IntArray(arrayStuffT.size)
 

@@ -540,9 +540,10 @@ class TVHisense : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, frequence: Int): IntArray {
         val sepTransmission: Int = 1000000 / frequence
-        val countArray = transmission.split(",").toTypedArray()
-        // One slot per comma field. Empty fields, including one left by a trailing comma, stay 0
-        // in the pattern instead of being removed.
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
+        // One slot per comma field. Empty middle fields stay 0 in the pattern.
         val patternToSend: IntArray = IntArray(size = countArray.size)
         for (y in countArray.indices) {
             if (countArray[y] != "") {

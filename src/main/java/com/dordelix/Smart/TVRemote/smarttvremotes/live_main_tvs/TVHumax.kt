@@ -495,11 +495,13 @@ class TVHumax : AppCompatActivity() {
         // ArithmeticException.
         val patternTime = 1000000 / carrierFrequency
 
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+
+        // emitter refuses a 0 slice.
         val buttonArrayList =
-            codesArray.split(",")
+            codesArray.split(",").dropLastWhile { it.isEmpty() }
                 .toTypedArray()
-        // Has one slot per split entry, including empty ones. An empty entry, such as one from a
-        // trailing comma, keeps the IntArray default of 0.
+        // Has one slot per split entry. An empty middle entry keeps the IntArray default of 0.
         val irTransmit = IntArray(buttonArrayList.size)
         for (p in buttonArrayList.indices) {
             if (buttonArrayList[p].toString() != "") {

@@ -175,7 +175,9 @@ class TVISymphony : AppCompatActivity() {
         var unit = 1000000 / frequency
         // A trailing or doubled comma yields an empty entry. It keeps its slot in the result and
         // stays 0. Any other non-numeric entry throws NumberFormatException from toInt.
-        var countArrayasd = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        var countArrayasd = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         var transmissdion = IntArray(countArrayasd.size)
 
         for (m in countArrayasd.indices) {

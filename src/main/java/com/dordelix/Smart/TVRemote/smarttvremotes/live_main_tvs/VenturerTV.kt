@@ -534,7 +534,9 @@ class VenturerTV : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         val microsPerTick = 1000000 / frequency
-        val split = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val split = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val countArray = IntArray(split.size)
         for (innerIndex in countArray.indices) {
             // An empty token, such as one left by a trailing or doubled comma, keeps its slot at 0

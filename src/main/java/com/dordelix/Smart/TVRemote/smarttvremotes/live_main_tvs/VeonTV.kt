@@ -101,10 +101,12 @@ class VeonTV : AppCompatActivity() {
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         // Converts the decimal pulse counts into microseconds for the carrier frequency
         val periodMicroseconds = 1000000 / frequency
-        val split: List<String> = transmission.split(",")
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val split: List<String> = transmission.split(",").dropLastWhile { it.isEmpty() }
         val countArray = IntArray(split.size)
         for (k in split.indices) {
-            // An empty field, such as one left by a trailing comma, keeps its slot as 0, so the
+            // An empty middle field keeps its slot as 0, so the
             // array length always equals the field count. A non-numeric field throws
             // NumberFormatException, which transmitIR catches.
             if (split[k] != "") {

@@ -230,7 +230,9 @@ class VideoCon : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         val period = 1000000 / frequency
-        val sArray = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val sArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val pattern = IntArray(sArray.size)
         var count = 0
         for (string in sArray) {
