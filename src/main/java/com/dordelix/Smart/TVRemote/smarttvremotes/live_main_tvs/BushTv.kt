@@ -358,6 +358,7 @@ class BushTv : AppCompatActivity() {
         val timer = Timer()
         // A delay of 0 sends the first code at once. A period of 1000 ms spaces the repeats. run()
         // executes on the Timer's background thread, not the UI thread.
+        fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
@@ -370,6 +371,8 @@ class BushTv : AppCompatActivity() {
                         this@BushTv, needed2.split(",".toRegex())
                             .toTypedArray().size
                     )
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     // Cancelling from inside run() lets this tick finish and prevents later ones.
                     // purge() drops the cancelled task from the queue.
@@ -539,6 +542,7 @@ class BushTv : AppCompatActivity() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
         val needed2 = needed.trim()
         val timer = Timer()
+        fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
@@ -549,6 +553,8 @@ class BushTv : AppCompatActivity() {
                         this@BushTv, needed2.split(",".toRegex())
                             .toTypedArray().size
                     )
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()

@@ -538,18 +538,21 @@ class ChallengerTV : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
             var needed2 = needed.r()
             var timer = Timer()
+            tv.fingerDown = true
             // Starts at once and then fires every 1000 ms on the Timer's own background thread,
-            // not the UI thread. Every click makes a new Timer, so several repeat loops can
-            // overlap.
+            // not the UI thread. Every click makes a new Timer; it sends once and stops on its
+            // next tick.
             timer.scheduleAtFixedRate(
                 object : TimerTask() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
                         // fingerDown is read on every tick. A loop ends only on the first tick
                         // that sees it false, so one more send can go out after the flag changes.
-                        if (tv.fingerDown)
+                        if (tv.fingerDown) {
                             sendIrChallenger(needed2,',',tv, needed2.l(',').toString())
-                        else {
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            tv.fingerDown = false
+                        } else {
                             // cancel stops further ticks and purge drops the cancelled task from
                             // the queue. Together they release this Timer's thread.
                             timer.cancel()
@@ -568,13 +571,16 @@ class ChallengerTV : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
             var needed2 = needed.r()
             var timer = Timer()
+            tv.fingerDown = true
             timer.scheduleAtFixedRate(
                 object : TimerTask() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
-                        if (tv.fingerDown)
+                        if (tv.fingerDown) {
                             sendIrChallenger(needed2,',',tv, needed2.l(',').toString())
-                        else {
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            tv.fingerDown = false
+                        } else {
                             timer.cancel()
                             timer.purge()
                         }

@@ -427,6 +427,7 @@ class ColbyTV : AppCompatActivity() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
         var needed2 = needed.r()
         var timer = Timer()
+        fingerDown = true
         // A delay of 0 sends the first code at once, then again every 1000 ms. transmitIR runs on
         // the Timer's background thread, not the main thread.
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -435,7 +436,10 @@ class ColbyTV : AppCompatActivity() {
 
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown){
-                    transmitIR(needed2.l(','), needed2.substringBefore(',').toInt())} else {
+                    transmitIR(needed2.l(','), needed2.substringBefore(',').toInt())
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
+                } else {
                     // Cancelling inside run stops later ticks, and purge drops the cancelled task
                     // from the queue.
                     timer.cancel()
@@ -454,6 +458,7 @@ class ColbyTV : AppCompatActivity() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
         var needed2 = needed.r()
         var timer = Timer()
+        fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             // Resends the code every second while fingerDown is set
             override fun run() {
@@ -461,6 +466,8 @@ class ColbyTV : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     transmitIR(needed2.l(','), needed2.substringBefore(',').toInt())
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()

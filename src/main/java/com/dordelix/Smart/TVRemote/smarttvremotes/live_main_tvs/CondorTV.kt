@@ -507,6 +507,7 @@ class CondorTV : AppCompatActivity() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
         val s:String = needed.r()
         val t: Timer = Timer()
+        fingerDown = true
         // Resends the code every second while fingerDown is set.
         t.scheduleAtFixedRate(object: TimerTask() {
 
@@ -514,6 +515,8 @@ class CondorTV : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else
                     {
                     // Cancelling from inside run() is allowed. purge() then drops the cancelled
@@ -533,12 +536,15 @@ class CondorTV : AppCompatActivity() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
         val s = needed.r()
         val t: Timer = Timer()
+        fingerDown = true
         // Resends the code every second while fingerDown is set.
         t.scheduleAtFixedRate(object: TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else
                     {
                     t.cancel()

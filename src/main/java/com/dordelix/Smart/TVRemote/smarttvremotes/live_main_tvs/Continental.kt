@@ -263,12 +263,15 @@ class Continental : AppCompatActivity() {
             var timer = Timer()
             // A delay of 0 sends the first code at once. Each following send is 1000 ms after the
             // previous one, and the calls run on the Timer thread, not the main thread.
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
 
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         // The timer stops itself on its first tick after fingerDown is false. Up
                         // to one second can pass before that check.
@@ -283,12 +286,15 @@ class Continental : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trim()
             var timer = Timer()
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
 
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

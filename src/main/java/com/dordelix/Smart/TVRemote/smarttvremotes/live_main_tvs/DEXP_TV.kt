@@ -326,6 +326,7 @@ class DEXP_TV : AppCompatActivity() {
             // there, not on the main thread. The delay is 0, so the first send happens at once.
             var timer = Timer()
             // repeats the code every second while fingerDown is set
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -334,6 +335,8 @@ class DEXP_TV : AppCompatActivity() {
                     // Timer is cancelled and purged, which ends the repeats for that press only.
                     if (fingerDown) {
                         RemoteViewBinder.sendIrDexpTv(needed2,',',this@DEXP_TV,needed2.l(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -348,6 +351,7 @@ class DEXP_TV : AppCompatActivity() {
             // there, not on the main thread. The delay is 0, so the first send happens at once.
             var timer = Timer()
             // repeats the code every second while fingerDown is set
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -356,6 +360,8 @@ class DEXP_TV : AppCompatActivity() {
                     // which ends the repeats for that press only.
                     if (fingerDown) {
                         RemoteViewBinder.sendIrDexpTv(needed2,',',this@DEXP_TV,needed2.l(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -771,6 +777,7 @@ class DEXP_TV : AppCompatActivity() {
             // Same repeat as the volume-down listener: a new Timer per call, first send at once,
             // then one send every 1000 ms on the timer thread.
             var timer = Timer()
+            tv.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -778,6 +785,8 @@ class DEXP_TV : AppCompatActivity() {
                     // Stops this call's Timer the first time tv.fingerDown reads false.
                     if (tv.fingerDown) {
                         RemoteViewBinder.sendIrDexpTv(needed2,',',tv,needed2.l(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        tv.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -795,6 +804,7 @@ class DEXP_TV : AppCompatActivity() {
             // Same repeat as the volume-up listener: a new Timer per call, first send at once,
             // then one send every 1000 ms on the timer thread.
             var timer = Timer()
+            tv.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -802,6 +812,8 @@ class DEXP_TV : AppCompatActivity() {
                     // Stops this call's Timer the first time tv.fingerDown reads false.
                     if (tv.fingerDown) {
                         RemoteViewBinder.sendIrDexpTv(needed2,',',tv,needed2.l(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        tv.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

@@ -405,12 +405,15 @@ class DenonTV : AppCompatActivity() {
             // same string.
             var needed2 = needed.trim()
             var timer = Timer()
+            tv.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (tv.fingerDown) {
                         val frequency = needed2.substringBefore(',')
                         tv.transmitIR(needed2.substringAfter(','), frequency.toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        tv.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -507,12 +510,15 @@ class DenonTV : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
             var needed2 = needed.trim()
             var timer = Timer()
+            tv.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (tv.fingerDown) {
                         val frequency = needed2.substringBefore(',')
                         tv.transmitIR(needed2.substringAfter(','), frequency.toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        tv.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

@@ -205,11 +205,14 @@ class ELENBERG_TV : AppCompatActivity() {
         val timer = Timer()
         // The delay of 0 sends the first burst at once, then repeats every 1000 ms. The send runs
         // on the Timer thread, not the main thread.
+        fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     RemoteButtonBindings.sendElenbergTvIr( needed, ',', this@ELENBERG_TV, needed.l(','))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     // Once fingerDown is false, the next tick stops this timer. Up to one second
                     // can pass after release before it stops.
@@ -298,11 +301,14 @@ class ELENBERG_TV : AppCompatActivity() {
         // A new Timer and thread per call. Overlapping calls each repeat independently until
         // fingerDown is false.
         val timer = Timer()
+        fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     RemoteButtonBindings.sendElenbergTvIr( needed, ',', this@ELENBERG_TV, needed.l(','))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     // A timer stops only on a tick that sees fingerDown false.
                     timer.cancel()

@@ -191,6 +191,7 @@ class Ecco : AppCompatActivity() {
             // not the UI thread, and the first send happens at once because the delay is 0.
             var timer = Timer()
             // resends the command every second while fingerDown is true
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
 
@@ -198,6 +199,8 @@ class Ecco : AppCompatActivity() {
 
                     if (fingerDown) {
                         transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -212,6 +215,7 @@ class Ecco : AppCompatActivity() {
 
             var timer = Timer()
             // resends the command every second while fingerDown is true
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
 
@@ -219,6 +223,8 @@ class Ecco : AppCompatActivity() {
 
                     if (fingerDown) {
                         transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

@@ -510,6 +510,7 @@ class Elekta : AppCompatActivity() {
                 StringsKt.r(continuousVolDown)
             val t = Timer()
             // Repeats the code every second while the finger is down
+            elekta.fingerDown = true
             t.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -520,6 +521,8 @@ class Elekta : AppCompatActivity() {
                             elekta,
                             StringsKt.l(transmitIRVol, ',')
                         )
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        elekta.fingerDown = false
                     } else {
                         t.cancel()
                         t.purge()
@@ -550,6 +553,7 @@ class Elekta : AppCompatActivity() {
                 StringsKt.r(continuousVolUp)
             val t = Timer()
             // Repeats the code every second while the finger is down
+            elekta.fingerDown = true
             t.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -560,6 +564,8 @@ class Elekta : AppCompatActivity() {
                             elekta,
                             StringsKt.l(transmitIRVol, ',')
                         )
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        elekta.fingerDown = false
                     } else {
                         t.cancel()
                         t.purge()

@@ -300,11 +300,14 @@ class FujitsuTV : AppCompatActivity() {
                 var timer = Timer()
                 // A delay of 0 sends right away, then once every 1000 ms. transmitIR therefore
                 // runs on the Timer thread, not the main thread.
+                fingerDown = true
                 timer.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
                         if (fingerDown) {
                             transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            fingerDown = false
                         } else {
                             // cancel() stops further runs of this timer, and purge() clears
                             // cancelled tasks from its queue.
@@ -320,11 +323,14 @@ class FujitsuTV : AppCompatActivity() {
                 val needed = MyConsumerIrManagerBase.hex2dec(this@FujitsuTV.volumeDown)
                 var needed2 = needed.trim()
                 var timer = Timer()
+                fingerDown = true
                 timer.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
                         if (fingerDown) {
                             transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            fingerDown = false
                         } else {
                             timer.cancel()
                             timer.purge()

@@ -312,6 +312,8 @@ class Horizon_STB : AppCompatActivity() {
                     // main thread.
                     if (horizonStb.fingerDown) {
                         horizonStb.transmitIR(newDecimalCode.substring(newDecimalCode.indexOf(',') + 1), newDecimalCode.substring(0, newDecimalCode.indexOf(',')).toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        horizonStb.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -320,6 +322,7 @@ class Horizon_STB : AppCompatActivity() {
             }
             // The first send happens at once, then repeats every 1000 ms for as long as fingerDown
             // stays true.
+            horizonStb.fingerDown = true
             timer.scheduleAtFixedRate(task, 0, 1000)
         }
 
@@ -440,12 +443,15 @@ class Horizon_STB : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (horizonStb.fingerDown) {
                         horizonStb.transmitIR(newDecimalCode.substring(newDecimalCode.indexOf(',') + 1), newDecimalCode.substring(0, newDecimalCode.indexOf(',')).toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        horizonStb.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
                     }
                 }
             }
+            horizonStb.fingerDown = true
             timer.scheduleAtFixedRate(task, 0, 1000)
         }
 

@@ -284,11 +284,14 @@ class ILO_TV : AppCompatActivity() {
         val hex = MyConsumerIrManagerBase.hex2dec(volumeUp)
         var needed = hex.r()
         val timer = Timer()
+        fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     RemoteButtonBindings.sendIloTvIr(needed, ',', this@ILO_TV, (needed.l(',')))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     // Cancelling from inside run lets the current tick finish and blocks any later
                     // ones. Purge then drops the cancelled task from the queue.
@@ -307,11 +310,14 @@ class ILO_TV : AppCompatActivity() {
         val hex = MyConsumerIrManagerBase.hex2dec(volumeDown)
         var needed = hex.r()
         val timer = Timer()
+        fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     RemoteButtonBindings.sendIloTvIr(needed, ',', this@ILO_TV, (needed.l(',')))
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()

@@ -317,11 +317,14 @@ class Kendo : AppCompatActivity() {
 
             // Repeats the code every second while fingerDown stays set
             val timer = Timer()
+            kendo.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (kendo.fingerDown) {
                         kendo.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        kendo.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -340,11 +343,14 @@ class Kendo : AppCompatActivity() {
             needed = needed.trim()
 
             val timer = Timer()
+            kendo.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (kendo.fingerDown) {
                         kendo.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        kendo.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

@@ -452,11 +452,14 @@ class KoganTV : AppCompatActivity() {
             // Delay 0 sends the first code at once and then every 1000 ms on the Timer's own
             // thread, so transmitIR runs off the main thread here. Each press creates another
             // Timer, and each one keeps firing until it sees fingerDown false.
+            fingerDown = true
             scheduler.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(code.l(','), code.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         // cancel stops this Timer from firing again and purge drops its cancelled
                         // task. A cancelled Timer cannot be rescheduled, so the next press builds
@@ -476,11 +479,14 @@ class KoganTV : AppCompatActivity() {
             val interval = 1000L
             // Same schedule as volume up: one send at once, then one per second on a new Timer
             // thread for each press.
+            fingerDown = true
             scheduler.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(code.l(','), code.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         scheduler.cancel()
                         scheduler.purge()

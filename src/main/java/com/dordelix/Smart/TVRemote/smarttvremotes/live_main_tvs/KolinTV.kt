@@ -518,6 +518,7 @@ class KolinTV : AppCompatActivity() {
         // The first send happens right away (delay 0), then once per second while fingerDown stays
         // true. If fingerDown is already false at the first tick, the timer cancels without
         // sending.
+        tv.fingerDown = true
         timer.scheduleAtFixedRate(object : java.util.TimerTask() {
             override fun run() {
                 android.util.Log.d("transmitasdasd", "run: ")
@@ -526,6 +527,8 @@ class KolinTV : AppCompatActivity() {
                 if (tv.fingerDown) {
                     val transmitRequest = StringsKt.l(objRef.element!!, ',')
                     RemoteButtonBindings.sendKolinTvIr(objRef.element!!, ',', tv, transmitRequest)
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    tv.fingerDown = false
                 } else {
                     timerRef.element!!.cancel()
                     timerRef.element!!.purge()
@@ -544,12 +547,15 @@ class KolinTV : AppCompatActivity() {
         val timer = java.util.Timer()
         timerRef.element = timer
         // Immediate first send, then one per second until fingerDown turns false.
+        tv.fingerDown = true
         timer.scheduleAtFixedRate(object : java.util.TimerTask() {
             override fun run() {
                 android.util.Log.d("transmitasdasd", "run: ")
                 if (tv.fingerDown) {
                     val transmitRequest = StringsKt.l(objRef.element!!, ',')
                     RemoteButtonBindings.sendKolinTvIr(objRef.element!!, ',', tv, transmitRequest)
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    tv.fingerDown = false
                 } else {
                     timerRef.element!!.cancel()
                     timerRef.element!!.purge()

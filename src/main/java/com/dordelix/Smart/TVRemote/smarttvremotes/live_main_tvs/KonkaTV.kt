@@ -232,11 +232,14 @@ class KonkaTV : AppCompatActivity() {
             // transmitIR runs off the main thread. The first send happens at once (delay 0), then
             // every 1000 ms. Each click creates a separate Timer, and each one keeps firing until
             // it reads fingerDown as false.
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         // Calling cancel from inside run lets this run finish and stops all later
                         // runs of this timer. purge then drops the cancelled task from the timer's
@@ -251,11 +254,14 @@ class KonkaTV : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trim()
             var timer = Timer()
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

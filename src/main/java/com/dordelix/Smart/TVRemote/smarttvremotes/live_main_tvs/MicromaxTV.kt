@@ -280,6 +280,7 @@ class MicromaxTV : AppCompatActivity() {
             val wab = MyConsumerIrManagerBase.hex2dec(micromaxTV.volumeUp)
             var mPattern12 = StringsKt.r(wab)
             var mTimer = Timer()
+            micromaxTV.fingerDown = true
             mTimer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -287,6 +288,8 @@ class MicromaxTV : AppCompatActivity() {
                         RemoteButtonBindings.sendMicromaxTvIr(mPattern12, ',', micromaxTV, StringsKt.l(mPattern12, ','))
 
 
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        micromaxTV.fingerDown = false
                     } else {
                         // The timer stops itself once the finger is up. purge drops the cancelled
                         // task from the queue.
@@ -305,6 +308,7 @@ class MicromaxTV : AppCompatActivity() {
             val wab = MyConsumerIrManagerBase.hex2dec(micromaxTV.volumeDown)
             var mPattern12 = StringsKt.r(wab)
             var mTimer = Timer()
+            micromaxTV.fingerDown = true
             mTimer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -312,6 +316,8 @@ class MicromaxTV : AppCompatActivity() {
                         RemoteButtonBindings.sendMicromaxTvIr(mPattern12, ',', micromaxTV, StringsKt.l(mPattern12, ','))
 
 
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        micromaxTV.fingerDown = false
                     } else {
                         mTimer.cancel()
                         mTimer.purge()

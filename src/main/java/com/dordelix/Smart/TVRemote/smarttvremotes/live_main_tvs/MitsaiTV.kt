@@ -798,6 +798,7 @@ class MitsaiTV : AppCompatActivity() {
             // A delay of 0 and a period of 1000 ms send once immediately, then once a second. Each
             // call starts its own Timer thread, which ends only when a tick finds fingerDown
             // false, so stopping can lag by up to one second.
+            tv.fingerDown = true
             timer.scheduleAtFixedRate(timerTask, 0, 1000)
         }
         // Resends the code every tick while the finger is down, then stops its timer
@@ -812,6 +813,8 @@ class MitsaiTV : AppCompatActivity() {
                         tv,
                         StringsKt.l(tmp, delim)
                     )
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    tv.fingerDown = false
                 } else {
                     // Cancelling inside run lets the current run finish and stops later ones;
                     // purge then drops the cancelled task from the queue.
@@ -827,6 +830,7 @@ class MitsaiTV : AppCompatActivity() {
             val tmp = StringsKt.r(led_code)
             val timer = Timer()
             val timerTask: TimerTask = MyTimerTask(tmp, ',', timer, tv)
+            tv.fingerDown = true
             timer.scheduleAtFixedRate(timerTask, 0, 1000)
         }
         // Resends the code every tick while the finger is down, then stops its timer
@@ -840,6 +844,8 @@ class MitsaiTV : AppCompatActivity() {
                         tv,
                         StringsKt.l(tmp, delim)
                     )
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    tv.fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge();

@@ -327,6 +327,7 @@ class TVChallengerSTB : AppCompatActivity() {
             // (delay 0) and later ones follow every 1000 ms on that thread, not the UI thread.
             val timer = Timer()
             // resends the code every second until fingerDown is cleared
+            activity.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -339,6 +340,8 @@ class TVChallengerSTB : AppCompatActivity() {
                             activity,
                             code.indexOf(',')
                         )
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        activity.fingerDown = false
                     } else {
                         // cancel() from inside run() stops further ticks, and purge() then drops
                         // the cancelled task from the queue.
@@ -367,6 +370,7 @@ class TVChallengerSTB : AppCompatActivity() {
             // every 1000 ms while fingerDown holds.
             val timer = Timer()
             // resends the code every second until fingerDown is cleared
+            activity.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -377,6 +381,8 @@ class TVChallengerSTB : AppCompatActivity() {
                             activity,
                             code.indexOf(',')
                         )
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        activity.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

@@ -428,6 +428,7 @@ class TVEchoStar : AppCompatActivity() {
                 var timer = Timer()
                 // The first send happens at once (delay 0), then again every 1000 ms on the
                 // Timer's own thread, not the UI thread. Each click creates a separate Timer.
+                fingerDown = true
                 timer.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
@@ -436,6 +437,8 @@ class TVEchoStar : AppCompatActivity() {
                             val frequency = needed2.substringBefore(',')
                             transmitIR(needed2.substringAfter(','), frequency.toInt())
 
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            fingerDown = false
                         } else {
                             timer.cancel()
                             timer.purge()
@@ -454,6 +457,7 @@ class TVEchoStar : AppCompatActivity() {
                 // a new Timer thread per click.
                 needed2 = needed2.trim()
                 var timer = Timer()
+                fingerDown = true
                 timer.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
@@ -462,6 +466,8 @@ class TVEchoStar : AppCompatActivity() {
                             val frequency = needed2.substringBefore(',')
                             transmitIR(needed2.substringAfter(','), frequency.toInt())
 
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            fingerDown = false
                         } else {
                             timer.cancel()
                             timer.purge()

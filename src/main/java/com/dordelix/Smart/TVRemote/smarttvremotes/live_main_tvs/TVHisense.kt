@@ -392,11 +392,14 @@ class TVHisense : AppCompatActivity() {
             var needed2 = needed.trimIndent()
             var cmdTimer = Timer()
             // Resends the code every second for as long as fingerDown is set
+            fingerDown = true
             cmdTimer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         RemoteButtonBinder.sendHisenseCode(needed2, ',', this@TVHisense, needed2.substringAfter(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         cmdTimer.cancel()
                         cmdTimer.purge()
@@ -409,11 +412,14 @@ class TVHisense : AppCompatActivity() {
             var needed2 = needed.trimIndent()
             var cmdTimer = Timer()
             // Resends the code every second for as long as fingerDown is set
+            fingerDown = true
             cmdTimer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         RemoteButtonBinder.sendHisenseCode(needed2, ',', this@TVHisense, needed2.substringAfter(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         cmdTimer.cancel()
                         cmdTimer.purge()

@@ -303,6 +303,7 @@ class TVHumax : AppCompatActivity() {
             var needed2 = volup.trim()
             var timer = Timer()
             // Resends the code every second while the finger is down
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -310,6 +311,8 @@ class TVHumax : AppCompatActivity() {
                     // timer cancels itself on its next tick instead of sending.
                     if (fingerDown) {
                         RemoteButtonBinder.sendHumaxCode(needed2, ',', this@TVHumax, needed2.substringAfter(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -325,11 +328,14 @@ class TVHumax : AppCompatActivity() {
             var needed2 = voldown.trim()
             var timer = Timer()
             // Resends the code every second while the finger is down
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         RemoteButtonBinder.sendHumaxCode(needed2, ',', this@TVHumax, needed2.substringAfter(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

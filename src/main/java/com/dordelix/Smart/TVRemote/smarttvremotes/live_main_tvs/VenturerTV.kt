@@ -325,12 +325,15 @@ class VenturerTV : AppCompatActivity() {
         val timer = Timer()
         objectRef2.element = timer
         // Resends the code every second while fingerDown stays set
+        venturerTV.fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (venturerTV.fingerDown) {
                     val frequency = objectRef.element.substringBefore(',')
                     venturerTV.transmitIR(objectRef.element.substringAfter(','), frequency.toInt())
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    venturerTV.fingerDown = false
                 } else {
                     objectRef2.element.cancel()
                     objectRef2.element.purge()
@@ -351,12 +354,15 @@ class VenturerTV : AppCompatActivity() {
         val timer = Timer()
         objectRef2.element = timer
         // Resends the code every second while fingerDown stays set
+        venturerTV.fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (venturerTV.fingerDown) {
                     val frequency = objectRef.element.substringBefore(',')
                     venturerTV.transmitIR(objectRef.element.substringAfter(','), frequency.toInt())
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    venturerTV.fingerDown = false
                 } else {
                     objectRef2.element.cancel()
                     objectRef2.element.purge()

@@ -399,12 +399,15 @@ class VestelTV : AppCompatActivity() {
             val newCode = code.r()
             code = newCode
             var timer = Timer()
+            tv.fingerDown = true
             timer.scheduleAtFixedRate((object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (tv.fingerDown) {
                         val code1: String = code.l(',')
                         RemoteButtonBinder.sendVestelCode(code, ',', tv, code1)
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        tv.fingerDown = false
                     } else {
                         // cancel() stops later ticks and purge() drops the cancelled task. The
                         // tick that saw fingerDown false sends nothing.
@@ -427,12 +430,15 @@ class VestelTV : AppCompatActivity() {
             val newCode = code.r()
             code = newCode
             val timer = Timer()
+            tv.fingerDown = true
             timer.scheduleAtFixedRate((object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (tv.fingerDown) {
                         val code1: String = code.l(',')
                         RemoteButtonBinder.sendVestelCode(code, ',', tv, code1)
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        tv.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

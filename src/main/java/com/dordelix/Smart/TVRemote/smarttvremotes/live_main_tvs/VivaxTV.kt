@@ -345,6 +345,7 @@ class VivaxTV : AppCompatActivity() {
         // Each tap creates its own Timer, and a timer from an earlier tap keeps running on its
         // own. With fixed rate, the first send happens at once (delay 0), then one every 1000 ms.
         var timer = Timer()
+        tv.fingerDown = true
         timer.scheduleAtFixedRate(
             object : TimerTask() {
                 // run executes on the Timer's background thread, not the main thread, so anything
@@ -354,6 +355,8 @@ class VivaxTV : AppCompatActivity() {
                     if (tv.fingerDown) {
 
                         RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        tv.fingerDown = false
                     } else {
                         // Cancelling from inside run is allowed. purge then drops the cancelled
                         // task from the timer's queue.
@@ -376,6 +379,7 @@ class VivaxTV : AppCompatActivity() {
         // Same scheduling as volume up: a new Timer for each tap, the first send immediate, then
         // one every 1000 ms on the Timer thread.
         var timer = Timer()
+        tv.fingerDown = true
         timer.scheduleAtFixedRate(
             object : TimerTask() {
                 override fun run() {
@@ -383,6 +387,8 @@ class VivaxTV : AppCompatActivity() {
                     if (tv.fingerDown) {
 
                         RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        tv.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
