@@ -109,7 +109,7 @@ class DenonTV : AppCompatActivity() {
     /**
      * Read by the repeat timers. While it is true they keep sending.
      */
-    val fingerDown = true
+    var fingerDown = true
     /**
      * Starts true, so the first power press is treated as turning the set off.
      */

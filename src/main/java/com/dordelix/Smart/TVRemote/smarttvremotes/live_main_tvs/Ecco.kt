@@ -91,7 +91,7 @@ class Ecco : AppCompatActivity() {
     private var shimmerNative: RelativeLayout? = null
     private var llad: FrameLayout? = null
     private var nativeAd: NativeAd? = null
-    val fingerDown = true
+    var fingerDown = true
 
     private var paid: Boolean? = null
     @SuppressLint("InflateParams")

@@ -51,7 +51,7 @@ class TVEchoStar : AppCompatActivity() {
     private var nativeAd: NativeAd? = null
     private var mCIR: ConsumerIrManager? = null
 
-    val fingerDown = true
+    var fingerDown = true
     lateinit var binding: ActivityMainRemoteBinding
     private var isPower = true
 

@@ -45,7 +45,7 @@ class TVISymphony : AppCompatActivity() {
     lateinit var binding: ActivityMainRemoteBinding
     private var isPower = false
     private var isMutedd = false
-    val fingerDown = true
+    var fingerDown = true
     private var llad: FrameLayout? = null
     private val powerOn =
         "0000,006D,0000,0022,00AB,00AB,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,06ED"

@@ -116,7 +116,7 @@ class VideoCon : AppCompatActivity() {
      * Starts true, so the first power press sends without showing the dialog.
      */
     private var isPower = true
-    val fingerDown = true
+    var fingerDown = true
     private val alert: AiwaTv.IRDialog = AiwaTv.IRDialog()
     /**
      * All asset views must be assigned before setNativeAd, so the SDK knows which views belong to
