@@ -112,33 +112,9 @@ public abstract class RemoteButtonBindings {
         return mitsaiTV.getBinding();
     }
 
-    /**
-     * The bind methods only create the main listeners. For Challenger, Denon, Elenberg and
-     * EchoStar, digits 9 and 0 need the Alt listener, which no method here attaches.
-     */
-    public static ActivityMainRemoteBinding bindChallengerButton(TVChallengerSTB challengerStb, int i, ImageView imageView) {
-        imageView.setOnClickListener(new ChallengerStbClickListener(challengerStb, i));
-        return challengerStb.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindEchoStarButton(TVEchoStar echoStar, int i, ImageView imageView) {
-        imageView.setOnClickListener(new EchoStarClickListener(echoStar, i));
-        return echoStar.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindDenonButton(DenonTV denonTV, int i, ImageView imageView) {
-        imageView.setOnClickListener(new DenonTvClickListener(denonTV, i));
-        return denonTV.getBinding();
-    }
-
     public static ActivityMainRemoteBinding bindElenbergButton(ELENBERG_TV elenbergTv, int i, ImageView imageView) {
         imageView.setOnClickListener(new ElenbergTvClickListener(elenbergTv, i));
         return elenbergTv.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindEccoButton(Ecco ecco, int i, ImageView imageView) {
-        imageView.setOnClickListener(new EccoClickListener(ecco, i));
-        return ecco.getBinding();
     }
 
     public static ActivityMainRemoteBinding bindElektaButton(Elekta elekta, int i, ImageView imageView) {
@@ -146,29 +122,9 @@ public abstract class RemoteButtonBindings {
         return elekta.getBinding();
     }
 
-    public static ActivityMainRemoteBinding bindFujitsuButton(FujitsuTV fujitsuTV, int i, ImageView imageView) {
-        imageView.setOnClickListener(new FujitsuClickListener(fujitsuTV, i));
-        return fujitsuTV.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindHorizonButton(Horizon_STB horizonStb, int i, ImageView imageView) {
-        imageView.setOnClickListener(new HorizonStbClickListener(horizonStb, i));
-        return horizonStb.getBinding();
-    }
-
     public static ActivityMainRemoteBinding bindIloButton(ILO_TV iloTv, int i, ImageView imageView) {
         imageView.setOnClickListener(new IloTvClickListener(iloTv, i));
         return iloTv.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindKendoButton(Kendo kendo, int i, ImageView imageView) {
-        imageView.setOnClickListener(new KendoClickListener(kendo, i));
-        return kendo.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindKoganButton(KoganTV koganTV, int i, ImageView imageView) {
-        imageView.setOnClickListener(new KoganTvClickListener(koganTV, i));
-        return koganTV.getBinding();
     }
 
     public static ActivityMainRemoteBinding bindKolinButton(KolinTV kolinTV, int i, ImageView imageView) {
@@ -176,8 +132,20 @@ public abstract class RemoteButtonBindings {
         return kolinTV.getBinding();
     }
 
-    public static ActivityMainRemoteBinding bindKonkaButton(KonkaTV konkaTV, int i, ImageView imageView) {
-        imageView.setOnClickListener(new KonkaTvClickListener(konkaTV, i));
-        return konkaTV.getBinding();
-    }
+    // The names the brand screens call.
+    public static void sendMicromaxTvIr(String numberText, char c, MicromaxTV micromaxTV, String code) { transmitMicromax(numberText, c, micromaxTV, code); }
+    public static void sendMitsaiTvIr(String numberText, char c, MitsaiTV mitsaiTV, String code) { transmitMitsai(numberText, c, mitsaiTV, code); }
+    public static void sendChallengerStbIr(String numberText, char c, TVChallengerSTB challengerStb, String code) { transmitChallenger(numberText, c, challengerStb, code); }
+    // TVChallengerSTB passes the separator's index: the pattern is the text after it.
+    public static void sendChallengerStbIr(String numberText, char c, TVChallengerSTB challengerStb, int i) { transmitChallenger(numberText, c, challengerStb, numberText.substring(i + 1)); }
+    public static void sendElenbergTvIr(String numberText, char c, ELENBERG_TV elenbergTv, String code) { transmitElenberg(numberText, c, elenbergTv, code); }
+    public static void sendElektaIr(String numberText, char c, Elekta elekta, String code) { transmitElekta(numberText, c, elekta, code); }
+    public static void sendIloTvIr(String numberText, char c, ILO_TV iloTv, String code) { transmitIlo(numberText, c, iloTv, code); }
+    public static void sendKolinTvIr(String numberText, char c, KolinTV kolinTV, String code) { transmitKolin(numberText, c, kolinTV, code); }
+    public static ActivityMainRemoteBinding bindMicromaxTv(MicromaxTV micromaxTV, int i, ImageView imageView) { return bindMicromaxButton(micromaxTV, i, imageView); }
+    public static ActivityMainRemoteBinding bindMitsaiTv(MitsaiTV mitsaiTV, int i, ImageView imageView) { return bindMitsaiButton(mitsaiTV, i, imageView); }
+    public static ActivityMainRemoteBinding bindElenbergTv(ELENBERG_TV elenbergTv, int i, ImageView imageView) { return bindElenbergButton(elenbergTv, i, imageView); }
+    public static ActivityMainRemoteBinding bindElekta(Elekta elekta, int i, ImageView imageView) { return bindElektaButton(elekta, i, imageView); }
+    public static ActivityMainRemoteBinding bindIloTv(ILO_TV iloTv, int i, ImageView imageView) { return bindIloButton(iloTv, i, imageView); }
+    public static ActivityMainRemoteBinding bindKolinTv(KolinTV kolinTV, int i, ImageView imageView) { return bindKolinButton(kolinTV, i, imageView); }
 }

@@ -37,7 +37,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
 import clicks.ViewHelper
-import clicks2.IrCommands
+import app.clicks2.RemoteViewBinder as IrCommands
 
 import java.util.Timer
 import java.util.TimerTask
@@ -141,7 +141,7 @@ class BushTv : AppCompatActivity() {
                 views as MediaView,
                 R.id.ad_call_to_action,
                 "null cannot be cast to non-null type android.widget.TextView"
-            ) as TextView?
+            ) as TextView
         )
 
         if (adBody == null) {
@@ -237,13 +237,15 @@ class BushTv : AppCompatActivity() {
         // freq of 0 throws ArithmeticException, which the try in transmitIR catches.
         val pulseLength = 1000000 / freq
 
-        val patternLengthT = transmission.split(",")
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+
+        // emitter refuses a 0 slice.
+        val patternLengthT = transmission.split(",").dropLastWhile { it.isEmpty() }
             .toTypedArray()
         val dealer = IntArray(patternLengthT.size)
 
         for (i in patternLengthT.indices) {
-            // Empty fields, such as one after a trailing comma, are skipped and their slot stays
-            // 0.
+            // Empty middle fields are skipped and their slot stays 0.
             if(patternLengthT[i]!=""){
                 RemoteCommands.logDebug(
                     "getTransmissionPulses:  ",
@@ -356,6 +358,7 @@ class BushTv : AppCompatActivity() {
         val timer = Timer()
         // A delay of 0 sends the first code at once. A period of 1000 ms spaces the repeats. run()
         // executes on the Timer's background thread, not the UI thread.
+        fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
@@ -368,6 +371,8 @@ class BushTv : AppCompatActivity() {
                         this@BushTv, needed2.split(",".toRegex())
                             .toTypedArray().size
                     )
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     // Cancelling from inside run() lets this tick finish and prevents later ones.
                     // purge() drops the cancelled task from the queue.
@@ -537,6 +542,7 @@ class BushTv : AppCompatActivity() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
         val needed2 = needed.trim()
         val timer = Timer()
+        fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
@@ -547,6 +553,8 @@ class BushTv : AppCompatActivity() {
                         this@BushTv, needed2.split(",".toRegex())
                             .toTypedArray().size
                     )
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()

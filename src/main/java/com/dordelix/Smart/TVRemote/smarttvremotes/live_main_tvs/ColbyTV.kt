@@ -148,8 +148,9 @@ class ColbyTV : AppCompatActivity() {
         // Integer division truncates, so a frequency of 38000 gives 26, not 26.3, and every pulse
         // is scaled by that rounded-down period. A frequency of 0 throws ArithmeticException.
         val transmissionPeriod = 1000000 / frequency
-        // Split on commas only, so a trailing comma leaves an empty last field.
-        val countArray = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         // Sized to every field, including empty ones, so each result position matches its input
         // position.
         val pulses = IntArray(countArray.size)
@@ -426,6 +427,7 @@ class ColbyTV : AppCompatActivity() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
         var needed2 = needed.r()
         var timer = Timer()
+        fingerDown = true
         // A delay of 0 sends the first code at once, then again every 1000 ms. transmitIR runs on
         // the Timer's background thread, not the main thread.
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -434,7 +436,10 @@ class ColbyTV : AppCompatActivity() {
 
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown){
-                    transmitIR(needed2.l(','), needed2.substringBefore(',').toInt())} else {
+                    transmitIR(needed2.l(','), needed2.substringBefore(',').toInt())
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
+                } else {
                     // Cancelling inside run stops later ticks, and purge drops the cancelled task
                     // from the queue.
                     timer.cancel()
@@ -453,6 +458,7 @@ class ColbyTV : AppCompatActivity() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
         var needed2 = needed.r()
         var timer = Timer()
+        fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             // Resends the code every second while fingerDown is set
             override fun run() {
@@ -460,6 +466,8 @@ class ColbyTV : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (fingerDown) {
                     transmitIR(needed2.l(','), needed2.substringBefore(',').toInt())
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()

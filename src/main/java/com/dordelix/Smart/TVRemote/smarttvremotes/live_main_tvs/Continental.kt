@@ -263,12 +263,15 @@ class Continental : AppCompatActivity() {
             var timer = Timer()
             // A delay of 0 sends the first code at once. Each following send is 1000 ms after the
             // previous one, and the calls run on the Timer thread, not the main thread.
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
 
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         // The timer stops itself on its first tick after fingerDown is false. Up
                         // to one second can pass before that check.
@@ -283,12 +286,15 @@ class Continental : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trim()
             var timer = Timer()
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
 
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -497,7 +503,9 @@ class Continental : AppCompatActivity() {
     fun getTransmission(transmission: String, freq: Int): IntArray {
 
         val constantValue: Int = 1000000 / freq
-        val convertToArray = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val convertToArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
 
         // One slot per split field, including empty ones. Those slots stay 0 because the loop
         // skips them.

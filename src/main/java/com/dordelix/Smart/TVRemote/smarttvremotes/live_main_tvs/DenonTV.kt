@@ -109,7 +109,7 @@ class DenonTV : AppCompatActivity() {
     /**
      * Read by the repeat timers. While it is true they keep sending.
      */
-    val fingerDown = true
+    var fingerDown = true
     /**
      * Starts true, so the first power press is treated as turning the set off.
      */
@@ -169,7 +169,9 @@ class DenonTV : AppCompatActivity() {
         val carrierFreqKhz = 1000000 / v
         // The output array has one slot per comma-separated piece, so a trailing or doubled comma
         // adds a slot that stays 0.
-        val countArray = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
 
         val transmitPattern = IntArray(countArray.size)
         var i = 0
@@ -403,12 +405,15 @@ class DenonTV : AppCompatActivity() {
             // same string.
             var needed2 = needed.trim()
             var timer = Timer()
+            tv.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (tv.fingerDown) {
                         val frequency = needed2.substringBefore(',')
                         tv.transmitIR(needed2.substringAfter(','), frequency.toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        tv.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -505,12 +510,15 @@ class DenonTV : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
             var needed2 = needed.trim()
             var timer = Timer()
+            tv.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (tv.fingerDown) {
                         val frequency = needed2.substringBefore(',')
                         tv.transmitIR(needed2.substringAfter(','), frequency.toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        tv.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

@@ -91,7 +91,7 @@ class Ecco : AppCompatActivity() {
     private var shimmerNative: RelativeLayout? = null
     private var llad: FrameLayout? = null
     private var nativeAd: NativeAd? = null
-    val fingerDown = true
+    var fingerDown = true
 
     private var paid: Boolean? = null
     @SuppressLint("InflateParams")
@@ -191,6 +191,7 @@ class Ecco : AppCompatActivity() {
             // not the UI thread, and the first send happens at once because the delay is 0.
             var timer = Timer()
             // resends the command every second while fingerDown is true
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
 
@@ -198,6 +199,8 @@ class Ecco : AppCompatActivity() {
 
                     if (fingerDown) {
                         transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -212,6 +215,7 @@ class Ecco : AppCompatActivity() {
 
             var timer = Timer()
             // resends the command every second while fingerDown is true
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
 
@@ -219,6 +223,8 @@ class Ecco : AppCompatActivity() {
 
                     if (fingerDown) {
                         transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -329,11 +335,12 @@ class Ecco : AppCompatActivity() {
         // A frequency of 0 throws ArithmeticException here. A non-numeric entry throws
         // NumberFormatException below. transmitIR catches both, so the press sends nothing.
         val period = 1000000 / frequency
-        val stringArray: Array<String> = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val stringArray: Array<String> = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val intArray = IntArray(stringArray.size)
         for (i in stringArray.indices) {
-            // Empty entries, such as one left by a trailing comma, are not skipped. They stay 0 in
-            // the array, so the output always has the same length as the split input.
+            // Empty middle entries are not skipped. They stay 0 in the array.
             if (stringArray[i] !="") {
                 Log.d("countArrayasd", "getTransmissionPulses:  ${stringArray[i]} ")
                 intArray[i] = stringArray[i].toInt() * period

@@ -300,11 +300,14 @@ class FujitsuTV : AppCompatActivity() {
                 var timer = Timer()
                 // A delay of 0 sends right away, then once every 1000 ms. transmitIR therefore
                 // runs on the Timer thread, not the main thread.
+                fingerDown = true
                 timer.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
                         if (fingerDown) {
                             transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            fingerDown = false
                         } else {
                             // cancel() stops further runs of this timer, and purge() clears
                             // cancelled tasks from its queue.
@@ -320,11 +323,14 @@ class FujitsuTV : AppCompatActivity() {
                 val needed = MyConsumerIrManagerBase.hex2dec(this@FujitsuTV.volumeDown)
                 var needed2 = needed.trim()
                 var timer = Timer()
+                fingerDown = true
                 timer.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
                         if (fingerDown) {
                             transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            fingerDown = false
                         } else {
                             timer.cancel()
                             timer.purge()
@@ -532,13 +538,15 @@ class FujitsuTV : AppCompatActivity() {
     /**
      * Turns counts of carrier cycles into microsecond durations, which is what transmit expects.
      * The factor uses integer division: 1000000 / 38000 = 26, so "342,171" becomes [8892, 4446].
-     * Empty fields, as from a doubled or trailing comma, stay 0 in the array rather than being
+     * Empty fields, as from a doubled comma, stay 0 in the array rather than being
      * removed. A non-numeric field throws NumberFormatException, and a frequency of 0 throws
      * ArithmeticException. Both reach the caller.
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         val factor = 1000000 / frequency
-        val tempCountArray = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val tempCountArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val array = IntArray(tempCountArray.size)
         for (count in tempCountArray.indices) {
             if (tempCountArray[count] != "") {

@@ -187,11 +187,14 @@ class Horizon_STB : AppCompatActivity() {
         // throws ArithmeticException here, which transmitIR catches.
         val ut = 1000000 / frequency
 
-        val newArrayList = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+
+        // emitter refuses a 0 slice.
+        val newArrayList = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
 
         val countArr = IntArray(newArrayList.size)
         for (i in newArrayList.indices) {
-            // Empty fields, such as one left by a trailing comma, stay 0 in the output so indices
+            // Empty middle fields stay 0 in the output so indices
             // still line up. Any other non-numeric field makes toInt throw, which transmitIR
             // catches.
             if (newArrayList[i] != "") {
@@ -309,6 +312,8 @@ class Horizon_STB : AppCompatActivity() {
                     // main thread.
                     if (horizonStb.fingerDown) {
                         horizonStb.transmitIR(newDecimalCode.substring(newDecimalCode.indexOf(',') + 1), newDecimalCode.substring(0, newDecimalCode.indexOf(',')).toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        horizonStb.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -317,6 +322,7 @@ class Horizon_STB : AppCompatActivity() {
             }
             // The first send happens at once, then repeats every 1000 ms for as long as fingerDown
             // stays true.
+            horizonStb.fingerDown = true
             timer.scheduleAtFixedRate(task, 0, 1000)
         }
 
@@ -437,12 +443,15 @@ class Horizon_STB : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (horizonStb.fingerDown) {
                         horizonStb.transmitIR(newDecimalCode.substring(newDecimalCode.indexOf(',') + 1), newDecimalCode.substring(0, newDecimalCode.indexOf(',')).toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        horizonStb.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
                     }
                 }
             }
+            horizonStb.fingerDown = true
             timer.scheduleAtFixedRate(task, 0, 1000)
         }
 

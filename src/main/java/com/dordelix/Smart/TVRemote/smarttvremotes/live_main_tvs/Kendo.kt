@@ -317,11 +317,14 @@ class Kendo : AppCompatActivity() {
 
             // Repeats the code every second while fingerDown stays set
             val timer = Timer()
+            kendo.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (kendo.fingerDown) {
                         kendo.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        kendo.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -340,11 +343,14 @@ class Kendo : AppCompatActivity() {
             needed = needed.trim()
 
             val timer = Timer()
+            kendo.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (kendo.fingerDown) {
                         kendo.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        kendo.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -653,7 +659,9 @@ class Kendo : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, freq: Int): IntArray {
         val carrierFreq = 1000000 / freq
-        val countArray = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val transPulses = IntArray(countArray.size)
         var i = 0
         // i advances even for empty fields, so the output length always equals the number of

@@ -252,15 +252,16 @@ class KoganTV : AppCompatActivity() {
         val interval = 1000000 / unitPeriod
 
         // Split the transmission string into parts delimited by commas
-        val splitArray = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val splitArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
 
         // prepare pulse array with the same length as splitArray
         val countArray = IntArray(splitArray.size)
 
         // convert each cycle count to microseconds based on the frequency
         for (i in countArray.indices) {
-           // Empty parts, such as one after a trailing comma, are skipped and leave 0 in their
-           // slot. The output always has one entry per comma-separated part.
+           // Empty middle parts are skipped and leave 0 in their slot.
            if(splitArray[i] != ""){
                Log.d("countArrayasd", "getTransmissionPulses:  " + splitArray[i] + " ")
                // Each count is multiplied by the truncated cycle length, so "10,20" at 40000 gives
@@ -451,11 +452,14 @@ class KoganTV : AppCompatActivity() {
             // Delay 0 sends the first code at once and then every 1000 ms on the Timer's own
             // thread, so transmitIR runs off the main thread here. Each press creates another
             // Timer, and each one keeps firing until it sees fingerDown false.
+            fingerDown = true
             scheduler.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(code.l(','), code.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         // cancel stops this Timer from firing again and purge drops its cancelled
                         // task. A cancelled Timer cannot be rescheduled, so the next press builds
@@ -475,11 +479,14 @@ class KoganTV : AppCompatActivity() {
             val interval = 1000L
             // Same schedule as volume up: one send at once, then one per second on a new Timer
             // thread for each press.
+            fingerDown = true
             scheduler.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(code.l(','), code.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         scheduler.cancel()
                         scheduler.purge()

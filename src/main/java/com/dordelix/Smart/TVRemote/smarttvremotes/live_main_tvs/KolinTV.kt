@@ -180,7 +180,7 @@ class KolinTV : AppCompatActivity() {
      * field hides its view as INVISIBLE, so the layout keeps its size.
      */
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
-        val headlineView: View = ViewHelper.bindAdViews(adView,R.id.ad_headline,R.id.ad_advertiser,R.id.ad_body,R.id.ad_media)
+        val headlineView: View? = ViewHelper.bindAdViews(adView,R.id.ad_headline,R.id.ad_advertiser,R.id.ad_body,R.id.ad_media)
         ViewHelper.bindCallToAction(nativeAd, ViewHelper.bindMediaAndCallToAction(adView,
             headlineView as MediaView,R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView") as TextView)?.let {
@@ -508,7 +508,7 @@ class KolinTV : AppCompatActivity() {
         // Converts the code once before scheduling. Every repeat reuses the same converted text
         // from objRef.
         val decimalResult = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
-        val objRef = ViewHelper.newObjectRef(decimalResult, "needed")
+        val objRef = ViewHelper.newObjectRef(decimalResult, "needed") as Ref.ObjectRef<String?>
         objRef.element = StringsKt.r(decimalResult)
         // The task reaches its own Timer through timerRef so it can cancel itself. Each press
         // creates a new Timer thread.
@@ -518,6 +518,7 @@ class KolinTV : AppCompatActivity() {
         // The first send happens right away (delay 0), then once per second while fingerDown stays
         // true. If fingerDown is already false at the first tick, the timer cancels without
         // sending.
+        tv.fingerDown = true
         timer.scheduleAtFixedRate(object : java.util.TimerTask() {
             override fun run() {
                 android.util.Log.d("transmitasdasd", "run: ")
@@ -526,6 +527,8 @@ class KolinTV : AppCompatActivity() {
                 if (tv.fingerDown) {
                     val transmitRequest = StringsKt.l(objRef.element!!, ',')
                     RemoteButtonBindings.sendKolinTvIr(objRef.element!!, ',', tv, transmitRequest)
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    tv.fingerDown = false
                 } else {
                     timerRef.element!!.cancel()
                     timerRef.element!!.purge()
@@ -538,18 +541,21 @@ class KolinTV : AppCompatActivity() {
         fun startVolumeDownRepeatAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         // Same repeat scheme as volume up, using the volume-down code.
         val decimalResult = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
-        val objRef = ViewHelper.newObjectRef(decimalResult, "needed")
+        val objRef = ViewHelper.newObjectRef(decimalResult, "needed") as Ref.ObjectRef<String?>
         objRef.element = StringsKt.r(decimalResult)
         val timerRef = Ref.ObjectRef<java.util.Timer?>()
         val timer = java.util.Timer()
         timerRef.element = timer
         // Immediate first send, then one per second until fingerDown turns false.
+        tv.fingerDown = true
         timer.scheduleAtFixedRate(object : java.util.TimerTask() {
             override fun run() {
                 android.util.Log.d("transmitasdasd", "run: ")
                 if (tv.fingerDown) {
                     val transmitRequest = StringsKt.l(objRef.element!!, ',')
                     RemoteButtonBindings.sendKolinTvIr(objRef.element!!, ',', tv, transmitRequest)
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    tv.fingerDown = false
                 } else {
                     timerRef.element!!.cancel()
                     timerRef.element!!.purge()

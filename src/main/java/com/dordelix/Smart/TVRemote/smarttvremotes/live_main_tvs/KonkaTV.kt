@@ -232,11 +232,14 @@ class KonkaTV : AppCompatActivity() {
             // transmitIR runs off the main thread. The first send happens at once (delay 0), then
             // every 1000 ms. Each click creates a separate Timer, and each one keeps firing until
             // it reads fingerDown as false.
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         // Calling cancel from inside run lets this run finish and stops all later
                         // runs of this timer. purge then drops the cancelled task from the timer's
@@ -251,11 +254,14 @@ class KonkaTV : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trim()
             var timer = Timer()
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -477,10 +483,12 @@ class KonkaTV : AppCompatActivity() {
         // integer array that stores the string like like integers "200","300" to 200, 300
         // as the commands splits by "," so if we split the String by "," we will get this
         // "200","300"
-        val pattern = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val pattern = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val patternInt = IntArray(pattern.size)
         for (i in pattern.indices) {
-            // Empty fields, such as those left by a trailing comma or ",,", are not parsed and
+            // Empty fields, such as those left by ",,", are not parsed and
             // stay 0, so the result always has one entry per comma-separated field. A non-numeric
             // field throws NumberFormatException out of this method.
             if (pattern[i] != "") {

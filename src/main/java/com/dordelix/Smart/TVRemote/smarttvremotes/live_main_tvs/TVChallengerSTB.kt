@@ -287,7 +287,9 @@ class TVChallengerSTB : AppCompatActivity() {
         // 1000000 / 38000 = 26, so a count of 21 becomes 21 * 26 = 546. A frequency of 0 throws
         // ArithmeticException here, which transmitIR catches.
         val pattern: Int = 1000000 / frekuensi
-        val patternArray = transmission.split(",").toTypedArray() // splitting the stream
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val patternArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray() // splitting the stream
 
         val countArray = IntArray(patternArray.size)
         for (i in patternArray.indices) {
@@ -325,6 +327,7 @@ class TVChallengerSTB : AppCompatActivity() {
             // (delay 0) and later ones follow every 1000 ms on that thread, not the UI thread.
             val timer = Timer()
             // resends the code every second until fingerDown is cleared
+            activity.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -337,6 +340,8 @@ class TVChallengerSTB : AppCompatActivity() {
                             activity,
                             code.indexOf(',')
                         )
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        activity.fingerDown = false
                     } else {
                         // cancel() from inside run() stops further ticks, and purge() then drops
                         // the cancelled task from the queue.
@@ -365,6 +370,7 @@ class TVChallengerSTB : AppCompatActivity() {
             // every 1000 ms while fingerDown holds.
             val timer = Timer()
             // resends the code every second until fingerDown is cleared
+            activity.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -375,6 +381,8 @@ class TVChallengerSTB : AppCompatActivity() {
                             activity,
                             code.indexOf(',')
                         )
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        activity.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

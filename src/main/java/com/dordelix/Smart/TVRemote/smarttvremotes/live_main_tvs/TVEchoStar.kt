@@ -51,7 +51,7 @@ class TVEchoStar : AppCompatActivity() {
     private var nativeAd: NativeAd? = null
     private var mCIR: ConsumerIrManager? = null
 
-    val fingerDown = true
+    var fingerDown = true
     lateinit var binding: ActivityMainRemoteBinding
     private var isPower = true
 
@@ -141,7 +141,9 @@ class TVEchoStar : AppCompatActivity() {
         // length of one carrier cycle in microseconds
         val patternHex = 1000000 / frequency
         // Splits on commas only; surrounding spaces in an entry make parseInt throw.
-        val arrayStuffT = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val arrayStuffT = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
 
         val countArray = IntArray(arrayStuffT.size)
 
@@ -426,6 +428,7 @@ class TVEchoStar : AppCompatActivity() {
                 var timer = Timer()
                 // The first send happens at once (delay 0), then again every 1000 ms on the
                 // Timer's own thread, not the UI thread. Each click creates a separate Timer.
+                fingerDown = true
                 timer.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
@@ -434,6 +437,8 @@ class TVEchoStar : AppCompatActivity() {
                             val frequency = needed2.substringBefore(',')
                             transmitIR(needed2.substringAfter(','), frequency.toInt())
 
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            fingerDown = false
                         } else {
                             timer.cancel()
                             timer.purge()
@@ -452,6 +457,7 @@ class TVEchoStar : AppCompatActivity() {
                 // a new Timer thread per click.
                 needed2 = needed2.trim()
                 var timer = Timer()
+                fingerDown = true
                 timer.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
@@ -460,6 +466,8 @@ class TVEchoStar : AppCompatActivity() {
                             val frequency = needed2.substringBefore(',')
                             transmitIR(needed2.substringAfter(','), frequency.toInt())
 
+                            // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            fingerDown = false
                         } else {
                             timer.cancel()
                             timer.purge()

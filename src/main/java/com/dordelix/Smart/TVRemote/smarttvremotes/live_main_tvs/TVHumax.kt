@@ -303,6 +303,7 @@ class TVHumax : AppCompatActivity() {
             var needed2 = volup.trim()
             var timer = Timer()
             // Resends the code every second while the finger is down
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -310,6 +311,8 @@ class TVHumax : AppCompatActivity() {
                     // timer cancels itself on its next tick instead of sending.
                     if (fingerDown) {
                         RemoteButtonBinder.sendHumaxCode(needed2, ',', this@TVHumax, needed2.substringAfter(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -325,11 +328,14 @@ class TVHumax : AppCompatActivity() {
             var needed2 = voldown.trim()
             var timer = Timer()
             // Resends the code every second while the finger is down
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         RemoteButtonBinder.sendHumaxCode(needed2, ',', this@TVHumax, needed2.substringAfter(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -495,11 +501,13 @@ class TVHumax : AppCompatActivity() {
         // ArithmeticException.
         val patternTime = 1000000 / carrierFrequency
 
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+
+        // emitter refuses a 0 slice.
         val buttonArrayList =
-            codesArray.split(",")
+            codesArray.split(",").dropLastWhile { it.isEmpty() }
                 .toTypedArray()
-        // Has one slot per split entry, including empty ones. An empty entry, such as one from a
-        // trailing comma, keeps the IntArray default of 0.
+        // Has one slot per split entry. An empty middle entry keeps the IntArray default of 0.
         val irTransmit = IntArray(buttonArrayList.size)
         for (p in buttonArrayList.indices) {
             if (buttonArrayList[p].toString() != "") {

@@ -45,7 +45,7 @@ class TVISymphony : AppCompatActivity() {
     lateinit var binding: ActivityMainRemoteBinding
     private var isPower = false
     private var isMutedd = false
-    val fingerDown = true
+    var fingerDown = true
     private var llad: FrameLayout? = null
     private val powerOn =
         "0000,006D,0000,0022,00AB,00AB,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,06ED"
@@ -175,7 +175,9 @@ class TVISymphony : AppCompatActivity() {
         var unit = 1000000 / frequency
         // A trailing or doubled comma yields an empty entry. It keeps its slot in the result and
         // stays 0. Any other non-numeric entry throws NumberFormatException from toInt.
-        var countArrayasd = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        var countArrayasd = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         var transmissdion = IntArray(countArrayasd.size)
 
         for (m in countArrayasd.indices) {
@@ -333,11 +335,14 @@ class TVISymphony : AppCompatActivity() {
             // ones follow every 1000 ms on the timer's background thread, so transmitIR runs off
             // the main thread here.
             var timer = Timer()
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -351,11 +356,14 @@ class TVISymphony : AppCompatActivity() {
             // Same scheme as volume up: a new Timer per tap, first send at once, then one every
             // 1000 ms.
             var timer = Timer()
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

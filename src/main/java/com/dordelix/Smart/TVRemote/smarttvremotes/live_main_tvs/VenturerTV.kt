@@ -325,12 +325,15 @@ class VenturerTV : AppCompatActivity() {
         val timer = Timer()
         objectRef2.element = timer
         // Resends the code every second while fingerDown stays set
+        venturerTV.fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (venturerTV.fingerDown) {
                     val frequency = objectRef.element.substringBefore(',')
                     venturerTV.transmitIR(objectRef.element.substringAfter(','), frequency.toInt())
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    venturerTV.fingerDown = false
                 } else {
                     objectRef2.element.cancel()
                     objectRef2.element.purge()
@@ -351,12 +354,15 @@ class VenturerTV : AppCompatActivity() {
         val timer = Timer()
         objectRef2.element = timer
         // Resends the code every second while fingerDown stays set
+        venturerTV.fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (venturerTV.fingerDown) {
                     val frequency = objectRef.element.substringBefore(',')
                     venturerTV.transmitIR(objectRef.element.substringAfter(','), frequency.toInt())
+                    // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    venturerTV.fingerDown = false
                 } else {
                     objectRef2.element.cancel()
                     objectRef2.element.purge()
@@ -534,7 +540,9 @@ class VenturerTV : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         val microsPerTick = 1000000 / frequency
-        val split = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val split = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val countArray = IntArray(split.size)
         for (innerIndex in countArray.indices) {
             // An empty token, such as one left by a trailing or doubled comma, keeps its slot at 0

@@ -101,10 +101,12 @@ class VeonTV : AppCompatActivity() {
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         // Converts the decimal pulse counts into microseconds for the carrier frequency
         val periodMicroseconds = 1000000 / frequency
-        val split: List<String> = transmission.split(",")
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val split: List<String> = transmission.split(",").dropLastWhile { it.isEmpty() }
         val countArray = IntArray(split.size)
         for (k in split.indices) {
-            // An empty field, such as one left by a trailing comma, keeps its slot as 0, so the
+            // An empty middle field keeps its slot as 0, so the
             // array length always equals the field count. A non-numeric field throws
             // NumberFormatException, which transmitIR catches.
             if (split[k] != "") {
@@ -224,6 +226,7 @@ class VeonTV : AppCompatActivity() {
             // The task runs on the Timer's own thread, not the UI thread, with no initial delay.
             // The first send happens at once, then one every 1000 ms. Each click starts a separate
             // Timer.
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -231,6 +234,8 @@ class VeonTV : AppCompatActivity() {
                     // that tick sends nothing.
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -242,11 +247,14 @@ class VeonTV : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trim()
             var timer = Timer()
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

@@ -116,7 +116,7 @@ class VideoCon : AppCompatActivity() {
      * Starts true, so the first power press sends without showing the dialog.
      */
     private var isPower = true
-    val fingerDown = true
+    var fingerDown = true
     private val alert: AiwaTv.IRDialog = AiwaTv.IRDialog()
     /**
      * All asset views must be assigned before setNativeAd, so the SDK knows which views belong to
@@ -230,7 +230,9 @@ class VideoCon : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         val period = 1000000 / frequency
-        val sArray = transmission.split(",").toTypedArray()
+        // hex2dec ends its output with a comma: the empty field after it is dropped, as the
+        // emitter refuses a 0 slice.
+        val sArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val pattern = IntArray(sArray.size)
         var count = 0
         for (string in sArray) {
@@ -379,11 +381,14 @@ class VideoCon : AppCompatActivity() {
             // A new Timer is created on every click. run() executes on that timer's background
             // thread, not the UI thread, so transmitIR is called off the main thread here.
             val timer = Timer()
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substring(needed2.indexOf(',') + 1), needed2.substring(0, needed2.indexOf(',')).toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -397,11 +402,14 @@ class VideoCon : AppCompatActivity() {
             // immediate.
             val needed2 = needed.trim()
             val timer = Timer()
+            fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
                         transmitIR(needed2.substring(needed2.indexOf(',') + 1), needed2.substring(0, needed2.indexOf(',')).toInt())
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

@@ -103,7 +103,7 @@ class VivaxTV : AppCompatActivity() {
     private var green = "0000,006D,0000,0013,0072,0073,0013,0039,0013,0039,0013,0039,0013,003A,0013,0039,0013,0039,0013,0060,0013,003A,0013,0039,0013,0039,0013,0060,0013,003A,0013,0060,0013,005F,0013,0060,0013,005F,0013,0095,0013,0368"
     private var blue = "0000,006D,0000,0013,0072,0073,0013,0039,0013,0039,0013,0039,0013,003A,0013,0039,0013,0039,0013,0060,0013,003A,0013,0039,0013,0039,0013,0060,0013,003A,0013,0060,0013,005F,0013,0060,0013,005F,0013,0095,0013,0368"
     private var yellow = "0000,006D,0000,0013,0072,0073,0013,0039,0013,0039,0013,0039,0013,003A,0013,0039,0013,0039,0013,0060,0013,003A,0013,0039,0013,0039,0013,0060,0013,003A,0013,0060,0013,005F,0013,0060,0013,005F,0013,0095,0013,0368"
-    val fingerDown = true
+    var fingerDown = true
     private var isPower = true
     /**
      * Shown when the device reports no IR emitter, and on the power branch that runs when isPower
@@ -345,6 +345,7 @@ class VivaxTV : AppCompatActivity() {
         // Each tap creates its own Timer, and a timer from an earlier tap keeps running on its
         // own. With fixed rate, the first send happens at once (delay 0), then one every 1000 ms.
         var timer = Timer()
+        tv.fingerDown = true
         timer.scheduleAtFixedRate(
             object : TimerTask() {
                 // run executes on the Timer's background thread, not the main thread, so anything
@@ -354,6 +355,8 @@ class VivaxTV : AppCompatActivity() {
                     if (tv.fingerDown) {
 
                         RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        tv.fingerDown = false
                     } else {
                         // Cancelling from inside run is allowed. purge then drops the cancelled
                         // task from the timer's queue.
@@ -376,6 +379,7 @@ class VivaxTV : AppCompatActivity() {
         // Same scheduling as volume up: a new Timer for each tap, the first send immediate, then
         // one every 1000 ms on the Timer thread.
         var timer = Timer()
+        tv.fingerDown = true
         timer.scheduleAtFixedRate(
             object : TimerTask() {
                 override fun run() {
@@ -383,6 +387,8 @@ class VivaxTV : AppCompatActivity() {
                     if (tv.fingerDown) {
 
                         RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+                        // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        tv.fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
