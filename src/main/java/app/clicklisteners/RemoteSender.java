@@ -134,6 +134,53 @@ public abstract class RemoteSender {
         device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
     }
 
+    // The forms the IR brands 3 fragments call: an int last argument is the separator's index, an
+    // array or list holds the code's fields; either way the pattern is the text after the first
+    // separator, as the String form takes it.
+    public static void sendToAlbaCode1(final String buttonId, final char separator, final AlbaCode_1 device, final int index) {
+        sendToAlbaCode1(buttonId, separator, device, buttonId.substring(index + 1));
+    }
+
+    public static void sendToApexModel1(final String buttonId, final char separator, final ApexModel_1 device, final java.util.List<String> fields) {
+        sendToApexModel1(buttonId, separator, device, String.join(String.valueOf(separator), fields.subList(1, fields.size())));
+    }
+
+    public static void sendCode(final String buttonId, final char separator, final Coby_1 device, final String param) {
+        sendToCoby1(buttonId, separator, device, param);
+    }
+
+    public static void sendToCobyUniversal(final String buttonId, final char separator, final Coby_Universal device, final int index) {
+        sendToCobyUniversal(buttonId, separator, device, buttonId.substring(index + 1));
+    }
+
+    public static void sendToDaewoo2(final String buttonId, final char separator, final Daewoo2 device, final int index) {
+        sendToDaewoo2(buttonId, separator, device, buttonId.substring(index + 1));
+    }
+
+    public static void sendToDell1(final String buttonId, final char separator, final Dell1 device, final int index) {
+        sendToDell1(buttonId, separator, device, buttonId.substring(index + 1));
+    }
+
+    public static void sendToDickSmith2(final String buttonId, final char separator, final DickSmith2 device, final int index) {
+        sendToDickSmith2(buttonId, separator, device, buttonId.substring(index + 1));
+    }
+
+    public static void sendToDynex1(final String buttonId, final char separator, final Dynex_1 device, final int index) {
+        sendToDynex1(buttonId, separator, device, buttonId.substring(index + 1));
+    }
+
+    public static void sendToEmerson1(final String buttonId, final char separator, final Emerson1 device, final int index) {
+        sendToEmerson1(buttonId, separator, device, buttonId.substring(index + 1));
+    }
+
+    public static void sendToFunai1(final String buttonId, final char separator, final Funai1 device, final int index) {
+        sendToFunai1(buttonId, separator, device, buttonId.substring(index + 1));
+    }
+
+    public static void sendToFunai2(final String buttonId, final char separator, final Funai2 device, final String[] fields) {
+        sendToFunai2(buttonId, separator, device, String.join(String.valueOf(separator), java.util.Arrays.asList(fields).subList(1, fields.length)));
+    }
+
     public static void sendToCoby2(final String buttonId, final char separator, final Coby_2 device, final String param) {
         device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
     }

@@ -249,6 +249,11 @@ public abstract class IrCodeSender {
     );
   }
 
+  // JensenTv2 passes the code's fields; the pattern is the fields after the first, as above.
+  public static void sendJensenTv2Code(String originalIp, char delim, JensenTv2 targetFrag, java.util.List<String> fields) {
+    sendJensenTv2Code(originalIp, delim, targetFrag, String.join(String.valueOf(delim), fields.subList(1, fields.size())));
+  }
+
   public static void sendJensenTv1Code(String originalIp, char delim, JensenTv1 targetFrag, String digitPart) {
     String ipSuffix = StringsKt.q(originalIp,delim);
     int irType = Integer.parseInt(ipSuffix);

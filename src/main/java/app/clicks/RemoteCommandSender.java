@@ -156,6 +156,44 @@ public abstract class RemoteCommandSender {
         hisense4.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
     }
 
+    // The names and forms the IR brands 3 fragments call: an int last argument is the index of the
+    // delimiter in source, and code is the text after it, as the String form takes it.
+    public static void transmitHaier1(String source, char delimiter, Haier1 haier1, int index) {
+        transmitHaier1(source, delimiter, haier1, source.substring(index + 1));
+    }
+
+    public static void sendPattern(String source, char delimiter, Haier3 haier3, int index) {
+        transmitHaier3(source, delimiter, haier3, source.substring(index + 1));
+    }
+
+    public static void transmitCode(String source, char delimiter, Haier6 haier6, int index) {
+        transmitHaier6(source, delimiter, haier6, source.substring(index + 1));
+    }
+
+    public static void transmitHaier10(String source, char delimiter, Haier10 haier10, int index) {
+        transmitHaier10(source, delimiter, haier10, source.substring(index + 1));
+    }
+
+    public static void transmitHaier12(String source, char delimiter, Haier12 haier12, int index) {
+        transmitHaier12(source, delimiter, haier12, source.substring(index + 1));
+    }
+
+    public static void send(String source, char delimiter, Hisense2 hisense2, int index) {
+        transmitHisense2(source, delimiter, hisense2, source.substring(index + 1));
+    }
+
+    public static void sendCode(String source, char delimiter, Hyndai3 hyndai3, int index) {
+        transmitHyndai3(source, delimiter, hyndai3, source.substring(index + 1));
+    }
+
+    public static void send(String source, char delimiter, Insignia1 insignia1, String code) {
+        transmitInsignia1(source, delimiter, insignia1, code);
+    }
+
+    public static void sendPattern(String source, char delimiter, Insignia2 insignia2, int index) {
+        transmitInsignia2(source, delimiter, insignia2, source.substring(index + 1));
+    }
+
     /**
      * The method name drops the underscore that the HitachiModel_1 class name carries. The same
      * applies to models 2 to 4.

@@ -20,7 +20,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 class ChanghongUniversal : Fragment() {
     /**
      * Every code is stored as comma-separated hex words and converted by
-     * RemoteCommands.hexToDecimal on each press. Its last field is also passed separately to
+     * RemoteCommands.hexToDecimal on each press. Its fields after the first are also passed separately to
      * transmitChanghongUniversal, so editing a code changes both arguments.
      */
     private var powerOn: String = "0000,006D,0000,0024,0156,00AB,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,0015,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0040,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,05FD,0156,0055,0015,04D8"
@@ -235,15 +235,13 @@ class ChanghongUniversal : Fragment() {
             if (!obj.isPower) {
 
                 val needed = RemoteCommands.hexToDecimal(obj.powerOn,"needed")
-                // substringAfterLast returns the whole string when there is no comma, so a
-                // one-field code would pass the full value as the last argument.
-                RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+                RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
                 obj.isPower = true
 
             } else {
                 obj.isPower = false
                 val needed = RemoteCommands.hexToDecimal(obj.powerOn,"needed")
-                RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+                RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
             }
         }
@@ -252,7 +250,7 @@ class ChanghongUniversal : Fragment() {
         fun handle1(obj: ChanghongUniversal, view: View) {
 
             val needed = RemoteCommands.hexToDecimal(obj.menuRight,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
         }
 
@@ -260,7 +258,7 @@ class ChanghongUniversal : Fragment() {
         fun handle2(obj: ChanghongUniversal, view: View) {
 
             val needed = RemoteCommands.hexToDecimal(obj.menuUp,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
         }
 
@@ -268,7 +266,7 @@ class ChanghongUniversal : Fragment() {
         fun handle3(obj: ChanghongUniversal, view: View) {
 
             val needed = RemoteCommands.hexToDecimal(obj.menuDown,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
         }
 
@@ -276,7 +274,7 @@ class ChanghongUniversal : Fragment() {
         fun handle4(obj: ChanghongUniversal, view: View) {
 
             val needed = RemoteCommands.hexToDecimal(obj.menuOk,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
 
 
@@ -290,13 +288,13 @@ class ChanghongUniversal : Fragment() {
             if (!obj.mutedd) {
 
                 val needed = RemoteCommands.hexToDecimal(obj.mute,"needed")
-                RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+                RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
                 obj.mutedd = true
 
             } else {
                 obj.mutedd = false
                 val needed = RemoteCommands.hexToDecimal(obj.mute,"needed")
-                RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+                RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
             }
         }
@@ -305,7 +303,7 @@ class ChanghongUniversal : Fragment() {
         fun handle6(obj: ChanghongUniversal, view: View) {
 
             val needed = RemoteCommands.hexToDecimal(obj.buttonAV,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
         }
 
@@ -313,7 +311,7 @@ class ChanghongUniversal : Fragment() {
         fun handle7(obj: ChanghongUniversal, view: View) {
 
             val needed = RemoteCommands.hexToDecimal(obj.channelList,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
         }
 
@@ -321,7 +319,7 @@ class ChanghongUniversal : Fragment() {
         fun handle8(obj: ChanghongUniversal, view: View) {
 
             val needed = RemoteCommands.hexToDecimal(obj.green,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
         }
 
@@ -329,7 +327,7 @@ class ChanghongUniversal : Fragment() {
         fun handle9(obj: ChanghongUniversal, view: View) {
 
             val needed = RemoteCommands.hexToDecimal(obj.red,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
         }
 
@@ -337,7 +335,7 @@ class ChanghongUniversal : Fragment() {
         fun handle10(obj: ChanghongUniversal, view: View) {
 
             val needed = RemoteCommands.hexToDecimal(obj.yellow,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
         }
 
@@ -354,7 +352,7 @@ class ChanghongUniversal : Fragment() {
         fun handle12(obj: ChanghongUniversal, view: View) {
 
             val needed = RemoteCommands.hexToDecimal(obj.blue,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
         }
 
@@ -381,7 +379,7 @@ class ChanghongUniversal : Fragment() {
         fun handle14(obj: ChanghongUniversal, view: View) {
 
             val needed = RemoteCommands.hexToDecimal(obj.channelUp,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
         }
 
@@ -389,7 +387,7 @@ class ChanghongUniversal : Fragment() {
         fun handle15(obj: ChanghongUniversal, view: View) {
 
             val needed = RemoteCommands.hexToDecimal(obj.channelDown,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
         }
 
@@ -398,21 +396,21 @@ class ChanghongUniversal : Fragment() {
             // Volume and channel keys send one code per tap. Holding the button repeats nothing,
             // since only a click listener is attached.
             val needed = RemoteCommands.hexToDecimal(obj.volumeUp,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
         }
 
         @JvmStatic
         fun handle17(obj: ChanghongUniversal, view: View) {
             val needed = RemoteCommands.hexToDecimal(obj.volumeDown,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
         }
 
         @JvmStatic
         fun handle18(obj: ChanghongUniversal, view: View) {
             val needed = RemoteCommands.hexToDecimal(obj.menu,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
         }
 
@@ -420,14 +418,14 @@ class ChanghongUniversal : Fragment() {
         fun handle19(obj: ChanghongUniversal, view: View) {
 
             val needed = RemoteCommands.hexToDecimal(obj.menuLeft,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
         }
 
         @JvmStatic
         fun handle20(obj: ChanghongUniversal, view: View) {
             val needed = RemoteCommands.hexToDecimal(obj.ch1,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
 
         }
@@ -435,7 +433,7 @@ class ChanghongUniversal : Fragment() {
         @JvmStatic
         fun handle21(obj: ChanghongUniversal, view: View) {
             val needed = RemoteCommands.hexToDecimal(obj.ch2,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
 
         }
@@ -443,7 +441,7 @@ class ChanghongUniversal : Fragment() {
         @JvmStatic
         fun handle22(obj: ChanghongUniversal, view: View) {
             val needed = RemoteCommands.hexToDecimal(obj.ch3,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
 
         }
@@ -451,7 +449,7 @@ class ChanghongUniversal : Fragment() {
         @JvmStatic
         fun handle23(obj: ChanghongUniversal, view: View) {
             val needed = RemoteCommands.hexToDecimal(obj.ch4,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
 
         }
@@ -459,7 +457,7 @@ class ChanghongUniversal : Fragment() {
         @JvmStatic
         fun handle24(obj: ChanghongUniversal, view: View) {
             val needed = RemoteCommands.hexToDecimal(obj.ch5,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
 
         }
@@ -467,7 +465,7 @@ class ChanghongUniversal : Fragment() {
         @JvmStatic
         fun handle25(obj: ChanghongUniversal, view: View) {
             val needed = RemoteCommands.hexToDecimal(obj.ch6,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
 
         }
@@ -475,7 +473,7 @@ class ChanghongUniversal : Fragment() {
         @JvmStatic
         fun handle26(obj: ChanghongUniversal, view: View) {
             val needed = RemoteCommands.hexToDecimal(obj.ch7,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
 
         }
@@ -483,7 +481,7 @@ class ChanghongUniversal : Fragment() {
         @JvmStatic
         fun handle27(obj: ChanghongUniversal, view: View) {
             val needed = RemoteCommands.hexToDecimal(obj.ch8,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
 
         }
@@ -491,7 +489,7 @@ class ChanghongUniversal : Fragment() {
         @JvmStatic
         fun handle28(obj: ChanghongUniversal, view: View) {
             val needed = RemoteCommands.hexToDecimal(obj.ch9,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
 
 
         }
@@ -499,7 +497,7 @@ class ChanghongUniversal : Fragment() {
         @JvmStatic
         fun handle29(obj: ChanghongUniversal, view: View) {
             val needed = RemoteCommands.hexToDecimal(obj.ch0,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfterLast(','))
+            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
         }
     }
 }

@@ -19,7 +19,7 @@ class Dynex_2 : Fragment() {
     /**
      * Each code is a string of comma-separated four-digit hex words. RemoteCommands.hexToDecimal
      * converts it on every press, not once. Edits must keep the comma separators, because the send
-     * methods split off the first field with substringBefore(',').
+     * methods pass the fields after the first with substringAfter(',').
      */
     private val powerOn = "0000,006D,0022,0002,0154,00AA,0014,0014,0014,0040,0014,0040,0014,0014,0014,0014,0014,0014,0014,0014,0014,0040,0014,0040,0014,0014,0014,0040,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0040,0014,0040,0014,0040,0014,0040,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0040,0014,0040,0014,0040,0014,0040,0014,0671,0154,0056,0014,0E3E"
     private val volumeUp = "0000,006D,0022,0002,0154,00AA,0014,0014,0014,0040,0014,0040,0014,0014,0014,0014,0014,0014,0014,0014,0014,0040,0014,0040,0014,0014,0014,0040,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0014,0040,0014,0040,0014,0014,0014,0014,0014,0014,0014,0014,0014,0040,0014,0040,0014,0014,0014,0014,0014,0040,0014,0040,0014,0040,0014,0040,0014,0671,0154,0056,0014,0E3E"
@@ -135,7 +135,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
 
@@ -148,7 +148,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -159,7 +159,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -170,7 +170,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -181,7 +181,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -192,7 +192,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -203,7 +203,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -214,7 +214,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -225,7 +225,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -236,7 +236,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -252,7 +252,7 @@ class Dynex_2 : Fragment() {
                     transmissionCeha,
                     ',',
                     this,
-                    transmissionCeha.substringBefore(',')
+                    transmissionCeha.substringAfter(',')
             )
 
             isPower = true
@@ -264,7 +264,7 @@ class Dynex_2 : Fragment() {
                     transmissionCeha,
                     ',',
                     this,
-                    transmissionCeha.substringBefore(',')
+                    transmissionCeha.substringAfter(',')
             )
 
         }
@@ -282,7 +282,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -293,7 +293,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
 
@@ -307,7 +307,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -318,7 +318,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -333,7 +333,7 @@ class Dynex_2 : Fragment() {
                     transmissionCeha,
                     ',',
                     this,
-                    transmissionCeha.substringBefore(',')
+                    transmissionCeha.substringAfter(',')
             )
 
             mutedd = true
@@ -346,7 +346,7 @@ class Dynex_2 : Fragment() {
                     transmissionCeha,
                     ',',
                     this,
-                    transmissionCeha.substringBefore(',')
+                    transmissionCeha.substringAfter(',')
             )
 
         }
@@ -360,7 +360,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
     }
 
@@ -370,7 +370,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -381,7 +381,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -392,7 +392,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -403,7 +403,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -414,7 +414,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -439,7 +439,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -467,7 +467,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -478,7 +478,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -489,7 +489,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -500,7 +500,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }
@@ -511,7 +511,7 @@ class Dynex_2 : Fragment() {
                 transmissionCeha,
                 ',',
                 this,
-                transmissionCeha.substringBefore(',')
+                transmissionCeha.substringAfter(',')
         )
 
     }

@@ -186,9 +186,8 @@ paid=appDB!!.getproductBought();
     private fun sendBlue(it:android.view.View)    {
         val rawValue = blue
         val decimalCode = RemoteCommands.hexToDecimal(rawValue, "needed")
-        // The last comma-separated field of the converted code is passed as the fourth argument.
-        // If the string has no comma, substringAfterLast returns the whole string.
-        val syntaxType = decimalCode.substringAfterLast(",")
+        // The converted code after its first field (the pattern) is passed as the fourth argument.
+        val syntaxType = decimalCode.substringAfter(",")
 
         RemoteCommands.transmitDynext(
             decimalCode,
@@ -203,9 +202,8 @@ paid=appDB!!.getproductBought();
         val xy: String
         val ddd: String
         xy = f;
-        // lastIndexOf returns -1 when there is no comma, so the substring starts at 0. That
-        // matches substringAfterLast in the other send methods.
-        ddd = xy.substring(xy.lastIndexOf(",") + 1);
+        // Same as substringAfter in the other send methods.
+        ddd = xy.substring(xy.indexOf(",") + 1);
 
 
         RemoteCommands.transmitDynext(
@@ -221,7 +219,7 @@ paid=appDB!!.getproductBought();
             val xy: String
             val ddd: String
             xy = f;
-            ddd = xy.substring(xy.lastIndexOf(",") + 1);
+            ddd = xy.substring(xy.indexOf(",") + 1);
 
 
             RemoteCommands.transmitDynext(
@@ -235,7 +233,7 @@ paid=appDB!!.getproductBought();
         val xy:String
         val ddd:String;
         xy=f;
-        ddd=xy.substring(xy.lastIndexOf(",")+1);
+        ddd=xy.substring(xy.indexOf(",")+1);
         RemoteCommands.transmitDynext(
             f, ',', this, ddd
         );
@@ -247,7 +245,7 @@ paid=appDB!!.getproductBought();
         val xy:String
         val ddd:String;
         xy=f;
-        ddd=xy.substring(xy.lastIndexOf(",")+1);
+        ddd=xy.substring(xy.indexOf(",")+1);
 
         RemoteCommands.transmitDynext(
             f,
@@ -263,7 +261,7 @@ paid=appDB!!.getproductBought();
         val xy:String
         val ddd:String;
         xy=f;
-        ddd=xy.substring(xy.lastIndexOf(",")+1);
+        ddd=xy.substring(xy.indexOf(",")+1);
 
         RemoteCommands.transmitDynext(
             f,
@@ -283,7 +281,7 @@ paid=appDB!!.getproductBought();
                 val xy: String
                 val ddd: String;
                 xy = f;
-                ddd = xy.substring(xy.lastIndexOf(",") + 1);
+                ddd = xy.substring(xy.indexOf(",") + 1);
 
                 RemoteCommands.transmitDynext(
                     f,
@@ -303,7 +301,7 @@ paid=appDB!!.getproductBought();
                     f,
                     ',',
                     this,
-                    f.substringAfterLast(",")
+                    f.substringAfter(",")
                 );
             }
     }
@@ -315,7 +313,7 @@ paid=appDB!!.getproductBought();
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun sendMenu( it: View) {
@@ -325,7 +323,7 @@ paid=appDB!!.getproductBought();
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun sendVolumeDown( it:View) {
@@ -335,7 +333,7 @@ paid=appDB!!.getproductBought();
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun sendVolumeUp( it: View){
@@ -345,7 +343,7 @@ paid=appDB!!.getproductBought();
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun sendChannelDown( it: View){
@@ -355,7 +353,7 @@ paid=appDB!!.getproductBought();
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun toggleDialpadMenus(it: View){
@@ -384,7 +382,7 @@ paid=appDB!!.getproductBought();
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun sendMenuDown( it: View) {
@@ -394,7 +392,7 @@ paid=appDB!!.getproductBought();
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun sendMenuUp(it: View) {
@@ -404,7 +402,7 @@ paid=appDB!!.getproductBought();
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun sendMenuRight( it: View) {
@@ -414,7 +412,7 @@ paid=appDB!!.getproductBought();
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun openMainActivity(it: View){
@@ -432,7 +430,7 @@ paid=appDB!!.getproductBought();
             var redd = powerOn
             val f = RemoteCommands.hexToDecimal(redd, "needed")
             RemoteCommands.transmitDynext(
-                f, ',', this, f.substringAfterLast(",")
+                f, ',', this, f.substringAfter(",")
             );
             isPower = true
         } else {
@@ -444,7 +442,7 @@ paid=appDB!!.getproductBought();
                 f,
                 ',',
                 this,
-                f.substringAfterLast(",")
+                f.substringAfter(",")
             );
         }
     }
@@ -496,7 +494,7 @@ private fun sendCh0( it: View){
         f,
         ',',
         this,
-        f.substringAfterLast(",")
+        f.substringAfter(",")
     );
 }
     private fun sendCh9( it: View){
@@ -506,7 +504,7 @@ private fun sendCh0( it: View){
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun sendCh8(it: View) {
@@ -516,7 +514,7 @@ private fun sendCh0( it: View){
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun sendCh7( it: View) {
@@ -526,7 +524,7 @@ private fun sendCh0( it: View){
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun sendCh6( it: View) {
@@ -536,7 +534,7 @@ private fun sendCh0( it: View){
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun sendCh5(it: View) {
@@ -546,7 +544,7 @@ private fun sendCh0( it: View){
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun sendCh4(it: View) {
@@ -556,7 +554,7 @@ private fun sendCh0( it: View){
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun sendCh3( it: View) {
@@ -566,7 +564,7 @@ private fun sendCh0( it: View){
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun sendCh2(it: View) {
@@ -576,7 +574,7 @@ private fun sendCh0( it: View){
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     private fun sendCh1( it: View)
@@ -587,7 +585,7 @@ private fun sendCh0( it: View){
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
 
@@ -600,7 +598,7 @@ private fun sendCh0( it: View){
             f,
             ',',
             this,
-            f.substringAfterLast(",")
+            f.substringAfter(",")
         );
     }
     fun getConsumerIRService(context: Context): ConsumerIrManager? {

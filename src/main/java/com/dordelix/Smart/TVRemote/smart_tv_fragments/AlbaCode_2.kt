@@ -130,72 +130,71 @@ class AlbaCode_2 : Fragment() {
             val decString: String = RemoteCommands.hexToDecimal(
                 ch1, "needed"
             )
-            // The last field of the converted string is passed on separately. If it has no comma,
-            // substringAfterLast yields the whole string.
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            // The pattern after the first field of the converted string is passed on separately.
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
 
         view.dialpad.btn2.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 ch2, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
 
         view.dialpad.btn3.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 ch3, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
 
         view.dialpad.btn4.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 ch4, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
 
         view.dialpad.btn5.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 ch5, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
 
         view.dialpad.btn6.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 ch6, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
 
         view.dialpad.btn7.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 ch7, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
 
         view.dialpad.btn8.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 ch8, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
 
         view.dialpad.btn9.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 ch9, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
 
         view.dialpad.btn0.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 ch0, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
 
     }
@@ -220,13 +219,13 @@ class AlbaCode_2 : Fragment() {
                 val decString: String = RemoteCommands.hexToDecimal(
                     powerOn, "needed"
                 )
-                RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+                RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
                 isPower = true
             } else {
                 isPower = false
                 val decString: String = RemoteCommands.hexToDecimal(
                     powerOn, "needed")
-                RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+                RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
             }
         }
         view.home.setOnClickListener {
@@ -257,60 +256,60 @@ class AlbaCode_2 : Fragment() {
             val decString: String = RemoteCommands.hexToDecimal(
                 channelUp, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
         view.channelDown.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 channelDown, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
         view.volumeUp.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 volumeUp, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
         view.volumeDown.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 volumeDown, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
         view.MenuOpen.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 menu, "needed")
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
         view.menus.menuLeft.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 menuLeft, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
         view.menus.menuRight.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 menuRight, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
         view.menus.menuUp.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 menuUp, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
         view.menus.menuDown.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 menuDown, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
         view.menus.menuOk.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 menuOk, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
         // Like power, both branches send the same mute code. mutedd starts false and flips on
         // every tap, but it does not change what is transmitted.
@@ -319,49 +318,49 @@ class AlbaCode_2 : Fragment() {
                 val decString: String = RemoteCommands.hexToDecimal(
                     mute, "needed"
                 )
-                RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+                RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
                 mutedd = true
             } else {
                 mutedd = false
                 val decString: String = RemoteCommands.hexToDecimal(
                     mute, "needed")
-                RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+                RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
             }
         }
         view.buttonAv.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 buttonAV, "needed")
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
         view.channelList.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 channelList, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
         view.greenBtn.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 green, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
        view.redBtn.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 red, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
         view.yellowBtn.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 yellow, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
         view.blueBtn.setOnClickListener {
             val decString: String = RemoteCommands.hexToDecimal(
                 blue, "needed"
             )
-            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfterLast(','))
+            RemoteSender.sendToAlbaCode2(decString,',',this,decString.substringAfter(','))
         }
         // Dialpad listeners are attached last. The binding is already inflated at this point, as
         // listenersChannel needs.

@@ -172,68 +172,67 @@ class Coby_2 : Fragment() {
         }
         /**
          * Each send follows the same pattern. The stored string is converted, then sent together
-         * with its last comma-separated field. If the converted code had no comma,
-         * substringAfterLast would return the whole string.
+         * with its fields after the first (the pattern).
          */
         private fun sendVolumeUp(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.volumeUp,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendVolumeDown(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.volumeDown,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendChannelUp(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.channelUp,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendChannelDown(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.channelDown,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendMenuRight(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.menuRight,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendMenuLeft(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.menuLeft,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendGreen(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.green,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendButtonAv(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.buttonAV,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendMenuDown(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.menuDown,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendMenuOk(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.menuOk,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendMenu(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.menu,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendYellow(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.yellow,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun openMainActivity(coby2: Coby_2,view: View){
             coby2.startActivity(Intent(coby2.context, MainActivity::class.java))
@@ -242,18 +241,18 @@ class Coby_2 : Fragment() {
         private fun sendRed(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.red,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
 
         private fun sendChannelList(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.channelList,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendBlue(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.blue,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
 
         /**
@@ -263,52 +262,52 @@ class Coby_2 : Fragment() {
         private fun sendChannel1(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.ch1,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendChannel2(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.ch2,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendChannel3(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.ch3,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendChannel4(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.ch4,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendChannel5(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.ch5,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendChannel6(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.ch6,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendChannel7(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.ch7,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendChannel8(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.ch8,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendChannel9(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.ch9,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
         private fun sendChannel0(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.ch0,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
 
 
@@ -323,7 +322,7 @@ class Coby_2 : Fragment() {
             if (!coby2.mutedd) {
                 val code = RemoteCommands.hexToDecimal(coby2.mute, "needed")
                 RemoteSender.sendToCoby2(code,',',coby2,
-                    code.substringAfterLast(','))
+                    code.substringAfter(','))
                 coby2.mutedd = true
             } else {
                 // Here the flag is cleared before sending, while the other branch sets it after
@@ -331,7 +330,7 @@ class Coby_2 : Fragment() {
                 coby2.mutedd = false
                 val code = RemoteCommands.hexToDecimal(coby2.mute,"needed")
                 RemoteSender.sendToCoby2(code,',',coby2,
-                    code.substringAfterLast(','))
+                    code.substringAfter(','))
             }
         }
         /**
@@ -342,7 +341,7 @@ class Coby_2 : Fragment() {
             if (!coby2.isPower) {
                 val code = RemoteCommands.hexToDecimal(coby2.powerOn,"needed")
                 RemoteSender.sendToCoby2(code,',',coby2,
-                    code.substringAfterLast(','))
+                    code.substringAfter(','))
                 coby2.isPower = true
             } else {
                 // Cleared before sending, unlike the other branch, which sets the flag after
@@ -351,7 +350,7 @@ class Coby_2 : Fragment() {
                 coby2.isPower = false
                 val code = RemoteCommands.hexToDecimal(coby2.powerOn,"needed")
                 RemoteSender.sendToCoby2(code,',',coby2,
-                    code.substringAfterLast(','))
+                    code.substringAfter(','))
             }
         }
 
@@ -373,7 +372,7 @@ class Coby_2 : Fragment() {
         private fun sendMenuUp(coby2: Coby_2, view: View) {
             val code = RemoteCommands.hexToDecimal(coby2.menuUp,"needed")
             RemoteSender.sendToCoby2(code,',',coby2,
-                code.substringAfterLast(','))
+                code.substringAfter(','))
         }
     }
 

@@ -166,13 +166,12 @@ class Daewoo2 : Fragment() {
             // parity of presses rather than the television's real power state.
             if (!view.isPower) {
                 val logMsg = hexToDecimal(view.powerOn, "needed")
-                // When the converted string has no comma, lastIndexOf returns -1.
-                sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+                sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
                 view.isPower = true
             } else {
                 view.isPower = false
                 val logMsg = hexToDecimal(view.powerOn, "needed")
-                sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+                sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
             }
         }
@@ -182,61 +181,61 @@ class Daewoo2 : Fragment() {
             // and only records whether the press count is odd.
             if (!view.mutedd) {
                 val logMsg = hexToDecimal(view.mute, "needed")
-                sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+                sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
                 view.mutedd = true
             } else {
                 view.mutedd = false
                 val logMsg = hexToDecimal(view.mute, "needed")
-                sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+                sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
             }
         }
 
         private fun sendChannelList(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.channelList, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendYellow(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.yellow, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendGreen(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.green, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendRed(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.red, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendBlue(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.blue, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendMenuOk(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.menuOk, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendChannelDown(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.channelDown, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendChannelUp(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.channelUp, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
@@ -244,25 +243,25 @@ class Daewoo2 : Fragment() {
 
         private fun sendVolumeUp(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.volumeUp, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendVolumeDown(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.volumeDown, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendMenu(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.menu, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendButtonAv(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.buttonAV, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
@@ -289,84 +288,84 @@ class Daewoo2 : Fragment() {
 
         private fun sendChannel0(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.ch0, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendChannel1(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.ch1, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendChannel2(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.ch2, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendChannel3(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.ch3, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendChannel4(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.ch4, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendChannel5(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.ch5, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendChannel6(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.ch6, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendChannel7(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.ch7, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendChannel8(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.ch8, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
         }
 
         private fun sendChannel9(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.ch9, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendMenuLeft(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.menuLeft, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendMenuUp(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.menuUp, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendMenuRight(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.menuRight, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
 
         private fun sendMenuDown(view: Daewoo2, view1: View) {
             val logMsg = hexToDecimal(view.menuDown, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.lastIndexOf(','))
+            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
 
         }
     }

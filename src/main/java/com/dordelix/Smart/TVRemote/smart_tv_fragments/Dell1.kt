@@ -44,11 +44,10 @@ class Dell1 : Fragment() {
             // counts presses and does not reflect the TV's real state.
             if(!dell.mutedd){
                 val mString: String = RemoteCommands.hexToDecimal(dell.mute,"needed")
-                // The index of the last comma is passed along with the string. It is -1 if the
-                // converted string has no comma.
+                // The index of the first comma is passed along with the string.
                 RemoteSender.sendToDell1(
                     mString, ',',
-                    dell, mString.lastIndexOf(',')
+                    dell, mString.indexOf(',')
                 )
                 dell.mutedd=true
             }
@@ -57,7 +56,7 @@ class Dell1 : Fragment() {
                 val mString: String = RemoteCommands.hexToDecimal(dell.mute,"needed")
                 RemoteSender.sendToDell1(
                     mString, ',',
-                    dell, mString.lastIndexOf(',')
+                    dell, mString.indexOf(',')
                 )
             }
         }
@@ -87,7 +86,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.buttonAV,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -99,7 +98,7 @@ class Dell1 : Fragment() {
                 val mString: String = RemoteCommands.hexToDecimal(dell.powerOn,"needed")
                 RemoteSender.sendToDell1(
                     mString, ',',
-                    dell, mString.lastIndexOf(',')
+                    dell, mString.indexOf(',')
                 )
                 dell.isPower=true
             }
@@ -108,7 +107,7 @@ class Dell1 : Fragment() {
                 val mString: String = RemoteCommands.hexToDecimal(dell.powerOn,"needed")
                 RemoteSender.sendToDell1(
                     mString, ',',
-                    dell, mString.lastIndexOf(',')
+                    dell, mString.indexOf(',')
                 )
             }
         }
@@ -118,7 +117,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.ch1,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -127,7 +126,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.ch2,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -136,7 +135,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.ch3,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -145,7 +144,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.ch4,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -154,7 +153,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.ch5,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -163,7 +162,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.ch6,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -172,7 +171,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.ch7,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -181,7 +180,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.ch8,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -190,7 +189,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.ch9,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -199,7 +198,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.ch0,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -208,7 +207,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.channelUp,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -217,7 +216,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.channelDown,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -226,7 +225,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.volumeUp,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -235,7 +234,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.volumeDown,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -244,7 +243,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.channelList,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -253,7 +252,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.green,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -262,7 +261,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.red,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -271,7 +270,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.yellow,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -280,7 +279,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.blue,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -289,7 +288,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.menu,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -298,7 +297,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.menuOk,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -307,7 +306,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.menuLeft,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -316,7 +315,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.menuRight,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -325,7 +324,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.menuUp,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 
@@ -334,7 +333,7 @@ class Dell1 : Fragment() {
             val mString: String = RemoteCommands.hexToDecimal(dell.menuDown,"needed")
             RemoteSender.sendToDell1(
                 mString, ',',
-                dell, mString.lastIndexOf(',')
+                dell, mString.indexOf(',')
             )
         }
 

@@ -67,60 +67,59 @@ class Dynex_1 : Fragment()  {
 
     fun sendMenuOk(view: View) {
         val cmd = RemoteCommands.hexToDecimal(menuOk, "needed")
-        // The index of the last comma is passed along with the converted code. It is -1 if the
-        // converted text has no comma.
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        // The index of the first comma is passed along with the converted code.
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendBlue(view: View) {
         val cmd = RemoteCommands.hexToDecimal(blue, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendChannelUp(view: View) {
         val cmd = RemoteCommands.hexToDecimal(channelUp, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendGreen(view: View) {
         val cmd = RemoteCommands.hexToDecimal(green, "needed")
 
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendMenu(view: View) {
         val cmd = RemoteCommands.hexToDecimal(menu, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendCh9(view: View) {
         val cmd = RemoteCommands.hexToDecimal(ch9, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendCh4(view: View) {
         val cmd = RemoteCommands.hexToDecimal(ch4, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendMenuLeft(view: View) {
         val cmd = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendCh3(view: View) {
         val cmd = RemoteCommands.hexToDecimal(ch3, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendCh2(view: View) {
         val cmd = RemoteCommands.hexToDecimal(ch2, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendChannelList(view: View) {
         val cmd = RemoteCommands.hexToDecimal(channelList, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendMute(view: View) {
@@ -128,30 +127,30 @@ class Dynex_1 : Fragment()  {
         // flips on each press, so it can disagree with the set if the set is muted some other way.
         if (!mutedd) {
             val cmd = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+            RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
             mutedd = true
         } else {
             mutedd = false
             val cmd = RemoteCommands.hexToDecimal(mute, "needed")
             // This sends the same code as the branch above; only the order relative to the flag
             // update differs.
-            RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+            RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
         }
     }
 
     fun sendChannelDown(view: View) {
         val cmd = RemoteCommands.hexToDecimal(channelDown, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendVolumeDown(view: View) {
         val cmd = RemoteCommands.hexToDecimal(volumeDown, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendMenuDown(view: View) {
         val cmd = RemoteCommands.hexToDecimal(menuDown, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun togglePower(view: View) {
@@ -159,20 +158,20 @@ class Dynex_1 : Fragment()  {
         // Both branches send the same powerOn code; only the flag differs.
         if (!isPower) {
             val cmd = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+            RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
             isPower = true
         } else {
             // In this branch the flag is cleared before sending. In the other branch it is set
             // after sending. The code sent is the same either way.
             isPower = false
             val cmd = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+            RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
         }
     }
 
     fun sendCh8(view: View) {
         val cmd = RemoteCommands.hexToDecimal(ch8, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     /**
@@ -185,17 +184,17 @@ class Dynex_1 : Fragment()  {
 
     fun sendCh6(view: View) {
         val cmd = RemoteCommands.hexToDecimal(ch6, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendCh1(view: View) {
         val cmd = RemoteCommands.hexToDecimal(ch1, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendYellow(view: View) {
         val cmd = RemoteCommands.hexToDecimal(yellow, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun doNothing(view: View) {
@@ -204,37 +203,37 @@ class Dynex_1 : Fragment()  {
 
     fun sendMenuUp(view: View) {
         val cmd = RemoteCommands.hexToDecimal(menuUp, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendCh5(view: View) {
         val cmd = RemoteCommands.hexToDecimal(ch5, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendMenuRight(view: View) {
         val cmd = RemoteCommands.hexToDecimal(menuRight, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendCh0(view: View) {
         val cmd = RemoteCommands.hexToDecimal(ch0, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendCh7(view: View) {
         val cmd = RemoteCommands.hexToDecimal(ch7, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendButtonAv(view: View) {
         val cmd = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun sendRed(view: View) {
         val cmd = RemoteCommands.hexToDecimal(red, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     fun toggleDialpadMenus(view: View) {
@@ -251,7 +250,7 @@ class Dynex_1 : Fragment()  {
 
     fun sendVolumeUp(view: View) {
         val cmd = RemoteCommands.hexToDecimal(volumeUp, "needed")
-        RemoteSender.sendToDynex1(cmd, ',', this, cmd.lastIndexOf(','))
+        RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
     /**

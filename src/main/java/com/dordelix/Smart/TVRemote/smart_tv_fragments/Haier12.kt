@@ -18,7 +18,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands as CodeHelpers
-import remote.TransmitHelpers
+import app.clicks.RemoteCommandSender as TransmitHelpers
 
 class Haier12 : Fragment() {
 

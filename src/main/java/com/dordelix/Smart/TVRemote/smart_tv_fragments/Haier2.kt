@@ -368,47 +368,47 @@ class Haier2 : Fragment() {
 
         /**
          * The shared send step: convert the pattern, then pass the converted string, the ','
-         * separator, the fragment and the text after the last comma. That last argument is the
-         * whole string if it has no comma. The view argument is not used by any send helper.
+         * separator, the fragment and the text after the first comma (the pattern). The view
+         * argument is not used by any send helper.
          */
         private fun sendChannel1(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.ch1, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(',')) }
+            RemoteCommands.hexToDecimal(haier2.ch1, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(',')) }
         }
 
         private fun sendChannel2(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.ch2, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(',')) }
+            RemoteCommands.hexToDecimal(haier2.ch2, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(',')) }
         }
 
         private fun sendChannel3(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.ch3, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.ch3, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendChannel4(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.ch4, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.ch4, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendChannel5(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.ch5, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.ch5, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendChannel6(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.ch6, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.ch6, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendChannel7(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.ch7, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.ch7, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendChannel8(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.ch8, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.ch8, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendChannel9(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.ch9, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.ch9, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendChannel0(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.ch0, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.ch0, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         /**
@@ -418,11 +418,11 @@ class Haier2 : Fragment() {
          */
         private fun sendPowerToggle(haier2: Haier2, view: View) {
             if (!haier2.isPower) {
-                RemoteCommands.hexToDecimal(haier2.powerOn, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+                RemoteCommands.hexToDecimal(haier2.powerOn, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
                 haier2.isPower = true
             } else {
                 haier2.isPower = false
-                RemoteCommands.hexToDecimal(haier2.powerOn, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+                RemoteCommands.hexToDecimal(haier2.powerOn, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
             }
         }
 
@@ -436,19 +436,19 @@ class Haier2 : Fragment() {
         }
 
         private fun sendMenuRight(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.menuRight, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.menuRight, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendMenuUp(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.menuUp, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.menuUp, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendMenuDown(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.menuDown, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.menuDown, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendMenuOk(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.menuOk, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.menuOk, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         /**
@@ -457,36 +457,36 @@ class Haier2 : Fragment() {
          */
         private fun toggleMuteState(haier2: Haier2, view: View) {
             if (!haier2.mutedd) {
-                RemoteCommands.hexToDecimal(haier2.mute, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+                RemoteCommands.hexToDecimal(haier2.mute, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
                 haier2.mutedd = true
             } else {
                 haier2.mutedd = false
-                RemoteCommands.hexToDecimal(haier2.mute, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+                RemoteCommands.hexToDecimal(haier2.mute, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
             }
         }
 
         private fun sendAv(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.buttonAV, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.buttonAV, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendChannelList(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.channelList, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.channelList, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendGreen(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.green, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.green, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendRed(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.red, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.red, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendYellow(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.yellow, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.yellow, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendBlue(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.blue, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.blue, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         /**
@@ -517,27 +517,27 @@ class Haier2 : Fragment() {
         }
 
         private fun sendChannelUp(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.channelUp, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.channelUp, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendChannelDown(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.channelDown, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.channelDown, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendVolumeUp(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.volumeUp, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.volumeUp, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendVolumeDown(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.volumeDown, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.volumeDown, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendMenu(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.menu, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.menu, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun sendMenuLeft(haier2: Haier2, view: View) {
-            RemoteCommands.hexToDecimal(haier2.menuLeft, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfterLast(','))   }
+            RemoteCommands.hexToDecimal(haier2.menuLeft, "needed").let { RemoteCommandSender.transmitHaier2(it, ',', haier2, it.substringAfter(','))   }
         }
 
         private fun doNothingAction(view: View) {

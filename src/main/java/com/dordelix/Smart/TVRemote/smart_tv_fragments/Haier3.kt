@@ -16,7 +16,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import remote.IrSender
+import app.clicks.RemoteCommandSender as IrSender
 import app.util.RemoteCommands
 
 /**

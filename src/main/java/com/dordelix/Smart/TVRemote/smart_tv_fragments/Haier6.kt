@@ -19,7 +19,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands as IrCodeUtils
 
-import helpers.IrTransmitHelper
+import app.clicks.RemoteCommandSender as IrTransmitHelper
 
 class Haier6 : Fragment() {
 

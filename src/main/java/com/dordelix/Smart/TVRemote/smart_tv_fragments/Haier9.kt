@@ -14,6 +14,7 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
+import app.util.RemoteCommands
 
 /**
  * Remote screen that sends fixed IR code strings on button presses. Each listener splits a code at
@@ -163,46 +164,46 @@ class Haier9 : Fragment() {
   fun listenersChannel() {
     // The leading field of a code is taken as the frequency, the rest is transmitted
     view.dialpad.btn1.setOnClickListener {
-      val needed = ch1
+      val needed = RemoteCommands.hexToDecimal(ch1, "needed")
       // indexOf(',') must find a comma. With none it returns -1, and substring(0, -1) throws
       // StringIndexOutOfBoundsException, which no catch here absorbs. The text before the comma
       // must be plain decimal digits, or toInt throws NumberFormatException.
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.dialpad.btn2.setOnClickListener {
-      val needed = ch2
+      val needed = RemoteCommands.hexToDecimal(ch2, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.dialpad.btn3.setOnClickListener {
-      val needed = ch3
+      val needed = RemoteCommands.hexToDecimal(ch3, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.dialpad.btn4.setOnClickListener {
-      val needed = ch4
+      val needed = RemoteCommands.hexToDecimal(ch4, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.dialpad.btn5.setOnClickListener {
-      val needed = ch5
+      val needed = RemoteCommands.hexToDecimal(ch5, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.dialpad.btn6.setOnClickListener {
-      val needed = ch6
+      val needed = RemoteCommands.hexToDecimal(ch6, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.dialpad.btn7.setOnClickListener {
-      val needed = ch7
+      val needed = RemoteCommands.hexToDecimal(ch7, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.dialpad.btn8.setOnClickListener {
-      val needed = ch8
+      val needed = RemoteCommands.hexToDecimal(ch8, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.dialpad.btn9.setOnClickListener {
-      val needed = ch9
+      val needed = RemoteCommands.hexToDecimal(ch9, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.dialpad.btn0.setOnClickListener {
-      val needed = ch0
+      val needed = RemoteCommands.hexToDecimal(ch0, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
 
@@ -227,12 +228,12 @@ class Haier9 : Fragment() {
       // so the first press sets it false. transmit never reads the flag, so updating it before or
       // after the send changes nothing that is sent.
       if (!isPower) {
-        val needed = powerOn
+        val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
         transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         isPower = true
       } else {
         isPower = false
-        val needed = powerOn
+        val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
         transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
       }
     }
@@ -257,43 +258,43 @@ class Haier9 : Fragment() {
       }
     }
     view.channelUp.setOnClickListener {
-      val needed = channelUp
+      val needed = RemoteCommands.hexToDecimal(channelUp, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.channelDown.setOnClickListener {
-      val needed = channelDown
+      val needed = RemoteCommands.hexToDecimal(channelDown, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.volumeUp.setOnClickListener {
-      val needed = volumeUp
+      val needed = RemoteCommands.hexToDecimal(volumeUp, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.volumeDown.setOnClickListener {
-      val needed = volumeDown
+      val needed = RemoteCommands.hexToDecimal(volumeDown, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.MenuOpen.setOnClickListener {
-      val needed = menu
+      val needed = RemoteCommands.hexToDecimal(menu, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.menus.menuLeft.setOnClickListener {
-      val needed = menuLeft
+      val needed = RemoteCommands.hexToDecimal(menuLeft, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.menus.menuRight.setOnClickListener {
-      val needed = menuRight
+      val needed = RemoteCommands.hexToDecimal(menuRight, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.menus.menuUp.setOnClickListener {
-      val needed = menuUp
+      val needed = RemoteCommands.hexToDecimal(menuUp, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.menus.menuDown.setOnClickListener {
-      val needed = menuDown
+      val needed = RemoteCommands.hexToDecimal(menuDown, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.menus.menuOk.setOnClickListener {
-      val needed = menuOk
+      val needed = RemoteCommands.hexToDecimal(menuOk, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.muteBtn.setOnClickListener {
@@ -301,37 +302,37 @@ class Haier9 : Fragment() {
       // It is never read back from the TV, so it goes out of step if the TV is muted some other
       // way.
       if (!mutedd) {
-        val needed = mute
+        val needed = RemoteCommands.hexToDecimal(mute, "needed")
         transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         mutedd = true
       } else {
         mutedd = false
-        val needed = mute
+        val needed = RemoteCommands.hexToDecimal(mute, "needed")
         transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
       }
     }
     view.buttonAv.setOnClickListener {
-      val needed = buttonAV
+      val needed = RemoteCommands.hexToDecimal(buttonAV, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.channelList.setOnClickListener {
-      val needed = channelList
+      val needed = RemoteCommands.hexToDecimal(channelList, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.greenBtn.setOnClickListener {
-      val needed = green
+      val needed = RemoteCommands.hexToDecimal(green, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.redBtn.setOnClickListener {
-      val needed = red
+      val needed = RemoteCommands.hexToDecimal(red, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.yellowBtn.setOnClickListener {
-      val needed = yellow
+      val needed = RemoteCommands.hexToDecimal(yellow, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
     view.blueBtn.setOnClickListener {
-      val needed = blue
+      val needed = RemoteCommands.hexToDecimal(blue, "needed")
       transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
     }
 

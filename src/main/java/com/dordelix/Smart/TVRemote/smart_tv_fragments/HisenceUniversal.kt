@@ -17,6 +17,7 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
+import app.util.RemoteCommands
 
 /**
  * Fragment behind the remote layout. Each button sends one fixed code through the device's
@@ -220,6 +221,8 @@ class HisenceUniversal : Fragment() {
      * platform service. Both send the same frequency and the same converted array.
      */
     fun transmit(code: String, frequency: Int) {
+        // The codes are stored as Pronto hex; the pulse counts after the carrier field are sent.
+        val code = RemoteCommands.hexToDecimal(code, "needed").substringAfter(',')
         // This line is outside the try. If appDB is null or the stored value is null, the !!
         // throws to the click listener instead of being caught below.
         val share: Boolean = appDB?.getIs_Vibrating()!!

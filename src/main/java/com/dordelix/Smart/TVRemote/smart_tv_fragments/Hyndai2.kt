@@ -247,78 +247,78 @@ class Hyndai2 : Fragment() {
 
       /**
        * Every send helper follows one pattern. It converts the stored code with hexToDecimal, then
-       * passes the last comma-separated field of the result as the frequency. That field must
+       * passes the first comma-separated field of the result as the frequency. That field must
        * parse as an Int. The parse runs before transmit is entered, so a failure here is outside
        * its catch and escapes the click handler.
        */
       private fun sendYellow(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.yellow, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendRed(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.red, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendMenuRight(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.menuRight, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendChannel9(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.ch9, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendMenuOk(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.menuOk, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendChannel3(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.ch3, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendMenu(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.menu, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendBlue(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.blue, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendChannelUp(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.channelUp, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendVolumeUp(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.volumeUp, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendVolumeDown(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.volumeDown, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendGreen(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.green, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendChannel7(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.ch7, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendChannel4(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.ch4, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun doNothing(view: View) {
@@ -327,57 +327,57 @@ class Hyndai2 : Fragment() {
 
       private fun sendChannel2(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.ch2, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendChannel8(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.ch8, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendChannel6(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.ch6, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendChannel5(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.ch5, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendChannelDown(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.channelDown, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendMenuDown(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.menuDown, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendMenuUp(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.menuUp, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendMenuLeft(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.menuLeft, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendChannel0(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.ch0, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendButtonAv(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.buttonAV, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       private fun sendChannelList(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.channelList, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       /**
@@ -387,12 +387,12 @@ class Hyndai2 : Fragment() {
       private fun toggleMute(hyndai2: Hyndai2, view: View) {
           if (!hyndai2.mutedd) {
               val code = hexToDecimal(hyndai2.mute, "needed")
-              hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+              hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
               hyndai2.mutedd = true
           } else {
               hyndai2.mutedd = false
               val code = hexToDecimal(hyndai2.mute, "needed")
-              hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+              hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
           }
       }
 
@@ -404,19 +404,19 @@ class Hyndai2 : Fragment() {
       private fun togglePower(hyndai2: Hyndai2, view: View) {
           if (!hyndai2.isPower) {
               val code = hexToDecimal(hyndai2.powerOn, "needed")
-              hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+              hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
               hyndai2.isPower = true
           } else {
               hyndai2.isPower = false
               val code = hexToDecimal(hyndai2.powerOn, "needed")
-              hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+              hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
           }
 
       }
 
       private fun sendChannel1(hyndai2: Hyndai2, view: View) {
           val code = hexToDecimal(hyndai2.ch1, "needed")
-          hyndai2.transmit(code, code.substringAfterLast(',').trim().toInt())
+          hyndai2.transmit(code.substringAfter(','), code.substringBefore(',').trim().toInt())
       }
 
       /**
