@@ -30,37 +30,37 @@ public final class ApexModel3ClickDispatcher implements View.OnClickListener {
         // Same slot layout as the sibling dispatchers; only names differ, e.g. 7 calls
         // transmitChannelList and 20 to 28 call sendDigit1 to sendDigit9.
         switch (i) {
-            case 0: ApexModel_3.togglePower(f, v); break;
-            case 1: ApexModel_3.sendMenuRight(f, v); break;
-            case 2: ApexModel_3.sendMenuUp(f, v); break;
-            case 3: ApexModel_3.sendMenuDown(f, v); break;
-            case 4: ApexModel_3.sendMenuOk(f, v); break;
-            case 5: ApexModel_3.toggleMute(f, v); break;
-            case 6: ApexModel_3.sendButtonAv(f, v); break;
-            case 7: ApexModel_3.transmitChannelList(f, v); break;
-            case 8: ApexModel_3.sendGreen(f, v); break;
-            case 9: ApexModel_3.sendRed(f, v); break;
-            case 10: ApexModel_3.sendYellow(f, v); break;
-            case 11: ApexModel_3.openMainActivity(f, v); break;
-            case 12: ApexModel_3.sendBlue(f, v); break;
-            case 13: ApexModel_3.toggleDialpadMenus(f, v); break;
-            case 14: ApexModel_3.sendChannelUp(f, v); break;
-            case 15: ApexModel_3.sendChannelDown(f, v); break;
-            case 16: ApexModel_3.sendVolumeUp(f, v); break;
-            case 17: ApexModel_3.sendVolumeDown(f, v); break;
-            case 18: ApexModel_3.sendMenu(f, v); break;
-            case 19: ApexModel_3.sendMenuLeft(f, v); break;
-            case 20: ApexModel_3.sendDigit1(f, v); break;
-            case 21: ApexModel_3.sendDigit2(f, v); break;
-            case 22: ApexModel_3.sendDigit3(f, v); break;
-            case 23: ApexModel_3.sendDigit4(f, v); break;
-            case 24: ApexModel_3.sendDigit5(f, v); break;
-            case 25: ApexModel_3.sendDigit6(f, v); break;
-            case 26: ApexModel_3.sendDigit7(f, v); break;
-            case 27: ApexModel_3.sendDigit8(f, v); break;
-            case 28: ApexModel_3.sendDigit9(f, v); break;
+            case 0: f.togglePower(v); break;
+            case 1: f.sendMenuRight(v); break;
+            case 2: f.sendMenuUp(v); break;
+            case 3: f.sendMenuDown(v); break;
+            case 4: f.sendMenuOk(v); break;
+            case 5: f.toggleMute(v); break;
+            case 6: f.sendButtonAv(v); break;
+            case 7: f.transmitChannelList(v); break;
+            case 8: f.sendGreen(v); break;
+            case 9: f.sendRed(v); break;
+            case 10: f.sendYellow(v); break;
+            case 11: f.openMainActivity(v); break;
+            case 12: f.sendBlue(v); break;
+            case 13: f.toggleDialpadMenus(v); break;
+            case 14: f.sendChannelUp(v); break;
+            case 15: f.sendChannelDown(v); break;
+            case 16: f.sendVolumeUp(v); break;
+            case 17: f.sendVolumeDown(v); break;
+            case 18: f.sendMenu(v); break;
+            case 19: f.sendMenuLeft(v); break;
+            case 20: f.sendDigit1(v); break;
+            case 21: f.sendDigit2(v); break;
+            case 22: f.sendDigit3(v); break;
+            case 23: f.sendDigit4(v); break;
+            case 24: f.sendDigit5(v); break;
+            case 25: f.sendDigit6(v); break;
+            case 26: f.sendDigit7(v); break;
+            case 27: f.sendDigit8(v); break;
+            case 28: f.sendDigit9(v); break;
             // Covers 29 and any out-of-range index, so those all send digit 0.
-            default: ApexModel_3.sendDigit0(f, v); break;
+            default: f.sendDigit0(v); break;
         }
     }
 }

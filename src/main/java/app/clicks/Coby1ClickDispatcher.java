@@ -29,37 +29,37 @@ public final class Coby1ClickDispatcher implements View.OnClickListener {
         // Handlers here are named press, except slots 0, 11 and 13, which keep the shared names
         // used elsewhere.
         switch (i) {
-            case 0: Coby_1.togglePower(f, v); break;
-            case 1: Coby_1.pressMenuRight(f, v); break;
-            case 2: Coby_1.pressMenuUp(f, v); break;
-            case 3: Coby_1.pressMenuDown(f, v); break;
-            case 4: Coby_1.pressMenuOk(f, v); break;
-            case 5: Coby_1.pressMute(f, v); break;
-            case 6: Coby_1.pressButtonAv(f, v); break;
-            case 7: Coby_1.pressChannelList(f, v); break;
-            case 8: Coby_1.pressGreen(f, v); break;
-            case 9: Coby_1.pressRed(f, v); break;
-            case 10: Coby_1.pressYellow(f, v); break;
-            case 11: Coby_1.openMainActivity(f, v); break;
-            case 12: Coby_1.pressBlue(f, v); break;
-            case 13: Coby_1.toggleDialpadMenus(f, v); break;
-            case 14: Coby_1.pressChannelUp(f, v); break;
-            case 15: Coby_1.pressChannelDown(f, v); break;
-            case 16: Coby_1.pressVolumeUp(f, v); break;
-            case 17: Coby_1.pressVolumeDown(f, v); break;
-            case 18: Coby_1.pressMenu(f, v); break;
-            case 19: Coby_1.pressMenuLeft(f, v); break;
-            case 20: Coby_1.pressChannel1(f, v); break;
-            case 21: Coby_1.pressChannel2(f, v); break;
-            case 22: Coby_1.pressChannel3(f, v); break;
-            case 23: Coby_1.pressChannel4(f, v); break;
-            case 24: Coby_1.pressChannel5(f, v); break;
-            case 25: Coby_1.pressChannel6(f, v); break;
-            case 26: Coby_1.pressChannel7(f, v); break;
-            case 27: Coby_1.pressChannel8(f, v); break;
-            case 28: Coby_1.pressChannel9(f, v); break;
+            case 0: f.togglePower(v); break;
+            case 1: f.pressMenuRight(v); break;
+            case 2: f.pressMenuUp(v); break;
+            case 3: f.pressMenuDown(v); break;
+            case 4: f.pressMenuOk(v); break;
+            case 5: f.pressMute(v); break;
+            case 6: f.pressButtonAv(v); break;
+            case 7: f.pressChannelList(v); break;
+            case 8: f.pressGreen(v); break;
+            case 9: f.pressRed(v); break;
+            case 10: f.pressYellow(v); break;
+            case 11: f.openMainActivity(v); break;
+            case 12: f.pressBlue(v); break;
+            case 13: f.toggleDialpadMenus(v); break;
+            case 14: f.pressChannelUp(v); break;
+            case 15: f.pressChannelDown(v); break;
+            case 16: f.pressVolumeUp(v); break;
+            case 17: f.pressVolumeDown(v); break;
+            case 18: f.pressMenu(v); break;
+            case 19: f.pressMenuLeft(v); break;
+            case 20: f.pressChannel1(v); break;
+            case 21: f.pressChannel2(v); break;
+            case 22: f.pressChannel3(v); break;
+            case 23: f.pressChannel4(v); break;
+            case 24: f.pressChannel5(v); break;
+            case 25: f.pressChannel6(v); break;
+            case 26: f.pressChannel7(v); break;
+            case 27: f.pressChannel8(v); break;
+            case 28: f.pressChannel9(v); break;
             // Every index not listed, including negatives, sends channel 0.
-            default: Coby_1.pressChannel0(f, v); break;
+            default: f.pressChannel0(v); break;
         }
     }
 }

@@ -31,96 +31,96 @@ public final class Funai2ClickListener implements View.OnClickListener {
         // Every case returns, so one click runs one handler and never falls into the next case.
         switch (this.id) {
             case 0:
-                Funai2.onButtonClick0(this.fragment, v);
+                Funai2.Companion.togglePower(this.fragment, v);
                 return;
             case 1:
-                Funai2.onButtonClick1(this.fragment, v);
+                Funai2.Companion.pressMenuRight(this.fragment, v);
                 return;
             case 2:
-                Funai2.onButtonClick2(this.fragment, v);
+                Funai2.Companion.pressMenuUp(this.fragment, v);
                 return;
             case 3:
-                Funai2.onButtonClick3(this.fragment, v);
+                Funai2.Companion.pressMenuDown(this.fragment, v);
                 return;
             case 4:
-                Funai2.onButtonClick4(this.fragment, v);
+                Funai2.Companion.pressMenuOk(this.fragment, v);
                 return;
             case 5:
-                Funai2.onButtonClick5(this.fragment, v);
+                Funai2.Companion.toggleMute(this.fragment, v);
                 return;
             case 6:
-                Funai2.onButtonClick6(this.fragment, v);
+                Funai2.Companion.pressButtonAv(this.fragment, v);
                 return;
             case 7:
-                Funai2.onButtonClick7(this.fragment, v);
+                Funai2.Companion.pressChannelList(this.fragment, v);
                 return;
             case 8:
-                Funai2.onButtonClick8(this.fragment, v);
+                Funai2.Companion.pressGreen(this.fragment, v);
                 return;
             case 9:
-                Funai2.onButtonClick9(this.fragment, v);
+                Funai2.Companion.pressRed(this.fragment, v);
                 return;
             case 10:
-                Funai2.onButtonClick10(this.fragment, v);
+                Funai2.Companion.pressYellow(this.fragment, v);
                 return;
             case 11:
-                Funai2.onButtonClick11(this.fragment, v);
+                Funai2.Companion.openMainActivity(this.fragment, v);
                 return;
             case 12:
-                Funai2.onButtonClick12(this.fragment, v);
+                Funai2.Companion.pressBlue(this.fragment, v);
                 return;
             case 13:
-                Funai2.onButtonClick13(this.fragment, v);
+                Funai2.Companion.toggleDialpadMenus(this.fragment, v);
                 return;
             case 14:
-                Funai2.onButtonClick14(this.fragment, v);
+                Funai2.Companion.pressChannelUp(this.fragment, v);
                 return;
             case 15:
-                Funai2.onButtonClick15(this.fragment, v);
+                Funai2.Companion.pressChannelDown(this.fragment, v);
                 return;
             case 16:
-                Funai2.onButtonClick16(this.fragment, v);
+                Funai2.Companion.pressVolumeUp(this.fragment, v);
                 return;
             case 17:
-                Funai2.onButtonClick17(this.fragment, v);
+                Funai2.Companion.pressVolumeDown(this.fragment, v);
                 return;
             case 18:
-                Funai2.onButtonClick18(this.fragment, v);
+                Funai2.Companion.pressMenu(this.fragment, v);
                 return;
             case 19:
-                Funai2.onButtonClick19(this.fragment, v);
+                Funai2.Companion.pressMenuLeft(this.fragment, v);
                 return;
             case 20:
-                Funai2.onButtonClick20(this.fragment, v);
+                Funai2.Companion.pressDigit1(this.fragment, v);
                 return;
             case 21:
-                Funai2.onButtonClick21(this.fragment, v);
+                Funai2.Companion.pressDigit2(this.fragment, v);
                 return;
             case 22:
-                Funai2.onButtonClick22(this.fragment, v);
+                Funai2.Companion.pressDigit3(this.fragment, v);
                 return;
             case 23:
-                Funai2.onButtonClick23(this.fragment, v);
+                Funai2.Companion.pressDigit4(this.fragment, v);
                 return;
             case 24:
-                Funai2.onButtonClick24(this.fragment, v);
+                Funai2.Companion.pressDigit5(this.fragment, v);
                 return;
             case 25:
-                Funai2.onButtonClick25(this.fragment, v);
+                Funai2.Companion.pressDigit6(this.fragment, v);
                 return;
             case 26:
-                Funai2.onButtonClick26(this.fragment, v);
+                Funai2.Companion.pressDigit7(this.fragment, v);
                 return;
             case 27:
-                Funai2.onButtonClick27(this.fragment, v);
+                Funai2.Companion.pressDigit8(this.fragment, v);
                 return;
             case 28:
-                Funai2.onButtonClick28(this.fragment, v);
+                Funai2.Companion.pressDigit9(this.fragment, v);
                 return;
             // This runs for 29 and for any other unlisted value. For example, id 31 and id -2 both
-            // run onButtonClick29.
+            // run pressDigit0.
             default:
-                Funai2.onButtonClick29(this.fragment, v);
+                Funai2.Companion.pressDigit0(this.fragment, v);
                 return;
         }
     }

@@ -31,96 +31,96 @@ public final class Hyndai3ClickListener implements View.OnClickListener {
         // Each branch returns after its single call, so a click runs exactly one handler.
         switch (this.id) {
             case 0:
-                Hyndai3.onButtonClick0(this.fragment, v);
+                Hyndai3.Companion.togglePower(this.fragment, v);
                 return;
             case 1:
-                Hyndai3.onButtonClick1(this.fragment, v);
+                Hyndai3.Companion.pressMenuRight(this.fragment, v);
                 return;
             case 2:
-                Hyndai3.onButtonClick2(this.fragment, v);
+                Hyndai3.Companion.pressMenuUp(this.fragment, v);
                 return;
             case 3:
-                Hyndai3.onButtonClick3(this.fragment, v);
+                Hyndai3.Companion.pressMenuDown(this.fragment, v);
                 return;
             case 4:
-                Hyndai3.onButtonClick4(this.fragment, v);
+                Hyndai3.Companion.pressMenuOk(this.fragment, v);
                 return;
             case 5:
-                Hyndai3.onButtonClick5(this.fragment, v);
+                Hyndai3.Companion.toggleMute(this.fragment, v);
                 return;
             case 6:
-                Hyndai3.onButtonClick6(this.fragment, v);
+                Hyndai3.Companion.pressButtonAv(this.fragment, v);
                 return;
             case 7:
-                Hyndai3.onButtonClick7(this.fragment, v);
+                Hyndai3.Companion.pressChannelList(this.fragment, v);
                 return;
             case 8:
-                Hyndai3.onButtonClick8(this.fragment, v);
+                Hyndai3.Companion.pressGreen(this.fragment, v);
                 return;
             case 9:
-                Hyndai3.onButtonClick9(this.fragment, v);
+                Hyndai3.Companion.pressRed(this.fragment, v);
                 return;
             case 10:
-                Hyndai3.onButtonClick10(this.fragment, v);
+                Hyndai3.Companion.pressYellow(this.fragment, v);
                 return;
             case 11:
-                Hyndai3.onButtonClick11(this.fragment, v);
+                Hyndai3.Companion.openMainActivity(this.fragment, v);
                 return;
             case 12:
-                Hyndai3.onButtonClick12(this.fragment, v);
+                Hyndai3.Companion.pressBlue(this.fragment, v);
                 return;
             case 13:
-                Hyndai3.onButtonClick13(this.fragment, v);
+                Hyndai3.Companion.toggleDialpadMenus(this.fragment, v);
                 return;
             case 14:
-                Hyndai3.onButtonClick14(this.fragment, v);
+                Hyndai3.Companion.pressChannelUp(this.fragment, v);
                 return;
             case 15:
-                Hyndai3.onButtonClick15(this.fragment, v);
+                Hyndai3.Companion.pressChannelDown(this.fragment, v);
                 return;
             case 16:
-                Hyndai3.onButtonClick16(this.fragment, v);
+                Hyndai3.Companion.pressVolumeUp(this.fragment, v);
                 return;
             case 17:
-                Hyndai3.onButtonClick17(this.fragment, v);
+                Hyndai3.Companion.pressVolumeDown(this.fragment, v);
                 return;
             case 18:
-                Hyndai3.onButtonClick18(this.fragment, v);
+                Hyndai3.Companion.pressMenu(this.fragment, v);
                 return;
             case 19:
-                Hyndai3.onButtonClick19(this.fragment, v);
+                Hyndai3.Companion.pressMenuLeft(this.fragment, v);
                 return;
             case 20:
-                Hyndai3.onButtonClick20(this.fragment, v);
+                Hyndai3.Companion.pressDigit1(this.fragment, v);
                 return;
             case 21:
-                Hyndai3.onButtonClick21(this.fragment, v);
+                Hyndai3.Companion.pressDigit2(this.fragment, v);
                 return;
             case 22:
-                Hyndai3.onButtonClick22(this.fragment, v);
+                Hyndai3.Companion.pressDigit3(this.fragment, v);
                 return;
             case 23:
-                Hyndai3.onButtonClick23(this.fragment, v);
+                Hyndai3.Companion.pressDigit4(this.fragment, v);
                 return;
             case 24:
-                Hyndai3.onButtonClick24(this.fragment, v);
+                Hyndai3.Companion.pressDigit5(this.fragment, v);
                 return;
             case 25:
-                Hyndai3.onButtonClick25(this.fragment, v);
+                Hyndai3.Companion.pressDigit6(this.fragment, v);
                 return;
             case 26:
-                Hyndai3.onButtonClick26(this.fragment, v);
+                Hyndai3.Companion.pressDigit7(this.fragment, v);
                 return;
             case 27:
-                Hyndai3.onButtonClick27(this.fragment, v);
+                Hyndai3.Companion.pressDigit8(this.fragment, v);
                 return;
             case 28:
-                Hyndai3.onButtonClick28(this.fragment, v);
+                Hyndai3.Companion.pressDigit9(this.fragment, v);
                 return;
             // This handles 29 and every id not listed. For example, id 40 and id -5 both run
-            // onButtonClick29.
+            // pressDigit0.
             default:
-                Hyndai3.onButtonClick29(this.fragment, v);
+                Hyndai3.Companion.pressDigit0(this.fragment, v);
                 return;
         }
     }

@@ -25,39 +25,39 @@ public final class Insignia4ClickDispatcher implements View.OnClickListener {
     // The order is positional: 0 is power, 5 is mute, 11 opens the main activity, and 20 to 28 are
     // channels 1 to 9.
     switch (clickIndex) {
-            case 0 -> Insignia4.togglePower(target, v);
-            case 1 -> Insignia4.sendMenuRight(target, v);
-            case 2 -> Insignia4.sendMenuUp(target, v);
-            case 3 -> Insignia4.sendMenuDown(target, v);
-            case 4 -> Insignia4.sendMenuOk(target, v);
-            case 5 -> Insignia4.toggleMute(target, v);
-            case 6 -> Insignia4.sendButtonAv(target, v);
-            case 7 -> Insignia4.sendChannelList(target, v);
-            case 8 -> Insignia4.sendGreen(target, v);
-            case 9 -> Insignia4.sendRed(target, v);
-            case 10 -> Insignia4.sendYellow(target, v);
-            case 11 -> Insignia4.openMainActivity(target, v);
-            case 12 -> Insignia4.sendBlue(target, v);
+            case 0 -> Insignia4.Companion.togglePower(target, v);
+            case 1 -> Insignia4.Companion.sendMenuRight(target, v);
+            case 2 -> Insignia4.Companion.sendMenuUp(target, v);
+            case 3 -> Insignia4.Companion.sendMenuDown(target, v);
+            case 4 -> Insignia4.Companion.sendMenuOk(target, v);
+            case 5 -> Insignia4.Companion.toggleMute(target, v);
+            case 6 -> Insignia4.Companion.sendButtonAv(target, v);
+            case 7 -> Insignia4.Companion.sendChannelList(target, v);
+            case 8 -> Insignia4.Companion.sendGreen(target, v);
+            case 9 -> Insignia4.Companion.sendRed(target, v);
+            case 10 -> Insignia4.Companion.sendYellow(target, v);
+            case 11 -> Insignia4.Companion.openMainActivity(target, v);
+            case 12 -> Insignia4.Companion.sendBlue(target, v);
             // Here the dialpad toggle is toggleDialpad, not the menu variant used elsewhere.
-            case 13 -> Insignia4.toggleDialpad(target, v);
-            case 14 -> Insignia4.sendChannelUp(target, v);
-            case 15 -> Insignia4.sendChannelDown(target, v);
-            case 16 -> Insignia4.sendVolumeUp(target, v);
-            case 17 -> Insignia4.sendVolumeDown(target, v);
-            case 18 -> Insignia4.sendMenu(target, v);
-            case 19 -> Insignia4.sendMenuLeft(target, v);
-            case 20 -> Insignia4.sendChannel1(target, v);
-            case 21 -> Insignia4.sendChannel2(target, v);
-            case 22 -> Insignia4.sendChannel3(target, v);
-            case 23 -> Insignia4.sendChannel4(target, v);
-            case 24 -> Insignia4.sendChannel5(target, v);
-            case 25 -> Insignia4.sendChannel6(target, v);
-            case 26 -> Insignia4.sendChannel7(target, v);
-            case 27 -> Insignia4.sendChannel8(target, v);
-            case 28 -> Insignia4.sendChannel9(target, v);
+            case 13 -> Insignia4.Companion.toggleDialpad(target, v);
+            case 14 -> Insignia4.Companion.sendChannelUp(target, v);
+            case 15 -> Insignia4.Companion.sendChannelDown(target, v);
+            case 16 -> Insignia4.Companion.sendVolumeUp(target, v);
+            case 17 -> Insignia4.Companion.sendVolumeDown(target, v);
+            case 18 -> Insignia4.Companion.sendMenu(target, v);
+            case 19 -> Insignia4.Companion.sendMenuLeft(target, v);
+            case 20 -> Insignia4.Companion.sendChannel1(target, v);
+            case 21 -> Insignia4.Companion.sendChannel2(target, v);
+            case 22 -> Insignia4.Companion.sendChannel3(target, v);
+            case 23 -> Insignia4.Companion.sendChannel4(target, v);
+            case 24 -> Insignia4.Companion.sendChannel5(target, v);
+            case 25 -> Insignia4.Companion.sendChannel6(target, v);
+            case 26 -> Insignia4.Companion.sendChannel7(target, v);
+            case 27 -> Insignia4.Companion.sendChannel8(target, v);
+            case 28 -> Insignia4.Companion.sendChannel9(target, v);
             // This catches 29 and every other unlisted index, which therefore always sends channel
             // 0.
-            default -> Insignia4.sendChannel0(target, v);
+            default -> Insignia4.Companion.sendChannel0(target, v);
         }
     }
 }

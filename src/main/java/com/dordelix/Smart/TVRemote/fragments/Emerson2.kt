@@ -399,6 +399,13 @@ class Emerson2 : Fragment() {
             RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
         }
 
+        // The blue key's handler (index 12), written like its siblings.
+        @JvmStatic
+        fun onBlueClick(fragment: Emerson2, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(fragment.blue, "needed")
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+        }
+
         @JvmStatic
         fun onGreenClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.green, "needed")
