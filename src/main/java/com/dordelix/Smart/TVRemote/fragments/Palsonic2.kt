@@ -180,137 +180,137 @@ class Palsonic2 : Fragment() {
          * Each send function reads a private code field of the fragment passed in. This works
          * because a companion object may access private members of its enclosing class. The view
          * argument is not read. The string goes through hexToDecimal, then the result and the
-         * index of its last comma go to transmitPalsonic. That index is -1 if the result contains
+         * index of its first comma go to transmitPalsonic. That index is -1 if the result contains
          * no comma.
          */
         fun sendYellow(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.yellow,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendBlue(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.blue,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendGreen(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.green,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendRed(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.red,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendMenuDown(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.menuDown,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendMenuUp(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.menuUp,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendMenuRight(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.menuRight,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendMenuLeft(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.menuLeft,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendMenuOk(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.menuOk,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendMenu(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.menu,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendVolumeDown(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.volumeDown,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendVolumeUp(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.volumeUp,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendChannelDown(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.channelDown,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendChannelUp(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.channelUp,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendChannel1(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.channel1Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendChannel2(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.channel2Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendChannel3(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.channel3Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendChannel4(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.channel4Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendChannel5(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.channel5Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendChannel6(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.channel6Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendChannel7(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.channel7Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendChannel8(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.channel8Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendChannel9(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.channel9Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendChannel0(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.channel0Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendChannelList(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.channelList,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         fun sendButtonAv(context: Palsonic2, view: View) {
             val command = RemoteCommands.hexToDecimal(context.buttonAV,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
         }
 
         /**
@@ -321,12 +321,12 @@ class Palsonic2 : Fragment() {
         fun toggleMute(context: Palsonic2, view: View) {
             if (!context.mutedd) {
                 val command = RemoteCommands.hexToDecimal(context.mute,"needed" )
-                RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+                RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
                 context.mutedd = true
             } else {
                 context.mutedd = false
                 val command = RemoteCommands.hexToDecimal(context.mute,"needed" )
-                RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+                RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
             }
 
         }
@@ -338,12 +338,12 @@ class Palsonic2 : Fragment() {
         fun togglePower(context: Palsonic2, view: View) {
             if (!context.isPower) {
                 val command = RemoteCommands.hexToDecimal(context.powerOn, "needed")
-                RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+                RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
                 context.isPower = true
             } else {
                 context.isPower = false
                 val command = RemoteCommands.hexToDecimal(context.powerOn, "needed")
-                RemoteCommands.transmitPalsonic(command, ',', context, command.lastIndexOf(','))
+                RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
             }
         }
     }

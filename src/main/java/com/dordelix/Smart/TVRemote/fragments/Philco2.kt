@@ -200,43 +200,43 @@ class Philco2 : Fragment() {
          */
         private fun pressCh1(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.ch1, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh2(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.ch2, "needed")
-            RemoteCommands.transmitCode(commands,    ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,    ',', obj, commands.indexOf(','))
         }
         private fun pressCh3(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.ch3, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh4(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.ch4, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh5(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.ch5, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh6(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.ch6, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh7(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.ch7, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh8(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.ch8, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh9(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.ch9, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh0(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.ch0, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressPower(obj: Philco2, v: View) {
             // isPower starts true, so the first press takes the else branch. Both branches send
@@ -244,7 +244,7 @@ class Philco2 : Fragment() {
             // not read the set's real state.
             if (!obj.isPower){
                 val commands = RemoteCommands.requireCode(obj.powerOn, "needed")
-                RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+                RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
                 obj.isPower = true
             }else{
                 // The flag is cleared before sending here, but set only after a successful send in
@@ -252,7 +252,7 @@ class Philco2 : Fragment() {
                 // isPower false in both cases.
                 obj.isPower = false
                 val commands = RemoteCommands.requireCode(obj.powerOn, "needed")
-                RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+                RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
             }
         }
 
@@ -263,59 +263,59 @@ class Philco2 : Fragment() {
         }
         private fun pressMenuRight(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.menuRight, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressMenuUp(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.menuUp, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressMenuDown(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.menuDown, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressMenuOk(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.menuOk, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressMute(obj: Philco2, v: View) {
             // Both branches send the same mute code and the flag only records the alternation. It
             // starts false, so the first press takes this branch.
             if (!obj.muted) {
                 val commands = RemoteCommands.requireCode(obj.mute, "needed")
-                RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+                RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
                 obj.muted = true
             }else{
                 // The flag flips before the send here but after it above, so a throw while sending
                 // leaves muted false either way.
                 obj.muted = false
                 val commands = RemoteCommands.requireCode(obj.mute, "needed")
-                RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+                RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
             }
 
         }
         private fun pressButtonAv(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.buttonAV, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressChannelList(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.channelList, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressGreen(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.green, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressRed(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.red, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressYellow(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.yellow, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressBlue(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.blue, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressDialpadMenus(obj: Philco2, v: View) {
 
@@ -344,27 +344,27 @@ class Philco2 : Fragment() {
         }
         private fun pressChannelUp(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.channelUp, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressChannelDown(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.channelDown, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressVolumeUp(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.volumeUp, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressVolumeDown(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.volumeDown, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressMenu(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.menu, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressMenuLeft(obj: Philco2, v: View) {
             val commands = RemoteCommands.requireCode(obj.menuLeft, "needed")
-            RemoteCommands.transmitCode(commands,     ',', obj, commands.lastIndexOf(','))
+            RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
     }
 

@@ -104,55 +104,55 @@ class Sinotec1 : Fragment() {
 
 
     private fun pressChannel1(view: View) {
-        // The last comma field of the converted code is also passed on its own. If the string had
-        // no comma, substringAfterLast would pass the whole string.
+        // The pattern after the first comma of the converted code is also passed on its own. If
+        // the string had no comma, substringAfter would pass the whole string.
         val code = RemoteCommands.hexToDecimal(ch1, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressChannel2(view: View) {
         val code = RemoteCommands.hexToDecimal(ch2, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressChannel3(view: View) {
         val code = RemoteCommands.hexToDecimal(ch3, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressChannel4(view: View) {
         val code = RemoteCommands.hexToDecimal(ch4, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressChannel5(view: View) {
         val code = RemoteCommands.hexToDecimal(ch5, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressChannel6(view: View) {
         val code = RemoteCommands.hexToDecimal(ch6, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressChannel7(view: View) {
         val code = RemoteCommands.hexToDecimal(ch7, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressChannel8(view: View) {
         val code = RemoteCommands.hexToDecimal(ch8, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressChannel9(view: View) {
         val code = RemoteCommands.hexToDecimal(ch9, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressChannel0(view: View) {
         val code = RemoteCommands.hexToDecimal(ch0, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     /**
@@ -175,12 +175,12 @@ class Sinotec1 : Fragment() {
     private fun pressPower(view: View) {
         if (!isPower) {
             val code = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+            RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
             isPower = true
         } else {
             isPower = false
             val code = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+            RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
         }
     }
 
@@ -222,22 +222,22 @@ class Sinotec1 : Fragment() {
 
     private fun pressMenuRight(view: View) {
         val code = RemoteCommands.hexToDecimal(menuRight, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressMenuUp(view: View) {
         val code = RemoteCommands.hexToDecimal(menuUp, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressMenuDown(view: View) {
         val code = RemoteCommands.hexToDecimal(menuDown, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressMenuOk(view: View) {
         val code = RemoteCommands.hexToDecimal(menuOk, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressMute(view: View) {
@@ -245,43 +245,43 @@ class Sinotec1 : Fragment() {
         // the TV.
         if (!mutedd) {
             val code = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+            RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
             mutedd = true
         } else {
             mutedd = false
             val code = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+            RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
         }
     }
 
     private fun pressButtonAv(view: View) {
         val code = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressChannelList(view: View) {
         val code = RemoteCommands.hexToDecimal(channelList, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressGreen(view: View) {
         val code = RemoteCommands.hexToDecimal(green, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressRed(view: View) {
         val code = RemoteCommands.hexToDecimal(red, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressYellow(view: View) {
         val code = RemoteCommands.hexToDecimal(yellow, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressBlue(view: View) {
         val code = RemoteCommands.hexToDecimal(blue, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     // Swaps the visible pad between the dial pad and the menu pad
@@ -305,32 +305,32 @@ class Sinotec1 : Fragment() {
 
     private fun pressMenuLeft(view: View) {
         val code = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressChannelUp(view: View) {
         val code = RemoteCommands.hexToDecimal(channelUp, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressChannelDown(view: View) {
         val code = RemoteCommands.hexToDecimal(channelDown, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressVolumeUp(view: View) {
         val code = RemoteCommands.hexToDecimal(volumeUp, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressVolumeDown(view: View) {
         val code = RemoteCommands.hexToDecimal(volumeDown, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
     private fun pressMenu(view: View) {
         val code = RemoteCommands.hexToDecimal(menu, "needed")
-        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfterLast(','))
+        RemoteSender.sendToSinotec1(code, ',', this, code.substringAfter(','))
     }
 
 

@@ -233,7 +233,7 @@ class Westinghouse_3 : Fragment() {
 
     /**
      * Same send pattern as every other key. The code is converted first, and the position of the
-     * last comma in the converted string is computed from that converted text, not from the hex
+     * first comma in the converted string is computed from that converted text, not from the hex
      * field.
      */
     private fun sendChannel1Action(itemRemote: Westinghouse_3, v: View) {
@@ -243,7 +243,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -253,7 +253,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -263,7 +263,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -273,7 +273,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -283,7 +283,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -293,7 +293,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -303,7 +303,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -313,7 +313,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -323,7 +323,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -333,7 +333,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -351,7 +351,7 @@ class Westinghouse_3 : Fragment() {
                 data,
                 ',',
                 itemRemote,
-                data.lastIndexOf(',')
+                data.indexOf(',')
             )
 
 
@@ -367,7 +367,7 @@ class Westinghouse_3 : Fragment() {
                 data,
                 ',',
                 itemRemote,
-                data.lastIndexOf(',')
+                data.indexOf(',')
             )
 
         }
@@ -387,7 +387,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -397,7 +397,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -407,7 +407,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -417,7 +417,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -432,7 +432,7 @@ class Westinghouse_3 : Fragment() {
                 data,
                 ',',
                 itemRemote,
-                data.lastIndexOf(',')
+                data.indexOf(',')
             )
 
 
@@ -444,7 +444,7 @@ class Westinghouse_3 : Fragment() {
                 data,
                 ',',
                 itemRemote,
-                data.lastIndexOf(',')
+                data.indexOf(',')
             )
 
         }
@@ -457,7 +457,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -467,7 +467,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -477,7 +477,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -487,7 +487,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -497,7 +497,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -507,7 +507,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -543,7 +543,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -553,7 +553,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -563,7 +563,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -573,7 +573,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -583,7 +583,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -593,7 +593,7 @@ class Westinghouse_3 : Fragment() {
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 

@@ -37,8 +37,8 @@ class Loewe1 : Fragment(){
 
     /**
      * Each code is a comma-separated list of hex fields. It is never sent as it stands:
-     * RemoteCommands.hexToDecimal converts it first, then the last field of the converted string
-     * is read as the carrier frequency. Field counts differ between codes, so nothing here may
+     * RemoteCommands.hexToDecimal converts it first, then the first field of the converted string
+     * is read as the carrier frequency and the rest is the pattern. Field counts differ between codes, so nothing here may
      * assume a fixed length.
      */
     private val powerOn:String =    "0000,0073,000C,0000,0020,0020,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0020,0020,0040,0020,0020,09b7"
@@ -256,9 +256,9 @@ class Loewe1 : Fragment(){
             if (!loewe1.isPower) {
                 val hexCode: String = loewe1.powerOn
                 val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-                val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+                val frequency: Int = decimalStringArray.substringBefore(',').toInt()
                 loewe1.transmit(
-                    decimalStringArray,
+                    decimalStringArray.substringAfter(','),
                     frequency
                 );
                 // Set after transmit, but transmit swallows its own errors. The flag flips even
@@ -269,9 +269,9 @@ class Loewe1 : Fragment(){
                 loewe1.isPower = false
                 val hexCode: String = loewe1.powerOn
                 val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-                val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+                val frequency: Int = decimalStringArray.substringBefore(',').toInt()
                 loewe1.transmit(
-                    decimalStringArray,
+                    decimalStringArray.substringAfter(','),
                     frequency
                 );
 
@@ -312,13 +312,13 @@ class Loewe1 : Fragment(){
         fun sendVolumeUp(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.volumeUp
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            // The frequency is whatever follows the last comma of the converted string. With no
-            // comma, the whole string is used. A non-numeric value throws NumberFormatException
+            // The frequency is whatever precedes the first comma of the converted string, the
+            // pattern what follows it. With no comma, the whole string is used. A non-numeric value throws NumberFormatException
             // here, before transmit's try, so it is not caught. Every send* handler below repeats
             // this same convert, parse and transmit sequence.
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
                }
@@ -328,9 +328,9 @@ class Loewe1 : Fragment(){
         fun sendVolumeDown(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.volumeDown
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
         }
@@ -340,9 +340,9 @@ class Loewe1 : Fragment(){
         fun sendChannelUp(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.channelUp
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
         }
@@ -352,9 +352,9 @@ class Loewe1 : Fragment(){
         fun sendChannelDown(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.channelDown
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
         }
@@ -367,9 +367,9 @@ class Loewe1 : Fragment(){
         fun sendMenu(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.menu
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -384,9 +384,9 @@ class Loewe1 : Fragment(){
             if (!loewe1.mutedd){
                 val hexCode: String = loewe1.mute
                 val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-                val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+                val frequency: Int = decimalStringArray.substringBefore(',').toInt()
                 loewe1.transmit(
-                    decimalStringArray,
+                    decimalStringArray.substringAfter(','),
                     frequency
                 );
                 loewe1.mutedd = true
@@ -395,9 +395,9 @@ class Loewe1 : Fragment(){
                 loewe1.mutedd = false
                 val hexCode: String = loewe1.mute
                 val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-                val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+                val frequency: Int = decimalStringArray.substringBefore(',').toInt()
                 loewe1.transmit(
-                    decimalStringArray,
+                    decimalStringArray.substringAfter(','),
                     frequency
                 );
             }
@@ -408,9 +408,9 @@ class Loewe1 : Fragment(){
         fun sendMenuOk(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.menuOk
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -421,9 +421,9 @@ class Loewe1 : Fragment(){
         fun sendMenuLeft(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.menuLeft
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -434,9 +434,9 @@ class Loewe1 : Fragment(){
         fun sendMenuUp(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.menuUp
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -447,9 +447,9 @@ class Loewe1 : Fragment(){
         fun sendMenuRight(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.menuRight
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -460,9 +460,9 @@ class Loewe1 : Fragment(){
         fun sendMenuDown(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.menuDown
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -474,9 +474,9 @@ class Loewe1 : Fragment(){
         fun sendButtonAv(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.buttonAV
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -487,9 +487,9 @@ class Loewe1 : Fragment(){
         fun sendChannelList(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.channelList
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -500,9 +500,9 @@ class Loewe1 : Fragment(){
         fun sendGreen(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.green
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -513,9 +513,9 @@ class Loewe1 : Fragment(){
         fun sendRed(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.red
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -526,9 +526,9 @@ class Loewe1 : Fragment(){
         fun sendYellow(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.yellow
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -539,9 +539,9 @@ class Loewe1 : Fragment(){
         fun sendBlue(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.blue
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -554,9 +554,9 @@ class Loewe1 : Fragment(){
         fun sendChannel1(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.ch1
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -567,9 +567,9 @@ class Loewe1 : Fragment(){
         fun sendChannel2(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.ch2
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -580,9 +580,9 @@ class Loewe1 : Fragment(){
         fun sendChannel3(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.ch3
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -593,9 +593,9 @@ class Loewe1 : Fragment(){
         fun sendChannel4(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.ch4
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -606,9 +606,9 @@ class Loewe1 : Fragment(){
         fun sendChannel5(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.ch5
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -619,9 +619,9 @@ class Loewe1 : Fragment(){
         fun sendChannel6(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.ch6
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -632,9 +632,9 @@ class Loewe1 : Fragment(){
         fun sendChannel7(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.ch7
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -645,9 +645,9 @@ class Loewe1 : Fragment(){
         fun sendChannel8(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.ch8
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -658,9 +658,9 @@ class Loewe1 : Fragment(){
         fun sendChannel9(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.ch9
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 
@@ -671,9 +671,9 @@ class Loewe1 : Fragment(){
         fun sendChannel0(loewe1: Loewe1, view: View?) {
             val hexCode: String = loewe1.ch0
             val decimalStringArray: String =  RemoteCommands.hexToDecimal(hexCode,   "needed");
-            val frequency: Int = decimalStringArray.substringAfterLast(',').toInt()
+            val frequency: Int = decimalStringArray.substringBefore(',').toInt()
             loewe1.transmit(
-                decimalStringArray,
+                decimalStringArray.substringAfter(','),
                 frequency
             );
 

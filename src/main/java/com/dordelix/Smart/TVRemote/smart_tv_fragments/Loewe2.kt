@@ -29,7 +29,7 @@ class Loewe2 : Fragment() {
     lateinit var view: ActivityMainRemoteBinding
     /**
      * Each code is a string of comma separated four digit hex fields. The send routines convert it
-     * with hexToDecimal and pass both the result and its last field to IrCodeSender.
+     * with hexToDecimal and pass both the result and its pattern (the text after the first comma) to IrCodeSender.
      */
     private var powerOn =
         "0000,006D,0022,0002,0157,00AB,0015,0015,0016,0015,0016,0015,0015,0015,0016,0015,0016,0015,0016,0015,0015,0015,0016,003F,0016,003F,0016,003F,0016,003F,0016,003F,0016,003F,0016,003F,0016,0015,0016,0015,0015,0040,0015,0015,0016,003F,0016,0015,0016,0015,0015,0015,0016,0015,0016,003F,0016,0015,0016,003F,0015,0016,0015,0040,0015,0040,0015,0040,0015,0040,0015,0622,0156,0055,0016,0622"
@@ -96,10 +96,10 @@ class Loewe2 : Fragment() {
     private var fingerDown = true
     private fun sendChannel9() {
         val pulses = hexToDecimal(this@Loewe2.ch9, "needed")
-        // When the converted string has no comma, substringAfterLast returns the whole string, so
+        // When the converted string has no comma, substringAfter returns the whole string, so
         // res is then the full code rather than an empty field. Every send routine below repeats
         // this same convert, split and send sequence.
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -107,7 +107,7 @@ class Loewe2 : Fragment() {
     private fun sendChannel8() {
         val pulses = hexToDecimal(this@Loewe2.ch8, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -115,7 +115,7 @@ class Loewe2 : Fragment() {
     private fun sendChannel7() {
         val pulses = hexToDecimal(this@Loewe2.ch7, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -123,7 +123,7 @@ class Loewe2 : Fragment() {
     private fun sendChannel6() {
         val pulses = hexToDecimal(this@Loewe2.ch6, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -131,7 +131,7 @@ class Loewe2 : Fragment() {
     private fun sendChannel5() {
         val pulses = hexToDecimal(this@Loewe2.ch5, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -139,7 +139,7 @@ class Loewe2 : Fragment() {
     private fun sendChannel4() {
         val pulses = hexToDecimal(this@Loewe2.ch4, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -147,7 +147,7 @@ class Loewe2 : Fragment() {
     private fun sendChannel3() {
         val pulses = hexToDecimal(this@Loewe2.ch3, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -155,7 +155,7 @@ class Loewe2 : Fragment() {
     private fun sendChannel2() {
         val pulses = hexToDecimal(this@Loewe2.ch2, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -163,7 +163,7 @@ class Loewe2 : Fragment() {
     private fun sendChannel1() {
         val pulses = hexToDecimal(this@Loewe2.ch1, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -171,7 +171,7 @@ class Loewe2 : Fragment() {
     private fun sendChannel0() {
         val pulses = hexToDecimal(this@Loewe2.ch0, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -182,14 +182,14 @@ class Loewe2 : Fragment() {
         if (!isPower) {
             val pulses = hexToDecimal(this@Loewe2.powerOn, "needed")
 
-            val res = pulses.substringAfterLast(',')
+            val res = pulses.substringAfter(',')
             IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
             isPower = true
         } else {
             isPower = false
             val pulses = hexToDecimal(this@Loewe2.powerOn, "needed")
 
-            val res = pulses.substringAfterLast(',')
+            val res = pulses.substringAfter(',')
             IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
         }
@@ -240,7 +240,7 @@ class Loewe2 : Fragment() {
     private fun channelUp() {
         val pulses = hexToDecimal(this@Loewe2.channelUp, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -248,7 +248,7 @@ class Loewe2 : Fragment() {
     private fun channelDown() {
         val pulses = hexToDecimal(this@Loewe2.channelDown, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -256,7 +256,7 @@ class Loewe2 : Fragment() {
     private fun volumeUp() {
         val pulses = hexToDecimal(this@Loewe2.volumeUp, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -264,7 +264,7 @@ class Loewe2 : Fragment() {
     private fun volumeDown() {
         val pulses = hexToDecimal(this@Loewe2.volumeDown, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -272,7 +272,7 @@ class Loewe2 : Fragment() {
     private fun menuLeft() {
         val pulses = hexToDecimal(this@Loewe2.menuLeft, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -280,7 +280,7 @@ class Loewe2 : Fragment() {
     private fun menuUp() {
         val pulses = hexToDecimal(this@Loewe2.menuUp, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -288,7 +288,7 @@ class Loewe2 : Fragment() {
     private fun menuDown() {
         val pulses = hexToDecimal(this@Loewe2.menuDown, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -296,7 +296,7 @@ class Loewe2 : Fragment() {
     private fun menuOk() {
         val pulses = hexToDecimal(this@Loewe2.menuOk, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -307,7 +307,7 @@ class Loewe2 : Fragment() {
         if (!mutedd) {
             val pulses = hexToDecimal(this@Loewe2.mute, "needed")
 
-            val res = pulses.substringAfterLast(',')
+            val res = pulses.substringAfter(',')
             IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
             mutedd = true
@@ -315,7 +315,7 @@ class Loewe2 : Fragment() {
             mutedd = false
             val pulses = hexToDecimal(this@Loewe2.mute, "needed")
 
-            val res = pulses.substringAfterLast(',')
+            val res = pulses.substringAfter(',')
             IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
         }
@@ -324,7 +324,7 @@ class Loewe2 : Fragment() {
     private fun buttonAVClick() {
         val pulses = hexToDecimal(this@Loewe2.buttonAV, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -332,7 +332,7 @@ class Loewe2 : Fragment() {
     private fun channelList() {
         val pulses = hexToDecimal(this@Loewe2.channelList, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -340,7 +340,7 @@ class Loewe2 : Fragment() {
     private fun greenClick() {
         val pulses = hexToDecimal(this@Loewe2.green, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -348,7 +348,7 @@ class Loewe2 : Fragment() {
     private fun redClick() {
         val pulses = hexToDecimal(this@Loewe2.red, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -356,7 +356,7 @@ class Loewe2 : Fragment() {
     private fun yellowClick() {
         val pulses = hexToDecimal(this@Loewe2.yellow, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -364,7 +364,7 @@ class Loewe2 : Fragment() {
     private fun blueClick() {
         val pulses = hexToDecimal(this@Loewe2.blue, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -487,7 +487,7 @@ class Loewe2 : Fragment() {
     private fun menuOpen() {
         val pulses = hexToDecimal(this@Loewe2.menu, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }
@@ -495,7 +495,7 @@ class Loewe2 : Fragment() {
     private fun menuRightClick() {
         val pulses = hexToDecimal(this@Loewe2.menuRight, "needed")
 
-        val res = pulses.substringAfterLast(',')
+        val res = pulses.substringAfter(',')
         IrCodeSender.sendLoewe2Code(pulses, ',', this@Loewe2, res)
 
     }

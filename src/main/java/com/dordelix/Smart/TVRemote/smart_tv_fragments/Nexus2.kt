@@ -189,9 +189,9 @@ class Nexus2 : Fragment() {
                 val data = act2.powerOn
 
             val transmitDataString: String  = RemoteCommands.hexToDecimal(data, "needed")
-              // The text after the last comma of the converted list. If the string contained no
-              // comma, substringAfterLast returns the whole string.
-              val lastValueAfterComma = transmitDataString.substringAfterLast(",")
+              // The text after the first comma of the converted list (the pattern). If the string
+              // contained no comma, substringAfter returns the whole string.
+              val lastValueAfterComma = transmitDataString.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataString,',',act2,lastValueAfterComma)
 
             act2.isPower = true
@@ -203,7 +203,7 @@ class Nexus2 : Fragment() {
                 act2.isPower = false
                 val dataS = act2.powerOn
                 val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-                val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+                val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
                 IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
             }
@@ -221,7 +221,7 @@ class Nexus2 : Fragment() {
                 val data = act2.mute
 
             val transmitDataString: String  = RemoteCommands.hexToDecimal(data, "needed")
-            val lastValueAfterComma = transmitDataString.substringAfterLast(",")
+            val lastValueAfterComma = transmitDataString.substringAfter(",")
                 IrCodeSender.sendNexus2Code(transmitDataString,',',act2,lastValueAfterComma)
 
                 act2.mutedd = true
@@ -233,7 +233,7 @@ class Nexus2 : Fragment() {
                 act2.mutedd = false
                 val dataS = act2.mute
                 val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-             val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
                 IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
             }
@@ -250,7 +250,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.buttonAV
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
 
@@ -262,7 +262,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.yellow
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
         IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -272,7 +272,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.blue
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -282,7 +282,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.green
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -292,7 +292,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.red
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -302,7 +302,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.channelList
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -312,7 +312,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.channelUp
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -322,7 +322,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.channelDown
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -332,7 +332,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.volumeUp
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -342,7 +342,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.volumeDown
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -352,7 +352,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.menu
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -362,7 +362,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.menuLeft
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -372,7 +372,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.menuDown
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -382,7 +382,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.menuUp
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -392,7 +392,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.menuRight
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -402,7 +402,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.menuOk
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -412,7 +412,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.ch0
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -422,7 +422,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.ch1
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
         IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -432,7 +432,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.ch2
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
             IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -442,7 +442,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.ch3
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
         IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -452,7 +452,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.ch4
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
         IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -462,7 +462,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.ch5
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
         IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -472,7 +472,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.ch6
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
         IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -482,7 +482,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.ch7
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
         IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -492,7 +492,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.ch8
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
         IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }
@@ -502,7 +502,7 @@ class Nexus2 : Fragment() {
 
             val dataS = act2.ch9
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
-            val lastValueAfterCommas = transmitDataStringS.substringAfterLast(",")
+            val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
         IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
 
         }

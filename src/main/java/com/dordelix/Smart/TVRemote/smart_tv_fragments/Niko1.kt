@@ -164,133 +164,133 @@ class Niko1 : Fragment() {
             // The field is read at click time. Reassigning ch1 changes what the next press sends
             // without re-registering the listener.
             val decimalCode = RemoteCommands.hexToDecimal(instance.ch1, "needed");
-            // The full decimal string and its last comma field are both handed to the sender. If
-            // the string has no comma, substringAfterLast returns the whole string. hexToDecimal
+            // The full decimal string and its pattern after the first comma are both handed to the
+            // sender. If the string has no comma, substringAfter returns the whole string. hexToDecimal
             // runs on every press; nothing is cached.
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
         fun sendCh4(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.ch4, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendCh3(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.ch3, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendCh2(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.ch2, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendCh6(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.ch6, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendCh5(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.ch5, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendCh9(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.ch9, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendCh8(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.ch8, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendCh7(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.ch7, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendCh0(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.ch0, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
         fun sendMenuUp(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.menuUp, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendMenuDown(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.menuDown, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendMenuRight(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.menuRight, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendMenuLeft(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.menuLeft, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendMenuOk(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.menuOk, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendMenu(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.menu, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendChannelDown(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.channelDown, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendChannelUp(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.channelUp, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendVolumeUp(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.volumeUp, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendVolumeDown(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.volumeDown, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendButtonAv(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.buttonAV, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendChannelList(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.channelList, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendGreen(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.green, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendRed(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.red, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendYellow(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.yellow, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
 
         fun sendBlue(instance: Niko1, it: View) {
             val decimalCode = RemoteCommands.hexToDecimal(instance.blue, "needed");
-            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+            IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
         }
         /**
          * Kept so the apps button has a listener, and a press on it is consumed without sending
@@ -304,12 +304,12 @@ class Niko1 : Fragment() {
             // counts presses as odd or even; the state of the set is never read back.
             if (!instance.mutedd) {
                 val decimalCode = RemoteCommands.hexToDecimal(instance.mute, "needed");
-                IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+                IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
                 instance.mutedd = true
             }else{
                 instance.mutedd = false
                 val decimalCode = RemoteCommands.hexToDecimal(instance.mute, "needed");
-                IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+                IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
             }
         }
 
@@ -318,12 +318,12 @@ class Niko1 : Fragment() {
             // powerOn, and only the local flag changes.
             if (!instance.isPower) {
                 val decimalCode = RemoteCommands.hexToDecimal(instance.powerOn, "needed");
-                IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+                IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
                 instance.isPower = true
             }else{
                 instance.isPower = false
                 val decimalCode = RemoteCommands.hexToDecimal(instance.powerOn, "needed");
-                IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfterLast(','))
+                IrCodeSender.sendNiko1Code(decimalCode, ',', instance, decimalCode.substringAfter(','))
             }
         }
         fun sendHome(instance: Niko1, it: View) {

@@ -177,16 +177,16 @@ class Orion1 : Fragment() {
 
 
                 // Every send below follows these steps. It converts the hex words, takes the text
-                // after the last comma, and passes the fragment as this. A Kotlin lambda does not
+                // after the first comma, and passes the fragment as this. A Kotlin lambda does not
                 // rebind this to the clicked view.
                 val hex = RemoteCommands.hexToDecimal(powerOn, "needed")
 
                 val code = hex
 
                 val supported: Char = ','
-                // substringAfterLast returns the whole string when there is no comma, so a
+                // substringAfter returns the whole string when there is no comma, so a
                 // converted code without separators would be passed in full.
-                val countArrayasd: String = code.substringAfterLast(',')
+                val countArrayasd: String = code.substringAfter(',')
 
                 IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -202,7 +202,7 @@ class Orion1 : Fragment() {
                 val code = hex
 
                 val supported: Char = ','
-                val countArrayasd: String = code.substringAfterLast(',')
+                val countArrayasd: String = code.substringAfter(',')
 
                 IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -249,7 +249,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -263,7 +263,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -278,7 +278,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -292,7 +292,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -306,7 +306,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -320,7 +320,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -334,7 +334,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -349,7 +349,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -363,7 +363,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -377,7 +377,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -395,7 +395,7 @@ class Orion1 : Fragment() {
                 val code = hex
 
                 val supported: Char = ','
-                val countArrayasd: String = code.substringAfterLast(',')
+                val countArrayasd: String = code.substringAfter(',')
 
                 IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -411,7 +411,7 @@ class Orion1 : Fragment() {
                 val code = hex
 
                 val supported: Char = ','
-                val countArrayasd: String = code.substringAfterLast(',')
+                val countArrayasd: String = code.substringAfter(',')
 
                 IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -427,7 +427,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -442,7 +442,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -457,7 +457,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -472,7 +472,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -488,7 +488,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -503,7 +503,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -534,7 +534,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -546,7 +546,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -558,7 +558,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -570,7 +570,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -582,7 +582,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -594,7 +594,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -606,7 +606,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -618,7 +618,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -630,7 +630,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 
@@ -642,7 +642,7 @@ class Orion1 : Fragment() {
             val code = hex
 
             val supported: Char = ','
-            val countArrayasd: String = code.substringAfterLast(',')
+            val countArrayasd: String = code.substringAfter(',')
 
             IrCodeSender.sendOrion1Code(code, supported, this, countArrayasd)
 

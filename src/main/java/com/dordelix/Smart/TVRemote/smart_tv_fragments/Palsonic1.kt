@@ -236,12 +236,12 @@ class Palsonic1 : Fragment() {
             // returns, but in the else branch it is set before sending. An exception thrown out of
             // the send therefore leaves the flag changed in one branch and unchanged in the other.
             if (!remote.isPower) {
-                // lastIndexOf(',') is the position of the final separator, or -1 if the converted
+                // indexOf(',') is the position of the first separator, or -1 if the converted
                 // pattern has no comma.
                 val patternB = RemoteCommands.hexToDecimal(remote.powerOn, "needed")
                 IrCodeSender.sendPalsonic1Code(
                     patternB, ',', remote,
-                    patternB.lastIndexOf(',')
+                    patternB.indexOf(',')
                 )
                 remote.isPower = true
             }
@@ -250,7 +250,7 @@ class Palsonic1 : Fragment() {
                 val patternB = RemoteCommands.hexToDecimal(remote.powerOn, "needed")
                 IrCodeSender.sendPalsonic1Code(
                     patternB, ',', remote,
-                    patternB.lastIndexOf(',')
+                    patternB.indexOf(',')
                 )
             }
         }
@@ -260,7 +260,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.ch0, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -269,7 +269,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.green, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -289,7 +289,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.ch2, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -306,7 +306,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.channelList, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -315,7 +315,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.ch1, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -324,7 +324,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.channelUp, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -333,7 +333,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.menuUp, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -344,7 +344,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.blue, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -353,7 +353,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.ch3, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -362,7 +362,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.menuRight, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -371,7 +371,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.buttonAV, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -380,7 +380,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.ch4, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -389,7 +389,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.volumeDown, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -398,7 +398,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.channelDown, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -407,7 +407,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.yellow, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -416,7 +416,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.menu, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -425,7 +425,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.ch6, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -434,7 +434,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.ch8, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -443,7 +443,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.ch7, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -452,7 +452,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.ch9, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -461,7 +461,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.menuLeft, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -470,7 +470,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.menuOk, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -479,7 +479,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.menuDown, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -513,7 +513,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.volumeUp, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -522,7 +522,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.ch5, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -531,7 +531,7 @@ class Palsonic1 : Fragment() {
             val patternB = RemoteCommands.hexToDecimal(remote.red, "needed")
             IrCodeSender.sendPalsonic1Code(
                 patternB, ',', remote,
-                patternB.lastIndexOf(',')
+                patternB.indexOf(',')
             )
         }
 
@@ -543,7 +543,7 @@ class Palsonic1 : Fragment() {
                 val patternB = RemoteCommands.hexToDecimal(remote.mute, "needed")
                 IrCodeSender.sendPalsonic1Code(
                     patternB, ',', remote,
-                    patternB.lastIndexOf(',')
+                    patternB.indexOf(',')
                 )
                 remote.mutedd = true
             }
@@ -553,7 +553,7 @@ class Palsonic1 : Fragment() {
                 val patternB = RemoteCommands.hexToDecimal(remote.mute, "needed")
                 IrCodeSender.sendPalsonic1Code(
                     patternB, ',', remote,
-                    patternB.lastIndexOf(',')
+                    patternB.indexOf(',')
                 )
             }
         }

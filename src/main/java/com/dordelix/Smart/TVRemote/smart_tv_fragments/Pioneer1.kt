@@ -38,7 +38,7 @@ class Pioneer1 : Fragment() {
     private var fingerDown = true
     /**
      * Every code below is passed through RemoteCommands.hexToDecimal before sending. The sender
-     * also gets the position of the last comma in the result, so adding or removing an entry
+     * also gets the position of the first comma in the result, so adding or removing an entry
      * changes what is sent.
      */
     private var powerOn =
@@ -293,12 +293,12 @@ class Pioneer1 : Fragment() {
     private fun toggleMute(view: View?) {
         if (!mutedd) {
             val needed = RemoteCommands.hexToDecimal(mute, "needed")
-            IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+            IrCodeSender.send(needed, ',', this, needed.indexOf(','))
             mutedd = true
         } else {
             mutedd = false
             val needed = RemoteCommands.hexToDecimal(mute, "needed")
-            IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+            IrCodeSender.send(needed, ',', this, needed.indexOf(','))
         }
     }
     /**
@@ -331,89 +331,89 @@ class Pioneer1 : Fragment() {
     }
     private fun sendChannel5(view: View?) {
         val needed = RemoteCommands.hexToDecimal(ch5, "needed")
-        // The converted string is passed with ',' as separator and the index of its last comma.
-        // lastIndexOf gives -1 when no comma is present.
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        // The converted string is passed with ',' as separator and the index of its first comma.
+        // indexOf gives -1 when no comma is present.
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendMenuUp(view: View?) {
         val needed = RemoteCommands.hexToDecimal(menuUp, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendMenuDown(view: View?) {
         val needed = RemoteCommands.hexToDecimal(menuDown, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendDigit2(view: View?) {
         val needed = RemoteCommands.hexToDecimal(ch2, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendMenuLeft(view: View?) {
         val needed = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendDigit3(view: View?) {
         val needed = RemoteCommands.hexToDecimal(ch3, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendVolumeUp(view: View?) {
         val needed = RemoteCommands.hexToDecimal(volumeUp, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendVolumeDown(view: View?) {
         val needed = RemoteCommands.hexToDecimal(volumeDown, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendMenu(view: View?) {
         val needed = RemoteCommands.hexToDecimal(menu, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendMenuRight(view: View?) {
         val needed = RemoteCommands.hexToDecimal(menuRight, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendDigit1(view: View?) {
         val needed = RemoteCommands.hexToDecimal(ch1, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendRed(view: View?) {
         val needed = RemoteCommands.hexToDecimal(red, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendYellow(view: View?) {
         val needed = RemoteCommands.hexToDecimal(yellow, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendBlue(view: View?) {
         val needed = RemoteCommands.hexToDecimal(blue, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendGreen(view: View?) {
         val needed = RemoteCommands.hexToDecimal(green, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendAv(view: View?) {
         val needed = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendDigit4(view: View?) {
         val needed = RemoteCommands.hexToDecimal(ch4, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     /**
@@ -424,33 +424,33 @@ class Pioneer1 : Fragment() {
     private fun togglePower(view: View?) {
         if (!isPower) {
             val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-            IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+            IrCodeSender.send(needed, ',', this, needed.indexOf(','))
             isPower = true
         } else {
             isPower = false
             val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-            IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+            IrCodeSender.send(needed, ',', this, needed.indexOf(','))
         }
     }
 
     private fun sendMenuOk(view: View?) {
         val needed = RemoteCommands.hexToDecimal(menuOk, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendChannelList(view: View?) {
         val needed = RemoteCommands.hexToDecimal(channelList, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendDigit6(view: View?) {
         val needed = RemoteCommands.hexToDecimal(ch6, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendDigit0(view: View?) {
         val needed = RemoteCommands.hexToDecimal(ch0, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun openMainActivity(view: View?) {
@@ -459,27 +459,27 @@ class Pioneer1 : Fragment() {
 
     private fun sendChannelUp(view: View?) {
         val needed = RemoteCommands.hexToDecimal(channelUp, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendChannelDown(view: View?) {
         val needed = RemoteCommands.hexToDecimal(channelDown, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendDigit7(view: View?) {
         val needed = RemoteCommands.hexToDecimal(ch7, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendDigit8(view: View?) {
         val needed = RemoteCommands.hexToDecimal(ch8, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     private fun sendDigit9(view: View?) {
         val needed = RemoteCommands.hexToDecimal(ch9, "needed")
-        IrCodeSender.send(needed, ',', this, needed.lastIndexOf(','))
+        IrCodeSender.send(needed, ',', this, needed.indexOf(','))
     }
 
     /**

@@ -311,57 +311,57 @@ if (Build.MANUFACTURER.contains("HTC")){
 
         /**
          * Every send follows the same three steps: convert the fields to decimal, take the text
-         * after the last comma, then send both through IrCodeSender. For example, "a,b,c" yields
-         * "c"; with no comma, substringAfterLast returns the whole string.
+         * after the first comma, then send both through IrCodeSender. For example, "a,b,c" yields
+         * "b,c"; with no comma, substringAfter returns the whole string.
          */
         private fun sendChannel1Command(receiver: Pioneer2, view: View?) {
             val converted = RemoteCommands.hexToDecimal(receiver.ch1,"needed")
-            var dataTIRT = converted.substringAfterLast(',')
+            var dataTIRT = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendChannel2Command(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.ch2,"needed") ; var dataTIRT = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.ch2,"needed") ; var dataTIRT = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendChannel3Command(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.ch3,"needed") ; var dataTIRT = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.ch3,"needed") ; var dataTIRT = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendChannel4Command(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.ch4,"needed") ; var dataTIRT = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.ch4,"needed") ; var dataTIRT = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendChannel5Command(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.ch5,"needed") ; var dataTIRT = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.ch5,"needed") ; var dataTIRT = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendChannel6Command(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.ch6,"needed") ; var dataTIRT = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.ch6,"needed") ; var dataTIRT = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendChannel7Command(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.ch7,"needed") ; var dataTIRT = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.ch7,"needed") ; var dataTIRT = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendChannel8Command(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.ch8,"needed") ; var dataTIRT = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.ch8,"needed") ; var dataTIRT = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendChannel9Command(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.ch9,"needed") ; var dataTIRT = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.ch9,"needed") ; var dataTIRT = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendChannel0Command(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.ch0,"needed") ; var dataTIRT = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.ch0,"needed") ; var dataTIRT = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
@@ -373,12 +373,12 @@ if (Build.MANUFACTURER.contains("HTC")){
             if (receiver.isPower) {
                 receiver.isPower = false
                 val converted= RemoteCommands.hexToDecimal(receiver.powerOn,"needed")
-                var dataTIRT = converted.substringAfterLast(',')
+                var dataTIRT = converted.substringAfter(',')
                 IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
 
             } else {
                 val converted= RemoteCommands.hexToDecimal(receiver.powerOn,"needed")
-                var dataTIRT = converted.substringAfterLast(',')
+                var dataTIRT = converted.substringAfter(',')
                 IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
                 receiver.isPower = true
             }
@@ -394,25 +394,25 @@ if (Build.MANUFACTURER.contains("HTC")){
 
         private fun sendMenuRightCommand(receiver: Pioneer2, view: View?) {
             val converted = RemoteCommands.hexToDecimal(receiver.menuRight,"needed")
-            var dataTIRT = converted.substringAfterLast(',')
+            var dataTIRT = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendMenuUpCommand(receiver: Pioneer2, view: View?) {
             val converted= RemoteCommands.hexToDecimal(receiver.menuUp,"needed")
-            var dataTIRT = converted.substringAfterLast(',')
+            var dataTIRT = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendMenuDownCommand(receiver: Pioneer2, view: View?) {
             val converted= RemoteCommands.hexToDecimal(receiver.menuDown,"needed")
-            var dataTIRT = converted.substringAfterLast(',')
+            var dataTIRT = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendMenuOkCommand(receiver: Pioneer2, view: View?) {
             val converted= RemoteCommands.hexToDecimal(receiver.menuOk,"needed")
-            var dataTIRT = converted.substringAfterLast(',')
+            var dataTIRT = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
@@ -424,11 +424,11 @@ if (Build.MANUFACTURER.contains("HTC")){
             if (receiver.mutedd) {
                 receiver.mutedd = false
                 val converted= RemoteCommands.hexToDecimal(receiver.mute,"needed")
-                var dataTIRT = converted.substringAfterLast(',')
+                var dataTIRT = converted.substringAfter(',')
                 IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
             } else {
                 val converted= RemoteCommands.hexToDecimal(receiver.mute,"needed")
-                var dataTIRT = converted.substringAfterLast(',')
+                var dataTIRT = converted.substringAfter(',')
                 IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
                 receiver.mutedd = true
             }
@@ -436,32 +436,32 @@ if (Build.MANUFACTURER.contains("HTC")){
 
         private fun sendButtonAvCommand(receiver: Pioneer2, view: View?) {
             val converted= RemoteCommands.hexToDecimal(receiver.buttonAV,"needed")
-            var dataTIRT = converted.substringAfterLast(',')
+            var dataTIRT = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendChannelListCommand(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.channelList,"needed"); val dataTIRT: String = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.channelList,"needed"); val dataTIRT: String = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendGreenCommand(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.green,"needed") ; val dataTIRT: String = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.green,"needed") ; val dataTIRT: String = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendRedCommand(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.red,"needed") ; val dataTIRT: String = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.red,"needed") ; val dataTIRT: String = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendYellowCommand(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.yellow,"needed") ; val dataTIRT: String = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.yellow,"needed") ; val dataTIRT: String = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendBlueCommand(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.blue,"needed") ; val dataTIRT: String = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.blue,"needed") ; val dataTIRT: String = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
@@ -485,32 +485,32 @@ if (Build.MANUFACTURER.contains("HTC")){
         }
 
         private fun sendChannelUpCommand(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.channelUp,"needed") ; val dataTIRT: String = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.channelUp,"needed") ; val dataTIRT: String = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendChannelDownCommand(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.channelDown,"needed") ; val dataTIRT: String = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.channelDown,"needed") ; val dataTIRT: String = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendVolumeUpCommand(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.volumeUp,"needed") ; val dataTIRT: String = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.volumeUp,"needed") ; val dataTIRT: String = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendVolumeDownCommand(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.volumeDown,"needed") ; val dataTIRT: String = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.volumeDown,"needed") ; val dataTIRT: String = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendMenuCommand(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.menu,"needed") ; val dataTIRT: String = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.menu,"needed") ; val dataTIRT: String = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 
         private fun sendMenuLeftCommand(receiver: Pioneer2, view: View?) {
-            val converted= RemoteCommands.hexToDecimal(receiver.menuLeft,"needed") ; val dataTIRT: String = converted.substringAfterLast(',')
+            val converted= RemoteCommands.hexToDecimal(receiver.menuLeft,"needed") ; val dataTIRT: String = converted.substringAfter(',')
             IrCodeSender.sendPioneer2Code(converted,',',receiver,dataTIRT)
         }
 

@@ -117,46 +117,46 @@ class SonyKP_61XBR48 : Fragment() {
 
     fun listenersChannel() {
         view.dialpad.btn1.setOnClickListener {
-            // The fourth argument is the index of the last comma in the converted string, or -1 if
+            // The fourth argument is the index of the first comma in the converted string, or -1 if
             // it has none; every button below passes its code the same way.
             val needed1: String = RemoteCommands.hexToDecimal(ch1, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.dialpad.btn2.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(ch2, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.dialpad.btn3.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(ch3, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.dialpad.btn4.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(ch4, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.dialpad.btn5.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(ch5, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.dialpad.btn6.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(ch6, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.dialpad.btn7.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(ch7, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.dialpad.btn8.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(ch8, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.dialpad.btn9.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(ch9, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.dialpad.btn0.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(ch0, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
     }
 
@@ -175,13 +175,13 @@ class SonyKP_61XBR48 : Fragment() {
         view.power.setOnClickListener {
             if (!isPower) {
                 val needed1: String = RemoteCommands.hexToDecimal(powerOn, "needed")
-                IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+                IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
 
                 isPower = true
             } else {
                 isPower = false
                 val needed1: String = RemoteCommands.hexToDecimal(powerOn, "needed")
-                IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+                IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
             }
         }
         view.home.setOnClickListener {
@@ -208,81 +208,81 @@ class SonyKP_61XBR48 : Fragment() {
         }
         view.channelUp.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(channelUp, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.channelDown.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(channelDown, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.volumeUp.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(volumeUp, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.volumeDown.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(volumeDown, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.MenuOpen.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(menu, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.menus.menuLeft.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(menuLeft, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.menus.menuRight.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(menuRight, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.menus.menuUp.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(menuUp, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.menus.menuDown.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(menuDown, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.menus.menuOk.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(menuOk, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         // As with power, both branches send the same mute code; mutedd only alternates with each
         // tap and starts as false.
         view.muteBtn.setOnClickListener {
             if(!mutedd) {
                 val needed1: String = RemoteCommands.hexToDecimal(mute, "needed")
-                IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+                IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
                 mutedd = true
             }
             else{
                 mutedd = false
                 val needed1: String = RemoteCommands.hexToDecimal(mute, "needed")
-                IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+                IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
             }
         }
         view.buttonAv.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(buttonAV, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.channelList.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(channelList, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.greenBtn.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(green, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.redBtn.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(red, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.yellowBtn.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(yellow, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
         view.blueBtn.setOnClickListener {
             val needed1: String = RemoteCommands.hexToDecimal(blue, "needed")
-            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.lastIndexOf(','))
+            IrCodeSender2.sendSonyKP61XBR48Code(needed1, ',', this, needed1.indexOf(','))
         }
 
         // This must run after the binding is inflated above, because view is lateinit and reading

@@ -154,50 +154,50 @@ class SonyRM_Y118 : Fragment() {
 
     private fun sendCh1(view: View) {
         // Every send method follows this shape: the stored code goes through hexToDecimal, and its
-        // last comma-separated field is passed as the final argument to sendSonyRMY118Code.
+        // pattern after the first comma is passed as the final argument to sendSonyRMY118Code.
         val ch1value = RemoteCommands.hexToDecimal(ch1, "needed")
-         IrCodeSender2.sendSonyRMY118Code(ch1value, ',', this, ch1value.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(ch1value, ',', this, ch1value.substringAfter(','))
     }
 
     private fun sendCh2(view: View) {
         val ch2value = RemoteCommands.hexToDecimal(ch2, "needed")
-         IrCodeSender2.sendSonyRMY118Code(ch2value, ',', this, ch2value.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(ch2value, ',', this, ch2value.substringAfter(','))
     }
 
     private fun sendCh3(view: View) {
         val ch3value = RemoteCommands.hexToDecimal(ch3, "needed")
-         IrCodeSender2.sendSonyRMY118Code(ch3value, ',', this, ch3value.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(ch3value, ',', this, ch3value.substringAfter(','))
     }
 
     private fun sendCh4(view: View) {
         val ch4value = RemoteCommands.hexToDecimal(ch4, "needed")
-         IrCodeSender2.sendSonyRMY118Code(ch4value, ',', this, ch4value.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(ch4value, ',', this, ch4value.substringAfter(','))
     }
 
     private fun sendCh5(view: View) {
         val ch5value = RemoteCommands.hexToDecimal(ch5, "needed")
-         IrCodeSender2.sendSonyRMY118Code(ch5value, ',', this, ch5value.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(ch5value, ',', this, ch5value.substringAfter(','))
     }
 
     private fun sendCh6(view: View) {
         val ch6value = RemoteCommands.hexToDecimal(ch6, "needed")
-         IrCodeSender2.sendSonyRMY118Code(ch6value, ',', this, ch6value.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(ch6value, ',', this, ch6value.substringAfter(','))
     }
     private fun sendCh7(view: View) {
         val ch7value = RemoteCommands.hexToDecimal(ch7, "needed")
-         IrCodeSender2.sendSonyRMY118Code(ch7value, ',', this, ch7value.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(ch7value, ',', this, ch7value.substringAfter(','))
     }
     private fun sendCh8(view: View) {
         val ch8value = RemoteCommands.hexToDecimal(ch8, "needed")
-        IrCodeSender2.sendSonyRMY118Code(ch8value, ',', this, ch8value.substringAfterLast(','))
+        IrCodeSender2.sendSonyRMY118Code(ch8value, ',', this, ch8value.substringAfter(','))
     }
     private fun sendCh9(view: View) {
         val ch9value = RemoteCommands.hexToDecimal(ch9, "needed")
-         IrCodeSender2.sendSonyRMY118Code(ch9value, ',', this, ch9value.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(ch9value, ',', this, ch9value.substringAfter(','))
     }
     private fun sendCh0(view: View) {
         val ch0value = RemoteCommands.hexToDecimal(ch0, "needed")
-         IrCodeSender2.sendSonyRMY118Code(ch0value, ',', this, ch0value.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(ch0value, ',', this, ch0value.substringAfter(','))
     }
 
     /**
@@ -210,7 +210,7 @@ class SonyRM_Y118 : Fragment() {
             val sonyratePower = RemoteCommands.hexToDecimal(powerOn, "needed")
              IrCodeSender2.sendSonyRMY118Code(
                 sonyratePower, ',', this,
-                sonyratePower.substringAfterLast(',')
+                sonyratePower.substringAfter(',')
             )
             isPower = true
         } else {
@@ -218,7 +218,7 @@ class SonyRM_Y118 : Fragment() {
             val sonyratePower = RemoteCommands.hexToDecimal(powerOn, "needed")
              IrCodeSender2.sendSonyRMY118Code(
                 sonyratePower, ',', this,
-                sonyratePower.substringAfterLast(',')
+                sonyratePower.substringAfter(',')
             )
         }
     }
@@ -235,23 +235,23 @@ class SonyRM_Y118 : Fragment() {
 
     private fun sendMenuRight(view: View) {
         val menuRightvalue = RemoteCommands.hexToDecimal(menuRight, "needed")
-         IrCodeSender2.sendSonyRMY118Code(menuRightvalue, ',', this, menuRightvalue.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(menuRightvalue, ',', this, menuRightvalue.substringAfter(','))
     }
 
 
     private fun sendMenuUp(view: View) {
         val menuUpvalue = RemoteCommands.hexToDecimal(menuUp, "needed")
-         IrCodeSender2.sendSonyRMY118Code(menuUpvalue, ',', this, menuUpvalue.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(menuUpvalue, ',', this, menuUpvalue.substringAfter(','))
     }
 
     private fun sendMenuDown(view: View) {
         val menuDownvalue = RemoteCommands.hexToDecimal(menuDown, "needed")
-         IrCodeSender2.sendSonyRMY118Code(menuDownvalue, ',', this, menuDownvalue.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(menuDownvalue, ',', this, menuDownvalue.substringAfter(','))
     }
 
     private fun sendMenuOk(view: View) {
         val menuOkvaule = RemoteCommands.hexToDecimal(menuOk, "needed")
-         IrCodeSender2.sendSonyRMY118Code(menuOkvaule, ',', this, menuOkvaule.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(menuOkvaule, ',', this, menuOkvaule.substringAfter(','))
     }
 
 
@@ -265,7 +265,7 @@ class SonyRM_Y118 : Fragment() {
             val sonyrateMute = RemoteCommands.hexToDecimal(mute, "needed")
              IrCodeSender2.sendSonyRMY118Code(
                 sonyrateMute, ',', this,
-                sonyrateMute.substringAfterLast(',')
+                sonyrateMute.substringAfter(',')
             )
             mutedd = true
         } else {
@@ -273,7 +273,7 @@ class SonyRM_Y118 : Fragment() {
             val sonyrateMute = RemoteCommands.hexToDecimal(mute, "needed")
              IrCodeSender2.sendSonyRMY118Code(
                 sonyrateMute, ',', this,
-                sonyrateMute.substringAfterLast(',')
+                sonyrateMute.substringAfter(',')
             )
         }
     }
@@ -281,35 +281,35 @@ class SonyRM_Y118 : Fragment() {
 
     private fun sendButtonAv(view: View) {
         val buttonAVvalue = RemoteCommands.hexToDecimal(buttonAV, "needed")
-         IrCodeSender2.sendSonyRMY118Code(buttonAVvalue, ',', this, buttonAVvalue.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(buttonAVvalue, ',', this, buttonAVvalue.substringAfter(','))
     }
 
     private fun sendChannelList(view: View) {
         val channelListValue = RemoteCommands.hexToDecimal(channelList, "needed")
          IrCodeSender2.sendSonyRMY118Code(
             channelListValue, ',', this,
-            channelListValue.substringAfterLast(',')
+            channelListValue.substringAfter(',')
         )
     }
 
     private fun sendGreen(view: View) {
         val greenValue = RemoteCommands.hexToDecimal(green, "needed")
-         IrCodeSender2.sendSonyRMY118Code(greenValue, ',', this, greenValue.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(greenValue, ',', this, greenValue.substringAfter(','))
     }
 
     private fun sendRed(view: View) {
         val redValue = RemoteCommands.hexToDecimal(red, "needed")
-         IrCodeSender2.sendSonyRMY118Code(redValue, ',', this, redValue.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(redValue, ',', this, redValue.substringAfter(','))
     }
 
     private fun sendYellow(view: View) {
         val yellowValue = RemoteCommands.hexToDecimal(yellow, "needed")
-         IrCodeSender2.sendSonyRMY118Code(yellowValue, ',', this, yellowValue.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(yellowValue, ',', this, yellowValue.substringAfter(','))
     }
 
     private fun sendBlue(view: View) {
         val blueValue = RemoteCommands.hexToDecimal(blue, "needed")
-         IrCodeSender2.sendSonyRMY118Code(blueValue, ',', this, blueValue.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(blueValue, ',', this, blueValue.substringAfter(','))
     }
 
     /**
@@ -337,32 +337,32 @@ class SonyRM_Y118 : Fragment() {
 
     private fun sendChannelUp(view: View) {
         val channelUpValue = RemoteCommands.hexToDecimal(channelUp, "needed")
-         IrCodeSender2.sendSonyRMY118Code(channelUpValue, ',', this, channelUpValue.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(channelUpValue, ',', this, channelUpValue.substringAfter(','))
     }
 
     private fun sendChannelDown(view: View) {
         val channelDownValue = RemoteCommands.hexToDecimal(channelDown, "needed")
-         IrCodeSender2.sendSonyRMY118Code(channelDownValue, ',', this, channelDownValue.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(channelDownValue, ',', this, channelDownValue.substringAfter(','))
     }
 
     private fun sendVolumeUp(view: View) {
         val volumeUpValue = RemoteCommands.hexToDecimal(volumeUp, "needed")
-         IrCodeSender2.sendSonyRMY118Code(volumeUpValue, ',', this, volumeUpValue.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(volumeUpValue, ',', this, volumeUpValue.substringAfter(','))
     }
 
     private fun sendVolumeDown(view: View) {
         val volumeDownValue = RemoteCommands.hexToDecimal(volumeDown, "needed")
-         IrCodeSender2.sendSonyRMY118Code(volumeDownValue, ',', this, volumeDownValue.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(volumeDownValue, ',', this, volumeDownValue.substringAfter(','))
     }
 
     private fun sendMenu(view: View) {
         val menuValue = RemoteCommands.hexToDecimal(menu, "needed")
-         IrCodeSender2.sendSonyRMY118Code(menuValue, ',', this, menuValue.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(menuValue, ',', this, menuValue.substringAfter(','))
     }
 
     private fun sendMenuLeft(view: View) {
         val menuLeftValue = RemoteCommands.hexToDecimal(menuLeft, "needed")
-         IrCodeSender2.sendSonyRMY118Code(menuLeftValue, ',', this, menuLeftValue.substringAfterLast(','))
+         IrCodeSender2.sendSonyRMY118Code(menuLeftValue, ',', this, menuLeftValue.substringAfter(','))
     }
 
     private fun doNothing(view: View) {

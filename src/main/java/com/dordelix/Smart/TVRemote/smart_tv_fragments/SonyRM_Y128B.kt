@@ -181,13 +181,13 @@ class SonyRM_Y128B : Fragment() {
             if (!isPower) {// it means the tv is currently off, send turn on code for tv
                 val decimalCode = RemoteCommands.hexToDecimal(powerOn, "needed")
 
-                // The last argument is the decimal code with its final comma-separated field
-                // removed. If the string had no comma, substringBeforeLast would return it whole.
+                // The last argument is the decimal code after its first comma (the pattern). If the
+                // string had no comma, substringAfter would return it whole.
                 IrCodeSender2.getsonysconsumerIrManagerFrequency(
                     decimalCode,
                     ',',
                     this@SonyRM_Y128B,
-                    decimalCode.substringBeforeLast(',')
+                    decimalCode.substringAfter(',')
                 )
                 isPower = true
             } else {
@@ -200,7 +200,7 @@ class SonyRM_Y128B : Fragment() {
                     decimalCode,
                     ',',
                     this@SonyRM_Y128B,
-                    decimalCode.substringBeforeLast(',')
+                    decimalCode.substringAfter(',')
                 )
             }
         }
@@ -227,7 +227,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.channelDown.setOnClickListener {
@@ -236,7 +236,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.volumeUp.setOnClickListener {
@@ -245,7 +245,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.volumeDown.setOnClickListener {
@@ -254,7 +254,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.MenuOpen.setOnClickListener {
@@ -263,7 +263,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.menus.menuLeft.setOnClickListener {
@@ -272,7 +272,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.menus.menuRight.setOnClickListener {
@@ -282,7 +282,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.menus.menuUp.setOnClickListener {
@@ -291,7 +291,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.menus.menuDown.setOnClickListener {
@@ -300,7 +300,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.menus.menuOk.setOnClickListener {
@@ -309,7 +309,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.muteBtn.setOnClickListener {
@@ -321,7 +321,7 @@ class SonyRM_Y128B : Fragment() {
                     decimalCode,
                     ',',
                     this@SonyRM_Y128B,
-                    decimalCode.substringBeforeLast(',')
+                    decimalCode.substringAfter(',')
                 )
                 mutedd = true
             } else {
@@ -332,7 +332,7 @@ class SonyRM_Y128B : Fragment() {
                     decimalCode,
                     ',',
                     this@SonyRM_Y128B,
-                    decimalCode.substringBeforeLast(',')
+                    decimalCode.substringAfter(',')
                 )
             }
         }
@@ -342,7 +342,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.channelList.setOnClickListener {
@@ -351,7 +351,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.greenBtn.setOnClickListener {
@@ -360,7 +360,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.redBtn.setOnClickListener {
@@ -369,7 +369,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.yellowBtn.setOnClickListener {
@@ -378,7 +378,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.blueBtn.setOnClickListener {
@@ -387,7 +387,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         // Channel buttons are wired after inflation because listenersChannel reads the lateinit
@@ -407,7 +407,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.dialpad.btn2.setOnClickListener {
@@ -416,7 +416,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.dialpad.btn3.setOnClickListener {
@@ -425,7 +425,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.dialpad.btn4.setOnClickListener {
@@ -434,7 +434,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.dialpad.btn5.setOnClickListener {
@@ -443,7 +443,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.dialpad.btn6.setOnClickListener {
@@ -452,7 +452,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.dialpad.btn7.setOnClickListener {
@@ -461,7 +461,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.dialpad.btn8.setOnClickListener {
@@ -470,7 +470,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.dialpad.btn9.setOnClickListener {
@@ -479,7 +479,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
         view.dialpad.btn0.setOnClickListener {
@@ -488,7 +488,7 @@ class SonyRM_Y128B : Fragment() {
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
-                decimalCode.substringBeforeLast(',')
+                decimalCode.substringAfter(',')
             )
         }
     }

@@ -306,115 +306,115 @@ class Supra2 : Fragment() {
 
         /**
          * Every send follows the same two steps: convert the stored hex string with hexToDecimal,
-         * then pass the result, the ',' separator, the fragment and the index of the last comma to
+         * then pass the result, the ',' separator, the fragment and the index of the first comma to
          * sendSupra2Code. That index is -1 if the converted string holds no comma.
          */
         private fun sendMenuOk(v: Supra2, it: View?) {
         val needed = RemoteCommands.hexToDecimal(v.menuOk,"needed")
-        IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+        IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
     }
         private fun sendMenuLeft(v: Supra2, it: View?) {
             val needed = RemoteCommands.hexToDecimal(v.menuLeft,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
         }
         private fun sendMenuRight(v: Supra2, it: View?) {
             val needed = RemoteCommands.hexToDecimal(v.menuRight,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
         }
         private fun sendMenuUp(v: Supra2, it: View?) {
             val needed = RemoteCommands.hexToDecimal(v.menuUp,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
         }
         private fun sendMenuDown(v: Supra2, it: View?) {
             val needed = RemoteCommands.hexToDecimal(v.menuDown,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
         }
 
         private fun sendCh1(v: Supra2, it: View?) {
             val needed = RemoteCommands.hexToDecimal(v.ch1,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
         }
        private fun sendCh2(v: Supra2, it: View?) {
            val needed = RemoteCommands.hexToDecimal(v.ch2,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
        }
        private fun sendCh3(v: Supra2, it: View?) {
            val needed = RemoteCommands.hexToDecimal(v.ch3,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
        }
        private fun sendCh4(v: Supra2, it: View?) {
            val needed = RemoteCommands.hexToDecimal(v.ch4,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
        }
        private fun sendCh5(v: Supra2, it: View?) {
            val needed = RemoteCommands.hexToDecimal(v.ch5,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
        }
        private fun sendCh6(v: Supra2, it: View?) {
            val needed = RemoteCommands.hexToDecimal(v.ch6,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
        }
        private fun sendCh7(v: Supra2, it: View?) {
            val needed = RemoteCommands.hexToDecimal(v.ch7,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
        }
        private fun sendCh8(v: Supra2, it: View?) {
            val needed = RemoteCommands.hexToDecimal(v.ch8,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
        }
        private fun sendCh9(v: Supra2, it: View?) {
            val needed = RemoteCommands.hexToDecimal(v.ch9,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
        }
        private fun sendCh0(v: Supra2, it: View?) {
            val needed = RemoteCommands.hexToDecimal(v.ch0,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
        }
 
 
         private fun sendMenu(v: Supra2, it: View?) {
         val needed = RemoteCommands.hexToDecimal(v.menu,"needed")
-        IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+        IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
     }
        private fun sendRed(v: Supra2, it: View?) {
            val needed = RemoteCommands.hexToDecimal(v.red,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
        }
        private fun sendGreen(v: Supra2, it: View?) {
            val needed = RemoteCommands.hexToDecimal(v.green,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
        }
        private fun sendBlue(v: Supra2, it: View?) {
            val needed = RemoteCommands.hexToDecimal(v.blue,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
        }
         private fun sendYellow(v: Supra2, it: View?) {
             val needed = RemoteCommands.hexToDecimal(v.yellow,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
         }
         private fun sendAv(v: Supra2, it: View?) {
             val needed = RemoteCommands.hexToDecimal(v.buttonAV,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
         }
        private fun sendVolumeUp(v: Supra2, it: View?) {
            val needed = RemoteCommands.hexToDecimal(v.volumeUp,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
        }
        private fun sendVolumeDown(v: Supra2, it: View?) {
            val needed = RemoteCommands.hexToDecimal(v.volumeDown,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
        }
        private fun sendChannelUp(v: Supra2, it: View?) {
            val needed = RemoteCommands.hexToDecimal(v.channelUp,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
        }
         private fun sendChannelDown(v: Supra2, it: View?) {
             val needed = RemoteCommands.hexToDecimal(v.channelDown,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
         }
         private fun sendChannelList(v: Supra2, it: View?) {
             val needed = RemoteCommands.hexToDecimal(v.channelList,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
         }
        /**
         * The same mute code is sent in both branches; mutedd only remembers which branch ran last.
@@ -424,13 +424,13 @@ class Supra2 : Fragment() {
        private fun toggleMute(v: Supra2, it: View?) {
            if (!v.mutedd) {
                val needed = RemoteCommands.hexToDecimal(v.mute,"needed")
-               IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+               IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
                v.mutedd = true
            }
            else {
                v.mutedd = false
                val needed = RemoteCommands.hexToDecimal(v.mute,"needed")
-               IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+               IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
            }
        }
        /**
@@ -440,13 +440,13 @@ class Supra2 : Fragment() {
        private fun funPower(v: Supra2, it: View?) {
            if (!v.isPower) {
                val needed = RemoteCommands.hexToDecimal(v.powerOn,"needed")
-               IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+               IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
                v.isPower = true
            }
            else {
                v.isPower = false
                val needed = RemoteCommands.hexToDecimal(v.powerOn,"needed")
-               IrCodeSender2.sendSupra2Code(needed,',',v, needed.lastIndexOf(','))
+               IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
            }
        }
        // Switches between the dialpad and the menu navigation pad

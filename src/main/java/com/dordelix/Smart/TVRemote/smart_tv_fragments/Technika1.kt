@@ -162,58 +162,58 @@ class Technika1 : Fragment() {
     fun listenersChannel() {
         view.dialpad.btn1.setOnClickListener {
             val ch1Decimal = RemoteCommands.hexToDecimal(ch1, "needed")
-            val digit1Decimal = ch1Decimal.substringAfterLast(',')
+            val digit1Decimal = ch1Decimal.substringAfter(',')
             // Inside this lambda, `this` is the Technika1 fragment, not the button, because
-            // setOnClickListener takes a Kotlin lambda here. The last decimal entry is passed
-            // separately. If the converted text had no comma, substringAfterLast would return the
+            // setOnClickListener takes a Kotlin lambda here. The pattern after the first comma
+            // is passed separately. If the converted text had no comma, substringAfter would return the
             // whole string.
             IrCodeSender2.sendTechnika1Code(ch1Decimal, ',', this, digit1Decimal)
         }
 
         view.dialpad.btn2.setOnClickListener {
             val ch2Decimal = RemoteCommands.hexToDecimal(ch2, "needed")
-            val digit2Decimal = ch2Decimal.substringAfterLast(',')
+            val digit2Decimal = ch2Decimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(ch2Decimal, ',', this, digit2Decimal)
         }
 
         view.dialpad.btn3.setOnClickListener {
             val ch3Decimal = RemoteCommands.hexToDecimal(ch3, "needed")
-            val digit3Decimal = ch3Decimal.substringAfterLast(',')
+            val digit3Decimal = ch3Decimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(ch3Decimal, ',', this, digit3Decimal)
         }
         view.dialpad.btn4.setOnClickListener {
             val ch4Decimal = RemoteCommands.hexToDecimal(ch4, "needed")
-            val digit4Decimal = ch4Decimal.substringAfterLast(',')
+            val digit4Decimal = ch4Decimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(ch4Decimal, ',', this, digit4Decimal)
         }
         view.dialpad.btn5.setOnClickListener {
             val ch5Decimal = RemoteCommands.hexToDecimal(ch5, "needed")
-            val digit5Decimal = ch5Decimal.substringAfterLast(',')
+            val digit5Decimal = ch5Decimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(ch5Decimal, ',', this, digit5Decimal)
         }
         view.dialpad.btn6.setOnClickListener {
             val ch6Decimal = RemoteCommands.hexToDecimal(ch6, "needed")
-            val digit6Decimal = ch6Decimal.substringAfterLast(',')
+            val digit6Decimal = ch6Decimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(ch6Decimal, ',', this, digit6Decimal)
         }
         view.dialpad.btn7.setOnClickListener {
             val ch7Decimal = RemoteCommands.hexToDecimal(ch7, "needed")
-            val digit7Decimal = ch7Decimal.substringAfterLast(',')
+            val digit7Decimal = ch7Decimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(ch7Decimal, ',', this, digit7Decimal)
         }
         view.dialpad.btn8.setOnClickListener {
             val ch8Decimal = RemoteCommands.hexToDecimal(ch8, "needed")
-            val digit8Decimal = ch8Decimal.substringAfterLast(',')
+            val digit8Decimal = ch8Decimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(ch8Decimal, ',', this, digit8Decimal)
         }
         view.dialpad.btn9.setOnClickListener {
             val ch9Decimal = RemoteCommands.hexToDecimal(ch9, "needed")
-            val digit9Decimal = ch9Decimal.substringAfterLast(',')
+            val digit9Decimal = ch9Decimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(ch9Decimal, ',', this, digit9Decimal)
         }
         view.dialpad.btn0.setOnClickListener {
             val ch0Decimal = RemoteCommands.hexToDecimal(ch0, "needed")
-            val digit0Decimal = ch0Decimal.substringAfterLast(',')
+            val digit0Decimal = ch0Decimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(ch0Decimal, ',', this, digit0Decimal)
         }
 
@@ -239,7 +239,7 @@ class Technika1 : Fragment() {
             if (!isPower) {
                 val powerDecimal = RemoteCommands.hexToDecimal(powerOn, "needed")
 
-                val powerTail = powerDecimal.substringAfterLast(',')
+                val powerTail = powerDecimal.substringAfter(',')
                 IrCodeSender2.sendTechnika1Code(
                     powerDecimal,
                     ',',
@@ -251,7 +251,7 @@ class Technika1 : Fragment() {
                 isPower = false
                 val powerDecimal2 = RemoteCommands.hexToDecimal(powerOn, "needed")
 
-                val powerTail2 = powerDecimal2.substringAfterLast(',')
+                val powerTail2 = powerDecimal2.substringAfter(',')
                 IrCodeSender2.sendTechnika1Code(
                     powerDecimal2,
                     ',',
@@ -290,7 +290,7 @@ class Technika1 : Fragment() {
         view.channelUp.setOnClickListener {
             val channelUpDecimal = RemoteCommands.hexToDecimal(channelUp, "needed")
 
-            val channelUpTail = channelUpDecimal.substringAfterLast(',')
+            val channelUpTail = channelUpDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 channelUpDecimal,
                 ',',
@@ -302,7 +302,7 @@ class Technika1 : Fragment() {
         view.channelDown.setOnClickListener {
             val channelDownDecimal = RemoteCommands.hexToDecimal(channelDown, "needed")
 
-            val channelDownTail = channelDownDecimal.substringAfterLast(',')
+            val channelDownTail = channelDownDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 channelDownDecimal,
                 ',',
@@ -314,7 +314,7 @@ class Technika1 : Fragment() {
         view.volumeUp.setOnClickListener {
             val volumeUpDecimal = RemoteCommands.hexToDecimal(volumeUp, "needed")
 
-            val volumeUpTail = volumeUpDecimal.substringAfterLast(',')
+            val volumeUpTail = volumeUpDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 volumeUpDecimal,
                 ',',
@@ -325,7 +325,7 @@ class Technika1 : Fragment() {
         view.volumeDown.setOnClickListener {
             val volumeDownDecimal = RemoteCommands.hexToDecimal(volumeDown, "needed")
 
-            val volumeDownTail = volumeDownDecimal.substringAfterLast(',')
+            val volumeDownTail = volumeDownDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 volumeDownDecimal,
                 ',',
@@ -336,7 +336,7 @@ class Technika1 : Fragment() {
         view.MenuOpen.setOnClickListener {
             val menuDecimal = RemoteCommands.hexToDecimal(menu, "needed")
 
-            val menuTail = menuDecimal.substringAfterLast(',')
+            val menuTail = menuDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 menuDecimal,
                 ',',
@@ -348,7 +348,7 @@ class Technika1 : Fragment() {
         view.menus.menuLeft.setOnClickListener {
             val menuLeftDecimal = RemoteCommands.hexToDecimal(menuLeft, "needed")
 
-            val menuLeftTail = menuLeftDecimal.substringAfterLast(',')
+            val menuLeftTail = menuLeftDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 menuLeftDecimal,
                 ',',
@@ -361,7 +361,7 @@ class Technika1 : Fragment() {
             val menuRightDecimal = RemoteCommands.hexToDecimal(menuRight, "needed")
 
 
-            val menuRightTail = menuRightDecimal.substringAfterLast(',')
+            val menuRightTail = menuRightDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 menuRightDecimal,
                 ',',
@@ -373,7 +373,7 @@ class Technika1 : Fragment() {
             val menuUpDecimal = RemoteCommands.hexToDecimal(menuUp, "needed")
 
 
-            val menuUpTail = menuUpDecimal.substringAfterLast(',')
+            val menuUpTail = menuUpDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 menuUpDecimal,
                 ',',
@@ -385,7 +385,7 @@ class Technika1 : Fragment() {
             val menuDownDecimal = RemoteCommands.hexToDecimal(menuDown, "needed")
 
 
-            val menuDownTail = menuDownDecimal.substringAfterLast(',')
+            val menuDownTail = menuDownDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 menuDownDecimal,
                 ',',
@@ -398,7 +398,7 @@ class Technika1 : Fragment() {
             val menuOkDecimal = RemoteCommands.hexToDecimal(menuOk, "needed")
 
 
-            val menuOkTail = menuOkDecimal.substringAfterLast(',')
+            val menuOkTail = menuOkDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 menuOkDecimal,
                 ',',
@@ -414,7 +414,7 @@ class Technika1 : Fragment() {
                 val muteDecimal = RemoteCommands.hexToDecimal(mute, "needed")
 
 
-                val muteTail = muteDecimal.substringAfterLast(',')
+                val muteTail = muteDecimal.substringAfter(',')
                 IrCodeSender2.sendTechnika1Code(
                     muteDecimal,
                     ',',
@@ -426,7 +426,7 @@ class Technika1 : Fragment() {
                 mutedd = false
                 val muteDecimal2 = RemoteCommands.hexToDecimal(mute, "needed")
 
-                val muteTail2 = muteDecimal2.substringAfterLast(',')
+                val muteTail2 = muteDecimal2.substringAfter(',')
                 IrCodeSender2.sendTechnika1Code(
                     muteDecimal2,
                     ',',
@@ -439,7 +439,7 @@ class Technika1 : Fragment() {
             val buttonAvDecimal = RemoteCommands.hexToDecimal(buttonAV, "needed")
 
 
-            val buttonAVTail = buttonAvDecimal.substringAfterLast(',')
+            val buttonAVTail = buttonAvDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 buttonAvDecimal,
                 ',',
@@ -450,7 +450,7 @@ class Technika1 : Fragment() {
         view.channelList.setOnClickListener {
             val channelListDecimal = RemoteCommands.hexToDecimal(channelList, "needed")
 
-            val channelListTail = channelListDecimal.substringAfterLast(',')
+            val channelListTail = channelListDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 channelListDecimal,
                 ',',
@@ -461,7 +461,7 @@ class Technika1 : Fragment() {
         view.greenBtn.setOnClickListener {
             val greenDecimal = RemoteCommands.hexToDecimal(green, "needed")
 
-            val greenTail = greenDecimal.substringAfterLast(',')
+            val greenTail = greenDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 greenDecimal,
                 ',',
@@ -472,7 +472,7 @@ class Technika1 : Fragment() {
         view.redBtn.setOnClickListener {
             val redDecimal = RemoteCommands.hexToDecimal(red, "needed")
 
-            val redTail = redDecimal.substringAfterLast(',')
+            val redTail = redDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 redDecimal,
                 ',',
@@ -483,7 +483,7 @@ class Technika1 : Fragment() {
         view.yellowBtn.setOnClickListener {
             val yellowDecimal = RemoteCommands.hexToDecimal(yellow, "needed")
 
-            val yellowTail = yellowDecimal.substringAfterLast(',')
+            val yellowTail = yellowDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 yellowDecimal,
                 ',',
@@ -495,7 +495,7 @@ class Technika1 : Fragment() {
         view.blueBtn.setOnClickListener {
             val blueDecimal = RemoteCommands.hexToDecimal(blue, "needed")
 
-            val blueTail = blueDecimal.substringAfterLast(',')
+            val blueTail = blueDecimal.substringAfter(',')
             IrCodeSender2.sendTechnika1Code(
                 blueDecimal,
                 ',',
