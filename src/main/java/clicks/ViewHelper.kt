@@ -156,6 +156,12 @@ object ViewHelper {
         device.transmit(path, Integer.parseInt(data.substringBefore(c)))
     }
 
+    // The forms the brand fragments call (an Int last argument is the index of the separator that
+    // precedes the pattern).
+    fun send(data: String, c: Char, device: Westinghouse_2, index: Int) = transmitWestinghouse2(data, c, device, data.substring(index + 1))
+    fun transmitWharfedale2(data: String, c: Char, device: Wharfedale2, index: Int) = transmitWharfedale2(data, c, device, data.substring(index + 1))
+    fun sendCode(data: String, c: Char, device: Zenith2, path: String) = transmitZenith2(data, c, device, path)
+
     fun logWithUnit(msg: String, unit: Unit, tag: String?) {
         // Appends Unit's string form, "kotlin.Unit", to msg.
         Log.d(tag, msg + unit)

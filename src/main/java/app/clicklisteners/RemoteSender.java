@@ -94,6 +94,11 @@ public abstract class RemoteSender {
         device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
     }
 
+    // The forms the brand fragments call (an int last argument is the index of the separator that
+    // precedes the pattern).
+    public static void sendToWestinghouse3(final String buttonId, final char separator, final Westinghouse_3 device, final int index) { sendToWestinghouse3(buttonId, separator, device, buttonId.substring(index + 1)); }
+    public static void send(final String buttonId, final char separator, final SonyRM_Y128A device, final String param) { sendToSonyRMY128A(buttonId, separator, device, param); }
+
     public static void sendToElementUniversal(final String buttonId, final char separator, final ElementUniversal device, final String param) {
         device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
     }

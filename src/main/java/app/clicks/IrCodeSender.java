@@ -36,6 +36,21 @@ import app.text.StringsKt;
 // Cuts the number part out of the code string at delim and transmits it with the fragment.
 public abstract class IrCodeSender {
 
+  // The forms the brand fragments call: an int last argument is the index of the separator that
+  // precedes the pattern.
+  public static void sendLogik1Code(String code, char delim, Logik1 t, int i) { sendLogik1Code(code, delim, t, code.substring(i + 1)); }
+  public static void sendLogik2Code(String code, char delim, Logik2 t, int i) { sendLogik2Code(code, delim, t, code.substring(i + 1)); }
+  public static void sendMagnavox2Code(String code, char delim, Magnavox2 t, int i) { sendMagnavox2Code(code, delim, t, code.substring(i + 1)); }
+  public static void send(String code, char delim, Medion2 t, int i) { sendMedion2Code(code, delim, t, code.substring(i + 1)); }
+  public static void sendCode(String code, char delim, NEC1 t, int i) { sendNec1Code(code, delim, t, code.substring(i + 1)); }
+  public static void sendCode(String code, char delim, Olevia1 t, int i) { sendOlevia1Code(code, delim, t, code.substring(i + 1)); }
+  public static void send(String code, char delim, Olevia2 t, int i) { sendOlevia2Code(code, delim, t, code.substring(i + 1)); }
+  public static void transmitCode(String code, char delim, Orion2 t, int i) { sendOrion2Code(code, delim, t, code.substring(i + 1)); }
+  public static void sendPalsonic1Code(String code, char delim, Palsonic1 t, int i) { sendPalsonic1Code(code, delim, t, code.substring(i + 1)); }
+  public static void transmitCode(String code, char delim, Philco1 t, int i) { sendPhilco1Code(code, delim, t, code.substring(i + 1)); }
+  public static void send(String code, char delim, Pioneer1 t, int i) { sendPioneer1Code(code, delim, t, code.substring(i + 1)); }
+  public static void sendPioneerElite2Code(String code, char delim, PioneerElite2 t, int i) { sendPioneerElite2Code(code, delim, t, code.substring(i + 1)); }
+
   /**
    * Each sender here does the same three steps. It takes text from originalIp at delim through q,
    * parses that text as a decimal int, and passes digitPart and the int to the fragment's

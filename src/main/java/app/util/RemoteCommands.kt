@@ -220,6 +220,7 @@ object RemoteCommands {
     fun prepareCode(code: String?, name: String) = hexToDecimal(code, name)
     fun requireCode(code: String?, name: String) = hexToDecimal(code, name)
     fun requireValue(code: String?, name: String) = hexToDecimal(code, name)
+    fun hexToDecimal(code: String?): String = hexToDecimal(code, "needed")
 
     fun getDialpadVisibility(binding: DialpadBinding, name: String) = binding.dpMenuLayoutVisibility
     fun dialpadVisibility(binding: DialpadBinding, name: String) = binding.dpMenuLayoutVisibility
@@ -268,6 +269,7 @@ object RemoteCommands {
     fun sendCode(b: String, s: Char, t: Hyndai1, i: Int) = hyndai1Command(b, s, t, b.substring(i + 1))
     fun sendCode(b: String, s: Char, t: Element1, i: Int) = RemoteSender.sendToElement1(b, s, t, b.substring(i + 1))
     fun transmitLogik(b: String, s: Char, t: Logik4, p: String) = logik4Command(b, s, t, p)
+    fun transmitLogik(b: String, s: Char, t: Logik4, i: Int) = logik4Command(b, s, t, b.substring(i + 1))
     fun transmitMagnavox(b: String, s: Char, t: Magnavox1, p: String) = magnavox1Command(b, s, t, p)
     fun transmitOrient(b: String, s: Char, t: Orient8, p: String) = orient8Command(b, s, t, p)
     fun transmitPalsonic(b: String, s: Char, t: Palsonic2, i: Int) = palsonic2Command(b, s, t, b.substring(i + 1))

@@ -12,6 +12,8 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import app.clicklisteners.RemoteSender
 import app.util.RemoteCommands
+import app.text.StringsKt.d
+import app.text.StringsKt.l
 import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity

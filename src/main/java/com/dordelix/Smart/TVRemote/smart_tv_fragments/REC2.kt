@@ -19,7 +19,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
 
-import remote.IrCodeSender
+import app.clicks.IrCodeSender2 as IrCodeSender
 
 /**
  * Fragment for one fixed remote layout. Each button maps to a hard-coded code string that is

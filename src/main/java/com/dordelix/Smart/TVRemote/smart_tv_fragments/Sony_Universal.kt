@@ -175,7 +175,7 @@ class Sony_Universal : Fragment() {
         appDB = app_dbShared(activity)
         // Read once when the view is created. A later change is not seen until the view is
         // recreated.
-        paid = appDB!!.productBought
+        paid = appDB!!.getproductBought()
 
 
 

@@ -17,7 +17,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
-import remote.IrCodeSender
+import app.clicks.IrCodeSender2 as IrCodeSender
 
 /**
  * Remote screen whose buttons each convert a stored code string and hand it, together with this

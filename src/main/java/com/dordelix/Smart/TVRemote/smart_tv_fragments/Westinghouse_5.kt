@@ -15,7 +15,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
-import app.clicks.IrTransmitter
+import clicks.ViewHelper as IrTransmitter
 
 /**
  * Remote fragment that maps each button of the shared remote layout to a fixed code string. Each

@@ -19,7 +19,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
 
 import app.clicks.StaticClickListener
-import clicks.TransmitHelper
+import clicks.ViewHelper as TransmitHelper
 import app.clicks.Wharfedale1ClickDispatcher
 
 import app.text.StringsKt

@@ -15,7 +15,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands.hexToDecimal
 import app.util.RemoteCommands.logJoined
-import remote.TransmitHelper.transmitWharfedale2
+import clicks.ViewHelper.transmitWharfedale2
 
 /**
  * Remote screen fragment. Each key converts one stored code with hexToDecimal and hands it to
