@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
+import clicks.ViewHelper;
+import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity;
+
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Loweve;
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Magnavox;
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.MedionActivity;
@@ -69,10 +72,10 @@ public final class IrButtonClickListener implements View.OnClickListener {
                 Loweve.IRDialog.onButtonClicked(context, dialog, v);
                 break;
             case 1:
-                Magnavox.IRDialog.onDialogButtonClick(context, dialog, v);
+                Magnavox.IRDialog.onContinueClick(context, dialog, v);
                 break;
             case 2:
-                MedionActivity.IRDialog.onContinueClicked(context, dialog, v);
+                MedionActivity.IRDialog.onContinueClick(context, dialog, v);
                 break;
             case 3:
                 NECTv.IRDialog.onContinueClick(context, dialog, v);
@@ -81,19 +84,19 @@ public final class IrButtonClickListener implements View.OnClickListener {
                 Nexus.IRDialog.onContinueClicked(context, dialog, v);
                 break;
             case 5:
-                OleviaTv.IRDialog.onContinueClicked(context, dialog, v);
+                OleviaTv.IRDialog.Companion.onContinueClicked(context, dialog, v);
                 break;
             case 6:
-                Orient.IRDialog.onContinueClicked(context, dialog, v);
+                ViewHelper.INSTANCE.dismissAndStartActivity(dialog, "$dialog", context, MainActivity.class);
                 break;
             case 7:
-                OrionTv.IRDialog.onContinueClicked(context, dialog, v);
+                ViewHelper.INSTANCE.dismissAndStartActivity(dialog, "$dialog", context, MainActivity.class);
                 break;
             case 8:
-                PalsonicTv.IRDialog.onContinueClicked(context, dialog, v);
+                PalsonicTv.IRDialog.Companion.onContinueClicked(context, dialog, v);
                 break;
             case 9:
-                PhilcoTv.IRDialog.onContinueClicked(context, dialog, v);
+                ViewHelper.INSTANCE.dismissAndStartActivity(dialog, "$dialog", context, MainActivity.class);
                 break;
             case 10:
                 PioneerTv.IRDialog.continueToMain(context, dialog, v);
@@ -111,16 +114,16 @@ public final class IrButtonClickListener implements View.OnClickListener {
                 SEG.IRDialog.onContinueClick(context, dialog, v);
                 break;
             case 15:
-                Sinotec.IRDialog.onContinueClick(context, dialog, v);
+                ViewHelper.INSTANCE.dismissAndStartActivity(dialog, "$dialog", context, MainActivity.class);
                 break;
             case 16:
                 Soniq.IRDialog.onContinueClicked(context, dialog, v);
                 break;
             case 17:
-                SonyTv.IRDialog.onContinueClicked(context, dialog, v);
+                SonyTv.IRDialog.Companion.onContinueClicked(context, dialog, v);
                 break;
             case 18:
-                Supra.IRDialog.onContinueClicked(context, dialog, v);
+                Supra.IRDialog.Companion.onContinueClicked(context, dialog, v);
                 break;
             case 19:
                 Sylvania.IRDialog.onContinueClicked(context, dialog, v);
@@ -129,13 +132,13 @@ public final class IrButtonClickListener implements View.OnClickListener {
                 Technika.IRDialog.onContinueClicked(context, dialog, v);
                 break;
             case 21:
-                Thompson.IRDialog.onContinueClicked(context, dialog, v);
+                ViewHelper.INSTANCE.dismissAndStartActivity(dialog, "$dialog", context, MainActivity.class);
                 break;
             case 22:
-                Viore.IRDialog.onDialogButtonClick(context, dialog, v);
+                Viore.IRDialog.Companion.onDialogButtonClick(context, dialog, v);
                 break;
             case 23:
-                WestingHouse.IRDialog.onContinueClicked(context, dialog, v);
+                WestingHouse.IRDialog.Companion.onContinueClicked(context, dialog, v);
                 break;
             case 24:
                 Wharfadele.IRDialog.onContinueClick(context, dialog, v);

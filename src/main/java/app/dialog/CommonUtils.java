@@ -31,6 +31,13 @@ public abstract class CommonUtils {
         dialog.show();
     }
 
+    /** The form OrionTv calls: the continue button runs the handler the caller passes. */
+    public static void setupIrButton(
+            Context context, Dialog dialog, int screenType, Button button, kotlin.jvm.functions.Function0<kotlin.Unit> onContinue) {
+        button.setOnClickListener(v -> onContinue.invoke());
+        dialog.show();
+    }
+
     /** The name Magnavox calls setupIrButton by. */
     public static void setContinueClickAndShow(Context context, Dialog dialog, int screenType, Button button) {
         setupIrButton(context, dialog, screenType, button);

@@ -225,7 +225,7 @@ class Logik : AppCompatActivity() {
             // A null context throws here.
             val dialog = Dialog(context!!)
             // The continue button dismisses the dialog and opens MainActivity
-            RemoteBindings.showDialogOnClick(
+            RemoteBindings.showIrDialog(
                 context,
                 dialog,
                 29,

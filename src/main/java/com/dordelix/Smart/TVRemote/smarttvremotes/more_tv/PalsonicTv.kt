@@ -211,7 +211,7 @@ class PalsonicTv : AppCompatActivity() {
         companion object {
             // Click handler for the dialog's continue button
             fun onContinueClicked(context: Context?, dialog: Dialog, v: View) {
-                ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, MainActivity::class.java)
+                ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context!!, MainActivity::class.java)
             }
         }
     }

@@ -185,7 +185,7 @@ class PhilcoTv : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        var mItemList: MutableList<ItemFragment> =
+        var mItemList: ArrayList<ItemFragment> =
             ArrayList()
         mItemList.add(
             ItemFragment(

@@ -82,7 +82,7 @@ class Prima : AppCompatActivity() {
             adView, headlineView, R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         )
-        if (ViewHelper.bindHeadline(nativeAd, ctaView as TextView?) == null) {
+        if (ViewHelper.bindHeadline(nativeAd, ctaView as TextView) == null) {
             // 4 is View.INVISIBLE, which hides the view but keeps its layout space; 0 below is
             // View.VISIBLE.
             ViewHelper.setBodyVisibility(adView, 4)
@@ -170,7 +170,7 @@ class Prima : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val list: MutableList<ItemFragment?> = ArrayList()
+        val list: ArrayList<ItemFragment> = ArrayList()
         list.add(
             ItemFragment(
                 Prima1(),

@@ -33,7 +33,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ViewPagerAdapter
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import dialogs.DialogHelper
+import app.dialog.CommonUtils as DialogHelper
 import clicks.ViewHelper
 
 /**

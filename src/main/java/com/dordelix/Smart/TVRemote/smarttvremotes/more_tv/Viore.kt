@@ -28,7 +28,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ItemFragment
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ViewPagerAdapter
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.DialogHelper
+import app.dialog.CommonUtils as DialogHelper
 import app.ads.RokuAndTvNativeAdRouter
 import clicks.ViewHelper as CommonUtils
 

@@ -82,7 +82,7 @@ public class Wharfadele : AppCompatActivity() {
       val headlineView: TextView? = ViewHelper.bindMediaAndCallToAction(
          adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView"
       ) as TextView?;
-      if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
+      if (ViewHelper.bindHeadline(nativeAd, headlineView!!) == null) {
          // 4 is View.INVISIBLE, so a missing asset still keeps its space in the layout.
          ViewHelper.setBodyVisibility(adView, 4);
       } else {
