@@ -43,37 +43,37 @@ public final class RokuAndTvNativeAdRouter implements NativeAd.OnNativeAdLoadedL
                 SEG.onNativeAdLoaded((SEG) activity, nativeAd);
                 break;
             case 1:
-                Sinotec.onNativeAdLoaded((Sinotec) activity, nativeAd);
+                // Sinotec shows its native ad in its own forNativeAd lambda and never constructs this router.
                 break;
             case 2:
                 Soniq.onNativeAdLoaded((Soniq) activity, nativeAd);
                 break;
             case 3:
-                SonyTv.onNativeAdLoaded((SonyTv) activity, nativeAd);
+                SonyTv.Companion.onNativeAdLoaded((SonyTv) activity, nativeAd);
                 break;
             case 4:
-                Supra.onNativeAdLoaded((Supra) activity, nativeAd);
+                Supra.Companion.onNativeAdLoaded((Supra) activity, nativeAd);
                 break;
             case 5:
-                Sylvania.onNativeAdLoaded((Sylvania) activity, nativeAd);
+                Sylvania.Companion.onNativeAdLoaded((Sylvania) activity, nativeAd);
                 break;
             case 6:
                 Technika.showNativeAd((Technika) activity, nativeAd);
                 break;
             case 7:
-                Thompson.onNativeAdLoaded((Thompson) activity, nativeAd);
+                // Thompson shows its native ad in its own forNativeAd lambda and never constructs this router.
                 break;
             case 8:
-                Viore.handleNativeAdLoaded((Viore) activity, nativeAd);
+                Viore.Companion.handleNativeAdLoaded((Viore) activity, nativeAd);
                 break;
             case 9:
-                WestingHouse.onNativeAdLoaded((WestingHouse) activity, nativeAd);
+                WestingHouse.Companion.onNativeAdLoaded((WestingHouse) activity, nativeAd);
                 break;
             case 10:
                 Wharfadele.onNativeAdLoaded((Wharfadele) activity, nativeAd);
                 break;
             case 11:
-                Zenith.onNativeAdLoaded((Zenith) activity, nativeAd);
+                Zenith.Companion.onNativeAdLoaded((Zenith) activity, nativeAd);
                 break;
             // Any value outside 0 to 11, negatives included, lands here, so activity must then be
             // a RokuMainActivity.

@@ -105,46 +105,46 @@ public final class TvNativeAdRouter implements NativeAd.OnNativeAdLoadedListener
                 JensenTv.onNativeAdLoaded((JensenTv) activity, nativeAd);
                 break;
             case 14:
-                Logik.onNativeAdLoaded((Logik) activity, nativeAd);
+                ((Logik) activity).refreshNativeAd(nativeAd);
                 break;
             case 15:
                 Loweve.forwardNativeAd((Loweve) activity, nativeAd);
                 break;
             case 16:
-                Magnavox.onNativeAdLoaded((Magnavox) activity, nativeAd);
+                Magnavox.Companion.onNativeAdLoaded((Magnavox) activity, nativeAd);
                 break;
             case 17:
-                MedionActivity.onNativeAdLoaded((MedionActivity) activity, nativeAd);
+                MedionActivity.Companion.onNativeAdLoaded((MedionActivity) activity, nativeAd);
                 break;
             case 18:
                 NECTv.onNativeAdLoaded((NECTv) activity, nativeAd);
                 break;
             case 19:
-                Nexus.onNativeAdLoaded((Nexus) activity, nativeAd);
+                // Nexus shows its native ad in its own forNativeAd lambda and never constructs this router.
                 break;
             case 20:
-                NikoTv.onNativeAdLoaded((NikoTv) activity, nativeAd);
+                // NikoTv shows its native ad in its own forNativeAd lambda and never constructs this router.
                 break;
             case 21:
-                OleviaTv.onNativeAdLoaded((OleviaTv) activity, nativeAd);
+                OleviaTv.Companion.onNativeAdLoaded((OleviaTv) activity, nativeAd);
                 break;
             case 22:
-                Orient.onNativeAdLoaded((Orient) activity, nativeAd);
+                Orient.Companion.onNativeAdLoaded((Orient) activity, nativeAd);
                 break;
             case 23:
-                OrionTv.onNativeAdLoaded((OrionTv) activity, nativeAd);
+                // OrionTv shows its native ad in its own forNativeAd lambda and never constructs this router.
                 break;
             case 24:
-                PalsonicTv.onNativeAdLoaded((PalsonicTv) activity, nativeAd);
+                ((PalsonicTv) activity).onNativeAdLoaded(nativeAd);
                 break;
             case 25:
-                PhilcoTv.onNativeAdLoaded((PhilcoTv) activity, nativeAd);
+                PhilcoTv.Companion.onNativeAdLoaded((PhilcoTv) activity, nativeAd);
                 break;
             case 26:
                 PioneerTv.onNativeAdLoaded((PioneerTv) activity, nativeAd);
                 break;
             case 27:
-                PolaridTv.onAdLoaded((PolaridTv) activity, nativeAd);
+                PolaridTv.Companion.onAdLoaded((PolaridTv) activity, nativeAd);
                 break;
             case 28:
                 Prima.onNativeAdLoaded((Prima) activity, nativeAd);
@@ -152,7 +152,7 @@ public final class TvNativeAdRouter implements NativeAd.OnNativeAdLoadedListener
             // Catches everything outside 0 to 28. A wrong index therefore reaches REC and fails
             // its cast unless activity is a REC.
             default:
-                REC.onNativeAdLoaded((REC) activity, nativeAd);
+                REC.Companion.onNativeAdLoaded((REC) activity, nativeAd);
                 break;
         }
     }

@@ -95,7 +95,7 @@ class Logik : AppCompatActivity() {
     }
 
     private var nativeAd: NativeAd? = null
-    private fun refreshNativeAd(unifiedNativeAd: NativeAd) {
+    fun refreshNativeAd(unifiedNativeAd: NativeAd) {
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Only one ad is held at a time; the previous one is destroyed before it is replaced.
         if (nativeAd != null) {

@@ -238,7 +238,7 @@ class Orient : AppCompatActivity() {
          * This lives in the companion and takes the activity explicitly, so it reaches the
          * activity's private fields and binding.
          */
-        private fun onNativeAdLoaded(activity: Orient, unifiedNativeAd: NativeAd) {
+        fun onNativeAdLoaded(activity: Orient, unifiedNativeAd: NativeAd) {
 
             val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 

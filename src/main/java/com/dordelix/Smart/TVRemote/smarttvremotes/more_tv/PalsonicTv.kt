@@ -110,7 +110,7 @@ class PalsonicTv : AppCompatActivity() {
         ViewHelper.loadAd(adLoader.withAdListener(adLoadCallback).build())
     }
 
-    private fun onNativeAdLoaded(p0: NativeAd) {
+    fun onNativeAdLoaded(p0: NativeAd) {
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Destroys the ad already held before replacing it, so only the latest loaded ad stays
         // alive.

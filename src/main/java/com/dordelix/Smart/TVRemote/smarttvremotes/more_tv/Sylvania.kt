@@ -238,7 +238,7 @@ class Sylvania : AppCompatActivity() {
 
     companion object {
 
-        private fun onNativeAdLoaded(aiwaActivity: Sylvania, ad: NativeAd) {
+        fun onNativeAdLoaded(aiwaActivity: Sylvania, ad: NativeAd) {
             showNativeAd(aiwaActivity, ad)
         }
 

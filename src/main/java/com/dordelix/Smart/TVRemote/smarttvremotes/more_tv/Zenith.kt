@@ -175,7 +175,7 @@ class Zenith : AppCompatActivity() {
     companion object {
         // Replaces any previously loaded native ad and shows the new one in the placeholder
         @SuppressLint("InflateParams")
-        private fun onNativeAdLoaded(activityRef: Zenith, unifiedNativeAd: NativeAd) {
+        fun onNativeAdLoaded(activityRef: Zenith, unifiedNativeAd: NativeAd) {
             // Receives the activity explicitly because the companion has no instance of its own.
             val inflater = activityRef.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before being replaced so each reload does not keep the
