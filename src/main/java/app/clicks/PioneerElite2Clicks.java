@@ -69,99 +69,99 @@ public final class PioneerElite2Clicks implements View.OnClickListener {
              */
             case 0:
                 // Each case returns after its call, so a click never continues into the next case.
-                PioneerElite2.togglePower(this.target, view);
+                this.target.togglePower(view);
                 return;
             case 1:
-                PioneerElite2.pressMenuRight(this.target, view);
+                this.target.pressMenuRight(view);
                 return;
             case 2:
-                PioneerElite2.pressMenuUp(this.target, view);
+                this.target.pressMenuUp(view);
                 return;
             case 3:
-                PioneerElite2.pressMenuDown(this.target, view);
+                this.target.pressMenuDown(view);
                 return;
             case 4:
-                PioneerElite2.pressMenuOk(this.target, view);
+                this.target.pressMenuOk(view);
                 return;
             case 5:
-                PioneerElite2.toggleMute(this.target, view);
+                this.target.toggleMute(view);
                 return;
             case 6:
-                PioneerElite2.pressAv(this.target, view);
+                this.target.pressAv(view);
                 return;
             case 7:
-                PioneerElite2.pressChannelList(this.target, view);
+                this.target.pressChannelList(view);
                 return;
             case 8:
-                PioneerElite2.pressGreen(this.target, view);
+                this.target.pressGreen(view);
                 return;
             case 9:
-                PioneerElite2.pressRed(this.target, view);
+                this.target.pressRed(view);
                 return;
             case 10:
-                PioneerElite2.pressYellow(this.target, view);
+                this.target.pressYellow(view);
                 return;
             case 11:
-                PioneerElite2.openMainActivity(this.target, view);
+                this.target.openMainActivity(view);
                 return;
             case 12:
-                PioneerElite2.pressBlue(this.target, view);
+                this.target.pressBlue(view);
                 return;
             case 13:
-                PioneerElite2.toggleDialpadMenus(this.target, view);
+                this.target.toggleDialpadMenus(view);
                 return;
             case 14:
-                PioneerElite2.pressChannelUp(this.target, view);
+                this.target.pressChannelUp(view);
                 return;
             case 15:
-                PioneerElite2.pressChannelDown(this.target, view);
+                this.target.pressChannelDown(view);
                 return;
             case 16:
-                PioneerElite2.pressVolumeUp(this.target, view);
+                this.target.pressVolumeUp(view);
                 return;
             case 17:
-                PioneerElite2.pressVolumeDown(this.target, view);
+                this.target.pressVolumeDown(view);
                 return;
             case 18:
-                PioneerElite2.pressMenu(this.target, view);
+                this.target.pressMenu(view);
                 return;
             case 19:
-                PioneerElite2.pressMenuLeft(this.target, view);
+                this.target.pressMenuLeft(view);
                 return;
             // Digits 1 to 9 occupy indices 20 to 28. Index 21 presses digit 2, and digit 0 sits at
             // 29.
             case 20:
-                PioneerElite2.pressDigit1(this.target, view);
+                this.target.pressDigit1(view);
                 return;
             case 21:
-                PioneerElite2.pressDigit2(this.target, view);
+                this.target.pressDigit2(view);
                 return;
             case 22:
-                PioneerElite2.pressDigit3(this.target, view);
+                this.target.pressDigit3(view);
                 return;
             case 23:
-                PioneerElite2.pressDigit4(this.target, view);
+                this.target.pressDigit4(view);
                 return;
             case 24:
-                PioneerElite2.pressDigit5(this.target, view);
+                this.target.pressDigit5(view);
                 return;
             case 25:
-                PioneerElite2.pressDigit6(this.target, view);
+                this.target.pressDigit6(view);
                 return;
             case 26:
-                PioneerElite2.pressDigit7(this.target, view);
+                this.target.pressDigit7(view);
                 return;
             case 27:
-                PioneerElite2.pressDigit8(this.target, view);
+                this.target.pressDigit8(view);
                 return;
             case 28:
-                PioneerElite2.pressDigit9(this.target, view);
+                this.target.pressDigit9(view);
                 return;
             case 29:
             // Shared with case 29. Every index below 0 or above 29 presses digit 0 instead of
             // being dropped.
             default:
-                PioneerElite2.pressDigit0(this.target, view);
+                this.target.pressDigit0(view);
         }
     }
 }

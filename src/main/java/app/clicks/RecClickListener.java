@@ -23,36 +23,36 @@ public final class RecClickListener implements View.OnClickListener {
         // Any index outside 0 to 28, including negatives, falls to the default and sends channel
         // 0. Index 11 opens the main activity instead of sending a key.
         switch (index) {
-            case 0: REC1.togglePower(target, view); break;
-            case 1: REC1.sendMenuRight(target, view); break;
-            case 2: REC1.sendMenuUp(target, view); break;
-            case 3: REC1.sendMenuDown(target, view); break;
-            case 4: REC1.sendMenuOk(target, view); break;
-            case 5: REC1.toggleMute(target, view); break;
-            case 6: REC1.sendButtonAv(target, view); break;
-            case 7: REC1.sendChannelList(target, view); break;
-            case 8: REC1.sendGreen(target, view); break;
-            case 9: REC1.sendRed(target, view); break;
-            case 10: REC1.sendYellow(target, view); break;
-            case 11: REC1.openMainActivity(target, view); break;
-            case 12: REC1.sendBlue(target, view); break;
-            case 13: REC1.toggleDialpadMenus(target, view); break;
-            case 14: REC1.sendChannelUp(target, view); break;
-            case 15: REC1.sendChannelDown(target, view); break;
-            case 16: REC1.sendVolumeUp(target, view); break;
-            case 17: REC1.sendVolumeDown(target, view); break;
-            case 18: REC1.sendMenu(target, view); break;
-            case 19: REC1.sendMenuLeft(target, view); break;
-            case 20: REC1.sendChannel1(target, view); break;
-            case 21: REC1.sendChannel2(target, view); break;
-            case 22: REC1.sendChannel3(target, view); break;
-            case 23: REC1.sendChannel4(target, view); break;
-            case 24: REC1.sendChannel5(target, view); break;
-            case 25: REC1.sendChannel6(target, view); break;
-            case 26: REC1.sendChannel7(target, view); break;
-            case 27: REC1.sendChannel8(target, view); break;
-            case 28: REC1.sendChannel9(target, view); break;
-            default: REC1.sendChannel0(target, view); break;
+            case 0: REC1.Companion.togglePower(target, view); break;
+            case 1: REC1.Companion.sendMenuRight(target, view); break;
+            case 2: REC1.Companion.sendMenuUp(target, view); break;
+            case 3: REC1.Companion.sendMenuDown(target, view); break;
+            case 4: REC1.Companion.sendMenuOk(target, view); break;
+            case 5: REC1.Companion.toggleMute(target, view); break;
+            case 6: REC1.Companion.sendButtonAv(target, view); break;
+            case 7: REC1.Companion.sendChannelList(target, view); break;
+            case 8: REC1.Companion.sendGreen(target, view); break;
+            case 9: REC1.Companion.sendRed(target, view); break;
+            case 10: REC1.Companion.sendYellow(target, view); break;
+            case 11: REC1.Companion.openMainActivity(target, view); break;
+            case 12: REC1.Companion.sendBlue(target, view); break;
+            case 13: REC1.Companion.toggleDialpadMenus(target, view); break;
+            case 14: REC1.Companion.sendChannelUp(target, view); break;
+            case 15: REC1.Companion.sendChannelDown(target, view); break;
+            case 16: REC1.Companion.sendVolumeUp(target, view); break;
+            case 17: REC1.Companion.sendVolumeDown(target, view); break;
+            case 18: REC1.Companion.sendMenu(target, view); break;
+            case 19: REC1.Companion.sendMenuLeft(target, view); break;
+            case 20: REC1.Companion.sendChannel1(target, view); break;
+            case 21: REC1.Companion.sendChannel2(target, view); break;
+            case 22: REC1.Companion.sendChannel3(target, view); break;
+            case 23: REC1.Companion.sendChannel4(target, view); break;
+            case 24: REC1.Companion.sendChannel5(target, view); break;
+            case 25: REC1.Companion.sendChannel6(target, view); break;
+            case 26: REC1.Companion.sendChannel7(target, view); break;
+            case 27: REC1.Companion.sendChannel8(target, view); break;
+            case 28: REC1.Companion.sendChannel9(target, view); break;
+            default: REC1.Companion.sendChannel0(target, view); break;
         }
     }
 }

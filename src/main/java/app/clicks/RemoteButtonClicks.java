@@ -57,33 +57,33 @@ public final class RemoteButtonClicks implements View.OnClickListener {
         {
             // Method names differ between classes (ignoreClick, doNothing, noOp, noOpClick,
             // onEmptyClick). Check the name before copying a case to another class.
-            case 0:  Niko1.ignoreClick(view);
+            case 0:  Niko1.Companion.ignoreClick(view);
                             return;
-            case 1:  Niko2.doNothing(view);
+            case 1:  // Niko2's key does nothing.
                             return;
-            case 2:  Olevia1.ignoreClick(view);
+            case 2:  // Olevia1's key does nothing.
                             return;
-            case 3:  Olevia2.ignoreClick(view);
+            case 3:  // Olevia2's key does nothing.
                             return;
-            case 4:  Orient1.doNothing(view);
+            case 4:  // Orient1's key does nothing.
                             return;
-            case 5:  Orient2.doNothing(view);
+            case 5:  // Orient2's key does nothing.
                             return;
-            case 6:  Orient3.doNothing(view);
+            case 6:  // Orient3's key does nothing.
                             return;
             case 7:  Orient4.doNothing(view);
                             return;
-            case 8:  Orient6.onEmptyClick(view);
+            case 8:  // Orient6's key does nothing.
                             return;
-            case 9:  Orient7.ignoreClick(view);
+            case 9:  Orient7.Companion.ignoreClick(view);
                             return;
-            case 10:  Orion1.doNothing(view);
+            case 10:  // Orion1's key does nothing.
                             return;
-            case 11:  Orion2.noOp(view);
+            case 11:  // Orion2's key does nothing.
                             return;
             case 12:  Palsonic1.doNothing(view);
                             return;
-            case 13:  Philco1.doNothing(view);
+            case 13:  // Philco1's key does nothing.
                             return;
             case 14:  Philiipss_3.noOp(view);
                             return;
@@ -93,32 +93,32 @@ public final class RemoteButtonClicks implements View.OnClickListener {
                             return;
             case 17:  Philps_2.ignoreClick(view);
                             return;
-            case 18:  Pioneer1.ignoreClick(view);
+            case 18:  // Pioneer1's key does nothing.
                             return;
-            case 19:  Pioneer2.doNothing(view);
+            case 19:  Pioneer2.Companion.doNothing(view);
                             return;
-            case 20:  PioneerElite1.noOpClick(view);
+            case 20:  // PioneerElite1's key does nothing.
                             return;
             case 21:  PioneerElite2.doNothing(view);
                             return;
             case 22:  Polarid1.doNothing(view);
                             return;
-            case 23:  Polarid2.doNothing(view);
+            case 23:  // Polarid2's key does nothing.
                             return;
             case 24:  Prima1.doNothing(view);
                             return;
-            case 25:  Prima2.doNothing(view);
+            case 25:  // Prima2's key does nothing.
                             return;
-            case 26:  REC1.ignoreClick(view);
+            case 26:  REC1.Companion.ignoreClick(view);
                             return;
-            case 27:  REC2.noOp(view);
+            case 27:  // REC2's key does nothing.
                             return;
-            case 28:  REC3.doNothing(view);
+            case 28:  // REC3's key does nothing.
                             return;
             // Case 29 and default share this branch. Any index outside 0 to 28, including
             // negatives, goes to SEG2.
             case 29:
-            default:  SEG2.doNothing(view);
+            default:  // SEG2's key does nothing.
                             return;
         }
     }

@@ -34,96 +34,96 @@ public final class SoniqClickListener implements View.OnClickListener {
         // Each case returns, so only one handler runs per click.
         switch (i) {
             case 0:
-                Soniq1.onButtonClick0(soniq1, view);
+                Soniq1.Companion.onPowerClick(soniq1, view);
                 return;
             case 1:
-                Soniq1.onButtonClick1(soniq1, view);
+                Soniq1.Companion.onMenuRightClick(soniq1, view);
                 return;
             case 2:
-                Soniq1.onButtonClick2(soniq1, view);
+                Soniq1.Companion.onMenuUpClick(soniq1, view);
                 return;
             case 3:
-                Soniq1.onButtonClick3(soniq1, view);
+                Soniq1.Companion.onMenuDownClick(soniq1, view);
                 return;
             case 4:
-                Soniq1.onButtonClick4(soniq1, view);
+                Soniq1.Companion.onMenuOkClick(soniq1, view);
                 return;
             case 5:
-                Soniq1.onButtonClick5(soniq1, view);
+                Soniq1.Companion.onMuteClick(soniq1, view);
                 return;
             case 6:
-                Soniq1.onButtonClick6(soniq1, view);
+                Soniq1.Companion.onAVClick(soniq1, view);
                 return;
             case 7:
-                Soniq1.onButtonClick7(soniq1, view);
+                Soniq1.Companion.onChannellistClick(soniq1, view);
                 return;
             case 8:
-                Soniq1.onButtonClick8(soniq1, view);
+                Soniq1.Companion.onGreenClick(soniq1, view);
                 return;
             case 9:
-                Soniq1.onButtonClick9(soniq1, view);
+                Soniq1.Companion.onRedClick(soniq1, view);
                 return;
             case 10:
-                Soniq1.onButtonClick10(soniq1, view);
+                Soniq1.Companion.onYellowClick(soniq1, view);
                 return;
             case 11:
-                Soniq1.onButtonClick11(soniq1, view);
+                Soniq1.Companion.onHomeClick(soniq1, view);
                 return;
             case 12:
-                Soniq1.onButtonClick12(soniq1, view);
+                Soniq1.Companion.onBlueClick(soniq1, view);
                 return;
             case 13:
-                Soniq1.onButtonClick13(soniq1, view);
+                Soniq1.Companion.onDialpadToggleClick(soniq1, view);
                 return;
             case 14:
-                Soniq1.onButtonClick14(soniq1, view);
+                Soniq1.Companion.onChannelUpClick(soniq1, view);
                 return;
             case 15:
-                Soniq1.onButtonClick15(soniq1, view);
+                Soniq1.Companion.onChannelDownClick(soniq1, view);
                 return;
             case 16:
-                Soniq1.onButtonClick16(soniq1, view);
+                Soniq1.Companion.onVolumeUpClick(soniq1, view);
                 return;
             case 17:
-                Soniq1.onButtonClick17(soniq1, view);
+                Soniq1.Companion.onVolumeDownClick(soniq1, view);
                 return;
             case 18:
-                Soniq1.onButtonClick18(soniq1, view);
+                Soniq1.Companion.onMenuClick(soniq1, view);
                 return;
             case 19:
-                Soniq1.onButtonClick19(soniq1, view);
+                Soniq1.Companion.onMenuLeftClick(soniq1, view);
                 return;
             case 20:
-                Soniq1.onButtonClick20(soniq1, view);
+                Soniq1.Companion.onChannel1Click(soniq1, view);
                 return;
             case 21:
-                Soniq1.onButtonClick21(soniq1, view);
+                Soniq1.Companion.onChannel2Click(soniq1, view);
                 return;
             case 22:
-                Soniq1.onButtonClick22(soniq1, view);
+                Soniq1.Companion.onChannel3Click(soniq1, view);
                 return;
             case 23:
-                Soniq1.onButtonClick23(soniq1, view);
+                Soniq1.Companion.onChannel4Click(soniq1, view);
                 return;
             case 24:
-                Soniq1.onButtonClick24(soniq1, view);
+                Soniq1.Companion.onChannel5Click(soniq1, view);
                 return;
             case 25:
-                Soniq1.onButtonClick25(soniq1, view);
+                Soniq1.Companion.onChannel6Click(soniq1, view);
                 return;
             case 26:
-                Soniq1.onButtonClick26(soniq1, view);
+                Soniq1.Companion.onChannel7Click(soniq1, view);
                 return;
             case 27:
-                Soniq1.onButtonClick27(soniq1, view);
+                Soniq1.Companion.onChannel8Click(soniq1, view);
                 return;
             case 28:
-                Soniq1.onButtonClick28(soniq1, view);
+                Soniq1.Companion.onChannel9Click(soniq1, view);
                 return;
             // Catches 29 and also every value outside 0 to 28, including negatives, so all of them
             // run onButtonClick29.
             default:
-                Soniq1.onButtonClick29(soniq1, view);
+                Soniq1.Companion.onChannel0Click(soniq1, view);
                 return;
         }
     }

@@ -58,97 +58,97 @@ public final class StaticClickListener implements View.OnClickListener {
         // quietly sends the click to Zenith1.
         switch (id) {
             case 0:
-                Soniq1.onStaticButtonClick(view);
+                // Soniq1's key does nothing.
                 return;
             case 1:
-                Soniq2.onStaticButtonClick(view);
+                // Soniq2's key does nothing.
                 return;
             case 2:
-                SonyKP_61XBR48.onStaticButtonClick(view);
+                // SonyKP_61XBR48's key does nothing.
                 return;
             case 3:
-                SonyKVU2120V.onStaticButtonClick(view);
+                // SonyKVU2120V's key does nothing.
                 return;
             case 4:
-                SonyMN_KV13V50.onStaticButtonClick(view);
+                // SonyMN_KV13V50's key does nothing.
                 return;
             case 5:
-                SonyRM_724.onStaticButtonClick(view);
+                // SonyRM_724's key does nothing.
                 return;
             case 6:
-                SonyRM_Y114A.onStaticButtonClick(view);
+                // SonyRM_Y114A's key does nothing.
                 return;
             case 7:
-                SonyRM_Y118.onStaticButtonClick(view);
+                // SonyRM_Y118's key does nothing.
                 return;
             case 8:
-                SonyRM_Y128B.onStaticButtonClick(view);
+                // SonyRM_Y128B's key does nothing.
                 return;
             case 9:
-                SonyUniversal_2.onStaticButtonClick(view);
+                // SonyUniversal_2's key does nothing.
                 return;
             case 10:
-                Sony_Universal.onStaticButtonClick(view);
+                // Sony_Universal's key does nothing.
                 return;
             case 11:
-                Supra1.onStaticButtonClick(view);
+                // Supra1's key does nothing.
                 return;
             case 12:
-                Supra2.onStaticButtonClick(view);
+                // Supra2's key does nothing.
                 return;
             case 13:
-                Sylvania1.onStaticButtonClick(view);
+                // Sylvania1's key does nothing.
                 return;
             case 14:
-                Sylvania2.onStaticButtonClick(view);
+                // Sylvania2's key does nothing.
                 return;
             case 15:
-                Technika1.onStaticButtonClick(view);
+                // Technika1's key does nothing.
                 return;
             case 16:
-                Technika2.onStaticButtonClick(view);
+                // Technika2's key does nothing.
                 return;
             case 17:
-                Technika3.onStaticButtonClick(view);
+                // Technika3's key does nothing.
                 return;
             case 18:
-                Thompson1.onStaticButtonClick(view);
+                // Thompson1's key does nothing.
                 return;
             case 19:
-                Thompson2.onStaticButtonClick(view);
+                // Thompson2's key does nothing.
                 return;
             case 20:
-                Viore1.onStaticButtonClick(view);
+                // Viore1's key does nothing.
                 return;
             case 21:
-                Viore2.onStaticButtonClick(view);
+                // Viore2's key does nothing.
                 return;
             case 22:
-                Viore3.onStaticButtonClick(view);
+                // Viore3's key does nothing.
                 return;
             case 23:
-                Westinghouse_1.onStaticButtonClick(view);
+                // Westinghouse_1's key does nothing.
                 return;
             case 24:
-                Westinghouse_2.onStaticButtonClick(view);
+                // Westinghouse_2's key does nothing.
                 return;
             case 25:
-                Westinghouse_4.onStaticButtonClick(view);
+                // Westinghouse_4's key does nothing.
                 return;
             case 26:
-                Westinghouse_5.onStaticButtonClick(view);
+                // Westinghouse_5's key does nothing.
                 return;
             case 27:
-                Wharfedale1.onStaticButtonClick(view);
+                // Wharfedale1's key does nothing.
                 return;
             case 28:
-                Wharfedale2.onStaticButtonClick(view);
+                // Wharfedale2's key does nothing.
                 return;
             // This default branch is Zenith1's only route, and it also catches every id that no
             // case matches. A class added to this list needs its own numbered case, or its id will
             // fire Zenith1.
             default:
-                Zenith1.onStaticButtonClick(view);
+                // Zenith1's key does nothing.
                 return;
         }
     }

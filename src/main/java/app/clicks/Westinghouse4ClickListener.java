@@ -30,98 +30,98 @@ public final class Westinghouse4ClickListener implements View.OnClickListener {
         int id = this.id;
         Westinghouse_4 westinghouse = this.westinghouse;
         // A missing case never surfaces as an error, because the default routes the click to
-        // onButton29Click. Any new handler must have its own case number, or it will never be
+        // the dialpad 0 handler. Any new handler must have its own case number, or it will never be
         // reached.
         switch (id) {
             case 0:
-                Westinghouse_4.onButton0Click(westinghouse, view);
+                Westinghouse_4.Companion.togglePower(westinghouse, view);
                 return;
             case 1:
-                Westinghouse_4.onButton1Click(westinghouse, view);
+                Westinghouse_4.Companion.sendMenuRight(westinghouse, view);
                 return;
             case 2:
-                Westinghouse_4.onButton2Click(westinghouse, view);
+                Westinghouse_4.Companion.sendMenuUp(westinghouse, view);
                 return;
             case 3:
-                Westinghouse_4.onButton3Click(westinghouse, view);
+                Westinghouse_4.Companion.sendMenuDown(westinghouse, view);
                 return;
             case 4:
-                Westinghouse_4.onButton4Click(westinghouse, view);
+                Westinghouse_4.Companion.sendMenuOk(westinghouse, view);
                 return;
             case 5:
-                Westinghouse_4.onButton5Click(westinghouse, view);
+                Westinghouse_4.Companion.toggleMute(westinghouse, view);
                 return;
             case 6:
-                Westinghouse_4.onButton6Click(westinghouse, view);
+                Westinghouse_4.Companion.sendButtonAv(westinghouse, view);
                 return;
             case 7:
-                Westinghouse_4.onButton7Click(westinghouse, view);
+                Westinghouse_4.Companion.sendChannelList(westinghouse, view);
                 return;
             case 8:
-                Westinghouse_4.onButton8Click(westinghouse, view);
+                Westinghouse_4.Companion.sendGreen(westinghouse, view);
                 return;
             case 9:
-                Westinghouse_4.onButton9Click(westinghouse, view);
+                Westinghouse_4.Companion.sendRed(westinghouse, view);
                 return;
             case 10:
-                Westinghouse_4.onButton10Click(westinghouse, view);
+                Westinghouse_4.Companion.sendYellow(westinghouse, view);
                 return;
             case 11:
-                Westinghouse_4.onButton11Click(westinghouse, view);
+                Westinghouse_4.Companion.openMainActivity(westinghouse, view);
                 return;
             case 12:
-                Westinghouse_4.onButton12Click(westinghouse, view);
+                Westinghouse_4.Companion.sendBlue(westinghouse, view);
                 return;
             case 13:
-                Westinghouse_4.onButton13Click(westinghouse, view);
+                Westinghouse_4.Companion.toggleDialpad(westinghouse, view);
                 return;
             case 14:
-                Westinghouse_4.onButton14Click(westinghouse, view);
+                Westinghouse_4.Companion.sendChannelUp(westinghouse, view);
                 return;
             case 15:
-                Westinghouse_4.onButton15Click(westinghouse, view);
+                Westinghouse_4.Companion.sendChannelDown(westinghouse, view);
                 return;
             case 16:
-                Westinghouse_4.onButton16Click(westinghouse, view);
+                Westinghouse_4.Companion.sendVolumeUp(westinghouse, view);
                 return;
             case 17:
-                Westinghouse_4.onButton17Click(westinghouse, view);
+                Westinghouse_4.Companion.sendVolumeDown(westinghouse, view);
                 return;
             case 18:
-                Westinghouse_4.onButton18Click(westinghouse, view);
+                Westinghouse_4.Companion.sendMenu(westinghouse, view);
                 return;
             case 19:
-                Westinghouse_4.onButton19Click(westinghouse, view);
+                Westinghouse_4.Companion.sendMenuLeft(westinghouse, view);
                 return;
             case 20:
-                Westinghouse_4.onButton20Click(westinghouse, view);
+                Westinghouse_4.Companion.sendCh1(westinghouse, view);
                 return;
             case 21:
-                Westinghouse_4.onButton21Click(westinghouse, view);
+                Westinghouse_4.Companion.sendCh2(westinghouse, view);
                 return;
             case 22:
-                Westinghouse_4.onButton22Click(westinghouse, view);
+                Westinghouse_4.Companion.sendCh3(westinghouse, view);
                 return;
             case 23:
-                Westinghouse_4.onButton23Click(westinghouse, view);
+                Westinghouse_4.Companion.sendCh4(westinghouse, view);
                 return;
             case 24:
-                Westinghouse_4.onButton24Click(westinghouse, view);
+                Westinghouse_4.Companion.sendCh5(westinghouse, view);
                 return;
             case 25:
-                Westinghouse_4.onButton25Click(westinghouse, view);
+                Westinghouse_4.Companion.sendCh6(westinghouse, view);
                 return;
             case 26:
-                Westinghouse_4.onButton26Click(westinghouse, view);
+                Westinghouse_4.Companion.sendCh7(westinghouse, view);
                 return;
             case 27:
-                Westinghouse_4.onButton27Click(westinghouse, view);
+                Westinghouse_4.Companion.sendCh8(westinghouse, view);
                 return;
             case 28:
-                Westinghouse_4.onButton28Click(westinghouse, view);
+                Westinghouse_4.Companion.sendCh9(westinghouse, view);
                 return;
             default:
-                Westinghouse_4.onButton29Click(westinghouse, view);
+                Westinghouse_4.Companion.sendCh0(westinghouse, view);
                 return;
         }
     }

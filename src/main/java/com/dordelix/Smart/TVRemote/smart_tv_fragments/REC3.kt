@@ -29,17 +29,17 @@ class REC3 : Fragment() {
      * Each press handler converts its stored code with hexToDecimal and sends it with ',' as the
      * separator, matching the format of the strings below.
      */
-    private fun pressRed(view: View) {
+    fun pressRed(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(red, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressChannelList(view: View) {
+    fun pressChannelList(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(channelList, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun openMainActivity(view: View) {
+    fun openMainActivity(view: View) {
         startActivity(Intent(context, MainActivity::class.java))
     }
 
@@ -47,17 +47,17 @@ class REC3 : Fragment() {
 
     }
 
-    private fun pressChannelDown(view: View) {
+    fun pressChannelDown(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(channelDown, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressMenuLeft(view: View) {
+    fun pressMenuLeft(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(menuLeft, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressMenuDown(view: View) {
+    fun pressMenuDown(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(menuDown, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
@@ -65,7 +65,7 @@ class REC3 : Fragment() {
     /**
      * This only swaps when one of the two panels is visible. If both are hidden, nothing changes.
      */
-    private fun toggleDialpadMenus(view: View) {
+    fun toggleDialpadMenus(view: View) {
         if (RemoteCommands.getDialpadVisibility(this.view.dialpad, "view.dialpad.root") == View.VISIBLE) {
             this.view.dialpad.root.visibility = View.GONE
             this.view.menus.root.visibility = View.VISIBLE
@@ -77,27 +77,27 @@ class REC3 : Fragment() {
         }
     }
 
-    private fun pressNumber1(view: View) {
+    fun pressNumber1(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch1, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressVolumeDown(view: View) {
+    fun pressVolumeDown(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(volumeDown, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressNumber9(view: View) {
+    fun pressNumber9(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch9, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressYellow(view: View) {
+    fun pressYellow(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(yellow, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressNumber6(view: View) {
+    fun pressNumber6(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch6, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
@@ -106,7 +106,7 @@ class REC3 : Fragment() {
      * Both branches send the same code; only the local flag differs. The flag can drift from the
      * TV's real state if a send fails.
      */
-    private fun toggleMute(view: View) {
+    fun toggleMute(view: View) {
         if (!mutedd) {
             val btnCode = RemoteCommands.hexToDecimal(mute, "needed")
             IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
@@ -118,32 +118,32 @@ class REC3 : Fragment() {
         }
     }
 
-    private fun pressNumber3(view: View) {
+    fun pressNumber3(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch3, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressNumber2(view: View) {
+    fun pressNumber2(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch2, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressMenu(view: View) {
+    fun pressMenu(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(menu, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressChannelUp(view: View) {
+    fun pressChannelUp(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(channelUp, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressNumber7(view: View) {
+    fun pressNumber7(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch7, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressBlue(view: View) {
+    fun pressBlue(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(blue, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
@@ -152,7 +152,7 @@ class REC3 : Fragment() {
      * isPower starts as true, so the first press takes the else branch. Either way the same
      * powerOn code is sent.
      */
-    private fun togglePower(view: View) {
+    fun togglePower(view: View) {
         if (!isPower) {
             val btnCode = RemoteCommands.hexToDecimal(powerOn, "needed")
             IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
@@ -164,52 +164,52 @@ class REC3 : Fragment() {
         }
     }
 
-    private fun pressMenuOk(view: View) {
+    fun pressMenuOk(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(menuOk, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressNumber5(view: View) {
+    fun pressNumber5(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch5, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressMenuUp(view: View) {
+    fun pressMenuUp(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(menuUp, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressVolumeUp(view: View) {
+    fun pressVolumeUp(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(volumeUp, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressMenuRight(view: View) {
+    fun pressMenuRight(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(menuRight, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressButtonAv(view: View) {
+    fun pressButtonAv(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(buttonAV, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressNumber4(view: View) {
+    fun pressNumber4(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch4, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressGreen(view: View) {
+    fun pressGreen(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(green, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressNumber8(view: View) {
+    fun pressNumber8(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch8, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }
 
-    private fun pressNumber0(view: View) {
+    fun pressNumber0(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch0, "needed")
         IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
     }

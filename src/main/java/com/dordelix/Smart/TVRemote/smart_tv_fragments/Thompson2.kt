@@ -232,6 +232,38 @@ class Thompson2 : Fragment() {
     }
 
     companion object {
+        // The static forms Thompson2ClickListener calls.
+        @JvmStatic fun openMainActivity(thompson: Thompson2, view: View) = openMainActivityAction(thompson, view)
+        @JvmStatic fun sendAV(thompson: Thompson2, view: View) = sendAVAction(thompson, view)
+        @JvmStatic fun sendBlue(thompson: Thompson2, view: View) = sendBlueAction(thompson, view)
+        @JvmStatic fun sendChannelDown(thompson: Thompson2, view: View) = sendChannelDownAction(thompson, view)
+        @JvmStatic fun sendChannelList(thompson: Thompson2, view: View) = sendChannelListAction(thompson, view)
+        @JvmStatic fun sendChannelUp(thompson: Thompson2, view: View) = sendChannelUpAction(thompson, view)
+        @JvmStatic fun sendDigit0(thompson: Thompson2, view: View) = sendDigit0Action(thompson, view)
+        @JvmStatic fun sendDigit1(thompson: Thompson2, view: View) = sendDigit1Action(thompson, view)
+        @JvmStatic fun sendDigit2(thompson: Thompson2, view: View) = sendDigit2Action(thompson, view)
+        @JvmStatic fun sendDigit3(thompson: Thompson2, view: View) = sendDigit3Action(thompson, view)
+        @JvmStatic fun sendDigit4(thompson: Thompson2, view: View) = sendDigit4Action(thompson, view)
+        @JvmStatic fun sendDigit5(thompson: Thompson2, view: View) = sendDigit5Action(thompson, view)
+        @JvmStatic fun sendDigit6(thompson: Thompson2, view: View) = sendDigit6Action(thompson, view)
+        @JvmStatic fun sendDigit7(thompson: Thompson2, view: View) = sendDigit7Action(thompson, view)
+        @JvmStatic fun sendDigit8(thompson: Thompson2, view: View) = sendDigit8Action(thompson, view)
+        @JvmStatic fun sendDigit9(thompson: Thompson2, view: View) = sendDigit9Action(thompson, view)
+        @JvmStatic fun sendGreen(thompson: Thompson2, view: View) = sendGreenAction(thompson, view)
+        @JvmStatic fun sendMenu(thompson: Thompson2, view: View) = sendMenuAction(thompson, view)
+        @JvmStatic fun sendMenuDown(thompson: Thompson2, view: View) = sendMenuDownAction(thompson, view)
+        @JvmStatic fun sendMenuLeft(thompson: Thompson2, view: View) = sendMenuLeftAction(thompson, view)
+        @JvmStatic fun sendMenuOk(thompson: Thompson2, view: View) = sendMenuOkAction(thompson, view)
+        @JvmStatic fun sendMenuRight(thompson: Thompson2, view: View) = sendMenuRightAction(thompson, view)
+        @JvmStatic fun sendMenuUp(thompson: Thompson2, view: View) = sendMenuUpAction(thompson, view)
+        @JvmStatic fun sendRed(thompson: Thompson2, view: View) = sendRedAction(thompson, view)
+        @JvmStatic fun sendVolumeDown(thompson: Thompson2, view: View) = sendVolumeDownAction(thompson, view)
+        @JvmStatic fun sendVolumeUp(thompson: Thompson2, view: View) = sendVolumeUpAction(thompson, view)
+        @JvmStatic fun sendYellow(thompson: Thompson2, view: View) = sendYellowAction(thompson, view)
+        @JvmStatic fun toggleDialpadMenus(thompson: Thompson2, view: View) = toggleDialpadMenusAction(thompson, view)
+        @JvmStatic fun toggleMute(thompson: Thompson2, view: View) = toggleMuteAction(thompson, view)
+        @JvmStatic fun togglePower(thompson: Thompson2, view: View) = togglePowerAction(thompson, view)
+
 
         private fun sendDigit1Action(thompson: Thompson2, view: View) {
             // The stored hex text is converted with RemoteCommands.hexToDecimal before it is
