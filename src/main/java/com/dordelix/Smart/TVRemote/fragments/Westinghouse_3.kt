@@ -233,107 +233,107 @@ class Westinghouse_3 : Fragment() {
 
     /**
      * Same send pattern as every other key. The code is converted first, and the position of the
-     * last comma in the converted string is computed from that converted text, not from the hex
+     * first comma in the converted string is computed from that converted text, not from the hex
      * field.
      */
     private fun sendChannel1Action(itemRemote: Westinghouse_3, v: View) {
         // The converted string is recomputed on every press. Nothing is cached between presses.
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch1, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch1, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendChannel2Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch2, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch2, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendChannel3Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch3, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch3, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendChannel4Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch4, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch4, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendChannel5Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch5, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch5, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendChannel6Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch6, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch6, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendChannel7Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch7, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch7, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendChannel8Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch8, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch8, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendChannel9Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch9, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch9, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendChannel0Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch0, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch0, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -345,13 +345,13 @@ class Westinghouse_3 : Fragment() {
         if (!itemRemote.isPower) {
             val data = RemoteCommands.hexToDecimal(
                 itemRemote.powerOn,
-                reason = "needed"
+                "needed"
             )
             RemoteSender.sendToWestinghouse3(
                 data,
                 ',',
                 itemRemote,
-                data.lastIndexOf(',')
+                data.indexOf(',')
             )
 
 
@@ -362,12 +362,12 @@ class Westinghouse_3 : Fragment() {
         } else {
             itemRemote.isPower =
                 false
-            val data = RemoteCommands.hexToDecimal(itemRemote.powerOn, reason = "needed")
+            val data = RemoteCommands.hexToDecimal(itemRemote.powerOn, "needed")
             RemoteSender.sendToWestinghouse3(
                 data,
                 ',',
                 itemRemote,
-                data.lastIndexOf(',')
+                data.indexOf(',')
             )
 
         }
@@ -382,42 +382,42 @@ class Westinghouse_3 : Fragment() {
 
 
     private fun sendMenuRightAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.menuRight, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.menuRight, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendMenuUpAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.menuUp, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.menuUp, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendMenuDownAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.menuDown, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.menuDown, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendMenuOkAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.menuOk, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.menuOk, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -427,24 +427,24 @@ class Westinghouse_3 : Fragment() {
      */
     private fun toggleMuteAction(itemRemote: Westinghouse_3, v: View) {
         if (!itemRemote.mutedd) {
-            val data = RemoteCommands.hexToDecimal(itemRemote.mute, reason = "needed")
+            val data = RemoteCommands.hexToDecimal(itemRemote.mute, "needed")
             RemoteSender.sendToWestinghouse3(
                 data,
                 ',',
                 itemRemote,
-                data.lastIndexOf(',')
+                data.indexOf(',')
             )
 
 
             itemRemote.mutedd = true
         } else {
             itemRemote.mutedd = false
-            val data = RemoteCommands.hexToDecimal(itemRemote.mute, reason = "needed")
+            val data = RemoteCommands.hexToDecimal(itemRemote.mute, "needed")
             RemoteSender.sendToWestinghouse3(
                 data,
                 ',',
                 itemRemote,
-                data.lastIndexOf(',')
+                data.indexOf(',')
             )
 
         }
@@ -452,62 +452,62 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendButtonAvAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.buttonAV, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.buttonAV, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendChannelListAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.channelList, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.channelList, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendGreenAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.green, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.green, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendRedAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.red, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.red, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendYellowAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.yellow, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.yellow, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendBlueAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.blue, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.blue, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
@@ -517,7 +517,7 @@ class Westinghouse_3 : Fragment() {
      */
     private fun toggleDialpadMenusAction(itemRemote: Westinghouse_3, v: View) {
 
-        if (RemoteCommands.getDialpadVisibility(itemRemote.view.dialpad, reason = "view.dialpad.root") == View.VISIBLE) {
+        if (RemoteCommands.getDialpadVisibility(itemRemote.view.dialpad, "view.dialpad.root") == View.VISIBLE) {
 
             // The dialpad is hidden before the menus are shown, so the two pads are never both
             // visible after this branch.
@@ -527,7 +527,7 @@ class Westinghouse_3 : Fragment() {
         } else {
             // Only checked when the dialpad is not visible. The menus are therefore hidden only if
             // they were the pad currently shown.
-            if (RemoteCommands.getMenuVisibility(itemRemote.view.menus, reason = "view.menus.root") == View.VISIBLE) {
+            if (RemoteCommands.getMenuVisibility(itemRemote.view.menus, "view.menus.root") == View.VISIBLE) {
 
                 itemRemote.view.menus.root.visibility = View.GONE
                 itemRemote.view.dialpad.root.visibility = View.VISIBLE
@@ -538,62 +538,62 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendVolumeDownAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.volumeDown, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.volumeDown, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendMenuAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.menu, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.menu, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendMenuLeftAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.menuLeft, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.menuLeft, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendChannelUpAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.channelUp, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.channelUp, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendChannelDownAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.channelDown, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.channelDown, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
     private fun sendVolumeUpAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.volumeUp, reason = "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.volumeUp, "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
             itemRemote,
-            data.lastIndexOf(',')
+            data.indexOf(',')
         )
     }
 
