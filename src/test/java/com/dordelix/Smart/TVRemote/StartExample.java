@@ -25,8 +25,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * The example host behind README's start command (not part of the test run): creates the app from
  * the manifest, starts its launcher activity, follows the activities the app starts for the given
- * simulated seconds (-Dseconds=N), then prints the activity on top with its visible texts and writes
- * a PNG of its screen (-Dpng=path).
+ * simulated seconds (-Dseconds=N), taps the views named in -Dtaps=id1,id2 (each followed by two more
+ * seconds), then prints the activity on top with its visible texts and writes a PNG of its screen
+ * (-Dpng=path). -Dstandins=true first starts the stand-in Android TV and Roku on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,12 +40,19 @@ public class StartExample {
         String png = System.getProperty("png", "target/screen.png");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity top = start(launch);
-        for (long step = 0; step < seconds * 10; step++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                top = start(next);
+        if (Boolean.getBoolean("standins")) {
+            System.setProperty("standin.roku.port", "0");
+            System.setProperty("standin.roku.ssdp.port", "0");
+            standin.roku.StandInRoku roku = standin.roku.StandInRoku.start();
+            System.setProperty("roku.discovery.target", "http://127.0.0.1:" + roku.ssdpPort());
+            standin.androidtv.StandInAndroidTv.start();
+        }
+        Activity top = follow(start(launch), seconds);
+        for (String tap : System.getProperty("taps", "").split(",")) {
+            if (!tap.isEmpty()) {
+                System.out.println("Tap " + tap);
+                top.findViewById(top.getResources().getIdentifier(tap, "id", top.getPackageName())).performClick();
+                top = follow(top, 2);
             }
         }
         View root = top.getWindow().getDecorView();
@@ -56,6 +64,17 @@ public class StartExample {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to " + png);
+    }
+
+    private static Activity follow(Activity top, long seconds) throws ClassNotFoundException {
+        for (long step = 0; step < seconds * 10; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                top = start(next);
+            }
+        }
+        return top;
     }
 
     @SuppressWarnings("unchecked")
