@@ -31,7 +31,7 @@ public final class OKIPrimaryButtonListener implements View.OnClickListener {
         // in step with whoever constructs these listeners.
         switch (this.buttonId) {
             case 0:
-                OKI.togglePower(oki, view);
+                OKI.pressPower(oki, view);
                 return;
             case 1:
                 OKI.pressMenuUp(oki, view);

@@ -697,4 +697,41 @@ class OKI : AppCompatActivity() {
             }
         }
     }
+
+    // The static forms OKIPrimaryButtonListener and OKISecondaryButtonListener and NativeAdListener call.
+    companion object {
+        @JvmStatic fun pressPower(oki: OKI, view: View) = oki.pressPower(view)
+        @JvmStatic fun pressMenuUp(oki: OKI, view: View) = oki.pressMenuUp(view)
+        @JvmStatic fun pressMenuDown(oki: OKI, view: View) = oki.pressMenuDown(view)
+        @JvmStatic fun pressMenuOk(oki: OKI, view: View) = oki.pressMenuOk(view)
+        @JvmStatic fun pressMute(oki: OKI, view: View) = oki.pressMute(view)
+        @JvmStatic fun pressButtonAv(oki: OKI, view: View) = oki.pressButtonAv(view)
+        @JvmStatic fun pressIndex(oki: OKI, view: View) = oki.pressIndex(view)
+        @JvmStatic fun pressChannelList(oki: OKI, view: View) = oki.pressChannelList(view)
+        @JvmStatic fun pressGreen(oki: OKI, view: View) = oki.pressGreen(view)
+        @JvmStatic fun pressRed(oki: OKI, view: View) = oki.pressRed(view)
+        @JvmStatic fun pressYellow(oki: OKI, view: View) = oki.pressYellow(view)
+        @JvmStatic fun openMainScreen(oki: OKI, view: View) = oki.openMainScreen(view)
+        @JvmStatic fun pressBlue(oki: OKI, view: View) = oki.pressBlue(view)
+        @JvmStatic fun showAppsToast(oki: OKI, view: View) = oki.showAppsToast(view)
+        @JvmStatic fun toggleDialpadMenus(oki: OKI, view: View) = oki.toggleDialpadMenus(view)
+        @JvmStatic fun pressChannelUp(oki: OKI, view: View) = oki.pressChannelUp(view)
+        @JvmStatic fun pressChannelDown(oki: OKI, view: View) = oki.pressChannelDown(view)
+        @JvmStatic fun pressVolumeUp(oki: OKI, view: View) = oki.pressVolumeUp(view)
+        @JvmStatic fun pressVolumeDown(oki: OKI, view: View) = oki.pressVolumeDown(view)
+        @JvmStatic fun pressMenu(oki: OKI, view: View) = oki.pressMenu(view)
+        @JvmStatic fun pressMenuLeft(oki: OKI, view: View) = oki.pressMenuLeft(view)
+        @JvmStatic fun pressMenuRight(oki: OKI, view: View) = oki.pressMenuRight(view)
+        @JvmStatic fun pressCh1(oki: OKI, view: View) = oki.pressCh1(view)
+        @JvmStatic fun pressCh2(oki: OKI, view: View) = oki.pressCh2(view)
+        @JvmStatic fun pressCh3(oki: OKI, view: View) = oki.pressCh3(view)
+        @JvmStatic fun pressCh4(oki: OKI, view: View) = oki.pressCh4(view)
+        @JvmStatic fun pressCh5(oki: OKI, view: View) = oki.pressCh5(view)
+        @JvmStatic fun pressCh6(oki: OKI, view: View) = oki.pressCh6(view)
+        @JvmStatic fun pressCh7(oki: OKI, view: View) = oki.pressCh7(view)
+        @JvmStatic fun pressCh8(oki: OKI, view: View) = oki.pressCh8(view)
+        @JvmStatic fun pressCh9(oki: OKI, view: View) = oki.pressCh9(view)
+        @JvmStatic fun pressCh0(oki: OKI, view: View) = oki.pressCh0(view)
+        @JvmStatic fun onNativeAdLoaded(oki: OKI, ad: NativeAd) = oki.onNativeAdLoaded(ad)
+    }
 }

@@ -612,4 +612,41 @@ class Panasonic : AppCompatActivity() {
             transmitPanasonicCode(irNum, ',', this, irNum.l(','))
         }
     }
+
+    // The static forms PanasonicClickListener and PanasonicSecondaryClickListener and NativeAdListener call.
+    companion object {
+        @JvmStatic fun pressPower(panasonic: Panasonic, view: View) = panasonic.pressPower(view)
+        @JvmStatic fun pressMenuUp(panasonic: Panasonic, view: View) = panasonic.pressMenuUp(view)
+        @JvmStatic fun pressMenuDown(panasonic: Panasonic, view: View) = panasonic.pressMenuDown(view)
+        @JvmStatic fun pressMenuOk(panasonic: Panasonic, view: View) = panasonic.pressMenuOk(view)
+        @JvmStatic fun pressMute(panasonic: Panasonic, view: View) = panasonic.pressMute(view)
+        @JvmStatic fun pressAv(panasonic: Panasonic, view: View) = panasonic.pressAv(view)
+        @JvmStatic fun pressIndex(panasonic: Panasonic, view: View) = panasonic.pressIndex(view)
+        @JvmStatic fun pressChannelList(panasonic: Panasonic, view: View) = panasonic.pressChannelList(view)
+        @JvmStatic fun pressGreen(panasonic: Panasonic, view: View) = panasonic.pressGreen(view)
+        @JvmStatic fun pressRed(panasonic: Panasonic, view: View) = panasonic.pressRed(view)
+        @JvmStatic fun pressYellow(panasonic: Panasonic, view: View) = panasonic.pressYellow(view)
+        @JvmStatic fun openMainActivity(panasonic: Panasonic, view: View) = panasonic.openMainActivity(view)
+        @JvmStatic fun pressBlue(panasonic: Panasonic, view: View) = panasonic.pressBlue(view)
+        @JvmStatic fun pressApps(panasonic: Panasonic, view: View) = panasonic.pressApps(view)
+        @JvmStatic fun toggleDialpad(panasonic: Panasonic, view: View) = panasonic.toggleDialpad(view)
+        @JvmStatic fun pressChannelUp(panasonic: Panasonic, view: View) = panasonic.pressChannelUp(view)
+        @JvmStatic fun pressChannelDown(panasonic: Panasonic, view: View) = panasonic.pressChannelDown(view)
+        @JvmStatic fun holdVolumeUp(panasonic: Panasonic, view: View) = panasonic.holdVolumeUp(view)
+        @JvmStatic fun holdVolumeDown(panasonic: Panasonic, view: View) = panasonic.holdVolumeDown(view)
+        @JvmStatic fun pressMenu(panasonic: Panasonic, view: View) = panasonic.pressMenu(view)
+        @JvmStatic fun pressMenuLeft(panasonic: Panasonic, view: View) = panasonic.pressMenuLeft(view)
+        @JvmStatic fun pressMenuRight(panasonic: Panasonic, view: View) = panasonic.pressMenuRight(view)
+        @JvmStatic fun pressChannel1(panasonic: Panasonic, view: View) = panasonic.pressChannel1(view)
+        @JvmStatic fun pressChannel2(panasonic: Panasonic, view: View) = panasonic.pressChannel2(view)
+        @JvmStatic fun pressChannel3(panasonic: Panasonic, view: View) = panasonic.pressChannel3(view)
+        @JvmStatic fun pressChannel4(panasonic: Panasonic, view: View) = panasonic.pressChannel4(view)
+        @JvmStatic fun pressChannel5(panasonic: Panasonic, view: View) = panasonic.pressChannel5(view)
+        @JvmStatic fun pressChannel6(panasonic: Panasonic, view: View) = panasonic.pressChannel6(view)
+        @JvmStatic fun pressChannel7(panasonic: Panasonic, view: View) = panasonic.pressChannel7(view)
+        @JvmStatic fun pressChannel8(panasonic: Panasonic, view: View) = panasonic.pressChannel8(view)
+        @JvmStatic fun pressChannel9(panasonic: Panasonic, view: View) = panasonic.pressChannel9(view)
+        @JvmStatic fun pressChannel0(panasonic: Panasonic, view: View) = panasonic.pressChannel0(view)
+        @JvmStatic fun onNativeAdLoaded(panasonic: Panasonic, ad: NativeAd) = panasonic.showLoadedNativeAd(ad)
+    }
 }
