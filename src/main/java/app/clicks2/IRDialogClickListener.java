@@ -34,6 +34,8 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Insignia;
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.JVC;
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.JensenTv;
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Logik;
+import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity;
+import clicks.ViewHelper;
 
 /**
  * Routes an IR dialog's button to the handler of the brand chosen by index. Brands from two
@@ -97,40 +99,40 @@ public final class IRDialogClickListener implements View.OnClickListener {
                 Aiwa_Tv.IRDialog.onContinueClicked(this.context, this.dialog, view);
                 break;
             case 11:
-                AlbaTv.IRDialog.onContinueClicked(this.context, this.dialog, view);
+                ViewHelper.INSTANCE.dismissAndStartActivity(this.dialog, "$dialog", this.context, MainActivity.class);
                 break;
             case 12:
                 Apex_Tv.IRDialog.onContinueClick(this.context, this.dialog, view);
                 break;
             case 13:
-                ChanghongTV.IRDialog.onContinueClicked(this.context, this.dialog, view);
+                new ChanghongTV.IRDialog().onContinueClicked(this.context, this.dialog, view);
                 break;
             case 14:
-                CobyTv.IRDialog.onDialogContinueClicked(this.context, this.dialog, view);
+                CobyTv.IRDialog.Companion.onDialogContinueClicked(this.context, this.dialog, view);
                 break;
             case 15:
-                DaewooTv.IRDialog.onContinueClick(this.context, this.dialog, view);
+                ViewHelper.INSTANCE.dismissAndStartActivity(this.dialog, "$dialog", this.context, MainActivity.class);
                 break;
             case 16:
-                DellTv.IRDialog.onContinueClick(this.context, this.dialog, view);
+                ViewHelper.INSTANCE.dismissAndStartActivity(this.dialog, "$dialog", this.context, MainActivity.class);
                 break;
             case 17:
                 DickSmithTv.IRDialog.onButtonClick(this.context, this.dialog, view);
                 break;
             case 18:
-                DynexTv.IRDialog.dismissAndOpenMain(this.context, this.dialog, view);
+                ViewHelper.INSTANCE.dismissAndStartActivity(this.dialog, "$dialog", this.context, MainActivity.class);
                 break;
             case 19:
-                ElementTv.IRDialog.onDialogButtonClick(this.context, this.dialog, view);
+                ViewHelper.INSTANCE.dismissAndStartActivity(this.dialog, "$dialog", this.context, MainActivity.class);
                 break;
             case 20:
-                Emerson.IRDialog.onContinueClicked(this.context, this.dialog, view);
+                new Emerson.IRDialog().onContinueClicked(this.context, this.dialog, view);
                 break;
             case 21:
                 Funai.IRDialog.onContinueClick(this.context, this.dialog, view);
                 break;
             case 22:
-                GoldStar.IRDialog.onContinueClick(this.context, this.dialog, view);
+                GoldStar.IRDialog.Companion.onContinueClick(this.context, this.dialog, view);
                 break;
             case 23:
                 Haier.IRDialog.onContinueClicked(this.context, this.dialog, view);
@@ -139,13 +141,13 @@ public final class IRDialogClickListener implements View.OnClickListener {
                 HiSennse.IRDialog.onContinueClick(this.context, this.dialog, view);
                 break;
             case 25:
-                HyndaiTv.IRDialog.onContinueClick(this.context, this.dialog, view);
+                HyndaiTv.IRDialog.handleContinueClick(this.context, this.dialog, view);
                 break;
             case 26:
                 Insignia.IRDialog.onContinueClicked(this.context, this.dialog, view);
                 break;
             case 27:
-                JVC.IRDialog.onContinueClicked(this.context, this.dialog, view);
+                ViewHelper.INSTANCE.dismissAndStartActivity(this.dialog, "$dialog", this.context, MainActivity.class);
                 break;
             case 28:
                 JensenTv.IRDialog.onContinueClicked(this.context, this.dialog, view);

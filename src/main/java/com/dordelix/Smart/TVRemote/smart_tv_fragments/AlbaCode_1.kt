@@ -62,7 +62,7 @@ class AlbaCode_1 : Fragment() {
         // The cast is to the non-null type, so a null service throws here instead of reaching the
         // caller's ?. call; transmit catches that throw.
         return RemoteCommands.getSystemServiceChecked(
-            context,
+            context!!,
             "context",
             "consumer_ir",
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"

@@ -242,7 +242,7 @@ class Insignia4 : Fragment() {
 
         appDB = app_dbShared(activity)
         // The !! cannot fail here because appDB was assigned on the line above.
-        paid = appDB!!.productBought
+        paid = appDB!!.getproductBought()
 
         // power
                 view.power.setOnClickListener(Insignia4ClickDispatcher(this,0))

@@ -35,7 +35,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import clicks.ViewHelper as RemoteBindings
-import dialogs.DialogHelper
+import app.clicks2.RemoteBindings as DialogHelper
 
 class AlbaTv : AppCompatActivity() {
 
@@ -238,13 +238,11 @@ class AlbaTv : AppCompatActivity() {
                 dialog,
                 R.id.btnContinue
             ) as Button
-            // Continue button closes the dialog and opens the main screen
+            // Continue button closes the dialog and opens the main screen (IRDialogClickListener 11)
             DialogHelper.showDialogOnClick(
                 context,
                 dialog,
-                { _: View ->
-                    RemoteBindings.dismissAndStartActivity(dialog, "\$dialog", context, MainActivity::class.java)
-                },
+                11,
                 btnContinue
             )
         }

@@ -39,7 +39,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import java.util.ArrayList
 
 import clicks.ViewHelper
-import dialogs.DialogHelper
+import app.clicks2.RemoteBindings as DialogHelper
 
 class Apex_Tv : AppCompatActivity() {
 
@@ -190,7 +190,7 @@ class Apex_Tv : AppCompatActivity() {
 
 
 
-        val item_list: MutableList<ItemFragment> = ArrayList()
+        val item_list: ArrayList<ItemFragment> = ArrayList()
         item_list.add(ItemFragment(ApexModel_1(), "APEX MODEL 1"))
         item_list.add(ItemFragment(ApexModel_2(), "APEX MODEL 2"))
         item_list.add(ItemFragment(ApexModel_3(), "APEX MODEL 3"))

@@ -182,7 +182,7 @@ class ChanghongTV : AppCompatActivity() {
         }
 
         // Click handler of the dialog's continue button: dismisses it and opens the main screen
-        private fun onContinueClicked(activity: Context, dialog: Dialog, view: View?) {
+        fun onContinueClicked(activity: Context, dialog: Dialog, view: View?) {
             ViewHelper.dismissAndStartActivity(
                 dialog,
                 "\$dialog",

@@ -158,7 +158,7 @@ class CobyTv : AppCompatActivity() {
         Toast.makeText(this, "Check connection by pressing Power Button", Toast.LENGTH_SHORT).show();
 
         appDB = app_dbShared(this)
-        paid = appDB!!.productBought
+        paid = appDB!!.getproductBought()
 
         // llNativeAd may be null in some layout variants, so every access is null-checked. Paid
         // users and offline users both get the ad area hidden.

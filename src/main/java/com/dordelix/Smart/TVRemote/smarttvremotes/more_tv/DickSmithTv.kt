@@ -205,7 +205,7 @@ class DickSmithTv : AppCompatActivity() {
         }
 
 
-        val fragmentList: MutableList<ItemFragment> = java.util.ArrayList<ItemFragment>()
+        val fragmentList: ArrayList<ItemFragment> = java.util.ArrayList<ItemFragment>()
 
 
         fragmentList.add(ItemFragment(DickSmith1(), "DICKSMITH 1"))

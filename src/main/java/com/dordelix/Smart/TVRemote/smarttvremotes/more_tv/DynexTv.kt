@@ -233,7 +233,7 @@ class DynexTv : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val adapter_obj: MutableList<ItemFragment> = ArrayList()
+        val adapter_obj: ArrayList<ItemFragment> = ArrayList()
 
         // Tab titles follow this order, and page 0 is DYNEX 1.
         adapter_obj.add(ItemFragment(Dynex_1(),"DYNEX 1"))

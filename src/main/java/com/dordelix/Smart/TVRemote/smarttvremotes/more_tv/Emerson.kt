@@ -62,7 +62,7 @@ class Emerson : AppCompatActivity() {
             Toast.LENGTH_SHORT
         ).show()
         appDB = app_dbShared(this)
-        paid = appDB?.productBought
+        paid = appDB?.getproductBought()
         // Users who bought the product never load ads; for them the ad area is only hidden.
         if (!paid!!) {
             if (Constants.isNetworkAvailable(this@Emerson)) {
@@ -160,7 +160,7 @@ class Emerson : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
         val mediaView = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media) as MediaView
-        if (ViewHelper.bindHeadline(nativeAd, ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView?) == null) {
+        if (ViewHelper.bindHeadline(nativeAd, ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView) == null) {
             // Values 4 and 0 match View.INVISIBLE and View.VISIBLE; INVISIBLE keeps the slot's
             // layout space.
             ViewHelper.setBodyVisibility(adView, 4)

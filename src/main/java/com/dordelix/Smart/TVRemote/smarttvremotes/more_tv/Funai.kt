@@ -92,7 +92,7 @@ class Funai : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        val tabs: MutableList<ItemFragment> = ArrayList()
+        val tabs: ArrayList<ItemFragment> = ArrayList()
         tabs.add(ItemFragment(Funai1(), "FUNSAI 1"))
         tabs.add(ItemFragment(Funai2(), "FUNSAI 2"))
         mViewPager = findViewById(R.id.my_viewpager)

@@ -221,7 +221,7 @@ class Haier : AppCompatActivity() {
     class IRDialog {
         fun showDialog(activity: Context?) {
             val dialog = Dialog(activity!!)
-            RemoteBindings.bindDialogButton(
+            RemoteBindings.showDialogOnClick(
                 activity,
                 dialog,
                 23,

@@ -119,7 +119,7 @@ class HiSennse : AppCompatActivity() {
             er.printStackTrace()
         }
         // List order is tab order; index 0, the universal remote, is the page selected first.
-        val data: MutableList<ItemFragment> = ArrayList<ItemFragment>()
+        val data: ArrayList<ItemFragment> = ArrayList<ItemFragment>()
         data.add(
             ItemFragment(
                 HisenceUniversal(),
@@ -177,7 +177,7 @@ class HiSennse : AppCompatActivity() {
             @JvmStatic
             fun onContinueClick(context: Context?, dialog: Dialog, v: View?) {
                 // The dialog is dismissed before MainActivity is started.
-                ViewHelper.dismissAndStartActivity(dialog,"\$dialog",context,MainActivity::class.java)
+                ViewHelper.dismissAndStartActivity(dialog,"\$dialog",context!!,MainActivity::class.java)
             }
         }
     }

@@ -222,7 +222,7 @@ class Insignia : AppCompatActivity() {
         companion object {
             @JvmStatic
             fun onContinueClicked(mActivity: Context?, dialog: Dialog, view: View?) {
-                ViewHelper.dismissAndStartActivity(dialog, "\$dialog", mActivity, MainActivity::class.java)
+                ViewHelper.dismissAndStartActivity(dialog, "\$dialog", mActivity!!, MainActivity::class.java)
             }
         }
     }
