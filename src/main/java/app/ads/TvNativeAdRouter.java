@@ -63,19 +63,19 @@ public final class TvNativeAdRouter implements NativeAd.OnNativeAdLoadedListener
         // other names, so check the target method when adding a case.
         switch (firedEvent) {
             case 0:
-                DaewooTv.onNativeAdLoaded((DaewooTv) activity, nativeAd);
+                // DaewooTv shows its native ad in its own forNativeAd lambda and never constructs this router.
                 break;
             case 1:
-                DellTv.onNativeAdLoaded((DellTv) activity, nativeAd);
+                // DellTv shows its native ad in its own forNativeAd lambda and never constructs this router.
                 break;
             case 2:
                 DickSmithTv.onNativeAdLoaded((DickSmithTv) activity, nativeAd);
                 break;
             case 3:
-                DynexTv.onNativeAdLoaded((DynexTv) activity, nativeAd);
+                // DynexTv shows its native ad in its own forNativeAd lambda and never constructs this router.
                 break;
             case 4:
-                ElementTv.onNativeAdLoaded((ElementTv) activity, nativeAd);
+                // ElementTv shows its native ad in its own forNativeAd lambda and never constructs this router.
                 break;
             case 5:
                 Emerson.onNativeAdLoaded((Emerson) activity, nativeAd);
@@ -84,7 +84,7 @@ public final class TvNativeAdRouter implements NativeAd.OnNativeAdLoadedListener
                 Funai.onNativeAdLoaded((Funai) activity, nativeAd);
                 break;
             case 7:
-                GoldStar.onNativeAdReady((GoldStar) activity, nativeAd);
+                GoldStar.Companion.onNativeAdReady((GoldStar) activity, nativeAd);
                 break;
             case 8:
                 Haier.onNativeAdLoaded((Haier) activity, nativeAd);
@@ -96,13 +96,13 @@ public final class TvNativeAdRouter implements NativeAd.OnNativeAdLoadedListener
                 HyndaiTv.onAdLoaded((HyndaiTv) activity, nativeAd);
                 break;
             case 11:
-                Insignia.onNativeAdLoaded((Insignia) activity, nativeAd);
+                ((Insignia) activity).onNativeAdLoaded(nativeAd);
                 break;
             case 12:
-                JVC.onNativeAdLoaded((JVC) activity, nativeAd);
+                // JVC shows its native ad in its own forNativeAd lambda and never constructs this router.
                 break;
             case 13:
-                JensenTv.onNativeAdLoaded((JensenTv) activity, nativeAd);
+                JensenTv.Companion.onNativeAdLoaded((JensenTv) activity, nativeAd);
                 break;
             case 14:
                 Logik.onNativeAdLoaded((Logik) activity, nativeAd);

@@ -125,7 +125,7 @@ class Insignia : AppCompatActivity() {
         }).build()
         ViewHelper.loadAdRequest(adLoader)
     }
-    private fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+    fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Destroy the previous ad before replacing it so its resources are released. Only the
         // newest ad is kept in nativeAd.

@@ -252,7 +252,7 @@ class JensenTv : AppCompatActivity() {
          * This is static, so it reaches the ad and binding through the passed activity rather than
          * through this.
          */
-        private fun onNativeAdLoaded(activity: JensenTv, ad: NativeAd) {
+        fun onNativeAdLoaded(activity: JensenTv, ad: NativeAd) {
 
             val inflater =
                 activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
