@@ -216,6 +216,7 @@ object RemoteCommands {
 
     // The names the callers use (the second argument only names the checked value).
     fun hexToDecimal(code: String?, name: String): String = code!!.hex2decValue()
+    @JvmName("hexToDecimalExtension")
     fun String.hexToDecimal(): String = hex2decValue()
     fun prepareCode(code: String?, name: String) = hexToDecimal(code, name)
     fun requireCode(code: String?, name: String) = hexToDecimal(code, name)
