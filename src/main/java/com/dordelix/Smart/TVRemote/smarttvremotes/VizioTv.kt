@@ -1132,7 +1132,7 @@ class VizioTv : AppCompatActivity() {
             view: View
         ) {
             val decoded = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
-            val needed: Ref.ObjectRef<String> = ViewHelper.newObjectRef(decoded, "needed")
+            val needed: Ref.ObjectRef<String> = ViewHelper.newObjectRef(decoded, "needed") as Ref.ObjectRef<String>
             needed.element = decoded.r()
             // Held in a Ref so the TimerTask can reach and cancel its own Timer.
             val timerRef = Ref.ObjectRef<Timer>()
@@ -1170,7 +1170,7 @@ class VizioTv : AppCompatActivity() {
             view: View
         ) {
             val decoded = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
-            val needed: Ref.ObjectRef<String> = ViewHelper.newObjectRef(decoded, "needed")
+            val needed: Ref.ObjectRef<String> = ViewHelper.newObjectRef(decoded, "needed") as Ref.ObjectRef<String>
             needed.element = decoded.r()
             val timerRef = Ref.ObjectRef<Timer>()
             tv.fingerDown = true
