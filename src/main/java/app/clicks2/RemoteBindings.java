@@ -54,81 +54,14 @@ public abstract class RemoteBindings {
         rubin.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
     }
 
-    /**
-     * setOnClickListener replaces any listener the view already had. Binding the same view twice
-     * leaves only the last index active.
-     */
-    public static ActivityMainRemoteBinding bindMysteryTv(MysteryTv mysteryTv, int i, ImageView imageView) {
-        // The index is passed on unchecked. MysteryTvClickListener sends anything above 28 to its
-        // channel 8 case, so keeping the range is the caller's job.
-        imageView.setOnClickListener(new MysteryTvClickListener(mysteryTv, i));
-        // The binding is returned after the listener is attached, so callers can go on wiring
-        // views from it.
-        return mysteryTv.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindNFusionStb(NFusionSTB nFusionSTB, int i, ImageView imageView) {
-        imageView.setOnClickListener(new NFusionStbButtonListener(nFusionSTB, i));
-        return nFusionSTB.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindNikai(Nikai nikai, int i, ImageView imageView) {
-        imageView.setOnClickListener(new NikaiButtonListener(nikai, i));
-        return nikai.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindNoblex(Noblex noblex, int i, ImageView imageView) {
-        imageView.setOnClickListener(new NoblexButtonListener(noblex, i));
-        return noblex.getBinding();
-    }
-
     public static ActivityMainRemoteBinding bindOki(OKI oki, int i, ImageView imageView) {
         imageView.setOnClickListener(new OKIPrimaryButtonListener(oki, i));
         return oki.getBinding();
     }
 
-    public static ActivityMainRemoteBinding bindOnida(Onida onida, int i, ImageView imageView) {
-        imageView.setOnClickListener(new OnidaPrimaryButtonListener(onida, i));
-        return onida.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindOrangeStb(Orange_STB orange_STB, int i, ImageView imageView) {
-        imageView.setOnClickListener(new OrangeStbClickListener(orange_STB, i));
-        return orange_STB.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindOrientTv(Orient_TV orient_TV, int i, ImageView imageView) {
-        imageView.setOnClickListener(new OrientTvClickListener(orient_TV, i));
-        return orient_TV.getBinding();
-    }
-
     public static ActivityMainRemoteBinding bindPanasonic(Panasonic panasonic, int i, ImageView imageView) {
         imageView.setOnClickListener(new PanasonicClickListener(panasonic, i));
         return panasonic.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindPolyTron(PolyTron polyTron, int i, ImageView imageView) {
-        imageView.setOnClickListener(new PolyTronButtonListener(polyTron, i));
-        return polyTron.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindPromac(Promac promac, int i, ImageView imageView) {
-        imageView.setOnClickListener(new PromacClickListener(promac, i));
-        return promac.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindProscanTv(ProscanTv proscanTv, int i, ImageView imageView) {
-        imageView.setOnClickListener(new ProscanTvClickListener(proscanTv, i));
-        return proscanTv.getBinding();
-    }
-
-    /**
-     * Reliance_STB gets its 29-slot listener here. Channels 9 and 0 use
-     * RelianceStbAltClickListener, which no helper in this class binds.
-     */
-    public static ActivityMainRemoteBinding bindRelianceStb(Reliance_STB reliance_STB, int i, ImageView imageView) {
-        imageView.setOnClickListener(new RelianceStbClickListener(reliance_STB, i));
-        return reliance_STB.getBinding();
     }
 
     public static ActivityMainRemoteBinding bindRubin(Rubin rubin, int i, ImageView imageView) {

@@ -50,35 +50,11 @@ public abstract class RemoteButtonBinder {
         lg_tv.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
     }
 
-    /**
-     * setOnClickListener replaces any listener already on the view. Binding the same view twice
-     * keeps only the last brand and index.
-     */
-    public static ActivityMainRemoteBinding bindAdmiral(Admiral admiral, int i, ImageView view) {
-        view.setOnClickListener(new AdmiralButtonListener(admiral, i));
-        return admiral.getBinding();
-    }
-
     public static ActivityMainRemoteBinding bindAiwa(AiwaTv aiwaTv, int i, ImageView view) {
         // Aiwa buttons use DialpadClickListener rather than a brand-named listener, so index
         // meanings come from that class.
         view.setOnClickListener(new DialpadClickListener(aiwaTv, i));
         return aiwaTv.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindAltec(Altec altec, int i, ImageView view) {
-        view.setOnClickListener(new AltecButtonListener(altec, i));
-        return altec.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindArceLik(ArceLik arceLik, int i, ImageView view) {
-        view.setOnClickListener(new ArceLikClickListener(arceLik, i));
-        return arceLik.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindAsusTv(Asus_Tv asus_Tv, int i, ImageView view) {
-        view.setOnClickListener(new AsusTvButtonListener(asus_Tv, i));
-        return asus_Tv.getBinding();
     }
 
     /**
@@ -129,58 +105,4 @@ public abstract class RemoteButtonBinder {
         broksonicTV.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
     }
 
-    public static ActivityMainRemoteBinding bindAudioSonic(AudioSonic audioSonic, int i, ImageView view) {
-        view.setOnClickListener(new AudioSonicButtonListener(audioSonic, i));
-        return audioSonic.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindAudioVox(AudioVox audioVox, int i, ImageView view) {
-        view.setOnClickListener(new AudioVoxPrimaryButtonListener(audioVox, i));
-        return audioVox.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindBbk(BBK bbk, int i, ImageView view) {
-        view.setOnClickListener(new BBKPrimaryButtonListener(bbk, i));
-        return bbk.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindBlaupunktTv(BlaupunktTV blaupunktTV, int i, ImageView view) {
-        view.setOnClickListener(new BlaupunktTVPrimaryButtonListener(blaupunktTV, i));
-        return blaupunktTV.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindBroksonicTv(BroksonicTV broksonicTV, int i, ImageView view) {
-        // Broksonic buttons are wired through ViewClickListener rather than a brand-named class.
-        view.setOnClickListener(new ViewClickListener(broksonicTV, i));
-        return broksonicTV.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindCce(CCE cce, int i, ImageView view) {
-        view.setOnClickListener(new CceButtonListener(cce, i));
-        return cce.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindCelcus(Celcus celcus, int i, ImageView view) {
-        view.setOnClickListener(new CelcusControlListener(celcus, i));
-        return celcus.getBinding();
-    }
-
-    /**
-     * CeleraTvButtonListener treats any index below 0 or above 28 as channel 8. Pass 0 to 29 to
-     * reach a specific button.
-     */
-    public static ActivityMainRemoteBinding bindCeleraTv(CeleraTv celeraTv, int i, ImageView view) {
-        view.setOnClickListener(new CeleraTvButtonListener(celeraTv, i));
-        return celeraTv.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindLgTv(LG_TV lg_tv, int i, ImageView view) {
-        view.setOnClickListener(new LgTvButtonListener(lg_tv, i));
-        return lg_tv.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindMitsubishi(Mitsubshi mitsubshi, int i, ImageView view) {
-        view.setOnClickListener(new MitsubishiButtonListener(mitsubshi, i));
-        return mitsubshi.getBinding();
-    }
 }

@@ -68,45 +68,6 @@ public abstract class RemoteViewBinder {
     }
 
     /**
-     * Sharp, SkyWorth, TCL, TataSky, Toshiba, Vizio and Wansa below follow the same pattern: a
-     * fresh listener per call replaces the previous one, and the remote's binding is returned.
-     */
-    public static ActivityMainRemoteBinding bindSharp(Sharp sharp, int i, ImageView button) {
-        button.setOnClickListener(new SharpPrimaryButtonListener(sharp, i));
-        return sharp.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindSkyWorth(SkyWorth skyWorth, int i, ImageView button) {
-        button.setOnClickListener(new SkyWorthPrimaryButtonListener(skyWorth, i));
-        return skyWorth.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindTcl(TCL tcl, int i, ImageView button) {
-        button.setOnClickListener(new TCLPrimaryButtonListener(tcl, i));
-        return tcl.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindTataSky(TataSky tataSky, int i, ImageView imageView) {
-        imageView.setOnClickListener(new ClickListener(tataSky, i));
-        return tataSky.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindToshiba(Toshiba toshiba, int i, ImageView imageView) {
-        imageView.setOnClickListener(new IdClickListener(toshiba, i));
-        return toshiba.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindVizio(VizioTv vizioTv, int i, ImageView imageView) {
-        imageView.setOnClickListener(new VizioTvClickListener(vizioTv, i));
-        return vizioTv.getBinding();
-    }
-
-    public static ActivityMainRemoteBinding bindWansa(WansaTv wansaTv, int i, ImageView imageView) {
-        imageView.setOnClickListener(new WansaTvButtonListener(wansaTv, i));
-        return wansaTv.getBinding();
-    }
-
-    /**
      * The transmit helpers from here on share one rule: parseInt on StringsKt.q(code, delimiter)
      * must succeed, or NumberFormatException is thrown before transmitIR.
      */
