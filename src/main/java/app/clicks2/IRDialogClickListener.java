@@ -63,7 +63,7 @@ public final class IRDialogClickListener implements View.OnClickListener {
                 Reliance_STB.IRDialog.onContinueClicked(this.context, this.dialog, view);
                 break;
             case 1:
-                Rubin.IRDialog.onContinueClicked(this.context, this.dialog, view);
+                Rubin.IRDialog.onContinueClick(this.context, this.dialog, view);
                 break;
             // Numbering is positional. Inserting a brand shifts every later index, and every index
             // passed to showIrDialog must shift with it.

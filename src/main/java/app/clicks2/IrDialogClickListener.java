@@ -82,7 +82,7 @@ public final class IrDialogClickListener implements View.OnClickListener {
                 ArceLik.IRDialog.openMainFromDialog(context, dialog, view);
                 return;
             case 5:
-                Asus_Tv.IRDialog.openMainFromDialog(context, dialog, view);
+                Asus_Tv.IRDialog.dismissAndStartMainActivity(context, dialog, view);
                 return;
             case 6:
                 AudioSonic.IRDialog.openMainFromDialog(context, dialog, view);
@@ -156,7 +156,7 @@ public final class IrDialogClickListener implements View.OnClickListener {
             // Catches index 29 and also every out-of-range value, whether negative or above 29. A
             // wrong index runs the ProscanTv handler instead of throwing.
             default:
-                ProscanTv.IRDialog.onContinueClick(context, dialog, view);
+                ProscanTv.IRDialog.continueToMain(context, dialog, view);
                 return;
         }
     }

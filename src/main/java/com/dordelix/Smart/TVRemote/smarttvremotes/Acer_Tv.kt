@@ -106,6 +106,7 @@ public class Acer_Tv : AppCompatActivity() {
              * Dismisses the dialog before MainActivity is started, so the dialog does not outlive
              * its screen.
              */
+            @JvmStatic
             fun continueToMainActivity(context: Context, dialog: Dialog, view: View) {
                 ViewHelper.dismissAndStartActivity(
                     dialog,

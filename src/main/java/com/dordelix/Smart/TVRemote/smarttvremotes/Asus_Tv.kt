@@ -409,7 +409,7 @@ lateinit var binding: ActivityMainRemoteBinding
         }
 
         companion object {
-            private fun dismissAndStartMainActivity(context: Context, dialog: Dialog, view: View) {
+            @JvmStatic fun dismissAndStartMainActivity(context: Context, dialog: Dialog, view: View) {
                 ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, MainActivity::class.java)
             }
         }

@@ -667,6 +667,13 @@ class AudioVox : AppCompatActivity() {
             }
             dialog.show()
         }
+        // The handler IrDialogClickListener/IRDialogClickListener call for this screen's continue button.
+        companion object {
+            @JvmStatic
+            fun openMainFromDialog(context: android.content.Context, dialog: android.app.Dialog, view: android.view.View) {
+                clicks.ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity::class.java)
+            }
+        }
     }
 
 }

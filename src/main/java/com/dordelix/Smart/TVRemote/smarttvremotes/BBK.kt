@@ -641,6 +641,11 @@ class BBK : AppCompatActivity() {
 
     class IRDialog {
         companion object {
+            @JvmStatic
+            fun openMainFromDialog(context: android.content.Context, dialog: android.app.Dialog, view: android.view.View) {
+                clicks.ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity::class.java)
+            }
+
 
             private fun openMainFromDialog(
                 context: Context,

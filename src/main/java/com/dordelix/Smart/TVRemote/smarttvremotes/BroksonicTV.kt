@@ -604,9 +604,9 @@ class BroksonicTV : AppCompatActivity() {
 
         }
 
-        private fun onContinueClick(context: Context, dialog: Dialog, view: View) {
+        companion object { @JvmStatic fun onContinueClick(context: Context, dialog: Dialog, view: View) {
             dismissAndStartActivity(dialog, "\$dialog", context, MainActivity::class.java)
-        }
+        } }
     }
 
     private fun initShimmerNative() {

@@ -416,7 +416,7 @@ class CeleraTv : AppCompatActivity() {
         }
 
         companion object {
-            private fun onDialogContinueClick(activity: Context, dialog: Dialog, view: View) {
+            @JvmStatic fun onDialogContinueClick(activity: Context, dialog: Dialog, view: View) {
                 dialog.dismiss()
                 // MainActivity is started without finishing the calling activity, which stays on
                 // the back stack.

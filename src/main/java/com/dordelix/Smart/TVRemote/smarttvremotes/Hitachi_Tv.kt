@@ -64,6 +64,7 @@ class Hitachi_Tv : AppCompatActivity() {
          }
 
          companion object {
+             @JvmStatic
              fun onContinueClick(
                  context: Context,
                  dialog: Dialog,

@@ -202,6 +202,13 @@ class LG_TV : AppCompatActivity() {
             }
             dialog.show()
         }
+        // The handler IrDialogClickListener/IRDialogClickListener call for this screen's continue button.
+        companion object {
+            @JvmStatic
+            fun onContinueClicked(context: android.content.Context, dialog: android.app.Dialog, view: android.view.View) {
+                clicks.ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity::class.java)
+            }
+        }
     }
     /**
      * Starts as true, so the first power press takes the else branch.

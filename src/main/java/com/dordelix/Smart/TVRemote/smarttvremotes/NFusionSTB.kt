@@ -697,10 +697,10 @@ class NFusionSTB : AppCompatActivity() {
          * Starts MainActivity from the given context without finishing the activity that showed
          * the dialog.
          */
-        private fun continueToMain(context: Context, dialog: Dialog, v: View) {
+        companion object { @JvmStatic fun continueToMain(context: Context, dialog: Dialog, v: View) {
             dialog.dismiss()
             context.startActivity(Intent(context, MainActivity::class.java))
-        }
+        } }
     }
 
 

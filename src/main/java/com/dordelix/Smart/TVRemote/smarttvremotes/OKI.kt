@@ -691,6 +691,7 @@ class OKI : AppCompatActivity() {
             /**
              * Dismisses the dialog before starting MainActivity.
              */
+            @JvmStatic
             fun onContinueClick(context: Context, dialog: Dialog, view: View) {
                 // Dismisses the dialog and opens MainActivity
                 ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, MainActivity::class.java)

@@ -605,6 +605,13 @@ class Onida : AppCompatActivity() {
             }
             dialog.show()
         }
+        // The handler IrDialogClickListener/IRDialogClickListener call for this screen's continue button.
+        companion object {
+            @JvmStatic
+            fun dismissAndOpenMain(context: android.content.Context, dialog: android.app.Dialog, view: android.view.View) {
+                clicks.ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity::class.java)
+            }
+        }
     }
 
 }

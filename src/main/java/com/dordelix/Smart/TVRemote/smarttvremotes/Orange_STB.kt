@@ -484,6 +484,13 @@ class Orange_STB : AppCompatActivity() {
             }
             dialog.show()
         }
+        // The handler IrDialogClickListener/IRDialogClickListener call for this screen's continue button.
+        companion object {
+            @JvmStatic
+            fun onContinueClick(context: android.content.Context, dialog: android.app.Dialog, view: android.view.View) {
+                clicks.ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity::class.java)
+            }
+        }
     }
 
     /** ========= AdMob ========= */

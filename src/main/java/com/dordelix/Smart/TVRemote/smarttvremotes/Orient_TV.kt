@@ -85,6 +85,13 @@ class Orient_TV : AppCompatActivity() {
             dialog.show()
         }
 
+        // The handler IrDialogClickListener/IRDialogClickListener call for this screen's continue button.
+        companion object {
+            @JvmStatic
+            fun openMainFromDialog(context: android.content.Context, dialog: android.app.Dialog, view: android.view.View) {
+                clicks.ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity::class.java)
+            }
+        }
     }
 
     /**

@@ -82,6 +82,7 @@ class Panasonic : AppCompatActivity() {
              * Dismisses the dialog first and then opens MainActivity, so the dialog does not
              * outlive the screen that showed it.
              */
+            @JvmStatic
             fun onContinueClicked(context: Context, dialog: Dialog, view: View) {
                 ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, MainActivity::class.java)
             }

@@ -218,7 +218,7 @@ class PhillipsTv : AppCompatActivity() {
 
 
         companion object {
-            fun onContinueClick(context: Context, dialog: Dialog, v: View) {
+            @JvmStatic fun onContinueClick(context: Context, dialog: Dialog, v: View) {
 
                 dismissAndOpenMain(context, dialog,v)
             }

@@ -605,6 +605,7 @@ class PolyTron : AppCompatActivity() {
              * Continue handler: it takes the dialog and context, and passes MainActivity as the
              * target activity.
              */
+            @JvmStatic
             fun onContinueClicked(context: Context, dialog: Dialog, it: View) {
                 ViewHelper.dismissAndStartActivity(dialog,"\$dialog",context,MainActivity::class.java)
 

@@ -422,7 +422,7 @@ class ProscanTv : AppCompatActivity() {
             /**
              * Dismisses first, so the dialog is closed before MainActivity is started.
              */
-            private fun continueToMain(context: Context, dialog: Dialog, view: View) {
+            @JvmStatic fun continueToMain(context: Context, dialog: Dialog, view: View) {
                 dialog.dismiss()
                 context.startActivity(Intent(context, MainActivity::class.java))
             }

@@ -834,12 +834,12 @@ class TCL : AppCompatActivity() {
     // Dialog that sends the user back to the main screen
     class IRDialog {
 
-        private fun onContinueClicked(context: Context, dialog: Dialog, v: View) {
+        companion object { @JvmStatic fun onContinueClicked(context: Context, dialog: Dialog, v: View) {
             dialog.dismiss()
             // Starts MainActivity without finishing the caller, so the remote screen stays on the
             // back stack.
             context.startActivity(Intent(context, MainActivity::class.java))
-        }
+        } }
 
         fun showDialog(context: Context?) {
             // Throws if context is null. Callers pass this activity.
