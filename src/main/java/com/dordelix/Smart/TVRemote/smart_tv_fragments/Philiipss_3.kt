@@ -32,6 +32,9 @@ class Philiipss_3 : Fragment() {
     private var paid: Boolean? = null
 
     companion object {
+        // The apps key's no-op that RemoteButtonClicks (index 14) calls; this screen wires apps itself.
+        @JvmStatic fun noOp(view: View) {}
+
         /**
          * Swaps the dialpad and the menus panel only when exactly one of them is showing. If
          * neither is visible, nothing changes.

@@ -561,4 +561,8 @@ class Philips_1() : Fragment() {
 
     }
 
+    // The apps key's no-op that RemoteButtonClicks (index 15) calls; this screen wires apps itself.
+    companion object {
+        @JvmStatic fun ignoreClick(view: View) {}
+    }
 }

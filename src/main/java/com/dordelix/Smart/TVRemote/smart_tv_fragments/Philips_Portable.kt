@@ -224,9 +224,9 @@ class Philips_Portable : Fragment() {
         IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
     }
 
-    fun doNothing(view: View) {
+    companion object { @JvmStatic fun doNothing(view: View) {
 
-    }
+    } }
 
     fun sendBlue(view: View) {
         val command = RemoteCommands.hexToDecimal(blue, "needed")
