@@ -12,7 +12,6 @@ import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.clicks2.AcerTvClickListener
 import app.clicks2.IrDialogClickListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -208,11 +207,6 @@ object ViewHelper {
         // Only value is checked, with adapter as its name; the returned ref is new and holds null.
         Intrinsics.checkNotNullExpressionValue(value, adapter)
         return countryDialog
-    }
-
-    fun bindRemoteBinding(tv: Acer_Tv, playIcon: Int, modelNumber: ImageView): ActivityMainRemoteBinding {
-        modelNumber.setOnClickListener(AcerTvClickListener(tv, playIcon))
-        return tv.binding
     }
 
     // The names (and the argument orders of one screen) the callers use for the helpers above.

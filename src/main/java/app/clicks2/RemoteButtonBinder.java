@@ -50,13 +50,6 @@ public abstract class RemoteButtonBinder {
         lg_tv.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
     }
 
-    public static ActivityMainRemoteBinding bindAiwa(AiwaTv aiwaTv, int i, ImageView view) {
-        // Aiwa buttons use DialpadClickListener rather than a brand-named listener, so index
-        // meanings come from that class.
-        view.setOnClickListener(new DialpadClickListener(aiwaTv, i));
-        return aiwaTv.getBinding();
-    }
-
     /**
      * Follows the same parse-then-transmit order as transmitCce. A parse failure throws before
      * anything is sent.

@@ -128,7 +128,7 @@ public abstract class RemoteButtonBindings {
     }
 
     public static ActivityMainRemoteBinding bindKolinButton(KolinTV kolinTV, int i, ImageView imageView) {
-        imageView.setOnClickListener(new KolinTvClickListener(kolinTV, i));
+        imageView.setOnClickListener(new KolinClickListener(kolinTV, i));
         return kolinTV.getBinding();
     }
 

@@ -112,10 +112,6 @@ public abstract class CommonUtils {
     public static String joinStrings(String string1, String string2) {
         return string1 + string2;
     }
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder stringBuilder) {
-        stringBuilder.append(recyclerView.exceptionLabel());
-        return stringBuilder.toString();
-    }
     public static float scaleOffset(float value, float scale, float base, float offset) {
         // Example: value 10, scale 2, base 3, offset 1 gives (10 - 2) * 3 + 1 = 25.
         return (value - scale) * base + offset;

@@ -16,6 +16,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.text.l
+import app.clicks.Zenith2RemoteClickListener
 import app.text.d
 
 /**
@@ -197,7 +198,7 @@ class Zenith2 : Fragment() {
             startActivity(Intent(context, MainActivity::class.java))
         }
         // The apps button is given a listener that does nothing.
-        binding.apps.setOnClickListener { }
+        binding.apps.setOnClickListener(Zenith2RemoteClickListener(0))
         binding.dialpada.setOnClickListener {
             // Swaps the dialpad and menu panels. If neither reports VISIBLE, neither branch runs
             // and nothing changes.
@@ -328,4 +329,9 @@ class Zenith2 : Fragment() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onViewClicked(view: View) {
+        }
+    }
 }

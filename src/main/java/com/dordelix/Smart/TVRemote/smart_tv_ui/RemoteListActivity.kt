@@ -2,6 +2,7 @@ package com.dordelix.Smart.TVRemote.smart_tv_ui
 
 import android.app.Activity
 import android.app.AlertDialog
+import app.listeners.ui.GenericClickListener
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -378,9 +379,7 @@ class RemoteListActivity : AppCompatActivity() {
         // show instead of the default dialog frame.
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
 
-        ivClose.setOnClickListener {
-            dialog.dismiss()
-        }
+        ivClose.setOnClickListener(GenericClickListener(dialog, 2))
 
         // Submission needs a trimmed model longer than 3 characters and a trimmed issue longer
         // than 7. For example, "LG42" with "no sound" passes, while "TCL" fails on the model.
@@ -796,4 +795,10 @@ class RemoteListActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
+    companion object {
+        @JvmStatic
+        fun dismissDialog(dialog: AlertDialog, view: View) {
+            dialog.dismiss()
+        }
+    }
 }

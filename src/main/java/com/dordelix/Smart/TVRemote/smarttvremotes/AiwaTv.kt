@@ -1,6 +1,7 @@
 package com.dordelix.Smart.TVRemote.smarttvremotes
 
 import android.app.Dialog
+import app.clicks2.IrDialogClickListener
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -567,13 +568,18 @@ class AiwaTv : AppCompatActivity() {
             // default dialog frame.
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val btncontinue = dialog.findViewById<Button>(R.id.btnContinue)
-            btncontinue.setOnClickListener {
+            btncontinue.setOnClickListener(IrDialogClickListener(context, dialog, 2))
+            dialog.show()
+        }
+
+        companion object {
+            @JvmStatic
+            fun launchMainFromDialog(context: Context, dialog: Dialog, view: View) {
                 // Dismisses the dialog first, then opens MainActivity. The calling activity is not
                 // finished here.
                 dialog.dismiss()
                 context.startActivity(Intent(context, MainActivity::class.java))
             }
-            dialog.show()
         }
     }
 }

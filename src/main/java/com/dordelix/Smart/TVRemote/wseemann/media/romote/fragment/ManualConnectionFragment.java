@@ -28,6 +28,6 @@ public class ManualConnectionFragment extends Fragment {
     }
 
     public static void onButtonClick(ManualConnectionFragment fragment, View view) {
-        SearchDialog.newInstance(fragment.requireActivity()).show(fragment.getParentFragmentManager(), "SearchDialog");
+        SearchDialog.Companion.newInstance(fragment.requireActivity()).show(fragment.getParentFragmentManager(), "SearchDialog");
     }
 }
