@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import com.dordelix.Smart.TVRemote.R
 import com.dordelix.Smart.TVRemote.ir.ShadowConsumerIrManager
@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class MoreTvPagesTest {
 
     private fun <A : AppCompatActivity> open(cls: Class<A>): A {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), cls)
+        val intent = Intent(RuntimeEnvironment.getApplication(), cls)
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
