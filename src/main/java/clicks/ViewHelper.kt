@@ -19,6 +19,8 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.firebase.encoders.FieldDescriptor
+import com.google.firebase.encoders.proto.AtProtobuf
 import com.dordelix.Smart.TVRemote.Constants
 import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Westinghouse_1
@@ -30,6 +32,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_fragments.Wharfedale2
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Zenith1
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Zenith2
 import com.dordelix.Smart.TVRemote.smarttvremotes.Acer_Tv
+import com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.support.remote.core.AbstractDeviceImpl
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
 
@@ -112,6 +115,10 @@ object ViewHelper {
         return adView.headlineView ?: throw NullPointerException(toast)
     }
 
+    fun reportUnconfigured(impl: AbstractDeviceImpl) {
+        impl.onException(impl.UnconfiguredException())
+    }
+
     fun readWrapper(parcel: Parcel): IObjectWrapper? {
         val result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
         // Recycles the caller's parcel after the binder is read; it must not be used after this
@@ -164,6 +171,11 @@ object ViewHelper {
     fun logWithUnit(msg: String, unit: Unit, tag: String?) {
         // Appends Unit's string form, "kotlin.Unit", to msg.
         Log.d(tag, msg + unit)
+    }
+
+    fun localeKey(id: Int, builder: FieldDescriptor.Builder): FieldDescriptor {
+        // Marks the field with protobuf field number id.
+        return builder.withProperty(AtProtobuf.builder().tag(id).build()).build()
     }
 
     fun dismissAndStartActivity(dialog: Dialog?, toast: String?, context: Context, destination: Class<*>) {

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The example host behind README's start command (not part of the test run): creates the app from
  * the manifest, starts its launcher activity, follows the activities the app starts for the given
- * simulated seconds (-Dseconds=N), taps the views named in -Dtaps=id1,id2 (each followed by two more
+ * simulated seconds (-Dseconds=N), taps the views named in -Dtaps=id1,id2 (each followed by four more
  * seconds), then prints the activity on top with its visible texts and writes a PNG of its screen
  * (-Dpng=path). -Dstandins=true first starts the stand-in Android TV and Roku on this machine.
  */
@@ -52,7 +52,7 @@ public class StartExample {
             if (!tap.isEmpty()) {
                 System.out.println("Tap " + tap);
                 top.findViewById(top.getResources().getIdentifier(tap, "id", top.getPackageName())).performClick();
-                top = follow(top, 2);
+                top = follow(top, 4);
             }
         }
         View root = top.getWindow().getDecorView();
@@ -66,8 +66,10 @@ public class StartExample {
         System.out.println("Screen written to " + png);
     }
 
-    private static Activity follow(Activity top, long seconds) throws ClassNotFoundException {
+    private static Activity follow(Activity top, long seconds) throws Exception {
         for (long step = 0; step < seconds * 10; step++) {
+            // Real time passes with the simulated time, for the app's network work on other threads.
+            Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -78,7 +80,7 @@ public class StartExample {
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("Started " + type.getName());
         return Robolectric.buildActivity(type, intent).setup().get();
