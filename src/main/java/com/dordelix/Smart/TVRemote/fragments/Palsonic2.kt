@@ -120,27 +120,27 @@ class Palsonic2 : Fragment() {
         // Each button gets its own integer key for PalsonicClickListener. The keys do not follow
         // layout order, so a key cannot be inferred from a button's position.
         view.power.setOnClickListener(PalsonicClickListener(this, 0))
-        view.home.setOnClickListener(PalsonicClickListener(this, 11))
+        view.home.setOnClickListener(PalsonicClickListener(this, 18))
         // Unlike the other buttons, apps uses IntClickListener, which is not given this fragment.
         view.apps.setOnClickListener(IntClickListener(13))
-        view.dialpada.setOnClickListener(PalsonicClickListener(this, 13))
-        view.channelUp.setOnClickListener(PalsonicClickListener(this, 14))
-        view.channelDown.setOnClickListener(PalsonicClickListener(this, 15))
-        view.volumeUp.setOnClickListener(PalsonicClickListener(this, 16))
-        view.volumeDown.setOnClickListener(PalsonicClickListener(this, 17))
-        view.MenuOpen.setOnClickListener(PalsonicClickListener(this, 18))
-        view.menus.menuLeft.setOnClickListener(PalsonicClickListener(this, 19))
-        view.menus.menuRight.setOnClickListener(PalsonicClickListener(this, 1))
-        view.menus.menuUp.setOnClickListener(PalsonicClickListener(this, 2))
-        view.menus.menuDown.setOnClickListener(PalsonicClickListener(this, 3))
-        view.menus.menuOk.setOnClickListener(PalsonicClickListener(this, 4))
+        view.dialpada.setOnClickListener(PalsonicClickListener(this, 29))
+        view.channelUp.setOnClickListener(PalsonicClickListener(this, 1))
+        view.channelDown.setOnClickListener(PalsonicClickListener(this, 2))
+        view.volumeUp.setOnClickListener(PalsonicClickListener(this, 3))
+        view.volumeDown.setOnClickListener(PalsonicClickListener(this, 4))
+        view.MenuOpen.setOnClickListener(PalsonicClickListener(this, 12))
+        view.menus.menuLeft.setOnClickListener(PalsonicClickListener(this, 14))
+        view.menus.menuRight.setOnClickListener(PalsonicClickListener(this, 16))
+        view.menus.menuUp.setOnClickListener(PalsonicClickListener(this, 13))
+        view.menus.menuDown.setOnClickListener(PalsonicClickListener(this, 17))
+        view.menus.menuOk.setOnClickListener(PalsonicClickListener(this, 15))
         view.muteBtn.setOnClickListener(PalsonicClickListener(this, 5))
-        view.buttonAv.setOnClickListener(PalsonicClickListener(this, 6))
-        view.channelList.setOnClickListener(PalsonicClickListener(this, 7))
-        view.greenBtn.setOnClickListener(PalsonicClickListener(this, 8))
-        view.redBtn.setOnClickListener(PalsonicClickListener(this, 9))
-        view.yellowBtn.setOnClickListener(PalsonicClickListener(this, 10))
-        view.blueBtn.setOnClickListener(PalsonicClickListener(this, 12))
+        view.buttonAv.setOnClickListener(PalsonicClickListener(this, 11))
+        view.channelList.setOnClickListener(PalsonicClickListener(this, 10))
+        view.greenBtn.setOnClickListener(PalsonicClickListener(this, 7))
+        view.redBtn.setOnClickListener(PalsonicClickListener(this, 6))
+        view.yellowBtn.setOnClickListener(PalsonicClickListener(this, 8))
+        view.blueBtn.setOnClickListener(PalsonicClickListener(this, 9))
         // Dialpad listeners are attached only after view is inflated, because listenersChannel
         // reads view.dialpad directly.
         listenersChannel()
@@ -349,20 +349,20 @@ class Palsonic2 : Fragment() {
     }
 
     /**
-     * Keys 20 through 29 go to digits 1 to 9 and then 0, in that order, so 0 takes the last key
-     * rather than 20.
+     * Keys 19 through 28 go to digits 1 to 9 and then 0, in that order, so 0 takes the last key
+     * rather than 19.
      */
     fun listenersChannel() {
-        view.dialpad.btn1.setOnClickListener(PalsonicClickListener(this, 20))
-        view.dialpad.btn2.setOnClickListener(PalsonicClickListener(this, 21))
-        view.dialpad.btn3.setOnClickListener(PalsonicClickListener(this, 22))
-        view.dialpad.btn4.setOnClickListener(PalsonicClickListener(this, 23))
-        view.dialpad.btn5.setOnClickListener(PalsonicClickListener(this, 24))
-        view.dialpad.btn6.setOnClickListener(PalsonicClickListener(this, 25))
-        view.dialpad.btn7.setOnClickListener(PalsonicClickListener(this, 26))
-        view.dialpad.btn8.setOnClickListener(PalsonicClickListener(this, 27))
-        view.dialpad.btn9.setOnClickListener(PalsonicClickListener(this, 28))
-        view.dialpad.btn0.setOnClickListener(PalsonicClickListener(this, 29))
+        view.dialpad.btn1.setOnClickListener(PalsonicClickListener(this, 19))
+        view.dialpad.btn2.setOnClickListener(PalsonicClickListener(this, 20))
+        view.dialpad.btn3.setOnClickListener(PalsonicClickListener(this, 21))
+        view.dialpad.btn4.setOnClickListener(PalsonicClickListener(this, 22))
+        view.dialpad.btn5.setOnClickListener(PalsonicClickListener(this, 23))
+        view.dialpad.btn6.setOnClickListener(PalsonicClickListener(this, 24))
+        view.dialpad.btn7.setOnClickListener(PalsonicClickListener(this, 25))
+        view.dialpad.btn8.setOnClickListener(PalsonicClickListener(this, 26))
+        view.dialpad.btn9.setOnClickListener(PalsonicClickListener(this, 27))
+        view.dialpad.btn0.setOnClickListener(PalsonicClickListener(this, 28))
     }
 
 

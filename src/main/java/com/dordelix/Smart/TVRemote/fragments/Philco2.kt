@@ -432,20 +432,20 @@ class Philco2 : Fragment() {
     private var appDB: app_dbShared? = null
     private var paid: Boolean? = null
     /**
-     * Codes 20 to 29 go to btn1 through btn9 and then btn0, so btn0 takes the last code, 29, not
-     * 20. This reads view, so it may only run after the binding is inflated.
+     * Codes 19 to 28 go to btn1 through btn9 and then btn0, so btn0 takes the last code, 28, not
+     * 19. This reads view, so it may only run after the binding is inflated.
      */
     fun listenersChannel() {
-        view.dialpad.btn1.setOnClickListener(PhilcoClickListener(this, 20))
-        view.dialpad.btn2.setOnClickListener(PhilcoClickListener(this, 21))
-        view.dialpad.btn3.setOnClickListener(PhilcoClickListener(this, 22))
-        view.dialpad.btn4.setOnClickListener(PhilcoClickListener(this, 23))
-        view.dialpad.btn5.setOnClickListener(PhilcoClickListener(this, 24))
-        view.dialpad.btn6.setOnClickListener(PhilcoClickListener(this, 25))
-        view.dialpad.btn7.setOnClickListener(PhilcoClickListener(this, 26))
-        view.dialpad.btn8.setOnClickListener(PhilcoClickListener(this, 27))
-        view.dialpad.btn9.setOnClickListener(PhilcoClickListener(this, 28))
-        view.dialpad.btn0.setOnClickListener(PhilcoClickListener(this, 29))
+        view.dialpad.btn1.setOnClickListener(PhilcoClickListener(this, 19))
+        view.dialpad.btn2.setOnClickListener(PhilcoClickListener(this, 20))
+        view.dialpad.btn3.setOnClickListener(PhilcoClickListener(this, 21))
+        view.dialpad.btn4.setOnClickListener(PhilcoClickListener(this, 22))
+        view.dialpad.btn5.setOnClickListener(PhilcoClickListener(this, 23))
+        view.dialpad.btn6.setOnClickListener(PhilcoClickListener(this, 24))
+        view.dialpad.btn7.setOnClickListener(PhilcoClickListener(this, 25))
+        view.dialpad.btn8.setOnClickListener(PhilcoClickListener(this, 26))
+        view.dialpad.btn9.setOnClickListener(PhilcoClickListener(this, 27))
+        view.dialpad.btn0.setOnClickListener(PhilcoClickListener(this, 28))
     }
 
     override fun onCreateView(
@@ -462,28 +462,28 @@ class Philco2 : Fragment() {
         // from 0 to 29 is used exactly once. A new button needs an unused code, and reusing one
         // makes two buttons share a code.
         view.power.setOnClickListener(PhilcoClickListener(this, 0))
-        view.home.setOnClickListener(PhilcoClickListener(this, 11));
+        view.home.setOnClickListener(PhilcoClickListener(this, 18));
         // This uses IntClickListener, which is given no fragment reference, unlike the other
         // buttons.
         view.apps.setOnClickListener(IntClickListener(14))
-        view.dialpada.setOnClickListener(PhilcoClickListener(this, 13))
-        view.channelUp.setOnClickListener(PhilcoClickListener(this, 14))
-        view.channelDown.setOnClickListener(PhilcoClickListener(this, 15))
-        view.volumeUp.setOnClickListener(PhilcoClickListener(this, 16))
-        view.volumeDown.setOnClickListener(PhilcoClickListener(this, 17))
-        view.MenuOpen.setOnClickListener(PhilcoClickListener(this, 18))
-        view.menus.menuLeft.setOnClickListener(PhilcoClickListener(this, 19))
-        view.menus.menuRight.setOnClickListener(PhilcoClickListener(this, 1))
-        view.menus.menuUp.setOnClickListener(PhilcoClickListener(this, 2))
-        view.menus.menuDown.setOnClickListener(PhilcoClickListener(this, 3))
-        view.menus.menuOk.setOnClickListener(PhilcoClickListener(this, 4))
+        view.dialpada.setOnClickListener(PhilcoClickListener(this, 29))
+        view.channelUp.setOnClickListener(PhilcoClickListener(this, 1))
+        view.channelDown.setOnClickListener(PhilcoClickListener(this, 2))
+        view.volumeUp.setOnClickListener(PhilcoClickListener(this, 3))
+        view.volumeDown.setOnClickListener(PhilcoClickListener(this, 4))
+        view.MenuOpen.setOnClickListener(PhilcoClickListener(this, 12))
+        view.menus.menuLeft.setOnClickListener(PhilcoClickListener(this, 14))
+        view.menus.menuRight.setOnClickListener(PhilcoClickListener(this, 16))
+        view.menus.menuUp.setOnClickListener(PhilcoClickListener(this, 13))
+        view.menus.menuDown.setOnClickListener(PhilcoClickListener(this, 17))
+        view.menus.menuOk.setOnClickListener(PhilcoClickListener(this, 15))
         view.muteBtn.setOnClickListener(PhilcoClickListener(this, 5))
-        view.buttonAv.setOnClickListener(PhilcoClickListener(this, 6))
-        view.channelList.setOnClickListener(PhilcoClickListener(this, 7))
-        view.greenBtn.setOnClickListener(PhilcoClickListener(this, 8))
-        view.redBtn.setOnClickListener(PhilcoClickListener(this, 9))
-        view.yellowBtn.setOnClickListener(PhilcoClickListener(this, 10))
-        view.blueBtn.setOnClickListener(PhilcoClickListener(this, 12))
+        view.buttonAv.setOnClickListener(PhilcoClickListener(this, 11))
+        view.channelList.setOnClickListener(PhilcoClickListener(this, 10))
+        view.greenBtn.setOnClickListener(PhilcoClickListener(this, 7))
+        view.redBtn.setOnClickListener(PhilcoClickListener(this, 6))
+        view.yellowBtn.setOnClickListener(PhilcoClickListener(this, 8))
+        view.blueBtn.setOnClickListener(PhilcoClickListener(this, 9))
         // The dialpad listeners are attached last, after the binding and the main buttons are set
         // up.
         this.listenersChannel()

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import com.dordelix.Smart.TVRemote.R
+import com.dordelix.Smart.TVRemote.fragments.Palsonic2
+import com.dordelix.Smart.TVRemote.fragments.Philco2
 import com.dordelix.Smart.TVRemote.ir.ShadowConsumerIrManager
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Loewe1
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Logik1
@@ -17,6 +19,8 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Logik
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Loweve
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Orient
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.PalsonicTv
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.PhilcoTv
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Zenith
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -85,6 +89,17 @@ class MoreTvPagesTest {
         val fragment = page<Loewe1>(open(Loweve::class.java), 0)
         press(fragment, R.id.power)
         assertSent(code(fragment, "powerOn"))
+    }
+
+    @Test
+    fun palsonicAndPhilcoPagesBindTheNumbersTheirListenersRead() {
+        // Volume up sent menu right and digit 1 sent digit 2 while the pages numbered keys otherwise.
+        val palsonic = page<Palsonic2>(open(PalsonicTv::class.java), 1)
+        press(palsonic, R.id.volume_up)
+        assertSent(code(palsonic, "volumeUp"))
+        val philco = page<Philco2>(open(PhilcoTv::class.java), 1)
+        press(philco, R.id.btn_1)
+        assertSent(code(philco, "ch1"))
     }
 
     @Test
