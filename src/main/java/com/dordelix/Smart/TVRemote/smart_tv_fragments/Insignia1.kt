@@ -406,7 +406,7 @@ class Insignia1 : Fragment() {
         view.volumeUp.setOnClickListener(Insignia1ClickListener(this, 16))
         view.volumeDown.setOnClickListener(Insignia1ClickListener(this, 17))
         view.MenuOpen.setOnClickListener(Insignia1ClickListener(this, 18))
-        view.menus.menuLeft.setOnClickListener(Insignia1ClickListener(this, 19))
+        view.menus.menuLeft.setOnClickListener(Insignia1ClickListener(this, 20))
         view.menus.menuRight.setOnClickListener(Insignia1ClickListener(this, 1))
         view.menus.menuUp.setOnClickListener(Insignia1ClickListener(this, 2))
         view.menus.menuDown.setOnClickListener(Insignia1ClickListener(this, 3))
@@ -427,11 +427,11 @@ class Insignia1 : Fragment() {
     }
 
     /**
-     * Wires the dialpad digits to ids 20 to 28 for 1 to 9 and 29 for 0. This keeps them clear of
-     * the 0 to 19 range used by the main controls.
+     * Wires the dialpad digits to ids 19 for 1, 21 to 28 for 2 to 9 and 29 for 0, the numbers
+     * Insignia1ClickListener gives them; 20 is menu left.
      */
     fun listenersChannel(){
-        view.dialpad.btn1.setOnClickListener(Insignia1ClickListener(this, 20))
+        view.dialpad.btn1.setOnClickListener(Insignia1ClickListener(this, 19))
         view.dialpad.btn2.setOnClickListener(Insignia1ClickListener(this, 21))
         view.dialpad.btn3.setOnClickListener(Insignia1ClickListener(this, 22))
         view.dialpad.btn4.setOnClickListener(Insignia1ClickListener(this, 23))
