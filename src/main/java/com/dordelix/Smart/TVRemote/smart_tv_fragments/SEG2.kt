@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import app.util.RemoteCommands
 import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
@@ -70,51 +71,51 @@ class SEG2 : Fragment() {
         // code with no comma makes substring(0, -1) throw here, outside transmit's try, so the
         // exception escapes the click listener.
         view.dialpad.btn1.setOnClickListener {
-            val needed = ch1
+            val needed = RemoteCommands.hexToDecimal(ch1, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.dialpad.btn2.setOnClickListener {
-            val needed = ch2
+            val needed = RemoteCommands.hexToDecimal(ch2, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.dialpad.btn3.setOnClickListener {
-            val needed = ch3
+            val needed = RemoteCommands.hexToDecimal(ch3, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.dialpad.btn4.setOnClickListener {
-            val needed = ch4
+            val needed = RemoteCommands.hexToDecimal(ch4, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.dialpad.btn5.setOnClickListener {
-            val needed = ch5
+            val needed = RemoteCommands.hexToDecimal(ch5, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.dialpad.btn6.setOnClickListener {
-            val needed = ch6
+            val needed = RemoteCommands.hexToDecimal(ch6, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.dialpad.btn7.setOnClickListener {
-            val needed = ch7
+            val needed = RemoteCommands.hexToDecimal(ch7, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.dialpad.btn8.setOnClickListener {
-            val needed = ch8
+            val needed = RemoteCommands.hexToDecimal(ch8, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.dialpad.btn9.setOnClickListener {
-            val needed = ch9
+            val needed = RemoteCommands.hexToDecimal(ch9, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.dialpad.btn0.setOnClickListener {
-            val needed = ch0
+            val needed = RemoteCommands.hexToDecimal(ch0, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
     }
 
 
     /**
-     * Every code below is a comma-separated list. The listeners split it at the first comma into a
-     * frequency and a pattern.
+     * Every code below is a comma-separated list of hex words. The listeners convert it with
+     * hexToDecimal, then split it at the first comma into a frequency and a pattern.
      */
     private var powerOn: String =
         "0000,006D,0000,000C,0022,0022,0022,0023,0043,0022,0022,0022,0022,0023,0022,0023,0022,0022,0021,0023,0021,0045,0021,0023,0043,0023,0022,0DCF"
@@ -218,12 +219,12 @@ class SEG2 : Fragment() {
             // isPower starts true, so the first press takes the else branch. Both branches send
             // the same powerOn code; only the flag is flipped.
             if (!isPower) {
-                val needed = powerOn
+                val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
                 transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
                 isPower = true
             } else {
                 isPower = false
-                val needed = powerOn
+                val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
                 transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
             }
         }
@@ -243,79 +244,79 @@ class SEG2 : Fragment() {
             }
         }
         view.channelUp.setOnClickListener {
-            val needed = channelUp
+            val needed = RemoteCommands.hexToDecimal(channelUp, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.channelDown.setOnClickListener {
-            val needed = channelDown
+            val needed = RemoteCommands.hexToDecimal(channelDown, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.volumeUp.setOnClickListener {
-            val needed = volumeUp
+            val needed = RemoteCommands.hexToDecimal(volumeUp, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.volumeDown.setOnClickListener {
-            val needed = volumeDown
+            val needed = RemoteCommands.hexToDecimal(volumeDown, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.MenuOpen.setOnClickListener {
-            val needed = menu
+            val needed = RemoteCommands.hexToDecimal(menu, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.menus.menuLeft.setOnClickListener {
-            val needed = menuLeft
+            val needed = RemoteCommands.hexToDecimal(menuLeft, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.menus.menuRight.setOnClickListener {
-            val needed = menuRight
+            val needed = RemoteCommands.hexToDecimal(menuRight, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.menus.menuUp.setOnClickListener {
-            val needed = menuUp
+            val needed = RemoteCommands.hexToDecimal(menuUp, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.menus.menuDown.setOnClickListener {
-            val needed = menuDown
+            val needed = RemoteCommands.hexToDecimal(menuDown, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.menus.menuOk.setOnClickListener {
-            val needed = menuOk
+            val needed = RemoteCommands.hexToDecimal(menuOk, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.muteBtn.setOnClickListener {
             // Both branches send the same mute code; only mutedd is flipped.
             if (!mutedd) {
-                val needed = mute
+                val needed = RemoteCommands.hexToDecimal(mute, "needed")
                 transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
                 mutedd = true
             } else {
                 mutedd = false
-                val needed = mute
+                val needed = RemoteCommands.hexToDecimal(mute, "needed")
                 transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
             }
         }
         view.buttonAv.setOnClickListener {
-            val needed = buttonAV
+            val needed = RemoteCommands.hexToDecimal(buttonAV, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.channelList.setOnClickListener {
-            val needed = channelList
+            val needed = RemoteCommands.hexToDecimal(channelList, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.greenBtn.setOnClickListener {
-            val needed = green
+            val needed = RemoteCommands.hexToDecimal(green, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.redBtn.setOnClickListener {
-            val needed = red
+            val needed = RemoteCommands.hexToDecimal(red, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.yellowBtn.setOnClickListener {
-            val needed = yellow
+            val needed = RemoteCommands.hexToDecimal(yellow, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         view.blueBtn.setOnClickListener {
-            val needed = blue
+            val needed = RemoteCommands.hexToDecimal(blue, "needed")
             transmit(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
         // Must come after the inflate above, because it reads view.dialpad.
