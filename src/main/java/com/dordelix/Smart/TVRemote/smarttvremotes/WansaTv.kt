@@ -339,7 +339,6 @@ class WansaTv : AppCompatActivity() {
         }
         binding.volumeUp.setOnClickListener { v ->
             var needed = com.dordelix.Smart.TVRemote.smart_tv_htc.MyConsumerIrManagerBase.hex2dec(volumeUp)
-            needed = needed.replace(",", "")
             val finalNeeded: String = needed
                 fingerDown = true
                 val timers = Timer()
@@ -366,7 +365,6 @@ class WansaTv : AppCompatActivity() {
         }
         binding.volumeDown.setOnClickListener { v ->
             var needed = com.dordelix.Smart.TVRemote.smart_tv_htc.MyConsumerIrManagerBase.hex2dec(volumeDown)
-            needed = needed.replace(",", "")
             val finalNeeded: String = needed
                 fingerDown = true
                 val timers = Timer()
