@@ -99,6 +99,7 @@ class ApexModel_2 : Fragment() {
         @JvmStatic fun sendDigit8(model: ApexModel_2, v: View?) {}
         @JvmStatic fun sendDigit9(model: ApexModel_2, v: View?) {}
         @JvmStatic fun sendDigit0(model: ApexModel_2, v: View?) {}
+        @JvmStatic fun ignoreClick(v: View?) {}
 
         @JvmStatic
         fun openMainActivity(model: ApexModel_2, v: View?) {

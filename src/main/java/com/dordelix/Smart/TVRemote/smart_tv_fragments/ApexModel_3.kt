@@ -285,9 +285,9 @@ class ApexModel_3 : Fragment() {
     }
 
 
-     fun doNothing(view: View) {
+     companion object { @JvmStatic fun doNothing(view: View) {
         //do Nothing
-    }
+    } }
 
 
 

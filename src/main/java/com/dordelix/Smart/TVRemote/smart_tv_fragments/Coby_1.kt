@@ -353,7 +353,7 @@ private var volumeUp: String =
         }
     }
 
-    fun doNothing(view: View) {}
+    companion object { @JvmStatic fun doNothing(view: View) {} }
 
     fun openMainActivity(view: View) {
         // Uses the fragment's context, which is null when the fragment is detached.

@@ -166,7 +166,7 @@ class Coby_2 : Fragment() {
      * view argument is unused by every handler shown.
      */
     companion object{
-        private fun doNothing(view: View){
+        @JvmStatic fun doNothing(view: View){
 
 
         }

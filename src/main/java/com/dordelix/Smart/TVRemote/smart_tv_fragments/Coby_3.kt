@@ -275,9 +275,9 @@ class Coby_3 : Fragment(){
     /**
      * The apps button is wired to this so taps are consumed without sending any code.
      */
-    private fun onNoOpClick(view: View?) {
+    companion object { @JvmStatic fun onNoOpClick(view: View?) {
         // no-op
-    }
+    } }
 
     /**
      * The `as` cast throws if the lookup yields null or a different type, so this never returns

@@ -153,7 +153,7 @@ class Daewoo2 : Fragment() {
      */
     companion object {
         // The apps button has no action
-        private fun doNothing(view1: View) {
+        @JvmStatic fun doNothing(view1: View) {
         }
 
         private fun openMainActivity(view: Daewoo2, view1: View) {

@@ -505,7 +505,7 @@ class DickSmith2 : Fragment() {
     /**
      * The apps button gets this listener so that its clicks are consumed without sending any code.
      */
-    private fun ignoreClickCommand(view: View) {
-    }
+    companion object { @JvmStatic fun ignoreClickCommand(view: View) {
+    } }
 
 }

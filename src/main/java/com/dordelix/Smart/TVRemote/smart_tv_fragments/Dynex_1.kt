@@ -197,9 +197,9 @@ class Dynex_1 : Fragment()  {
         RemoteSender.sendToDynex1(cmd, ',', this, cmd.indexOf(','))
     }
 
-    fun doNothing(view: View) {
+    companion object { @JvmStatic fun doNothing(view: View) {
         // Do nothing
-    }
+    } }
 
     fun sendMenuUp(view: View) {
         val cmd = RemoteCommands.hexToDecimal(menuUp, "needed")

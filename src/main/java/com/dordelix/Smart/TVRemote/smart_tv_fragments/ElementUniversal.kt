@@ -466,9 +466,9 @@ class ElementUniversal : Fragment() {
         RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
     }
 
-    private fun doNothing(view: View) {
+    companion object { @JvmStatic fun doNothing(view: View) {
 
-    }
+    } }
 
     /**
      * Maps dial-pad button btnN to code chN, for N from 0 to 9. It must run after the binding is
