@@ -9,26 +9,27 @@ import app.text.StringsKt
 
 import app.clicks2.RemoteButtonBinder
 
-// One task for both screens that repeat a volume key: ArceLik (lik) and LG_TV (tv).
+// One task for the volume key of both screens: ArceLik (lik) and LG_TV (tv).
 class VolumeUpTask private constructor(
     private val lik: ArceLik?,
-    private val tv: LG_TV?,
+    val tv: LG_TV?,
     private val needed2: String,
-    private val timer: Timer
+    val timer: Timer
 ) : TimerTask() {
     constructor(lik: ArceLik, needed2: String, timer: Timer) : this(lik, null, needed2, timer)
     constructor(tv: LG_TV, needed: String, timer: Timer) : this(null, tv, needed, timer)
+    val needed: String get() = needed2
 
     /**
-     * Runs on the Timer thread and sends every period while fingerDown is true; otherwise it stops
-     * the timer.
+     * Runs on the Timer thread. While fingerDown reads true it sends the code once and clears it;
+     * the next run reads false, then cancels and purges its own timer.
      */
     override fun run() {
         Log.d("transmitasdasd", "run: ")
         if (tv != null) {
             if (tv.fingerDown){
-                val correctcount_ = StringsKt.l(needed2, ',')
-                RemoteButtonBinder.transmitLgTv(needed2, ',', tv, correctcount_)
+                val correctcount_ = StringsKt.l(needed, ',')
+                RemoteButtonBinder.transmitLgTv(needed, ',', tv, correctcount_)
                 // A tap is over by the time its click arrives: one send, then the next tick stops.
                 tv.fingerDown = false
             } else{
