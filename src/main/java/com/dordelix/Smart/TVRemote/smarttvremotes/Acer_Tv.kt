@@ -257,7 +257,7 @@ public class Acer_Tv : AppCompatActivity() {
 
         binding.channelUp.setOnClickListener { channelUpClick(it) }
         binding.channelDown.setOnClickListener { channelDownClick(it) }
-        // Volume buttons start a repeating send rather than a single one; see volumeUpHoldClick.
+        // Volume buttons send through a Timer that stops on its next tick; see volumeUpHoldClick.
         binding.volumeUp.setOnClickListener { volumeUpHoldClick(it) }
         binding.volumeDown.setOnClickListener { volumeDownHoldClick(it) }
 
@@ -373,7 +373,8 @@ public class Acer_Tv : AppCompatActivity() {
     }
 
     /**
-     * Read by the repeat timers from their own thread through getFingerDown.
+     * Read by the volume timers from their own thread through getFingerDown. A volume tap sets it
+     * and the first send clears it.
      */
     private var fingerDown = true
     public fun getFingerDown(): Boolean {
@@ -381,9 +382,9 @@ public class Acer_Tv : AppCompatActivity() {
     }
 
     /**
-     * Sends volumeUp at once, then every 1000 ms while getFingerDown() returns true. The first
-     * false check cancels the timer. Every click starts its own Timer, so repeated clicks run
-     * several timers that each send.
+     * Sends volumeUp once: the first tick (delay 0) sends it and clears fingerDown, and the next
+     * tick, 1000 ms later, finds getFingerDown() false and cancels the timer. Every click starts
+     * its own Timer.
      */
     private fun volumeUpHoldClick(view: View) {
         val hex = MyConsumerIrManagerBase.hex2dec(volumeUp)
@@ -415,7 +416,7 @@ public class Acer_Tv : AppCompatActivity() {
     }
 
     /**
-     * Same repeat scheme as volumeUpHoldClick, using the volumeDown code and its own Timer.
+     * Same scheme as volumeUpHoldClick, using the volumeDown code and its own Timer.
      */
     private fun volumeDownHoldClick(view: View) {
         val hex = MyConsumerIrManagerBase.hex2dec(volumeDown)

@@ -478,12 +478,12 @@ class Admiral : AppCompatActivity() {
             admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
         }
 
-        // Sends the code once a second for as long as fingerDown stays true
+        // Sends the code once per tap; the next tick finds fingerDown cleared and stops the timer
         private fun volumeUpRepeatAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.volumeUp)
             var needed2: String = StringsKt.r(strArr)
-            // Each click creates its own Timer. A Timer stops only on the first tick that finds
-            // fingerDown false, so several clicks can leave several timers running side by side.
+            // Each click creates its own Timer. Its first tick sends and clears fingerDown, and the
+            // next, which finds it false, stops the timer.
             admiral.fingerDown = true
             var timer = Timer()
             // The first tick fires immediately (delay 0), then one fires every 1000 ms. Ticks run

@@ -298,10 +298,10 @@ class AiwaTv : AppCompatActivity() {
             volumeUp = volumeUp.trim()
             // Every tap creates its own Timer; it sends once and stops on its next tick.
             val timer = Timer()
-            // Keeps repeating the code every second while fingerDown stays set
+            // Sends the code once; the next tick finds fingerDown cleared and stops
             timer.scheduleAtFixedRate(object : TimerTask() {
                 // Runs on the Timer's background thread, so transmitIR is called off the main
-                // thread here. The first send happens at once (delay 0), then every 1000 ms.
+                // thread here. The send happens at once (delay 0).
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (fingerDown) {
@@ -325,8 +325,8 @@ class AiwaTv : AppCompatActivity() {
             var volumeDown =
                 MyConsumerIrManagerBase.hex2dec(volumeDown)
             volumeDown = volumeDown.trim()
-            // Same repeat scheme as volume up: a new Timer per tap, an immediate first send, then
-            // one send per second until fingerDown is cleared.
+            // Same scheme as volume up: a new Timer per tap, one immediate send that clears
+            // fingerDown, then a stop on the next tick.
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {

@@ -597,7 +597,7 @@ class Altec : AppCompatActivity() {
 
         }
 
-        // Re-sends the code every second for as long as fingerDown stays set.
+        // Sends the code once per tap; the next tick finds fingerDown cleared and stops the timer.
         @JvmStatic
         private fun startVolumeUpRepeat(context: Altec, view: View) {
             // The code is converted once, outside the task, so each tick only transmits and does
@@ -605,8 +605,8 @@ class Altec : AppCompatActivity() {
             val hexStringArray = MyConsumerIrManagerBase.hex2dec(context.volumeUp)
             val countArray =
                 hexStringArray.r()
-            // Every click creates a new Timer with its own thread. Several presses therefore run
-            // several repeat loops at once, each stopping on its own.
+            // Every click creates a new Timer with its own thread; it sends once and stops on its
+            // next tick.
             context.fingerDown = true
             val timer = Timer()
 
@@ -638,7 +638,7 @@ class Altec : AppCompatActivity() {
         }
 
         /**
-         * Same repeat scheme as startVolumeUpRepeat, using the volumeDown code.
+         * Same scheme as startVolumeUpRepeat, using the volumeDown code.
          */
         @JvmStatic
         private fun startVolumeDownRepeat(context: Altec, view: View) {
@@ -648,7 +648,8 @@ class Altec : AppCompatActivity() {
             context.fingerDown = true
             val timer = Timer()
 
-            // Fires immediately, then every 1000 ms, on the Timer's background thread.
+            // Fires immediately on the Timer's background thread; the next tick, 1000 ms later,
+            // stops it.
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -676,7 +677,7 @@ class Altec : AppCompatActivity() {
 
         @JvmStatic
         private fun sendChannelUp(context: Altec, view: View) {
-            // Single send per click; unlike volume, channel keys do not repeat.
+            // Single send per click, straight from the click rather than a Timer.
             MyConsumerIrManagerBase.hex2dec(context.channelUp)
                 .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
         }

@@ -368,8 +368,8 @@ class ArceLik : AppCompatActivity() {
         val needed2 = needed.trim()
         fingerDown = true
         val timer = Timer()
-       // Each tap creates its own Timer. The first send is immediate, then one follows every 1000
-       // ms on a background thread for as long as fingerDown holds.
+       // Each tap creates its own Timer. The send is immediate, on a background thread, and the
+       // next tick, 1000 ms later, stops the timer.
        timer.scheduleAtFixedRate(VolumeUpTask(this, needed2, timer),0,1000)
 
 
@@ -382,7 +382,7 @@ class ArceLik : AppCompatActivity() {
         fingerDown = true
 
         val timer = Timer()
-        // Same timing as volume up: immediate send, then every 1000 ms on a new Timer per tap.
+        // Same timing as volume up: one immediate send on a new Timer per tap, then a stop.
         timer.scheduleAtFixedRate(VolumeDownTask(this, needed2, timer),0,1000)
 
 

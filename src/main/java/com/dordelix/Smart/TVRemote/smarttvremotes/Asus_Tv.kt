@@ -629,10 +629,9 @@ lateinit var binding: ActivityMainRemoteBinding
             Toast.makeText(activity.applicationContext, "Apps", Toast.LENGTH_SHORT).show()
         }
 
-        // Start Volume Up repeat
+        // Start Volume Up timer
         private fun startVolumeUpRepeat(activity: Asus_Tv, view: View) {
-            // The conversion happens once, outside the task, so every tick resends the same
-            // prepared data.
+            // The conversion happens once, outside the task, which sends the prepared data.
             val convert = MyConsumerIrManagerBase.hex2dec(activity.volumeUp)
             val needed = convert.r()
             activity.fingerDown = true
@@ -640,10 +639,9 @@ lateinit var binding: ActivityMainRemoteBinding
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    // This runs on the Timer's background thread, not the main thread. The first
-                    // send is immediate (delay 0), then one follows every 1000 ms. The repeat
-                    // stops only when a tick finds fingerDown false. Each press starts its own
-                    // separate Timer.
+                    // This runs on the Timer's background thread, not the main thread. The send is
+                    // immediate (delay 0) and clears fingerDown; the next tick, 1000 ms later,
+                    // finds it false and stops. Each press starts its own separate Timer.
                     if (activity.fingerDown) {
                         RemoteButtonBinder.transmitAsusTv(needed, ',', activity, needed.l(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -656,7 +654,7 @@ lateinit var binding: ActivityMainRemoteBinding
             }, 0, 1000)
         }
 
-        // Start Volume Down repeat
+        // Start Volume Down timer
         private fun startVolumeDownRepeat(activity: Asus_Tv, view: View) {
             val convert = MyConsumerIrManagerBase.hex2dec(activity.volumeDown)
             val needed = convert.r()

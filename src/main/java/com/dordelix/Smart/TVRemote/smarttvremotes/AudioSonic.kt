@@ -115,11 +115,11 @@ class AudioSonic : AppCompatActivity() {
     private var isPower: Boolean = true
     private var isMutedd: Boolean = false
 
-    // Controls whether the volume repeat timers keep transmitting
+    // Set by a volume tap and cleared by its first send; the volume timers stop once it is false
     var fingerDown: Boolean = true
         /**
-         * Only this class can change the flag. It starts true, so the volume timers keep sending
-         * until it is cleared.
+         * Only this class can change the flag. It starts true; a volume tap sets it and the first
+         * send clears it.
          */
         private set
 
@@ -457,7 +457,7 @@ class AudioSonic : AppCompatActivity() {
         RemoteButtonBinder.transmitAudioSonic(decimal, ',', this@AudioSonic, decimal.substringAfter(','))
     }
 
-    // Fun for Volume Up, repeated every second while fingerDown is set
+    // Fun for Volume Up, sent once per tap; the next tick stops the timer
     private fun startVolumeUpRepeat(view: View) {
         val code = MyConsumerIrManagerBase.hex2dec(volumeUp)
         // trimIndent strips common leading indentation and blank first and last lines from the
@@ -482,7 +482,7 @@ class AudioSonic : AppCompatActivity() {
         }, 0L, 1000L)
     }
 
-    // Fun for Volume Down, repeated every second while fingerDown is set
+    // Fun for Volume Down, sent once per tap; the next tick stops the timer
     private fun startVolumeDownRepeat(view: View) {
         val code = MyConsumerIrManagerBase.hex2dec(volumeDown)
         val arry = code.trimIndent()

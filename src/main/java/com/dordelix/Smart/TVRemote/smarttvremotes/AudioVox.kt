@@ -44,7 +44,7 @@ import java.util.TimerTask
 
 /**
  * Activity for a single IR remote. Each button sends one fixed code string through transmitIR, and
- * the two volume buttons repeat on a timer.
+ * the two volume buttons send theirs once through a timer.
  */
 class AudioVox : AppCompatActivity() {
     lateinit var binding: ActivityMainRemoteBinding
@@ -233,13 +233,13 @@ class AudioVox : AppCompatActivity() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
         var needed2 = needed.trim()
 
-        // Repeats the code every second while fingerDown stays set
+        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
         fingerDown = true
         var scheduler = Timer()
-        // A delay of 0 sends the first code at once, then every 1000 ms. run() executes on the
-        // Timer's own background thread, so transmitIR is called off the main thread. Cancelling
-        // from inside run() stops all later runs. Each tap creates a new Timer, so taps overlap as
-        // separate repeat loops.
+        // A delay of 0 sends the code at once and clears fingerDown; the next run, 1000 ms later,
+        // cancels. run() executes on the Timer's own background thread, so transmitIR is called off
+        // the main thread. Cancelling from inside run() stops all later runs. Each tap creates a
+        // new Timer.
         scheduler.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
@@ -259,11 +259,11 @@ class AudioVox : AppCompatActivity() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
         var needed2 = needed.trim()
 
-        // Repeats the code every second while fingerDown stays set
+        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
         fingerDown = true
         var scheduler = Timer()
-        // Same schedule as the volume-down repeat: immediate first send, then one send per second
-        // on the Timer thread, with a new Timer for every tap.
+        // Same schedule as volume down: one immediate send on the Timer thread, then a stop on the
+        // next tick, with a new Timer for every tap.
         scheduler.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")

@@ -577,23 +577,23 @@ class BBK : AppCompatActivity() {
             context.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        // Repeats the code every second while fingerDown stays true.
+        // Sends the code once per tap; the next tick finds fingerDown cleared and stops.
         private fun startVolumeUpRepeat(context: BBK, viewParam: View) {
             val needed: String = MyConsumerIrManagerBase.hex2dec(context.volumeUp)
             // trim() strips surrounding whitespace so the leading frequency field parses with
             // toInt().
             val needed2 = needed.trim()
-            // Each tap creates its own Timer, so repeated taps run several repeat loops in
-            // parallel, each sending once per second. The first send is immediate (delay 0). run()
-            // executes on the Timer's background thread, not the UI thread.
+            // Each tap creates its own Timer, which sends once and stops on its next tick. The
+            // first send is immediate (delay 0). run() executes on the Timer's background thread,
+            // not the UI thread.
             context.fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(
                 object : TimerTask() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
-                        // fingerDown has a private setter, so only BBK code can end the loop. A
-                        // loop stops at the first tick that sees false; cancel() ends the timer
+                        // fingerDown has a private setter, so only BBK code sets or clears it. A
+                        // timer stops at the first tick that sees false; cancel() ends the timer
                         // thread and purge() drops the cancelled task.
                         if (context.fingerDown) {
                             context.transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())

@@ -88,7 +88,8 @@ class BlaupunktTV : AppCompatActivity() {
     private var blue = "0000,0088,000B,000A,000F,004C,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,01AB,000F,004C,000F,001F,000F,000F,000F,000F,000F,000F,001E,0010,000F,001F,000F,000F,000F,000F,000F,019C"
     private var yellow = "0000,0088,000B,0009,000F,004C,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,01AB,000F,004C,000F,001F,001E,001F,001E,0010,000F,000F,000F,001F,000F,000F,000F,000F,000F,019C"
     /**
-     * Starts as true. The volume repeaters stop only after it becomes false.
+     * Starts as true. A volume tap sets it and the first send clears it; the volume timer stops on
+     * the next tick.
      */
     var fingerDown: Boolean = true
         private set
@@ -282,7 +283,7 @@ class BlaupunktTV : AppCompatActivity() {
             val count = MyConsumerIrManagerBase.hex2dec(code)
             transmitIR(count.l(','), count.substringBefore(',').toInt())
         }
-        //  Volume Up, repeated every second while fingerDown is set
+        //  Volume Up, sent once per tap; the next tick stops the timer
         binding.volumeUp.setOnClickListener {
             val number = MyConsumerIrManagerBase.hex2dec(volumeUp)
             val needed: String = number.r()
@@ -302,7 +303,7 @@ class BlaupunktTV : AppCompatActivity() {
                 }
             }, 0, 1000)
         }
-        //  Volume Down, repeated every second while fingerDown is set
+        //  Volume Down, sent once per tap; the next tick stops the timer
         binding.volumeDown.setOnClickListener {
             val number = MyConsumerIrManagerBase.hex2dec(volumeDown)
             val needed: String = number.r()

@@ -65,8 +65,8 @@ class BroksonicTV : AppCompatActivity() {
      */
     private var mCIR: ConsumerIrManager? = null
     /**
-     * Starts true. The volume timers keep sending while it is true and stop at the first tick that
-     * sees false.
+     * Starts true. A volume tap sets it and the first send clears it; a volume timer stops at the
+     * first tick that sees false.
      */
     var fingerDown = true
         private set
@@ -343,18 +343,18 @@ class BroksonicTV : AppCompatActivity() {
 
 
     /**
-     * Each press starts a fresh Timer. Its repetition ends only when a tick finds fingerDown
-     * false.
+     * Each press starts a fresh Timer. It sends once and clears fingerDown, and its next tick finds
+     * it false and stops.
      */
     private fun onVolumeUpHold(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
         val needed2 = needed.r()
 
-        // Repeats the code every second while the finger is down
+        // Sends the code once per tap; the next tick stops the timer
         fingerDown = true
         val timer = Timer()
-        // With a delay of 0 the first code is sent at once. Later runs follow every 1000 ms on the
-        // Timer's own background thread, not the UI thread, so fingerDown is read from that
+        // With a delay of 0 the code is sent at once; the next run follows 1000 ms later. Both run
+        // on the Timer's own background thread, not the UI thread, so fingerDown is read from that
         // thread.
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
@@ -384,11 +384,11 @@ class BroksonicTV : AppCompatActivity() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
         val needed2 = needed.r()
 
-        // Repeats the code every second while the finger is down
+        // Sends the code once per tap; the next tick stops the timer
         fingerDown = true
         val timer = Timer()
-        // This uses the same schedule as volume up: one immediate send, then one send every 1000
-        // ms on the Timer thread until fingerDown reads false.
+        // This uses the same schedule as volume up: one immediate send on the Timer thread, then a
+        // stop on the next tick, when fingerDown reads false.
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")

@@ -181,7 +181,7 @@ class CCE : AppCompatActivity() {
     }
 
     /**
-     * Wires the digit keys, which all use single sends without repeat. This must run after binding
+     * Wires the digit keys, which all use single sends without a Timer. This must run after binding
      * is set, as it is at the end of onCreate.
      */
     fun listenersChannel() {
@@ -392,7 +392,7 @@ class CCE : AppCompatActivity() {
             var needed2 = needed.trim()
             fingerDown = true
             var timer = Timer()
-            // Resends the code every second for as long as fingerDown is set
+            // Sends the code once; the next tick finds fingerDown cleared and stops
             timer.scheduleAtFixedRate(object : TimerTask() {
                 // Runs on the Timer's own background thread, not the main thread. Each press
                 // creates a new Timer, and the first send happens immediately because the delay is
@@ -415,7 +415,7 @@ class CCE : AppCompatActivity() {
             var needed2 = needed.trim()
             fingerDown = true
             var timer = Timer()
-            // Resends the code every second for as long as fingerDown is set
+            // Sends the code once; the next tick finds fingerDown cleared and stops
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")

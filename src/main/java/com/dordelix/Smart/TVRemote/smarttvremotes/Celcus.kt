@@ -445,14 +445,14 @@ class Celcus : AppCompatActivity() {
             transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
         // Each click starts a separate Timer. Its task runs on the Timer's own thread, not the UI
-        // thread. The first send happens at once (delay 0), then one per 1000 ms, and the timer
-        // cancels itself only once fingerDown is false.
+        // thread. The send happens at once (delay 0) and clears fingerDown; the next tick, 1000 ms
+        // later, finds it false and the timer cancels itself.
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             var needed2 = needed.trim()
             fingerDown = true
             var timer = Timer()
-            // Repeats the code every second while the finger is held down
+            // Sends the code once per tap; the next tick stops the timer
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -467,8 +467,8 @@ class Celcus : AppCompatActivity() {
                 }
             }, 0, 1000)
         }
-        // Same repeat scheme as volume up: a new Timer per click, immediate first send, then one
-        // every 1000 ms until fingerDown is false.
+        // Same scheme as volume up: a new Timer per click, one immediate send that clears
+        // fingerDown, and a stop on the next tick.
         binding.volumeDown.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trim()

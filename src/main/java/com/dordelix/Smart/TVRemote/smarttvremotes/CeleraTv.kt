@@ -105,7 +105,7 @@ class CeleraTv : AppCompatActivity() {
     private var isPower=true
     private var appDB: app_dbShared? = null
     /**
-     * Read by the volume hold timers on each tick to decide whether to send again or cancel.
+     * Read by the volume timers on each tick to decide whether to send or cancel.
      */
     var fingerDown = true
     private val alert = IRDialog()
@@ -225,20 +225,20 @@ class CeleraTv : AppCompatActivity() {
             v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        // Repeats the code every second while fingerDown is set
+        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
         private fun onVolumeDownHold(v: CeleraTv, it: View) {
 
             // The first field of the converted string is the frequency and the rest is the
-            // pattern; the timer task reuses this one conversion on every tick.
+            // pattern; the timer task sends this one conversion.
             val needed: String = MyConsumerIrManagerBase.hex2dec(v.volumeDown)
             val needed2 =
                 needed.trim()
-            // Each tap creates its own Timer with its own thread. An earlier timer keeps its own
-            // schedule and is not replaced.
+            // Each tap creates its own Timer with its own thread, which sends once and stops on its
+            // next tick.
             v.fingerDown = true
             val timer3 = Timer()
-            // A delay of 0 sends the first code at once, then every 1000 ms on the timer thread,
-            // not the main thread.
+            // A delay of 0 sends the code at once on the timer thread, not the main thread; the
+            // next tick, 1000 ms later, stops the timer.
             timer3.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -262,13 +262,13 @@ class CeleraTv : AppCompatActivity() {
         }
 
 
-        // Repeats the code every second while fingerDown is set
+        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
         private fun onVolumeUpHold(v: CeleraTv, it: View) {
             val needed: String = MyConsumerIrManagerBase.hex2dec(v.volumeUp)
             val needed2 =
                 needed.trim()
-            // Same scheme as volume down: an immediate send, then one per second from a separate
-            // Timer thread per tap.
+            // Same scheme as volume down: one immediate send, then a stop on the next tick, from a
+            // separate Timer thread per tap.
             v.fingerDown = true
             val timer3 = Timer()
             timer3.scheduleAtFixedRate(object : TimerTask() {
@@ -620,8 +620,7 @@ class CeleraTv : AppCompatActivity() {
         binding.dialpada.setOnClickListener { onPadToggleClick(this, it) }
         binding.channelUp.setOnClickListener { onChannelUpClick(this, it) }
         binding.channelDown.setOnClickListener { onChannelDownClick(this, it) }
-        // Volume keys use click listeners that start repeating timers, unlike the single-send
-        // keys.
+        // Volume keys use click listeners that send through a Timer, unlike the other keys.
         binding.volumeUp.setOnClickListener { onVolumeUpHold(this, it) }
         binding.volumeDown.setOnClickListener { onVolumeDownHold(this, it) }
         binding.MenuOpen.setOnClickListener { onMenuClick(this, it) }
@@ -646,7 +645,7 @@ class CeleraTv : AppCompatActivity() {
     }
 
     /**
-     * Called from the main thread for normal keys and from Timer threads for held volume keys. The
+     * Called from the main thread for normal keys and from Timer threads for volume keys. The
      * carrier frequency is passed both to transmit and to getTransmission.
      */
     fun transmitIR(code: String, carrierFreq: Int) {

@@ -576,7 +576,7 @@ class LG_TV : AppCompatActivity() {
             val needed = RemoteCommands.prepareCode(channelDown, "needed")
             RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
         })
-        // Each press starts a timer that resends the code every second while fingerDown is true
+        // Each press starts a timer that sends the code once; the next tick stops it
         binding.volumeUp!!.setOnClickListener(View.OnClickListener {
             // Volume codes go through hex2dec and StringsKt.r instead of prepareCode, so they must
             // stay in the same comma layout this path expects.

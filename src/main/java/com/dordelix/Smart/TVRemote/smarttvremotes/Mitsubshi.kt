@@ -373,9 +373,9 @@ private  var isPower : Boolean = true
         }
 
         /**
-         * Each click starts a new Timer. Its first tick fires at once, then one fires every 1000
-         * ms on the Timer's own thread, not the main thread. Ticks keep sending until fingerDown
-         * reads false, and then this timer cancels and purges itself.
+         * Each click starts a new Timer. Its first tick fires at once on the Timer's own thread,
+         * not the main thread, and sends and clears fingerDown; the next, 1000 ms later, reads
+         * false, and then this timer cancels and purges itself.
          */
         fun startVolumeUpRepeat(context: Mitsubshi, view: View?) {
             val code = MyConsumerIrManagerBase.hex2dec(context.volumeUp)
@@ -400,7 +400,7 @@ private  var isPower : Boolean = true
         }
 
         /**
-         * Same repeat rule as startVolumeUpRepeat: an immediate send, then one every 1000 ms until
+         * Same rule as startVolumeUpRepeat: an immediate send, then a stop on the next tick, when
          * fingerDown reads false.
          */
         fun startVolumeDownRepeat(context: Mitsubshi, view: View?) {

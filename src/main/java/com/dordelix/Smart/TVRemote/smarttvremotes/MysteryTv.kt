@@ -376,7 +376,7 @@ class MysteryTv : AppCompatActivity() {
         binding.dialpada.setOnClickListener { toggleKeypadMenus(this) }
         binding.channelUp.setOnClickListener { sendChannelUp(binding, this) }
         binding.channelDown.setOnClickListener { sendChannelDown(binding, this) }
-        // Each volume tap starts its own repeating timer, not a single send.
+        // Each volume tap starts its own timer, which sends once and stops on its next tick.
         binding.volumeUp.setOnClickListener { startVolumeUpRepeat(binding, this) }
         binding.volumeDown.setOnClickListener { startVolumeDownRepeat(binding, this) }
         binding.MenuOpen.setOnClickListener { sendMenu(binding, this) }
@@ -557,8 +557,8 @@ class MysteryTv : AppCompatActivity() {
 
 
     /**
-     * Sends volume up at once (delay 0), then every 1000 ms. Each tap makes a new Timer, so
-     * repeats from separate taps run side by side.
+     * Sends volume up at once (delay 0) and clears fingerDown; the next tick, 1000 ms later, stops
+     * the timer. Each tap makes a new Timer.
      */
     private fun startVolumeUpRepeat(binding: ActivityMainRemoteBinding, tvRemoteActivity: MysteryTv) {
 
@@ -572,7 +572,7 @@ class MysteryTv : AppCompatActivity() {
         // Assigned before scheduling, so the task's timer!! always finds it non-null.
         fingerDown = true
         timer = Timer()
-        // Repeats the key every second while fingerDown stays true
+        // Sends the key once; the next tick finds fingerDown cleared and stops
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
@@ -598,7 +598,7 @@ class MysteryTv : AppCompatActivity() {
     }
 
     /**
-     * Same repeating scheme as startVolumeUpRepeat, with the volume-down code.
+     * Same scheme as startVolumeUpRepeat, with the volume-down code.
      */
     private fun startVolumeDownRepeat(
         binding: ActivityMainRemoteBinding, tvRemoteActivity: MysteryTv
@@ -613,7 +613,7 @@ class MysteryTv : AppCompatActivity() {
 
         fingerDown = true
         timer = Timer()
-        // Repeats the key every second while fingerDown stays true
+        // Sends the key once; the next tick finds fingerDown cleared and stops
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")

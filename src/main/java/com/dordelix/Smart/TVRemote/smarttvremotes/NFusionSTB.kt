@@ -58,14 +58,14 @@ class NFusionSTB : AppCompatActivity() {
     private fun volumeDownPressed(view: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
         // trim() strips surrounding whitespace so the frequency part parses with toInt(). The
-        // repeating handlers rely on this and the single-shot ones do not call it.
+        // Timer-driven volume handlers rely on this and the others do not call it.
         val needed2 = needed.trim()
 
         // Every press creates a new Timer. The task runs on that timer's background thread, so
         // transmitIR is called off the main thread here.
         fingerDown = true
         val timer = Timer()
-        // Resends the code every second until fingerDown is false
+        // Sends the code once; the next tick finds fingerDown false and stops
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
@@ -170,7 +170,7 @@ class NFusionSTB : AppCompatActivity() {
         // transmitIR is called off the main thread here.
         fingerDown = true
         val timer = Timer()
-        // Resends the code every second until fingerDown is false
+        // Sends the code once; the next tick finds fingerDown false and stops
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")

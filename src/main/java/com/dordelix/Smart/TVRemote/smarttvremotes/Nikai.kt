@@ -408,13 +408,13 @@ class Nikai : AppCompatActivity() {
             MyConsumerIrManagerBase.hex2dec(channelDown).dropLast(1).let { transmitIR(it.substringAfter(','), it.substringBefore(',').toInt()) }
         }
         // Each tap creates its own Timer, so transmitIR runs on that timer's background thread
-        // here, first immediately (delay 0) and then every 1000 ms. The code is converted once,
-        // outside the task, not on every tick.
+        // here, once and immediately (delay 0); the next tick stops the timer. The code is
+        // converted once, outside the task.
         binding.volumeUp.setOnClickListener { view ->
             val needed2 = MyConsumerIrManagerBase.hex2dec(volumeUp).dropLast(1)
             fingerDown = true
             val timer = Timer()
-            // repeats the code every second while fingerDown stays true
+            // sends the code once; the next tick finds fingerDown cleared and stops
             timer.scheduleAtFixedRate(
                 object : TimerTask() {
                     override fun run() {
@@ -437,7 +437,7 @@ class Nikai : AppCompatActivity() {
             val needed2 = MyConsumerIrManagerBase.hex2dec(volumeDown).dropLast(1)
             fingerDown = true
             val timer = Timer()
-            // repeats the code every second while fingerDown stays true
+            // sends the code once; the next tick finds fingerDown cleared and stops
             timer.scheduleAtFixedRate(
                 object : TimerTask() {
                     override fun run() {

@@ -121,8 +121,8 @@ class Noblex: AppCompatActivity() {
         "0000,0073,0000,000A,0040,0040,0040,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0040,0020,0020,0040,0040,0020,0CA8"
 
     /**
-     * Read from the Timer threads started by the volume handlers; while it stays true, their
-     * repeats continue.
+     * Read from the Timer threads started by the volume handlers. A volume tap sets it and the
+     * first send clears it, so each tap sends once.
      */
     var fingerDown = true
     private var isPower = true
@@ -335,7 +335,7 @@ class Noblex: AppCompatActivity() {
             transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        // Repeats the code every second while the finger is down
+        // Sends the code once per tap; the next tick stops the timer
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             // Trimmed once outside the task, so every tick parses the same string without
@@ -343,9 +343,9 @@ class Noblex: AppCompatActivity() {
             var needed2 = needed.trim()
             fingerDown = true
             var timer = Timer()
-            // A delay of 0 sends the first code at once, then once per 1000 ms on the Timer's own
-            // thread. Each click creates a separate Timer, and a timer cancels itself only on a
-            // tick that finds fingerDown false.
+            // A delay of 0 sends the code at once on the Timer's own thread and clears fingerDown.
+            // Each click creates a separate Timer, which cancels itself on its next tick, 1000 ms
+            // later.
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")

@@ -132,8 +132,8 @@ class OKI : AppCompatActivity() {
         "0000,006D,000B,0000,0022,0022,0022,0022,0044,0022,0022,0022,0022,0022,0022,0022,0022,0044,0022,0022,0044,0022,0022,0044,0044,0A40"
 
     /**
-     * Read from the Timer threads in pressVolumeUp and pressVolumeDown, where a repeat continues
-     * only while this is true.
+     * Read from the Timer threads in pressVolumeUp and pressVolumeDown: a send happens only while
+     * this is true, and clears it.
      */
     var fingerDown = true
     private var isPower = true
@@ -492,7 +492,7 @@ class OKI : AppCompatActivity() {
         var needed2 = needed.trim()
         fingerDown = true
         var timer = Timer()
-        // Repeats the code every second while the finger is down.
+        // Sends the code once; the next tick finds fingerDown cleared and stops.
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
@@ -529,7 +529,7 @@ class OKI : AppCompatActivity() {
         var needed2 = needed.trim()
         fingerDown = true
         var timer = Timer()
-        // Repeats the code every second while the finger is down.
+        // Sends the code once; the next tick finds fingerDown cleared and stops.
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")

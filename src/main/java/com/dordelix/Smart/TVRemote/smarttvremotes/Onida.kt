@@ -214,7 +214,7 @@ class Onida : AppCompatActivity() {
             // transmitIR runs off the main thread.
             fingerDown = true
             val timer = Timer()
-            // resends the code every second as long as fingerDown is set
+            // sends the code once; the next tick finds fingerDown cleared and stops
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -231,12 +231,12 @@ class Onida : AppCompatActivity() {
             }, 0, 1000)
         }
         binding.volumeDown.setOnClickListener {
-            // Same repeat scheme as volume up, with its own Timer per click.
+            // Same scheme as volume up, with its own Timer per click.
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             val pattern = needed.trim()
             fingerDown = true
             val timer = Timer()
-            // resends the code every second as long as fingerDown is set
+            // sends the code once; the next tick finds fingerDown cleared and stops
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")

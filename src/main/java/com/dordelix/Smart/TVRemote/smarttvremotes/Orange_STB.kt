@@ -251,9 +251,8 @@ class Orange_STB : AppCompatActivity() {
             val frequency = needed.substringBefore(',')
             transmitIR(needed.substringAfter(','), frequency.toInt())
         }
-        // Each tap starts its own Timer thread. The code is sent at once and then every 1000 ms
-        // while fingerDown is true. The timer cancels itself on the first tick after fingerDown
-        // turns false.
+        // Each tap starts its own Timer thread. The code is sent at once and fingerDown cleared;
+        // the timer cancels itself on its next tick, 1000 ms later.
         binding.volumeUp.setOnClickListener {
             var needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             // Spaces are stripped so that toInt on the frequency and on each pattern field does

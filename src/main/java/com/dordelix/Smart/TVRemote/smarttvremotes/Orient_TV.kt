@@ -95,7 +95,7 @@ class Orient_TV : AppCompatActivity() {
     }
 
     /**
-     * Read by the volume timers on every tick to decide whether to resend or stop.
+     * Read by the volume timers on every tick to decide whether to send or stop.
      */
     var fingerDown: Boolean = true
     /**
@@ -379,7 +379,7 @@ class Orient_TV : AppCompatActivity() {
         // that thread, not the main thread.
         orientT.fingerDown = true
         var timer = Timer()
-        // Resends the code every second while fingerDown is set.
+        // Sends the code once; the next tick finds fingerDown cleared and stops.
         timer.scheduleAtFixedRate(object : TimerTask() {
             override
             fun run() {
@@ -408,11 +408,11 @@ class Orient_TV : AppCompatActivity() {
         val needed: String = MyConsumerIrManagerBase.hex2dec(orientT.volumeDown)
 
         var needed2: String = needed.r()
-        // Same scheme as volumeUpClick: the first send is immediate (delay 0), then it repeats
-        // every 1000 ms while fingerDown is true.
+        // Same scheme as volumeUpClick: the first send is immediate (delay 0) and clears
+        // fingerDown, and the next tick, 1000 ms later, stops the timer.
         orientT.fingerDown = true
         var timer = Timer()
-        // Resends the code every second while fingerDown is set.
+        // Sends the code once; the next tick finds fingerDown cleared and stops.
         timer.scheduleAtFixedRate(object : TimerTask() {
             override
             fun run() {

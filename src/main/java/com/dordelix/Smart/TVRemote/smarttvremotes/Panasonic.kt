@@ -180,14 +180,13 @@ class Panasonic : AppCompatActivity() {
         val irNum = hexToDecimal(channelDown,"needed")
         transmitPanasonicCode(irNum, ',', this, irNum.l(','))
     }
-    // Repeats the volume code every second for as long as fingerDown stays set.
+    // Sends the volume code once per tap; the next tick finds fingerDown cleared and stops.
     fun holdVolumeUp(view: View) {
         // This uses hex2dec and r() rather than hexToDecimal, and the result is computed once,
-        // before the timer starts. Every repeat then sends the same array.
+        // before the timer starts.
         var decHold = MyConsumerIrManagerBase.hex2dec(volumeUp)
         decHold = decHold.r()
-        // Each call makes its own Timer, so two overlapping holds run two timers, each sending
-        // once a second.
+        // Each call makes its own Timer, which sends once and stops on its next tick.
         fingerDown = true
         val manager = Timer()
         // The first run fires immediately (delay 0) and later runs fire every 1000 ms. All of them

@@ -110,7 +110,7 @@ class PolyTron : AppCompatActivity() {
     private var blue = "0000,006d,0022,0002,0154,00ab,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0040,0015,0612,0154,0056,0015,0e5d"
     private var buttonAV = "0000,006d,0022,0002,0154,00ab,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0040,0015,0612,0154,0056,0015,0e5d"
 
-    // Read by the repeating volume timers; while true they keep transmitting
+    // Read by the volume timers: a tap sets it and the first send clears it
     var fingerDown = true
         private set
 
@@ -323,11 +323,10 @@ class PolyTron : AppCompatActivity() {
             // trimIndent removes any common leading indentation from the converted string before
             // it is sent.
             var needed2 = needed.trimIndent()
-            // Each click creates its own Timer. Two clicks give two timers, each sending on its
-            // own one-second schedule.
+            // Each click creates its own Timer, which sends once and stops on its next tick.
             fingerDown = true
             var timer = Timer()
-            // Repeats the code every second for as long as fingerDown stays true
+            // Sends the code once; the next tick finds fingerDown cleared and stops
             timer.scheduleAtFixedRate(object : TimerTask() {
                 // run() executes on the Timer's background thread, not the UI thread. transmitCode
                 // is called from there.
@@ -347,7 +346,7 @@ class PolyTron : AppCompatActivity() {
                 }
             }, 0L, 1000L)
         }
-        // Same repeating pattern as volume up, with the volumeDown code.
+        // Same pattern as volume up, with the volumeDown code.
         binding.volumeDown.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trimIndent()

@@ -179,7 +179,8 @@ class Promac() : AppCompatActivity() {
      */
     private var isPower: Boolean = true
     /**
-     * This is fixed at true and read by both volume repeat timers on every tick.
+     * It starts true; a volume tap sets it and the first send clears it. Both volume timers read it
+     * on every tick.
      */
     var fingerDown: Boolean = true
     lateinit var binding: ActivityMainRemoteBinding
@@ -505,9 +506,8 @@ class Promac() : AppCompatActivity() {
     private fun startVolumeUpRepeat(view: View) {
         val needed: String = MyConsumerIrManagerBase.hex2dec(volumeUp)
         val needed2 = needed.trim()
-        // Each click creates its own Timer with its own thread. The first send happens at once,
-        // then again every 1000 ms, off the main thread. Timers from earlier clicks keep running
-        // independently of later ones.
+        // Each click creates its own Timer with its own thread. The send happens at once, off the
+        // main thread, and clears fingerDown; the next tick, 1000 ms later, stops the timer.
         fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -540,7 +540,7 @@ class Promac() : AppCompatActivity() {
     // volume up and down
     private fun startVolumeDownRepeat(view: View) {
         // This mirrors startVolumeUpRepeat with the volumeDown code: hex2dec plus trim, then a new
-        // Timer per click sending at once and every 1000 ms.
+        // Timer per click that sends at once and stops on the next tick.
         val needed: String = MyConsumerIrManagerBase.hex2dec(volumeDown)
         val needed2 = needed.trim()
         fingerDown = true

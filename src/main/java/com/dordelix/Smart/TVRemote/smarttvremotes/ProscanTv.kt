@@ -212,8 +212,8 @@ class ProscanTv : AppCompatActivity() {
     private var buttonAV =
         "0000 0048 0000 001a 00e3 00e0 001d 0072 001d 0072 001d 0072 001d 0072 001d 0036 001d 0036 001d 0072 001d 0072 001d 0072 001d 0036 001d 0072 001d 0036 001d 0036 001d 0036 001d 0036 001d 0036 001d 0072 001d 0072 001d 0036 001d 0036 001d 0036 001d 0072 001d 0036 001d 0072 001d 01e4"
     /**
-     * Read by the volume repeat tasks on every tick from their timer threads. They keep resending
-     * while it is true and stop at the first tick that sees false. It starts true.
+     * Read by the volume tasks on every tick from their timer threads. A tick that sees it true
+     * sends and clears it; the first tick that sees false stops. It starts true.
      */
     var fingerDown = true
     private var isMutedd = false
@@ -514,14 +514,14 @@ class ProscanTv : AppCompatActivity() {
             // never reaches toInt on any tick.
             val ftransmit=count.trim()
 
-            // resend the code every second while fingerDown is set
+            // send the code once; the next tick finds fingerDown cleared and stops
             fingerDown = true
             val timer = Timer()
-            // Each tap starts a new Timer that runs at once and then every 1000 ms on the timer's
-            // own thread, so transmitIR is called off the main thread here. The code is resent
-            // while fingerDown is true. The first tick that sees it false cancels and purges this
-            // timer. Frequency parsing happens inside run, so a malformed string throws on the
-            // timer thread, not in the click handler.
+            // Each tap starts a new Timer whose first tick runs at once on the timer's own thread,
+            // so transmitIR is called off the main thread here. That tick sends the code and clears
+            // fingerDown; the next, 1000 ms later, sees it false and cancels and purges this timer.
+            // Frequency parsing happens inside run, so a malformed string throws on the timer
+            // thread, not in the click handler.
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -541,7 +541,7 @@ class ProscanTv : AppCompatActivity() {
         binding.volumeDown.setOnClickListener {
             val count= MyConsumerIrManagerBase.hex2dec(volumeDown)
             val ftransmit=count.trim()
-            // resend the code every second while fingerDown is set
+            // send the code once; the next tick finds fingerDown cleared and stops
             fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {

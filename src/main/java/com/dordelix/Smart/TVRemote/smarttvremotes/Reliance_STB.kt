@@ -53,8 +53,8 @@ class Reliance_STB : AppCompatActivity() {
     private var isPower: Boolean = true
     private var isMutedd: Boolean = false
     /**
-     * Read by the volume timers on their own threads. Only this class can change it, and the
-     * repeating volume sends stop only once it is false.
+     * Read by the volume timers on their own threads. Only this class can change it: a volume tap
+     * sets it and the first send clears it.
      */
     var fingerDown: Boolean = true
         private set
@@ -381,7 +381,7 @@ class Reliance_STB : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(channelDown)
             transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
-        // Volume keys repeat the code every second while fingerDown is set
+        // Volume keys send the code once per tap; the next tick stops the timer
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             // trim drops surrounding whitespace, so the toInt on the text before the first comma
@@ -391,7 +391,7 @@ class Reliance_STB : AppCompatActivity() {
             // thread, not the UI thread.
             fingerDown = true
             var timer = Timer()
-            // Delay 0 sends at once, then every 1000 ms.
+            // Delay 0 sends at once; the next tick, 1000 ms later, stops the timer.
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")

@@ -168,7 +168,8 @@ class Rubin : AppCompatActivity() {
         "0000,006D,0000,000B,0022,0022,0022,0022,0044,0021,0022,0022,0022,0022,0022,0022,0022,0043,0022,0022,0044,0021,0022,0043,0044,0D78"
 
     /**
-     * Read by the repeat timers from a background thread; while it is true, they keep sending.
+     * Read by the volume timers from a background thread. A volume tap sets it and the first send
+     * clears it.
      */
     var fingerDown: Boolean = true
         private set
@@ -688,12 +689,12 @@ class Rubin : AppCompatActivity() {
             needed = volumeUp
 
             // The timer is held in a Ref so the anonymous task can reach and cancel the very timer
-            // that runs it. Each call starts a new Timer, so repeated presses run side by side
-            // until each one sees fingerDown false.
+            // that runs it. Each call starts a new Timer, which sends once and stops on its next
+            // tick.
             val timerRef = Ref.ObjectRef<Timer>()
             rubin.fingerDown = true
             timerRef.element = Timer()
-            // repeat every second while the button is held
+            // send once; the next tick finds fingerDown cleared and stops
             timerRef.element.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
 
@@ -716,7 +717,7 @@ class Rubin : AppCompatActivity() {
         }
 
         /**
-         * Same repeat scheme as startVolumeUpRepeat, using the volumeDown code.
+         * Same scheme as startVolumeUpRepeat, using the volumeDown code.
          */
         @JvmStatic
         fun startVolumeDownRepeat(rubin: Rubin, view: View){
@@ -729,7 +730,7 @@ class Rubin : AppCompatActivity() {
             val timerRef = Ref.ObjectRef<Timer>()
             rubin.fingerDown = true
             timerRef.element = Timer()
-            // repeat every second while the button is held
+            // send once; the next tick finds fingerDown cleared and stops
             timerRef.element.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
 

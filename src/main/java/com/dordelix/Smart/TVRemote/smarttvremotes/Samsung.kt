@@ -232,10 +232,10 @@ class Samsung : AppCompatActivity() {
     }
 
     /**
-     * Each call makes its own Timer. The first send runs immediately (delay 0), then one every
-     * 1000 ms on the timer thread, not the main thread. The code goes through
-     * MyConsumerIrManagerBase.hex2dec and StringsKt.r, not RemoteCommands.hexToDecimal as the
-     * single-press senders do.
+     * Each call makes its own Timer. The first tick runs immediately (delay 0) and sends; the next,
+     * 1000 ms later, stops the timer. Both run on the timer thread, not the main thread. The code
+     * goes through MyConsumerIrManagerBase.hex2dec and StringsKt.r, not RemoteCommands.hexToDecimal
+     * as the single-press senders do.
      */
     private fun startVolumeUpRepeat(view: View) {
         fingerDown = true
@@ -244,7 +244,7 @@ class Samsung : AppCompatActivity() {
         val neededasd = StringsKt.r(needed)
 
         val timer = Timer()
-        // Resends the code every second until fingerDown is cleared
+        // Sends the code once; the next tick finds fingerDown cleared and stops the timer
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
@@ -269,8 +269,8 @@ class Samsung : AppCompatActivity() {
     }
 
     /**
-     * Same repeat scheme as startVolumeUpRepeat: an immediate send, then one per second until
-     * fingerDown is false.
+     * Same scheme as startVolumeUpRepeat: an immediate send that clears fingerDown, then a tick
+     * that stops the timer.
      */
     private fun startVolumeDownRepeat(view: View) {
         fingerDown = true
@@ -278,7 +278,7 @@ class Samsung : AppCompatActivity() {
 
         val neededasd = StringsKt.r(needed)
         val timer = Timer()
-        // Resends the code every second until fingerDown is cleared
+        // Sends the code once; the next tick finds fingerDown cleared and stops the timer
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")

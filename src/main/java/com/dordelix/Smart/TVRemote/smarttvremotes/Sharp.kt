@@ -85,8 +85,8 @@ class Sharp : AppCompatActivity() {
     private var blue = "0000,006D,0000,0020,000A,0046,000A,001E,000A,001E,000A,001E,000A,001E,000A,0046,000A,0046,000A,001E,000A,0046,000A,001E,000A,001E,000A,0046,000A,001E,000A,0046,000A,001E,000A,0679,000A,0046,000A,001E,000A,001E,000A,001E,000A,001E,000A,001E,000A,001E,000A,0046,000A,001E,000A,0046,000A,0046,000A,001E,000A,0046,000A,001E,000A,0046,000A,0679"
     private var yellow = "0000,006D,0000,0020,000A,0046,000A,001E,000A,001E,000A,001E,000A,001E,000A,001E,000A,0046,000A,001E,000A,0046,000A,001E,000A,001E,000A,0046,000A,001E,000A,0046,000A,001E,000A,0679,000A,0046,000A,001E,000A,001E,000A,001E,000A,001E,000A,0046,000A,001E,000A,0046,000A,001E,000A,0046,000A,0046,000A,001E,000A,0046,000A,001E,000A,0046,000A,0679"
     /**
-     * Polled by the volume timers on every tick. While it stays true, a started volume timer keeps
-     * sending; the first tick that sees false cancels that timer.
+     * Polled by the volume timers on every tick. A volume tap sets it and the first send clears it;
+     * the first tick that sees false cancels that timer.
      */
     var fingerDown = true
         private set
@@ -201,15 +201,15 @@ class Sharp : AppCompatActivity() {
                 needed, ',', this@Sharp, needed.substringAfter(',')
             )
         }
-        // Volume keys keep transmitting once a second while fingerDown is set
+        // Volume keys send once per tap; the next tick finds fingerDown cleared and stops
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             var needed2 = needed
             fingerDown = true
             var timer = Timer()
-            // Delay 0, period 1000 ms: the first send is immediate, then one per second. Every
-            // click creates its own Timer, so repeated clicks add parallel senders. run executes
-            // on the Timer thread, not the main thread.
+            // Delay 0, period 1000 ms: the send is immediate and the next tick stops the timer.
+            // Every click creates its own Timer. run executes on the Timer thread, not the main
+            // thread.
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")

@@ -91,8 +91,8 @@ class SkyWorth : AppCompatActivity() {
     private val yellow = "0000,006D,0000,000A,0040,0040,0040,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0040,0020,0020,0040,0040,0020,0CA8"
 
     /**
-     * Starts true and can only be set from inside this class. The volume hold timers read it on
-     * their own thread to decide whether to keep sending.
+     * Starts true and can only be set from inside this class. A volume tap sets it and the first
+     * send clears it; the volume timers read it on their own thread to decide whether to send.
      */
     var fingerDown: Boolean = true
         private set
@@ -329,7 +329,7 @@ class SkyWorth : AppCompatActivity() {
         RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
     }
 
-    // Resends the code every second for as long as the finger is down
+    // Sends the code once per tap; the next tick finds fingerDown cleared and stops the timer
     private fun clickVolumeUpHoldAction(worth: SkyWorth, v: View) {
         // Volume codes are converted with MyConsumerIrManagerBase.hex2dec plus StringsKt.r, not
         // RemoteCommands.hexToDecimal like the other buttons. The conversion runs once, outside
@@ -354,8 +354,8 @@ class SkyWorth : AppCompatActivity() {
     }
 
     /**
-     * Same hold-to-repeat scheme as clickVolumeUpHoldAction: an immediate send, then one per
-     * second until fingerDown is false.
+     * Same scheme as clickVolumeUpHoldAction: an immediate send that clears fingerDown, then a tick
+     * that stops the timer.
      */
     private fun clickVolumeDownHoldAction(worth: SkyWorth, v: View) {
         val volumeDownDec = MyConsumerIrManagerBase.hex2dec(worth.volumeDown)

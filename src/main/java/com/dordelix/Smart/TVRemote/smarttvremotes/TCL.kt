@@ -163,7 +163,8 @@ class TCL : AppCompatActivity() {
         "0000,007E,0000,000D,0011,0042,0011,0042,0011,0095,0011,0095,0011,0042,0011,0042,0011,0095,0011,0095,0011,0095,0011,0042,0011,0042,0011,0042,0011"
 
     /**
-     * Volume repeat timers keep transmitting while this is true. Only this class can change it.
+     * A volume tap sets this and the first send clears it; a volume timer stops once it is false.
+     * Only this class can change it.
      */
     var fingerDown = true
         private set
@@ -461,7 +462,7 @@ class TCL : AppCompatActivity() {
     }
 
     /**
-     * IR transmit for VOLUME UP, repeated every second while the finger is down
+     * IR transmit for VOLUME UP, sent once per tap
      */
     private fun onVolumeUpClicked() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
@@ -470,9 +471,9 @@ class TCL : AppCompatActivity() {
         val needed2 = needed.trim()
         fingerDown = true
         val timer = Timer()
-        // The delay of 0 sends the first burst at once, then every 1000 ms. Every click starts its
-        // own Timer, and each one runs until it sees fingerDown false. run() executes on the
-        // Timer's background thread, so transmitIR is called off the main thread here.
+        // The delay of 0 sends the burst at once and clears fingerDown. Every click starts its own
+        // Timer, which stops on its next tick, 1000 ms later. run() executes on the Timer's
+        // background thread, so transmitIR is called off the main thread here.
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
@@ -492,7 +493,7 @@ class TCL : AppCompatActivity() {
     }
 
     /**
-     * IR transmit for VOLUME DOWN, repeated every second while the finger is down
+     * IR transmit for VOLUME DOWN, sent once per tap
      */
     private fun onVolumeDownClicked() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)

@@ -286,7 +286,7 @@ class TataSky : AppCompatActivity() {
         binding.dialpada.setOnClickListener(this::toggleDialpadMenus)
         binding.channelUp.setOnClickListener(this::sendChannelUp)
         binding.channelDown.setOnClickListener(this::sendChannelDown)
-        // Volume keys start a repeating sender instead of sending once.
+        // Volume keys send through a Timer that stops after one send.
         binding.volumeUp.setOnClickListener(this::startVolumeUpRepeat)
         binding.volumeDown.setOnClickListener(this::startVolumeDownRepeat)
         binding.MenuOpen.setOnClickListener(this::sendMenu)
@@ -500,14 +500,14 @@ class TataSky : AppCompatActivity() {
         transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
-    // Repeats the code every second while fingerDown holds
+    // Sends the code once per tap; the next tick finds fingerDown cleared and stops
     private fun startVolumeUpRepeat(view: View) {
         // trim removes surrounding whitespace, so the frequency before the first comma parses as
         // an Int.
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
         val needed2 = needed.trim()
-        // Each click creates its own Timer. The first send is immediate (delay 0), then one per
-        // 1000 ms on the timer's background thread, not the UI thread.
+        // Each click creates its own Timer. The send is immediate (delay 0) on the timer's
+        // background thread, not the UI thread; the next tick, 1000 ms later, stops the timer.
         fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {

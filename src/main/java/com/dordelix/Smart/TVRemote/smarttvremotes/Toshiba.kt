@@ -335,7 +335,7 @@ class Toshiba : AppCompatActivity() {
             var needed2 = needed.trim()
             fingerDown = true
             var timer = Timer()
-            // Repeats the code every second while fingerDown is set.
+            // Sends the code once; the next tick finds fingerDown cleared and stops.
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")

@@ -137,8 +137,8 @@ class VizioTv : AppCompatActivity() {
     private var yellow =
         "0000,007E,0000,000D,0011,0042,0011,0042,0011,0095,0011,0095,0011,0042,0011,0042,0011,0095,0011,0095,0011,0095,0011,0042,0011,0042,0011,0042,0011"
     /**
-     * Read by the volume repeat timers on their own thread. A timer stops itself only when it
-     * reads false here, and only this class can set it.
+     * Read by the volume timers on their own thread. A volume tap sets it and the first send clears
+     * it; a timer stops itself when it reads false here. Only this class can set it.
      */
     var fingerDown = true
         private set
@@ -385,7 +385,7 @@ class VizioTv : AppCompatActivity() {
                 view!!
             )
         }
-        // Each volume press starts a repeating sender rather than a single send.
+        // Each volume press sends through a Timer that stops on its next tick.
         binding.volumeUp.setOnClickListener(View.OnClickListener { view: View ->
             repeatVolumeUp(
                 this,
@@ -1124,8 +1124,7 @@ class VizioTv : AppCompatActivity() {
         }
 
         /**
-         * Each press creates its own Timer. Presses never share or stop an earlier timer, so
-         * overlapping presses send in parallel.
+         * Each press creates its own Timer, which sends once and stops on its next tick.
          */
         private fun repeatVolumeUp(
             tv: VizioTv,
@@ -1138,7 +1137,7 @@ class VizioTv : AppCompatActivity() {
             val timerRef = Ref.ObjectRef<Timer>()
             tv.fingerDown = true
             timerRef.element = Timer()
-            // Resends the code every second until fingerDown is false
+            // Sends the code once; the next tick finds fingerDown false and stops
             timerRef.element!!.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -1175,7 +1174,7 @@ class VizioTv : AppCompatActivity() {
             val timerRef = Ref.ObjectRef<Timer>()
             tv.fingerDown = true
             timerRef.element = Timer()
-            // Resends the code every second until fingerDown is false
+            // Sends the code once; the next tick finds fingerDown false and stops
             timerRef.element!!.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")

@@ -343,10 +343,9 @@ class WansaTv : AppCompatActivity() {
             val finalNeeded: String = needed
                 fingerDown = true
                 val timers = Timer()
-                // Sends at once and then every 1000 ms on the Timer's own background thread, not
-                // the main thread, for as long as fingerDown stays true. The first run after it
-                // turns false cancels and purges this timer. Every click creates a new Timer, so
-                // repeated clicks keep several of them running side by side.
+                // Sends at once on the Timer's own background thread, not the main thread, and
+                // clears fingerDown; the next run, 1000 ms later, finds it false and cancels and
+                // purges this timer. Every click creates a new Timer.
                 timers.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
@@ -370,8 +369,8 @@ class WansaTv : AppCompatActivity() {
             val finalNeeded: String = needed
                 fingerDown = true
                 val timers = Timer()
-                // Same repeat rule as volume up: an immediate send, then one every 1000 ms off the
-                // main thread until fingerDown is false. Each click starts its own Timer.
+                // Same rule as volume up: one immediate send off the main thread, then a stop on
+                // the next run. Each click starts its own Timer.
                 timers.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")

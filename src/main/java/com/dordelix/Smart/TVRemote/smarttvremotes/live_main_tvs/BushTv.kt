@@ -346,24 +346,23 @@ class BushTv : AppCompatActivity() {
         )
     }
     /**
-     * Each click creates its own Timer. It repeats volume-up once per second until a tick sees
-     * fingerDown as false.
+     * Each click creates its own Timer. It sends volume-up once and stops on the next tick, which
+     * sees fingerDown as false.
      */
     private fun startVolumeUpRepeat(v: View) {
 
-        // The hex-to-decimal conversion happens once, outside the timer, so every tick reuses the
-        // same trimmed pattern.
+        // The hex-to-decimal conversion happens once, outside the timer.
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
         val needed2 = needed.trim()
         val timer = Timer()
-        // A delay of 0 sends the first code at once. A period of 1000 ms spaces the repeats. run()
+        // A delay of 0 sends the code at once; the next tick comes 1000 ms later. run()
         // executes on the Timer's background thread, not the UI thread.
         fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 // fingerDown is read fresh on every tick, so clearing it stops every running
-                // repeat Timer at its next tick.
+                // Timer at its next tick.
                 if (fingerDown) {
                     IrCommands.sendIrBush(
                         needed2,
@@ -535,8 +534,8 @@ class BushTv : AppCompatActivity() {
     }
 
     /**
-     * Same repeat scheme as startVolumeUpRepeat, with the volume-down code: one send per second
-     * while fingerDown is true.
+     * Same scheme as startVolumeUpRepeat, with the volume-down code: one send per tap, then a stop
+     * on the next tick.
      */
     private fun startVolumeDownRepeat(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)

@@ -530,7 +530,7 @@ class ChallengerTV : AppCompatActivity() {
             sendIrChallenger(needed,',',tv, needed.l(',').toString())
         }
 
-        // Resends the code every second for as long as fingerDown is set
+        // Sends the code once; the next tick finds fingerDown cleared and stops
         @JvmStatic
         private fun onVolumeDownClick(tv: ChallengerTV, v:View?){
             // Volume uses MyConsumerIrManagerBase.hex2dec rather than hexToDecimal, unlike the
@@ -546,8 +546,8 @@ class ChallengerTV : AppCompatActivity() {
                 object : TimerTask() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
-                        // fingerDown is read on every tick. A loop ends only on the first tick
-                        // that sees it false, so one more send can go out after the flag changes.
+                        // fingerDown is read on every tick. The timer ends on the first tick that
+                        // sees it false.
                         if (tv.fingerDown) {
                             sendIrChallenger(needed2,',',tv, needed2.l(',').toString())
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -565,7 +565,7 @@ class ChallengerTV : AppCompatActivity() {
             )
         }
 
-        // Resends the code every second for as long as fingerDown is set
+        // Sends the code once; the next tick finds fingerDown cleared and stops
         @JvmStatic
         private fun onVolumeUpClick(tv: ChallengerTV, v:View?){
             val needed = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)

@@ -52,8 +52,8 @@ import app.text.d
  */
 class ColbyTV : AppCompatActivity() {
     /**
-     * Read on the Timer thread by the volume repeaters. It starts true, so a repeater keeps
-     * sending until something sets it false.
+     * Read on the Timer thread by the volume timers. It starts true; a volume tap sets it and the
+     * first send clears it.
      */
     var fingerDown: Boolean = true
     private var alert = AiwaTv.IRDialog()
@@ -422,16 +422,16 @@ class ColbyTV : AppCompatActivity() {
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     private fun repeatVolumeUp(e: View) {
-        // Each click starts a new Timer, so several clicks run several repeaters at once. Each one
-        // stops only at a tick where fingerDown is false.
+        // Each click starts a new Timer. Its first send clears fingerDown, and it stops at the next
+        // tick, where fingerDown is false.
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
         var needed2 = needed.r()
         var timer = Timer()
         fingerDown = true
-        // A delay of 0 sends the first code at once, then again every 1000 ms. transmitIR runs on
+        // A delay of 0 sends the code at once; the next tick is 1000 ms later. transmitIR runs on
         // the Timer's background thread, not the main thread.
         timer.scheduleAtFixedRate(object : TimerTask() {
-            // Resends the code every second while fingerDown is set
+            // Sends the code once; the next tick finds fingerDown cleared and stops
             override fun run() {
 
                 Log.d("transmitasdasd", "run: ")
@@ -453,14 +453,14 @@ class ColbyTV : AppCompatActivity() {
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     private fun repeatVolumeDown(e: View) {
-        // Same repeat rules as repeatVolumeUp: one new Timer per click, stopped only at a tick
-        // where fingerDown is false.
+        // Same rules as repeatVolumeUp: one new Timer per click, stopped at the tick after its
+        // send, where fingerDown is false.
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
         var needed2 = needed.r()
         var timer = Timer()
         fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
-            // Resends the code every second while fingerDown is set
+            // Sends the code once; the next tick finds fingerDown cleared and stops
             override fun run() {
 
                 Log.d("transmitasdasd", "run: ")

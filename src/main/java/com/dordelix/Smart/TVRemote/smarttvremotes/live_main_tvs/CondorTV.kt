@@ -87,8 +87,8 @@ class CondorTV : AppCompatActivity() {
     private var yellow: String = "0000,006D,0022,0002,0156,00AB,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,0625,0156,0055,0015,0E4A"
 
     /**
-     * Read by the volume timers on their background threads. A running repeat stops only after
-     * this reads false.
+     * Read by the volume timers on their background threads. A volume tap sets it and the first
+     * send clears it; the timer stops once it reads false.
      */
     var fingerDown: Boolean = true
     private var alert = AiwaTv.IRDialog()
@@ -497,8 +497,8 @@ class CondorTV : AppCompatActivity() {
     }
 
     /**
-     * Each click creates its own Timer. Several clicks run several timers, each sending every
-     * second until fingerDown is false.
+     * Each click creates its own Timer, which sends once and clears fingerDown, then stops on its
+     * next tick.
      */
     private fun onVolumeUpClick(view: View) {
 
@@ -508,7 +508,7 @@ class CondorTV : AppCompatActivity() {
         val s:String = needed.r()
         val t: Timer = Timer()
         fingerDown = true
-        // Resends the code every second while fingerDown is set.
+        // Sends the code once; the next tick finds fingerDown cleared and stops.
         t.scheduleAtFixedRate(object: TimerTask() {
 
             override fun run() {
@@ -537,7 +537,7 @@ class CondorTV : AppCompatActivity() {
         val s = needed.r()
         val t: Timer = Timer()
         fingerDown = true
-        // Resends the code every second while fingerDown is set.
+        // Sends the code once; the next tick finds fingerDown cleared and stops.
         t.scheduleAtFixedRate(object: TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")

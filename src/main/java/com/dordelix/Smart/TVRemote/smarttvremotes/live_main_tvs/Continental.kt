@@ -252,17 +252,16 @@ class Continental : AppCompatActivity() {
             transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        // Repeats the code every second for as long as fingerDown stays true
+        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             // trim removes surrounding whitespace, so the frequency field before the first comma
             // parses as an Int.
             var needed2 = needed.trim()
-            // Each click creates its own Timer. Several clicks leave several timers sending at
-            // once until fingerDown turns false.
+            // Each click creates its own Timer, which sends once and stops on its next tick.
             var timer = Timer()
-            // A delay of 0 sends the first code at once. Each following send is 1000 ms after the
-            // previous one, and the calls run on the Timer thread, not the main thread.
+            // A delay of 0 sends the code at once; the next tick is 1000 ms later. The calls run on
+            // the Timer thread, not the main thread.
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
 
@@ -273,8 +272,8 @@ class Continental : AppCompatActivity() {
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         fingerDown = false
                     } else {
-                        // The timer stops itself on its first tick after fingerDown is false. Up
-                        // to one second can pass before that check.
+                        // The timer stops itself on its first tick after fingerDown is false, one
+                        // second after the send.
                         timer.cancel()
                         timer.purge()
                     }

@@ -180,8 +180,8 @@ class DEXP_TV : AppCompatActivity() {
 
 
     /**
-     * Starts true and can only be changed inside this class; every running volume timer keeps
-     * sending while it is true.
+     * Starts true and can only be changed inside this class; a volume tap sets it and the first
+     * send clears it.
      */
     var fingerDown = true
         private set
@@ -325,14 +325,14 @@ class DEXP_TV : AppCompatActivity() {
             // Each press creates its own Timer with its own background thread, and run executes
             // there, not on the main thread. The delay is 0, so the first send happens at once.
             var timer = Timer()
-            // repeats the code every second while fingerDown is set
+            // sends the code once; the next tick finds fingerDown cleared and stops
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
 
                     // fingerDown is read on the timer thread. The first time it reads false, this
-                    // Timer is cancelled and purged, which ends the repeats for that press only.
+                    // Timer is cancelled and purged, which ends that press's timer only.
                     if (fingerDown) {
                         RemoteViewBinder.sendIrDexpTv(needed2,',',this@DEXP_TV,needed2.l(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -350,14 +350,14 @@ class DEXP_TV : AppCompatActivity() {
             // Each press creates its own Timer with its own background thread, and run executes
             // there, not on the main thread. The delay is 0, so the first send happens at once.
             var timer = Timer()
-            // repeats the code every second while fingerDown is set
+            // sends the code once; the next tick finds fingerDown cleared and stops
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
 
                     // The first time fingerDown reads false, this Timer is cancelled and purged,
-                    // which ends the repeats for that press only.
+                    // which ends that press's timer only.
                     if (fingerDown) {
                         RemoteViewBinder.sendIrDexpTv(needed2,',',this@DEXP_TV,needed2.l(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -774,8 +774,8 @@ class DEXP_TV : AppCompatActivity() {
             // vol down
             val needed = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
             var needed2 = needed.r()
-            // Same repeat as the volume-down listener: a new Timer per call, first send at once,
-            // then one send every 1000 ms on the timer thread.
+            // Same as the volume-down listener: a new Timer per call, one send at once on the timer
+            // thread, then a stop on the next tick.
             var timer = Timer()
             tv.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
@@ -801,8 +801,8 @@ class DEXP_TV : AppCompatActivity() {
         ) {
             val needed = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
             var needed2 = needed.r()
-            // Same repeat as the volume-up listener: a new Timer per call, first send at once,
-            // then one send every 1000 ms on the timer thread.
+            // Same as the volume-up listener: a new Timer per call, one send at once on the timer
+            // thread, then a stop on the next tick.
             var timer = Timer()
             tv.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {

@@ -107,7 +107,7 @@ class DenonTV : AppCompatActivity() {
     private var yellow =
         "0000,006D,0022,0002,0156,00AB,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,0625,0156,0055,0015,0E4A"
     /**
-     * Read by the repeat timers. While it is true they keep sending.
+     * Read by the volume timers. A volume tap sets it and the first send clears it.
      */
     var fingerDown = true
     /**
@@ -396,13 +396,12 @@ class DenonTV : AppCompatActivity() {
         }
 
         /**
-         * Sends the code at once and then every 1000 ms on the Timer's own thread, not the UI
-         * thread, for as long as fingerDown is true. Each press creates a new Timer.
+         * Sends the code once, right away, on the Timer's own thread, not the UI thread, and clears
+         * fingerDown; the next tick stops the timer. Each press creates a new Timer.
          */
         private fun repeatVolumeDown(tv: DenonTV, view: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
-            // Whitespace is trimmed once here, before the timer starts, so every repeat parses the
-            // same string.
+            // Whitespace is trimmed once here, before the timer starts.
             var needed2 = needed.trim()
             var timer = Timer()
             tv.fingerDown = true
@@ -503,8 +502,8 @@ class DenonTV : AppCompatActivity() {
         }
 
         /**
-         * Same repeat scheme as repeatVolumeDown: first send with no delay, then one send per
-         * second on a background thread while fingerDown is true.
+         * Same scheme as repeatVolumeDown: one send with no delay on a background thread, then a
+         * stop on the next tick.
          */
         private fun repeatVolumeUp(tv: DenonTV, view: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)

@@ -196,15 +196,14 @@ class ELENBERG_TV : AppCompatActivity() {
     }
     
     fun sendVolumeDown(view: View?) {
-        // Unlike the single-press buttons, this code is converted once, outside the loop, and the
-        // same result is re-sent on every tick.
+        // Unlike the single-press buttons, this code is converted once, outside the timer task.
         val hex2dec = MyConsumerIrManagerBase.hex2dec(this.volumeDown)
         val needed = hex2dec.r()
-        // Each call makes a new Timer with its own thread. Two calls while fingerDown stays true
-        // give two timers sending side by side.
+        // Each call makes a new Timer with its own thread, which sends once and stops on its next
+        // tick.
         val timer = Timer()
-        // The delay of 0 sends the first burst at once, then repeats every 1000 ms. The send runs
-        // on the Timer thread, not the main thread.
+        // The delay of 0 sends the burst at once and the next tick comes 1000 ms later. The send
+        // runs on the Timer thread, not the main thread.
         fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
@@ -214,8 +213,8 @@ class ELENBERG_TV : AppCompatActivity() {
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     fingerDown = false
                 } else {
-                    // Once fingerDown is false, the next tick stops this timer. Up to one second
-                    // can pass after release before it stops.
+                    // Once fingerDown is false, the next tick stops this timer, one second after
+                    // the send.
                     timer.cancel()
                     timer.purge()
                 }
@@ -298,7 +297,7 @@ class ELENBERG_TV : AppCompatActivity() {
         // Converted once and reused on every tick, as in sendVolumeDown.
         val hex2dec = MyConsumerIrManagerBase.hex2dec(this.volumeUp)
         val needed = hex2dec.r()
-        // A new Timer and thread per call. Overlapping calls each repeat independently until
+        // A new Timer and thread per call; it sends once and stops on the next tick, when
         // fingerDown is false.
         val timer = Timer()
         fingerDown = true

@@ -190,7 +190,7 @@ class Ecco : AppCompatActivity() {
             // Each click creates its own Timer. The task runs on that Timer's background thread,
             // not the UI thread, and the first send happens at once because the delay is 0.
             var timer = Timer()
-            // resends the command every second while fingerDown is true
+            // sends the command once; the next tick finds fingerDown cleared and stops
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -214,7 +214,7 @@ class Ecco : AppCompatActivity() {
             var needed = time1.trim()
 
             var timer = Timer()
-            // resends the command every second while fingerDown is true
+            // sends the command once; the next tick finds fingerDown cleared and stops
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {

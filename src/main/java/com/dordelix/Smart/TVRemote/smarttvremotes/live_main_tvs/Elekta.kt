@@ -118,7 +118,7 @@ class Elekta : AppCompatActivity() {
         "0000,006D,0022,0002,0156,00AB,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,0625,0156,0055,0015,0E4A"
 
     /**
-     * Starts true, so volume repeat timers keep sending until something sets this to false.
+     * Starts true; a volume tap sets it and the first send clears it.
      */
     var fingerDown: Boolean = true
         private set
@@ -498,10 +498,10 @@ class Elekta : AppCompatActivity() {
         }
 
         /**
-         * The Timer runs on its own background thread. The first run is immediate (delay 0), then
-         * it repeats every 1000 ms while fingerDown is true. Once fingerDown is false, the next
-         * run cancels the timer without sending. If the finger is already up at the first run,
-         * nothing is sent at all. Each click starts a new Timer.
+         * The Timer runs on its own background thread. The first run is immediate (delay 0), sends
+         * and clears fingerDown. Once fingerDown is false, the next run cancels the timer without
+         * sending. If fingerDown is already false at the first run, nothing is sent at all. Each
+         * click starts a new Timer.
          */
         @JvmStatic
         fun onVolumeDownClick(elekta: Elekta, view: View) {
@@ -509,7 +509,7 @@ class Elekta : AppCompatActivity() {
             val transmitIRVol =
                 StringsKt.r(continuousVolDown)
             val t = Timer()
-            // Repeats the code every second while the finger is down
+            // Sends the code once; the next tick finds fingerDown cleared and stops
             elekta.fingerDown = true
             t.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -544,7 +544,7 @@ class Elekta : AppCompatActivity() {
         }
 
         /**
-         * Follows the same repeat and stop rule as onVolumeDownClick, using the volume-up code.
+         * Follows the same send and stop rule as onVolumeDownClick, using the volume-up code.
          */
         @JvmStatic
         fun onVolumeUpClick(elekta: Elekta, view: View) {
@@ -552,7 +552,7 @@ class Elekta : AppCompatActivity() {
             val transmitIRVol =
                 StringsKt.r(continuousVolUp)
             val t = Timer()
-            // Repeats the code every second while the finger is down
+            // Sends the code once; the next tick finds fingerDown cleared and stops
             elekta.fingerDown = true
             t.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {

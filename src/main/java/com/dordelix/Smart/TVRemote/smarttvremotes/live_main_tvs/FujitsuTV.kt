@@ -288,18 +288,17 @@ class FujitsuTV : AppCompatActivity() {
                 transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
             }
 
-            // Repeats the code every second while fingerDown stays set
+            // Sends the code once per tap; the next tick finds fingerDown cleared and stops
             volumeUp.setOnClickListener {
                 val needed = MyConsumerIrManagerBase.hex2dec(this@FujitsuTV.volumeUp)
                 // trim() drops surrounding whitespace so the leading frequency field parses with
                 // toInt().
                 var needed2 = needed.trim()
                 // Each click creates its own Timer thread. The task cancels that timer the first
-                // time it sees fingerDown false, so two quick clicks mean two independent
-                // repeaters.
+                // time it sees fingerDown false, on the tick after its one send.
                 var timer = Timer()
-                // A delay of 0 sends right away, then once every 1000 ms. transmitIR therefore
-                // runs on the Timer thread, not the main thread.
+                // A delay of 0 sends right away; the next tick is 1000 ms later. transmitIR
+                // therefore runs on the Timer thread, not the main thread.
                 fingerDown = true
                 timer.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {

@@ -320,8 +320,8 @@ class Horizon_STB : AppCompatActivity() {
                     }
                 }
             }
-            // The first send happens at once, then repeats every 1000 ms for as long as fingerDown
-            // stays true.
+            // The send happens at once and clears fingerDown; the next tick, 1000 ms later, stops
+            // the timer.
             horizonStb.fingerDown = true
             timer.scheduleAtFixedRate(task, 0, 1000)
         }
@@ -434,8 +434,8 @@ class Horizon_STB : AppCompatActivity() {
             val code = horizonStb.volumeUp
             val decimalCode: String = MyConsumerIrManagerBase.hex2dec(code)
             // Same handling as startVolumeDownRepeat: the last character is dropped, the frequency
-            // is read from before the first comma, and the repeat runs every 1000 ms on a Timer
-            // thread while fingerDown is true.
+            // is read from before the first comma, and one send runs on a Timer thread, whose next
+            // tick stops it.
             var newDecimalCode = decimalCode.dropLast(1)
             var timer = Timer()
             val task: TimerTask = object : TimerTask() {

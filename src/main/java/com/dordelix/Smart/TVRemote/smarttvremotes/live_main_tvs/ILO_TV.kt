@@ -279,7 +279,7 @@ class ILO_TV : AppCompatActivity() {
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
 
-    // Resends the code every second for as long as fingerDown stays true
+    // Sends the code once per tap; the next tick finds fingerDown cleared and stops
     fun repeatVolumeUp(v: View) {
         val hex = MyConsumerIrManagerBase.hex2dec(volumeUp)
         var needed = hex.r()

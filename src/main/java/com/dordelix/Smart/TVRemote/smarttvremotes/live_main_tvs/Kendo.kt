@@ -55,8 +55,8 @@ class Kendo : AppCompatActivity() {
     private var alert: AiwaTv.IRDialog = AiwaTv.IRDialog()
     private var mCIR: ConsumerIrManager? = null
     /**
-     * Read by the volume repeat timers on their own background thread. A timer keeps sending for
-     * as long as this stays true.
+     * Read by the volume timers on their own background thread. A volume tap sets it and the first
+     * send clears it.
      */
     var fingerDown = true
         private set
@@ -303,9 +303,9 @@ class Kendo : AppCompatActivity() {
 
 
         /**
-         * Each press starts a new Timer that sends once immediately (delay 0) and then every 1000
-         * ms. The timer runs transmitIR off the main thread. A timer cancels itself only on a tick
-         * that finds fingerDown false, so every timer started while it is true keeps sending.
+         * Each press starts a new Timer that sends once immediately (delay 0) and clears
+         * fingerDown. The timer runs transmitIR off the main thread, and cancels itself on its next
+         * tick, 1000 ms later, which finds fingerDown false.
          */
         private fun clickVolumeUpRepeat(kendo: Kendo, view: View) {
             val kendoVolumeUp = MyConsumerIrManagerBase.hex2dec(kendo.volumeUp)
@@ -315,7 +315,7 @@ class Kendo : AppCompatActivity() {
             // getTransmission.
             needed = needed.trim()
 
-            // Repeats the code every second while fingerDown stays set
+            // Sends the code once; the next tick finds fingerDown cleared and stops
             val timer = Timer()
             kendo.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
@@ -334,7 +334,7 @@ class Kendo : AppCompatActivity() {
         }
 
         /**
-         * Same repeat behaviour as clickVolumeUpRepeat, with the volume-down code.
+         * Same behaviour as clickVolumeUpRepeat, with the volume-down code.
          */
         private fun clickVolumeDownRepeat(kendo: Kendo, view: View) {
             val kendoVolumeDown = MyConsumerIrManagerBase.hex2dec(kendo.volumeDown)

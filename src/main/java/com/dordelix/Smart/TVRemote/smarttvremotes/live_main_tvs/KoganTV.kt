@@ -442,16 +442,16 @@ class KoganTV : AppCompatActivity() {
             transmitIR(needed.l(','), needed.substringBefore(',').toInt())
         }
 
-        // Repeats the code every second while fingerDown is true
+        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
         private fun volumeUpRepeat(v: View) {
             val hex = MyConsumerIrManagerBase.hex2dec(volumeUp)
             // The code is prepared once, before scheduling, and reused on every tick.
             val code = hex.r()
             val scheduler = Timer()
             val interval = 1000L
-            // Delay 0 sends the first code at once and then every 1000 ms on the Timer's own
-            // thread, so transmitIR runs off the main thread here. Each press creates another
-            // Timer, and each one keeps firing until it sees fingerDown false.
+            // Delay 0 sends the code at once on the Timer's own thread, so transmitIR runs off the
+            // main thread here, and clears fingerDown. Each press creates another Timer, which
+            // stops on its next tick, when it sees fingerDown false.
             fingerDown = true
             scheduler.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -471,14 +471,14 @@ class KoganTV : AppCompatActivity() {
             }, 0L, interval)
         }
 
-        // Repeats the code every second while fingerDown is true
+        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
         private fun volumeDownRepeat(v: View) {
             val hex = MyConsumerIrManagerBase.hex2dec(volumeDown)
             val code = hex.r()
             val scheduler = Timer()
             val interval = 1000L
-            // Same schedule as volume up: one send at once, then one per second on a new Timer
-            // thread for each press.
+            // Same schedule as volume up: one send at once, then a stop on the next tick, on a new
+            // Timer thread for each press.
             fingerDown = true
             scheduler.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {

@@ -140,8 +140,8 @@ class KolinTV : AppCompatActivity() {
 
 
     /**
-     * Public because it is read from the volume-repeat timer threads. A repeating volume send
-     * keeps going until this turns false.
+     * Public because it is read from the volume timer threads. A volume tap sets it and the first
+     * send clears it.
      */
     var fingerDown = true
     /**
@@ -505,8 +505,7 @@ class KolinTV : AppCompatActivity() {
 
         @JvmStatic
         fun startVolumeUpRepeatAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
-        // Converts the code once before scheduling. Every repeat reuses the same converted text
-        // from objRef.
+        // Converts the code once before scheduling; the task reads the converted text from objRef.
         val decimalResult = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
         val objRef = ViewHelper.newObjectRef(decimalResult, "needed") as Ref.ObjectRef<String?>
         objRef.element = StringsKt.r(decimalResult)
@@ -515,15 +514,15 @@ class KolinTV : AppCompatActivity() {
         val timerRef = Ref.ObjectRef<java.util.Timer?>()
         val timer = java.util.Timer()
         timerRef.element = timer
-        // The first send happens right away (delay 0), then once per second while fingerDown stays
-        // true. If fingerDown is already false at the first tick, the timer cancels without
+        // The first send happens right away (delay 0) and clears fingerDown, so the next tick
+        // cancels. If fingerDown is already false at the first tick, the timer cancels without
         // sending.
         tv.fingerDown = true
         timer.scheduleAtFixedRate(object : java.util.TimerTask() {
             override fun run() {
                 android.util.Log.d("transmitasdasd", "run: ")
                 // Runs on the Timer thread, not the main thread. Cancelling happens on the first
-                // tick after fingerDown turns false, so release can lag by up to one second.
+                // tick after fingerDown turns false, one second after the send.
                 if (tv.fingerDown) {
                     val transmitRequest = StringsKt.l(objRef.element!!, ',')
                     RemoteButtonBindings.sendKolinTvIr(objRef.element!!, ',', tv, transmitRequest)
@@ -539,14 +538,14 @@ class KolinTV : AppCompatActivity() {
 
         @JvmStatic
         fun startVolumeDownRepeatAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
-        // Same repeat scheme as volume up, using the volume-down code.
+        // Same scheme as volume up, using the volume-down code.
         val decimalResult = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
         val objRef = ViewHelper.newObjectRef(decimalResult, "needed") as Ref.ObjectRef<String?>
         objRef.element = StringsKt.r(decimalResult)
         val timerRef = Ref.ObjectRef<java.util.Timer?>()
         val timer = java.util.Timer()
         timerRef.element = timer
-        // Immediate first send, then one per second until fingerDown turns false.
+        // One immediate send that clears fingerDown, then a stop on the next tick.
         tv.fingerDown = true
         timer.scheduleAtFixedRate(object : java.util.TimerTask() {
             override fun run() {

@@ -221,7 +221,7 @@ class KonkaTV : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(channelDown)
             transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
-        // repeats the code every second for as long as fingerDown stays set
+        // sends the code once; the next tick finds fingerDown cleared and stops
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             // Trimming keeps surrounding whitespace out of the frequency head before toInt. The
@@ -229,9 +229,9 @@ class KonkaTV : AppCompatActivity() {
             var needed2 = needed.trim()
             var timer = Timer()
             // TimerTask.run executes on the Timer's own background thread, so for the volume keys
-            // transmitIR runs off the main thread. The first send happens at once (delay 0), then
-            // every 1000 ms. Each click creates a separate Timer, and each one keeps firing until
-            // it reads fingerDown as false.
+            // transmitIR runs off the main thread. The send happens at once (delay 0) and clears
+            // fingerDown. Each click creates a separate Timer, which stops on its next tick, 1000
+            // ms later, when it reads fingerDown as false.
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {

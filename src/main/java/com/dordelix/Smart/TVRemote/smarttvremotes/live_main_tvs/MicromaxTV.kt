@@ -100,8 +100,8 @@ class MicromaxTV : AppCompatActivity() {
     private var alert: AiwaTv.IRDialog = AiwaTv.IRDialog()
 
     /**
-     * Read by the volume repeat timers on the timer thread. While it stays true, each tick sends
-     * another volume code.
+     * Read by the volume timers on the timer thread. A volume tap sets it and the first send clears
+     * it.
      */
     var fingerDown = true
     /**
@@ -272,9 +272,8 @@ class MicromaxTV : AppCompatActivity() {
         }
 
         /**
-         * Schedules with zero delay, so the first code goes out at once and then once every 1000
-         * ms. Each press makes its own Timer. Because fingerDown is shared, releasing stops every
-         * running timer at its next tick, up to a second later.
+         * Schedules with zero delay, so the code goes out at once and clears fingerDown. Each press
+         * makes its own Timer, which stops at its next tick, a second later.
          */
         fun startVolumeUpRepeat(micromaxTV: MicromaxTV, view: View?) {
             val wab = MyConsumerIrManagerBase.hex2dec(micromaxTV.volumeUp)
@@ -301,8 +300,8 @@ class MicromaxTV : AppCompatActivity() {
         }
 
         /**
-         * Same repeat scheme as volume up: first send at 0 ms, then every 1000 ms until fingerDown
-         * is false.
+         * Same scheme as volume up: one send at 0 ms, then a stop at 1000 ms, when fingerDown is
+         * false.
          */
         fun startVolumeDownRepeat(micromaxTV: MicromaxTV, view: View?) {
             val wab = MyConsumerIrManagerBase.hex2dec(micromaxTV.volumeDown)

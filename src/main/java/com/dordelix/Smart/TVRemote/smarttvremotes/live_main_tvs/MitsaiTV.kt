@@ -51,7 +51,7 @@ class MitsaiTV : AppCompatActivity() {
     lateinit var binding: ActivityMainRemoteBinding
     private var isMutedd = false
     /**
-     * Read by the volume repeat timer tasks on their own thread to decide whether to keep sending.
+     * Read by the volume timer tasks on their own thread to decide whether to send or stop.
      */
     var fingerDown = true
         private set
@@ -795,13 +795,13 @@ class MitsaiTV : AppCompatActivity() {
             val tmp = StringsKt.r(led_code)
             val timer = Timer()
             val timerTask: TimerTask = MmyTimerTask(tmp, ',', timer, tv)
-            // A delay of 0 and a period of 1000 ms send once immediately, then once a second. Each
-            // call starts its own Timer thread, which ends only when a tick finds fingerDown
-            // false, so stopping can lag by up to one second.
+            // A delay of 0 sends once immediately and clears fingerDown. Each call starts its own
+            // Timer thread, which ends on the next tick, 1000 ms later, when it finds fingerDown
+            // false.
             tv.fingerDown = true
             timer.scheduleAtFixedRate(timerTask, 0, 1000)
         }
-        // Resends the code every tick while the finger is down, then stops its timer
+        // Sends the code once, then stops its timer on the next tick
         internal class MmyTimerTask(val tmp: String, val delim: Char, val timer: Timer, val tv: MitsaiTV) : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
@@ -833,7 +833,7 @@ class MitsaiTV : AppCompatActivity() {
             tv.fingerDown = true
             timer.scheduleAtFixedRate(timerTask, 0, 1000)
         }
-        // Resends the code every tick while the finger is down, then stops its timer
+        // Sends the code once, then stops its timer on the next tick
         internal class MyTimerTask(val tmp: String, val delim: Char, val timer: Timer, val tv: MitsaiTV) : TimerTask() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")

@@ -82,7 +82,7 @@ class TVChallengerSTB : AppCompatActivity() {
     private var yellow = "0000,006D,0022,0002,0156,00AB,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,0625,0156,0055,0015,0E4A"
 
     /**
-     * The volume timers read this on each tick to decide whether to resend or stop.
+     * The volume timers read this on each tick to decide whether to send or stop.
      */
     var fingerDown = true
         private set
@@ -320,13 +320,12 @@ class TVChallengerSTB : AppCompatActivity() {
 
         private fun handleVolumeDown(activity: TVChallengerSTB, view: View) {
             val convert = MyConsumerIrManagerBase.hex2dec(activity.volumeDown)
-            // hex2dec output is trimmed once, outside the timer, so every repeat reuses the same
-            // trimmed string.
+            // hex2dec output is trimmed once, outside the timer.
             val code = convert.trim()
-            // Each press creates its own Timer with its own thread. The first send is immediate
-            // (delay 0) and later ones follow every 1000 ms on that thread, not the UI thread.
+            // Each press creates its own Timer with its own thread. The send is immediate (delay 0)
+            // on that thread, not the UI thread; the next tick, 1000 ms later, stops the timer.
             val timer = Timer()
-            // resends the code every second until fingerDown is cleared
+            // sends the code once; the next tick finds fingerDown cleared and stops
             activity.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -366,10 +365,10 @@ class TVChallengerSTB : AppCompatActivity() {
             val convert = MyConsumerIrManagerBase.hex2dec(activity.volumeUp)
             val code = convert.trim()
 
-            // Same scheme as volume down: a new Timer per press, the first send at once, then one
-            // every 1000 ms while fingerDown holds.
+            // Same scheme as volume down: a new Timer per press, one send at once, then a stop on
+            // the next tick.
             val timer = Timer()
-            // resends the code every second until fingerDown is cleared
+            // sends the code once; the next tick finds fingerDown cleared and stops
             activity.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {

@@ -418,7 +418,7 @@ class TVEchoStar : AppCompatActivity() {
                 transmitIR(needed.substringAfter(','), frequency.toInt())
             }
 
-            // repeats the volume code every second while fingerDown is set
+            // sends the volume code once; the next tick finds fingerDown cleared and stops
             volumeUp.setOnClickListener {
                 val needed = MyConsumerIrManagerBase.hex2dec(this@TVEchoStar.volumeUp)
                 // trim removes surrounding whitespace so that toInt on the frequency prefix does
@@ -426,8 +426,9 @@ class TVEchoStar : AppCompatActivity() {
                 var needed2: String = needed
                 needed2 = needed2.trim()
                 var timer = Timer()
-                // The first send happens at once (delay 0), then again every 1000 ms on the
-                // Timer's own thread, not the UI thread. Each click creates a separate Timer.
+                // The send happens at once (delay 0) on the Timer's own thread, not the UI thread;
+                // the next tick, 1000 ms later, stops the timer. Each click creates a separate
+                // Timer.
                 fingerDown = true
                 timer.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
@@ -453,8 +454,8 @@ class TVEchoStar : AppCompatActivity() {
             volumeDown.setOnClickListener {
                 val needed = MyConsumerIrManagerBase.hex2dec(this@TVEchoStar.volumeDown)
                 var needed2: String = needed
-                // Same trimming and timing as volume up: first send at once, then every 1000 ms on
-                // a new Timer thread per click.
+                // Same trimming and timing as volume up: one send at once, then a stop on the next
+                // tick, on a new Timer thread per click.
                 needed2 = needed2.trim()
                 var timer = Timer()
                 fingerDown = true

@@ -52,8 +52,8 @@ class TVHisense : AppCompatActivity() {
     private var mCIR: ConsumerIrManager? = null
 
     /**
-     * Read by the volume timers on every tick. It starts true and is only ever read here, so a
-     * volume timer keeps resending until this is set to false.
+     * Read by the volume timers on every tick. It starts true; a volume tap sets it and the first
+     * send clears it, so a volume timer sends once.
      */
     var fingerDown: Boolean = true
 
@@ -391,7 +391,7 @@ class TVHisense : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             var needed2 = needed.trimIndent()
             var cmdTimer = Timer()
-            // Resends the code every second for as long as fingerDown is set
+            // Sends the code once; the next tick finds fingerDown cleared and stops
             fingerDown = true
             cmdTimer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -411,7 +411,7 @@ class TVHisense : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trimIndent()
             var cmdTimer = Timer()
-            // Resends the code every second for as long as fingerDown is set
+            // Sends the code once; the next tick finds fingerDown cleared and stops
             fingerDown = true
             cmdTimer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {

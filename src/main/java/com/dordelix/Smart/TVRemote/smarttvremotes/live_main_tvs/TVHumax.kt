@@ -70,9 +70,9 @@ class TVHumax : AppCompatActivity() {
      */
     private var isMutedd = false
     /**
-     * Read by the volume repeat timers on their background threads. While this is true they keep
-     * resending, and they stop themselves on the first tick after it turns false. Only this class
-     * can change it.
+     * Read by the volume timers on their background threads. A volume tap sets it and the first
+     * send clears it, and they stop themselves on the first tick after it turns false. Only this
+     * class can change it.
      */
     var fingerDown = true
         private set
@@ -294,15 +294,15 @@ class TVHumax : AppCompatActivity() {
             RemoteButtonBinder.sendHumaxCode(volup,',',this,volup.substringAfter(','))
 
         }
-        // Each click creates its own Timer, and cancel/purge stop only that one. The first send
-        // happens at once (delay 0L), then every 1000 ms. TimerTask.run executes on the Timer's
-        // own thread, not the main thread.
+        // Each click creates its own Timer, and cancel/purge stop only that one. The send happens
+        // at once (delay 0L); the next tick, 1000 ms later, stops the timer. TimerTask.run executes
+        // on the Timer's own thread, not the main thread.
         this.binding.volumeUp.setOnClickListener {
             var volup = MyConsumerIrManagerBase.hex2dec(volumeUp)
-            // The trimmed string is what the timer resends on every tick.
+            // The trimmed string is what the timer sends.
             var needed2 = volup.trim()
             var timer = Timer()
-            // Resends the code every second while the finger is down
+            // Sends the code once; the next tick finds fingerDown cleared and stops
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -321,13 +321,13 @@ class TVHumax : AppCompatActivity() {
             }, 0L, 1000L)
 
         }
-        // Works like volumeUp: an independent Timer sends at once, then every 1000 ms, until a
-        // tick sees fingerDown false.
+        // Works like volumeUp: an independent Timer sends at once, then stops on the next tick,
+        // which sees fingerDown false.
         this.binding.volumeDown.setOnClickListener {
             var voldown = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = voldown.trim()
             var timer = Timer()
-            // Resends the code every second while the finger is down
+            // Sends the code once; the next tick finds fingerDown cleared and stops
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {

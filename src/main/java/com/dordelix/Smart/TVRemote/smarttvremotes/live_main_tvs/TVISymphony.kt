@@ -326,14 +326,14 @@ class TVISymphony : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(channelDown)
             transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
-        // Repeats the code every second while the finger is held down
+        // Sends the code once per tap; the next tick stops the timer
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             // Trimmed so that surrounding whitespace cannot reach the frequency parse.
             var needed2 = needed.trim()
-            // Each tap creates its own Timer. The first send is immediate (delay 0), and later
-            // ones follow every 1000 ms on the timer's background thread, so transmitIR runs off
-            // the main thread here.
+            // Each tap creates its own Timer. The send is immediate (delay 0) on the timer's
+            // background thread, so transmitIR runs off the main thread here; the next tick, 1000
+            // ms later, stops the timer.
             var timer = Timer()
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
@@ -353,8 +353,8 @@ class TVISymphony : AppCompatActivity() {
         binding.volumeDown.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trim()
-            // Same scheme as volume up: a new Timer per tap, first send at once, then one every
-            // 1000 ms.
+            // Same scheme as volume up: a new Timer per tap, one send at once, then a stop on the
+            // next tick.
             var timer = Timer()
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {

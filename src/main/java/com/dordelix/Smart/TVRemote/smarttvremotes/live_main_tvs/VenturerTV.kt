@@ -324,7 +324,7 @@ class VenturerTV : AppCompatActivity() {
         val objectRef2 = Ref.ObjectRef<Timer>()
         val timer = Timer()
         objectRef2.element = timer
-        // Resends the code every second while fingerDown stays set
+        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
         venturerTV.fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
@@ -353,7 +353,7 @@ class VenturerTV : AppCompatActivity() {
         val objectRef2 = Ref.ObjectRef<Timer>()
         val timer = Timer()
         objectRef2.element = timer
-        // Resends the code every second while fingerDown stays set
+        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
         venturerTV.fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {

@@ -218,14 +218,14 @@ class VeonTV : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(channelDown)
             transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
-        // Volume keys resend their code every second while fingerDown is set
+        // Volume keys send their code once per tap; the next tick stops the timer
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             var needed2 = needed.trim()
             var timer = Timer()
             // The task runs on the Timer's own thread, not the UI thread, with no initial delay.
-            // The first send happens at once, then one every 1000 ms. Each click starts a separate
-            // Timer.
+            // The send happens at once and the next tick, 1000 ms later, stops the timer. Each
+            // click starts a separate Timer.
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {

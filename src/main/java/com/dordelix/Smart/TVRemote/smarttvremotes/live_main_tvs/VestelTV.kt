@@ -131,8 +131,8 @@ class VestelTV : AppCompatActivity() {
         "0000,0073,0000,000B,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0040,0020,0020,0020,0020,0040,0020,0020,0CC5"
 
     /**
-     * Read by the volume repeat timers on every tick, and the repeat stops on the first tick that
-     * finds it false. It starts true and only this class can assign it.
+     * Read by the volume timers on every tick, and a timer stops on the first tick that finds it
+     * false. It starts true and only this class can assign it.
      */
     var fingerDown = true
         private set
@@ -388,9 +388,8 @@ class VestelTV : AppCompatActivity() {
         }
 
         /**
-         * Each press starts a new Timer. It sends once right away (delay 0), then every 1000 ms on
-         * the Timer's own thread, until a tick finds fingerDown false. Two presses before that
-         * give two timers sending together.
+         * Each press starts a new Timer. It sends once right away (delay 0) on the Timer's own
+         * thread and clears fingerDown; the next tick, 1000 ms later, finds it false and stops.
          */
         @JvmStatic
         fun startVolumeUpRepeatAction(tv: VestelTV, view: View) {
@@ -420,8 +419,7 @@ class VestelTV : AppCompatActivity() {
 
 
         /**
-         * Same repeat rule as startVolumeUpRepeatAction: immediate first send, then one every 1000
-         * ms while fingerDown stays true.
+         * Same rule as startVolumeUpRepeatAction: one immediate send, then a stop on the next tick.
          */
         @JvmStatic
         fun startVolumeDownRepeatAction(tv: VestelTV, view: View) {

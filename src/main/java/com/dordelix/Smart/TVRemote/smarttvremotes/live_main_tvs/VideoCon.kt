@@ -372,7 +372,7 @@ class VideoCon : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(channelDown)
             transmitIR(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
         }
-        // Volume keys repeat the code every second while fingerDown holds.
+        // Volume keys send the code once per tap; the next tick stops the timer.
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             // trim strips surrounding whitespace, so the leading frequency field parses with

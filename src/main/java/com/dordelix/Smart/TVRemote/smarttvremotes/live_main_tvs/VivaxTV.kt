@@ -336,14 +336,14 @@ class VivaxTV : AppCompatActivity() {
         Toast.makeText(tv.applicationContext, "Apps", Toast.LENGTH_SHORT).show()
     }
 
-    // Resends the code every second for as long as fingerDown is set
+    // Sends the code once per tap; the next tick finds fingerDown cleared and stops
     private fun transmitVolumeUp(tv: VivaxTV, view: View) {
 
         var dataLoaded = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
 
         dataLoaded = dataLoaded.r()
-        // Each tap creates its own Timer, and a timer from an earlier tap keeps running on its
-        // own. With fixed rate, the first send happens at once (delay 0), then one every 1000 ms.
+        // Each tap creates its own Timer. The send happens at once (delay 0) and clears fingerDown;
+        // the next tick, 1000 ms later, stops the timer.
         var timer = Timer()
         tv.fingerDown = true
         timer.scheduleAtFixedRate(
@@ -370,14 +370,14 @@ class VivaxTV : AppCompatActivity() {
         )
     }
 
-    // Resends the code every second for as long as fingerDown is set
+    // Sends the code once per tap; the next tick finds fingerDown cleared and stops
     private fun transmitVolumeDown(tv: VivaxTV, view: View) {
 
         var dataLoaded = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
 
         dataLoaded = dataLoaded.r()
-        // Same scheduling as volume up: a new Timer for each tap, the first send immediate, then
-        // one every 1000 ms on the Timer thread.
+        // Same scheduling as volume up: a new Timer for each tap, one immediate send on the Timer
+        // thread, then a stop on the next tick.
         var timer = Timer()
         tv.fingerDown = true
         timer.scheduleAtFixedRate(
