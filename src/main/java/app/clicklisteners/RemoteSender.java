@@ -149,7 +149,7 @@ public abstract class RemoteSender {
         device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
     }
 
-    // The forms the IR brands 3 fragments call: an int last argument is the separator's index, an
+    // The forms the fragments call: an int last argument is the separator's index, an
     // array or list holds the code's fields; either way the pattern is the text after the first
     // separator, as the String form takes it.
     public static void sendToAlbaCode1(final String buttonId, final char separator, final AlbaCode_1 device, final int index) {

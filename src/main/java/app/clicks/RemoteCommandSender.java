@@ -156,7 +156,7 @@ public abstract class RemoteCommandSender {
         hisense4.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
     }
 
-    // The names and forms the IR brands 3 fragments call: an int last argument is the index of the
+    // The names and forms the fragments call: an int last argument is the index of the
     // delimiter in source, and code is the text after it, as the String form takes it.
     public static void transmitHaier1(String source, char delimiter, Haier1 haier1, int index) {
         transmitHaier1(source, delimiter, haier1, source.substring(index + 1));

@@ -139,7 +139,7 @@ public abstract class RemoteViewBinder {
         return dexpTv.getBinding();
     }
 
-    // IR brands 2: the names the live_main_tvs screens call. BushTv passes the pattern's field
+    // The names the live_main_tvs screens call. BushTv passes the pattern's field
     // count where the pattern is meant, so that overload sends the text after the separator.
     public static void sendIrDexpTv(String code, char delimiter, DEXP_TV dexpTv, String command) { transmitDexp(code, delimiter, dexpTv, command); }
     public static void sendIrChallenger(String code, char delimiter, ChallengerTV challengerTV, String command) { transmitChallenger(code, delimiter, challengerTV, command); }

@@ -1,6 +1,6 @@
 package app.text
 
-/** Moved out of package kotlin.text (it shadowed kotlin-stdlib's facade): an object, so Kotlin names it too. */
+/** String helpers the app's Java and Kotlin call by short names; an object, so Kotlin names it too. */
 object StringsKt {
 
 	@JvmStatic fun a(value: CharSequence, search: String): Boolean {

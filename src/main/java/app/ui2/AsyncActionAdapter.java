@@ -1,14 +1,13 @@
 package app.ui2;
 
 /**
- * Serves a callback from one owner and argument pair; a wrong field type throws
- * ClassCastException. (The other interfaces' branches called minified library members and are
- * taken out.)
+ * Serves a popup menu's item clicks from one owner and argument pair; a wrong field type throws
+ * ClassCastException.
  */
 public final class AsyncActionAdapter implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public final java.lang.Object owner;
     public final java.lang.Object argument;
-    // Ignored by the remaining callback.
+    // Ignored by onMenuItemClick.
     public final int kind;
 
     public AsyncActionAdapter(java.lang.Object owner, java.lang.Object argument, int i) {

@@ -17,7 +17,8 @@ public final class LifecycleDispatchRunnable implements Runnable {
     }
     @Override
     public void run() {
-    // Only the app's own kinds remain; SplashActivity builds kind 12.
+    // Kind 10 goes to AppOpenAdManager.onStart, kind 12 (the one SplashActivity builds) to
+    // SplashActivity.startMainActivityAfterDelay; any other kind does nothing.
     switch (kind) {
         case 10:
             ((AppOpenAdManager) target).onStart();

@@ -14,10 +14,9 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 
 /**
- * The "APEX MODEL 2" page of the Apex remote, written from its callers (Apex_Tv.kt,
- * ApexModelClickListener, DeviceClickListener, RemoteSender.sendToApexModel2). The IR codes of this
- * remote stand nowhere in the project, so its keys send nothing; home and the dialpad/menu toggle
- * work as on the other pages.
+ * The "APEX MODEL 2" page of the Apex remote, with the members its callers use (Apex_Tv.kt,
+ * ApexModelClickListener, DeviceClickListener, RemoteSender.sendToApexModel2). It holds no IR
+ * codes, so its keys send nothing; home and the dialpad/menu toggle work as on the other pages.
  */
 class ApexModel_2 : Fragment() {
     lateinit var view: ActivityMainRemoteBinding

@@ -13,9 +13,9 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 
 /**
- * The "ORIENT 4" page of the Orient remote, written from its callers (Orient.kt, OrientClickListener,
- * OrientAltClickListener, RemoteButtonClicks). The IR codes of this remote stand nowhere in the
- * project, so its keys send nothing; home and the dialpad/menu toggle work as on the other pages.
+ * The "ORIENT 4" page of the Orient remote, with the members its callers use (Orient.kt,
+ * OrientClickListener, OrientAltClickListener, RemoteButtonClicks). It holds no IR codes, so its
+ * keys send nothing; home and the dialpad/menu toggle work as on the other pages.
  */
 class Orient4 : Fragment() {
     lateinit var view: ActivityMainRemoteBinding

@@ -21,8 +21,8 @@ class VolumeDownTask private constructor(
     val needed: String get() = needed2
 
     /**
-     * Runs on the Timer thread. A run that sees fingerDown true sends the code and clears it, and the
-     * first run that sees fingerDown false cancels and purges the timer.
+     * Runs on the Timer thread. A run that sees fingerDown true sends the code and clears it, and
+     * the first run that sees fingerDown false cancels and purges the timer.
      */
     override fun run() {
         Log.d("transmitasdasd", "run: ")

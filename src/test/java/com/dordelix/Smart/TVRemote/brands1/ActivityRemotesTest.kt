@@ -34,7 +34,7 @@ class ActivityRemotesTest {
         assertSent(codeOf(activity, field), ShadowConsumerIrManager.getTransmissions().single())
     }
 
-    // hex2dec straight into the screen's transmitIR: the trailing comma no longer leaves a 0 slice.
+    // hex2dec straight into the screen's transmitIR: the pattern ends with the code's last duration.
     @Test fun tclDigitSendsItsCode() = pressAndCheck(TCL::class.java, R.id.btn_5, "ch5")
 
     // RemoteButtonBinder.transmitAcerTv.
@@ -46,7 +46,7 @@ class ActivityRemotesTest {
     // RemoteViewBinder.sendIrWansa with code.split(','): the pattern after the first comma is sent.
     @Test fun wansaDigitSendsItsCode() = pressAndCheck(WansaTv::class.java, R.id.btn_5, "ch5")
 
-    // The merged VolumeUpTask serves both LG_TV and ArceLik; a tap sends once and the repeat stops.
+    // VolumeUpTask serves both LG_TV and ArceLik; a tap sends once and the timer stops.
     @Test
     fun volumeTapsThroughTheSharedTaskSendOnce() {
         for (type in listOf(LG_TV::class.java, ArceLik::class.java)) {

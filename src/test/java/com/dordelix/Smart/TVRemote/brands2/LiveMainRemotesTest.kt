@@ -56,7 +56,7 @@ class LiveMainRemotesTest {
         Thread.sleep(2500) // the volume timer ticks every second on its own thread
         val sent = ShadowConsumerIrManager.getTransmissions()
         assertEquals(1, sent.size)
-        // hex2dec's trailing comma no longer adds a 0 slice, which the emitter refuses.
+        // The pattern ends with the code's last duration, with no 0 slice (which the emitter refuses).
         assertEquals(72, sent[0].pattern.size)
         assertEquals(94900, sent[0].pattern.last())
     }

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** IR brands 3: one key per sender family / key dispatcher this part mends, against the IR stand-in. */
+/** One key per sender family / key dispatcher of the brand pages, against the IR stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class Brands3RemoteTest {
     @Before
@@ -55,7 +55,7 @@ class Brands3RemoteTest {
     @Test // RemoteSender, index form (AlbaCode_1)
     fun albaPowerSendsItsCode() = pressSends(page<AlbaCode_1>(AlbaTv::class.java), R.id.power, "powerOn")
 
-    @Test // RemoteSender, index form; written DellClickListener; was lastIndexOf (Dell1)
+    @Test // RemoteSender, index form, through DellClickListener (Dell1)
     fun dellMenuOkSendsItsCode() = pressSends(page<Dell1>(DellTv::class.java), R.id.menu_ok, "menuOk")
 
     @Test // RemoteCommandSender, index form (Haier1 through Haier1ClickDispatcher)
@@ -64,7 +64,7 @@ class Brands3RemoteTest {
     @Test // IrCodeSender, field-list form (JensenTv2)
     fun jensenVolumeDownSendsItsCode() = pressSends(page<JensenTv2>(JensenTv::class.java), R.id.volume_down, "volumeDown")
 
-    @Test // RemoteCommands brand command; written clicklisteners.IndexedClickListener; was substringAfterLast
+    @Test // RemoteCommands brand command, through clicklisteners.IndexedClickListener (ChanghongUniversal)
     fun changhongChannelUpSendsItsCode() = pressSends(page<ChanghongUniversal>(ChanghongTV::class.java), R.id.channel_up, "channelUp")
 
     @Test // ApexModel_2: no codes exist, so keys send nothing; the dialpad/menu toggle still works

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// IR brands 4: a page of a more_tv brand screen, opened with the Intent the brand list uses; a key
+// A page of a more_tv brand screen, opened with the Intent the brand list uses; a key
 // press must reach the IR stand-in with the carrier and pattern its Pronto code gives.
 @RunWith(RobolectricTestRunner::class)
 class MoreTvPagesTest {
@@ -81,7 +81,6 @@ class MoreTvPagesTest {
 
     @Test
     fun carrierComesFromTheCodesFrequencyField() {
-        // Loewe1 read the last field as the carrier and sent the whole list as the pattern.
         val fragment = page<Loewe1>(open(Loweve::class.java), 0)
         press(fragment, R.id.power)
         assertSent(code(fragment, "powerOn"))
