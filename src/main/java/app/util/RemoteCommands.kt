@@ -215,7 +215,7 @@ object RemoteCommands {
     )
 
     // The names the callers use (the second argument only names the checked value).
-    fun hexToDecimal(code: String?, name: String): String = code!!.hex2decValue()
+    fun hexToDecimal(code: String?, reason: String): String = code!!.hex2decValue()
     @JvmName("hexToDecimalExtension")
     fun String.hexToDecimal(): String = hex2decValue()
     fun prepareCode(code: String?, name: String) = hexToDecimal(code, name)
@@ -223,15 +223,15 @@ object RemoteCommands {
     fun requireValue(code: String?, name: String) = hexToDecimal(code, name)
     fun hexToDecimal(code: String?): String = hexToDecimal(code, "needed")
 
-    fun getDialpadVisibility(binding: DialpadBinding, name: String) = binding.dpMenuLayoutVisibility
+    fun getDialpadVisibility(binding: DialpadBinding, reason: String) = binding.dpMenuLayoutVisibility
     fun dialpadVisibility(binding: DialpadBinding, name: String) = binding.dpMenuLayoutVisibility
     fun dialpadRootVisibility(binding: DialpadBinding, name: String) = binding.dpMenuLayoutVisibility
-    fun getMenuVisibility(binding: MenuLayoutBinding, name: String) = binding.dpMenuLayoutVisibility
+    fun getMenuVisibility(binding: MenuLayoutBinding, reason: String) = binding.dpMenuLayoutVisibility
     fun menuVisibility(binding: MenuLayoutBinding, name: String) = binding.dpMenuLayoutVisibility
     fun menusVisibility(binding: MenuLayoutBinding, name: String) = binding.dpMenuLayoutVisibility
     fun menusRootVisibility(binding: MenuLayoutBinding, name: String) = binding.dpMenuLayoutVisibility
 
-    fun getSystemServiceChecked(context: Context, name: String, service: String, message: String) = context.getSystemServiceIfAvailable(service)
+    fun getSystemServiceChecked(context: Context, contextParamName: String, consumerIrServiceName: String, castErrorMessage: String) = context.getSystemServiceIfAvailable(consumerIrServiceName)
     fun requireSystemService(context: Context, name: String, service: String, message: String) = context.getSystemServiceIfAvailable(service)
     fun requireSystemServiceChecked(context: Context, name: String, service: String, message: String) = context.getSystemServiceIfAvailable(service)
     fun getCheckedSystemService(context: Context, name: String, service: String, message: String) = context.getSystemServiceIfAvailable(service)

@@ -238,7 +238,7 @@ class Westinghouse_3 : Fragment() {
      */
     private fun sendChannel1Action(itemRemote: Westinghouse_3, v: View) {
         // The converted string is recomputed on every press. Nothing is cached between presses.
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch1, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch1, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -248,7 +248,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendChannel2Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch2, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch2, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -258,7 +258,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendChannel3Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch3, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch3, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -268,7 +268,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendChannel4Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch4, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch4, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -278,7 +278,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendChannel5Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch5, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch5, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -288,7 +288,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendChannel6Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch6, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch6, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -298,7 +298,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendChannel7Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch7, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch7, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -308,7 +308,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendChannel8Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch8, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch8, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -318,7 +318,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendChannel9Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch9, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch9, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -328,7 +328,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendChannel0Action(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.ch0, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.ch0, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -345,7 +345,7 @@ class Westinghouse_3 : Fragment() {
         if (!itemRemote.isPower) {
             val data = RemoteCommands.hexToDecimal(
                 itemRemote.powerOn,
-                "needed"
+                reason = "needed"
             )
             RemoteSender.sendToWestinghouse3(
                 data,
@@ -362,7 +362,7 @@ class Westinghouse_3 : Fragment() {
         } else {
             itemRemote.isPower =
                 false
-            val data = RemoteCommands.hexToDecimal(itemRemote.powerOn, "needed")
+            val data = RemoteCommands.hexToDecimal(itemRemote.powerOn, reason = "needed")
             RemoteSender.sendToWestinghouse3(
                 data,
                 ',',
@@ -382,7 +382,7 @@ class Westinghouse_3 : Fragment() {
 
 
     private fun sendMenuRightAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.menuRight, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.menuRight, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -392,7 +392,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendMenuUpAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.menuUp, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.menuUp, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -402,7 +402,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendMenuDownAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.menuDown, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.menuDown, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -412,7 +412,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendMenuOkAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.menuOk, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.menuOk, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -427,7 +427,7 @@ class Westinghouse_3 : Fragment() {
      */
     private fun toggleMuteAction(itemRemote: Westinghouse_3, v: View) {
         if (!itemRemote.mutedd) {
-            val data = RemoteCommands.hexToDecimal(itemRemote.mute, "needed")
+            val data = RemoteCommands.hexToDecimal(itemRemote.mute, reason = "needed")
             RemoteSender.sendToWestinghouse3(
                 data,
                 ',',
@@ -439,7 +439,7 @@ class Westinghouse_3 : Fragment() {
             itemRemote.mutedd = true
         } else {
             itemRemote.mutedd = false
-            val data = RemoteCommands.hexToDecimal(itemRemote.mute, "needed")
+            val data = RemoteCommands.hexToDecimal(itemRemote.mute, reason = "needed")
             RemoteSender.sendToWestinghouse3(
                 data,
                 ',',
@@ -452,7 +452,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendButtonAvAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.buttonAV, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.buttonAV, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -462,7 +462,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendChannelListAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.channelList, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.channelList, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -472,7 +472,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendGreenAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.green, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.green, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -482,7 +482,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendRedAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.red, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.red, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -492,7 +492,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendYellowAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.yellow, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.yellow, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -502,7 +502,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendBlueAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.blue, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.blue, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -517,7 +517,7 @@ class Westinghouse_3 : Fragment() {
      */
     private fun toggleDialpadMenusAction(itemRemote: Westinghouse_3, v: View) {
 
-        if (RemoteCommands.getDialpadVisibility(itemRemote.view.dialpad, "view.dialpad.root") == View.VISIBLE) {
+        if (RemoteCommands.getDialpadVisibility(itemRemote.view.dialpad, reason = "view.dialpad.root") == View.VISIBLE) {
 
             // The dialpad is hidden before the menus are shown, so the two pads are never both
             // visible after this branch.
@@ -527,7 +527,7 @@ class Westinghouse_3 : Fragment() {
         } else {
             // Only checked when the dialpad is not visible. The menus are therefore hidden only if
             // they were the pad currently shown.
-            if (RemoteCommands.getMenuVisibility(itemRemote.view.menus, "view.menus.root") == View.VISIBLE) {
+            if (RemoteCommands.getMenuVisibility(itemRemote.view.menus, reason = "view.menus.root") == View.VISIBLE) {
 
                 itemRemote.view.menus.root.visibility = View.GONE
                 itemRemote.view.dialpad.root.visibility = View.VISIBLE
@@ -538,7 +538,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendVolumeDownAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.volumeDown, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.volumeDown, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -548,7 +548,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendMenuAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.menu, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.menu, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -558,7 +558,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendMenuLeftAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.menuLeft, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.menuLeft, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -568,7 +568,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendChannelUpAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.channelUp, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.channelUp, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -578,7 +578,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendChannelDownAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.channelDown, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.channelDown, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',
@@ -588,7 +588,7 @@ class Westinghouse_3 : Fragment() {
     }
 
     private fun sendVolumeUpAction(itemRemote: Westinghouse_3, v: View) {
-        val data = RemoteCommands.hexToDecimal(itemRemote.volumeUp, "needed")
+        val data = RemoteCommands.hexToDecimal(itemRemote.volumeUp, reason = "needed")
         RemoteSender.sendToWestinghouse3(
             data,
             ',',

@@ -53,10 +53,10 @@ class Hisense2 : Fragment() {
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager =
         RemoteCommands.getSystemServiceChecked(
-            context,
-            "context",
-            Context.CONSUMER_IR_SERVICE,
-            "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
+            context = context,
+            contextParamName = "context",
+            consumerIrServiceName = Context.CONSUMER_IR_SERVICE,
+            castErrorMessage = "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         ) as ConsumerIrManager
     /**
      * start() runs before the instance is returned, so callers get a started manager or null when
