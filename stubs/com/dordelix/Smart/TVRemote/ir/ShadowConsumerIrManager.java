@@ -72,9 +72,4 @@ public class ShadowConsumerIrManager {
         }
         sent.add(new Transmission(carrierFrequency, pattern.clone()));
     }
-
-    @Implementation
-    protected ConsumerIrManager.CarrierFrequencyRange[] getCarrierFrequencies() {
-        return new ConsumerIrManager.CarrierFrequencyRange[0];
-    }
 }

@@ -2,12 +2,13 @@ package com.dordelix.Smart.TVRemote.ircore
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.dordelix.Smart.TVRemote.R
 import com.dordelix.Smart.TVRemote.smart_tv_ui.RemoteListActivity
 import com.dordelix.Smart.TVRemote.smarttvremotes.Samsung
 import com.dordelix.Smart.TVRemote.smartv_db.app_databaseM
-import com.ferfalk.simplesearchview.SimpleSearchView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +36,7 @@ class BrandListTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
 
         activity.findViewById<View>(R.id.search_rel).performClick()
-        activity.findViewById<SimpleSearchView>(R.id.searchView).searchEditText.setText("sams")
+        activity.findViewById<View>(R.id.searchView).allViews.filterIsInstance<EditText>().single().setText("sams")
         list.settle { list.adapter!!.itemCount == 1 }
         assertEquals(1, list.adapter!!.itemCount)
 
