@@ -27,7 +27,8 @@ import java.util.concurrent.TimeUnit;
  * the manifest, starts its launcher activity, follows the activities the app starts for the given
  * simulated seconds (-Dseconds=N), taps the views named in -Dtaps=id1,id2 (each followed by four more
  * seconds), then prints the activity on top with its visible texts and writes a PNG of its screen
- * (-Dpng=path). -Dstandins=true first starts the stand-in Android TV and Roku on this machine.
+ * (-Dpng=path). -Dstandins=true first starts the stand-in Android TV and Roku on this machine; either
+ * way Roku and Android TV discovery is sent to this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +47,10 @@ public class StartExample {
             standin.roku.StandInRoku roku = standin.roku.StandInRoku.start();
             System.setProperty("roku.discovery.target", "http://127.0.0.1:" + roku.ssdpPort());
             standin.androidtv.StandInAndroidTv.start();
+        } else {
+            // Discovery still goes to this machine: no run sends SSDP or mDNS to the groups the code names.
+            System.setProperty("roku.discovery.target", "http://127.0.0.1:1900");
+            System.setProperty("atv.discovery", "127.0.0.1:5353");
         }
         Activity top = follow(start(launch), seconds);
         for (String tap : System.getProperty("taps", "").split(",")) {
