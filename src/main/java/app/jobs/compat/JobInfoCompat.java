@@ -10,7 +10,7 @@ public abstract class JobInfoCompat {
         return new JobInfo.TriggerContentUri(uri, flags);
     }
     public static PointerIcon getWaitPointerIcon(Context context) {
-        return PointerIcon.getSystemIcon(context, 1002);
+        return PointerIcon.getSystemIcon(context, PointerIcon.TYPE_WAIT);
     }
     public static void noOp() {}
     public static void applyTriggerContentUpdateDelay(
