@@ -13,7 +13,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import java.util.Timer
 
 class Orient5 : Fragment() {
     lateinit var binding: ActivityMainRemoteBinding
@@ -218,17 +217,17 @@ class Orient5 : Fragment() {
     )
 
     private var blue = intArrayOf(
-        38400, 8650, 4550, 400, 600, 500, 1550, 400, 600, 450,
-        550, 450, 600, 400, 600, 450, 550, 450, 600, 450,
-        4100, 400, 1600, 450, 1600, 450, 1600, 450, 1600, 450,
-        550, 450, 550, 450, 600, 400, 600, 450
+        8650, 4550, 400, 600, 500, 1550, 400, 600, 450, 550,
+        450, 600, 400, 600, 450, 550, 450, 600, 450, 4100,
+        400, 1600, 450, 1600, 450, 1600, 450, 1600, 450, 550,
+        450, 550, 450, 600, 400, 600, 450
     )
 
     private var yellow = intArrayOf(
-        38400, 8650, 4550, 400, 600, 500, 1550, 400, 600, 450,
-        550, 450, 600, 400, 600, 450, 550, 450, 600, 450,
-        4100, 400, 1600, 450, 1600, 450, 1600, 450, 1600, 450,
-        550, 450, 550, 450, 600, 400, 600, 450
+        8650, 4550, 400, 600, 500, 1550, 400, 600, 450, 550,
+        450, 600, 400, 600, 450, 550, 450, 600, 450, 4100,
+        400, 1600, 450, 1600, 450, 1600, 450, 1600, 450, 550,
+        450, 550, 450, 600, 400, 600, 450
     )
     private var fingerDown: Boolean = true
     private var isPower = true
@@ -431,12 +430,10 @@ class Orient5 : Fragment() {
 
     fun sendVolumeUp(view: View) {
 
-        var volTimer: Timer? = Timer()
         transmit(volumeUp, frequency)
     }
 
     fun sendVolumeDown(view: View) {
-        var volTimer: Timer? = Timer()
 
         transmit(volumeDown, frequency)
     }
