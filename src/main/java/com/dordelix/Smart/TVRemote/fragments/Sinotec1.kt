@@ -160,9 +160,9 @@ class Sinotec1 : Fragment() {
      */
     private var isPower = true
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        // The cast is unchecked against null, so a device without the IR service fails here rather
-        // than returning null.
-        val systemService = context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+        // The cast is safe, so a device without the IR service returns null here and the caller
+        // skips sending.
+        val systemService = context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
         return systemService
     }
 
