@@ -69,8 +69,9 @@ class LanguageAdapter : BaseAdapter, Filterable{
     override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
+                var result: ArrayList<LanguageModel> = langCodes
                 if (constraint.toString().isEmpty()){
-                    langCodesFiltered =langCodes;
+                    result = langCodes;
                 }else{
                     var filteredList = ArrayList<LanguageModel>();
 
@@ -85,10 +86,10 @@ class LanguageAdapter : BaseAdapter, Filterable{
 
                     }
 
-                    langCodesFiltered = filteredList;
+                    result = filteredList;
                 }
                 var filterResult = FilterResults();
-                filterResult.values = langCodesFiltered;
+                filterResult.values = result;
 
                 return filterResult
             }
