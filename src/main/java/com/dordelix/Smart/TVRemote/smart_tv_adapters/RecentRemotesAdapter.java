@@ -95,12 +95,14 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // The listener must be set before any click; a null listener throws
             // NullPointerException. getAdapterPosition() is -1 while a change is pending, and
-            // then modelList.get throws.
+            // then the click is ignored.
             itemView.setOnClickListener(new ClickDispatcher(this, itemView, 2));
         }
 
         public static void dispatchItemClick(ViewHolder holder, View itemView, View v) {
-            holder.getOuter().mItemClickListener.onItemClick(itemView, holder.getAdapterPosition(), holder.getOuter().modelList.get(holder.getAdapterPosition()));
+            int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            holder.getOuter().mItemClickListener.onItemClick(itemView, position, holder.getOuter().modelList.get(position));
         }
 
         private RecentRemotesAdapter getOuter() {
