@@ -129,6 +129,7 @@ public class ThemesCharactersSmartAdapter extends RecyclerView.Adapter<RecyclerV
                 }
             } else {
                 Log.d("performFiltering", "performFiltering: constrain is null");
+                modelList2.addAll(modelListBac);
             }
             results.count = modelList2.size();
             results.values = modelList2;
@@ -136,12 +137,12 @@ public class ThemesCharactersSmartAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         /**
-         * Reads the field modelList2 set by performFiltering instead of results.values, so it
-         * depends on that field still holding the last pass.
+         * Reads results.values from the pass being published, not the field modelList2.
          */
         @Override
+        @SuppressWarnings("unchecked")
         public void publishResults(CharSequence constraint, FilterResults results) {
-            modelList = modelList2;
+            modelList = (ArrayList<ThemesCharastersModel>) results.values;
             notifyDataSetChanged();
         }
 
