@@ -490,12 +490,11 @@ class ElementUniversal : Fragment() {
 
 
     /**
-     * The return type is nullable, but the non-null cast throws NullPointerException when
-     * getSystemService returns null, so this never returns null. transmit relies on its own
-     * try/catch for that case.
+     * The safe cast returns null when getSystemService returns null, and transmit's ?. then
+     * skips the send.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
     }
 
     /**
