@@ -113,10 +113,9 @@ class Emerson1 : Fragment() {
             context, "context", "consumer_ir",
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         )
-        // Whatever the declared return type says, this cast never yields null. If the service is
-        // missing, or is not a ConsumerIrManager, the cast throws, and transmit catches that as an
-        // Exception.
-        return checkedSystemService as ConsumerIrManager
+        // The safe cast yields null if the service is missing or is not a ConsumerIrManager, and
+        // transmit's ?. then skips the send.
+        return checkedSystemService as? ConsumerIrManager
     }
 
     /**
