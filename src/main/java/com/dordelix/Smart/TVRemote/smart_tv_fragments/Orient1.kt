@@ -16,7 +16,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import java.util.Timer
 
 class Orient1 : Fragment() {
     /**
@@ -213,20 +212,20 @@ class Orient1 : Fragment() {
         1750, 500, 600, 500, 600, 500, 1700, 500, 600, 500, 600,
         500, 600, 500, 600, 500, 600, 500, 1700, 500, 1750, 450,
         650, 450, 1750, 500, 1700, 550, 1700, 500, 1700, 500)
-    private val red = intArrayOf(38400, 9000, 4600, 550, 550, 500, 1700, 550, 1700, 500, 600, 500, 600, 500,
+    private val red = intArrayOf(9000, 4600, 550, 550, 500, 1700, 550, 1700, 500, 600, 500, 600, 500,
         600, 450, 650, 450, 1750, 500, 1700, 500, 600, 500, 1750, 450, 650, 450, 600, 500, 600, 500, 600, 500,
         600, 500, 600, 500, 1750, 450, 650, 450, 600, 500, 1750, 500, 600, 500, 600, 500, 600, 450, 1750, 500,
         600, 500, 1700, 500, 1750, 500, 600, 450, 1750, 500, 1700, 500, 1750, 500)
-    private val green = intArrayOf(38400, 9000, 4550, 550, 600, 500, 1750, 500, 1750, 500, 600, 500, 650, 450,
+    private val green = intArrayOf(9000, 4550, 550, 600, 500, 1750, 500, 1750, 500, 600, 500, 650, 450,
         650, 500, 600, 500, 1750, 550, 1700, 500, 650, 500, 1750, 450, 650, 500, 650, 450, 650, 500, 600, 500, 650,
         500, 1750, 500, 600, 500, 650, 500, 600, 500, 1750, 500, 650, 450, 650, 500, 600, 500, 650, 500, 1750, 500,
         1750, 500, 1750, 450, 650, 500, 1750, 500, 1750, 500, 1750, 500)
-    private val blue = intArrayOf(38400, 9000, 4550, 550, 600, 500, 1750, 500, 1750, 500, 600, 500,
+    private val blue = intArrayOf(9000, 4550, 550, 600, 500, 1750, 500, 1750, 500, 600, 500,
         650, 450, 650, 500, 600, 500, 1750, 550, 1700, 500, 650, 500, 1750, 450, 650, 500, 650, 450,
         650, 500, 600, 500, 650, 500, 1750, 500, 600, 500, 650, 500, 600, 500, 1750, 500, 650, 450,
         650, 500, 600, 500, 650, 500, 1750, 500, 1750, 500, 1750, 450, 650, 500, 1750, 500, 1750,
         500, 1750, 500)
-    private val yellow = intArrayOf(38400, 9000, 4550, 550, 600, 500, 1750, 500, 1750, 500, 600, 500, 650, 450,
+    private val yellow = intArrayOf(9000, 4550, 550, 600, 500, 1750, 500, 1750, 500, 600, 500, 650, 450,
         650, 500, 600, 500, 1750, 550, 1700, 500, 650, 500, 1750, 450, 650, 500, 650, 450, 650, 500, 600, 500,
         650, 500, 1750, 500, 600, 500, 650, 500, 600, 500, 1750, 500, 650, 450, 650, 500, 600, 500, 650, 500,
         1750, 500, 1750, 500, 1750, 450, 650, 500, 1750, 500, 1750, 500, 1750, 500)
@@ -244,11 +243,11 @@ class Orient1 : Fragment() {
 
 
     /**
-     * The unchecked cast throws when no IR service is returned, so this never actually yields
-     * null. transmit relies on its own catch for that case, not on the safe call.
+     * The safe cast yields null when no IR service is returned, and transmit's safe call then
+     * skips the send.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
     }
 
     /**
@@ -339,9 +338,8 @@ class Orient1 : Fragment() {
      */
     fun transmit(code: IntArray, frequency: Int) {
         val isVibrating = tinyDB?.getIs_Vibrating()!!
-        // Everything that can fail here is caught below: a detached fragment in requireActivity, a
-        // missing IR service in the cast, or the platform rejecting the pattern. A press then
-        // sends nothing and shows no error.
+        // Everything that can fail here is caught below: a detached fragment in requireActivity or
+        // the platform rejecting the pattern. A press then sends nothing and shows no error.
         try {
             // HTC devices go through the compat wrapper; all other manufacturers use the platform
             // ConsumerIrManager. The check is a substring match on the manufacturer string, so it
@@ -400,13 +398,11 @@ class Orient1 : Fragment() {
 
 
         /**
-         * transmit runs at once on the calling thread, inside the apply block.
+         * transmit runs at once on the calling thread.
          */
         @JvmStatic
         fun pressVolumeDown(kroms: Orient1, view: View) {
-            Timer().apply {
-                kroms.transmit(kroms.volumeDown, kroms.frequency)
-            }
+            kroms.transmit(kroms.volumeDown, kroms.frequency)
         }
 
         @JvmStatic
@@ -498,9 +494,7 @@ class Orient1 : Fragment() {
          */
         @JvmStatic
         fun pressVolumeUp(kroms: Orient1, view: View) {
-            Timer().apply {
-                kroms.transmit(kroms.volumeUp, kroms.frequency)
-            }
+            kroms.transmit(kroms.volumeUp, kroms.frequency)
 
         }
 
