@@ -14,7 +14,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import java.util.Timer
 
 class Orient3 : Fragment() { //تعريف الفراجمنت الاوريانت الثالث 
     /**
@@ -381,12 +380,10 @@ binding.dialpad.btn4.setOnClickListener { sendChannel4(this, it) }
 
 
         private fun sendVolumeUp(context: Orient3, v: View) {
-            val timer = Timer()
             context.transmit(context.volumeUp, context.frequency)
         }
 
         private fun sendVolumeDown(context: Orient3, v: View) {
-            val timer = Timer()
             context.transmit(context.volumeDown, context.frequency)
         }
 
