@@ -16,7 +16,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import java.util.Timer
 
 /**
  * Remote screen for one TV model: each button sends one fixed infrared pattern, and the power and
@@ -73,7 +72,7 @@ class Orient6 : Fragment() {
     private val menu = intArrayOf(
         9000, 4550, 500, 600, 500, 1750, 450, 1750, 500, 600, 500, 600, 500, 600, 500, 600, 450, 1750,
         500, 1700, 550, 550, 500, 1750, 500, 600, 450, 650, 450, 650, 450, 600,
-        500, 600, 500, 600, 500, 1750, 450, 650, 450, 1750, 500, 600, 500, 600,
+        500, 600, 500, 600, 500, 600, 500, 1750, 450, 650, 450, 1750, 500, 600, 500, 600,
         500, 600, 500, 1700, 500, 1700, 500, 600, 500, 1750, 500, 600, 500, 1700, 500,
         1750, 450, 1750, 500
     )
@@ -358,12 +357,10 @@ class Orient6 : Fragment() {
 
 
     private fun sendVolumeUp(v: View?) {
-        val timer = Timer()
         transmit(volumeUp, frequency)
     }
 
     private fun sendVolumeDown(v: View?) {
-        val timer = Timer()
         transmit(volumeDown, frequency)
     }
 
