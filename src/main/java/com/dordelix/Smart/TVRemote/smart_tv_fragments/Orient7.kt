@@ -17,7 +17,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import java.util.Timer
 
 class Orient7 : Fragment() {
     /**
@@ -209,12 +208,10 @@ class Orient7 : Fragment() {
         }
 
         fun sendVolumeUp(orient: Orient7, v: View?) {
-            Timer()
             orient.transmit(orient.volumeUp, orient.frequency)
         }
 
         fun sendVolumeDown(orient: Orient7, v: View?) {
-            Timer()
             orient.transmit(orient.volumeDown, orient.frequency)
         }
 
