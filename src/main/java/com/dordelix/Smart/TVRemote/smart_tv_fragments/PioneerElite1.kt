@@ -37,11 +37,11 @@ class PioneerElite1 : Fragment() {
     private var isPower = true
     private var paid: Boolean? = null
     /**
-     * The non-null cast throws if the system returns no IR service, so this never actually returns
-     * null. transmit calls it inside its try, which absorbs that throw.
+     * The safe cast returns null if the system returns no IR service, and transmit's ?. then
+     * skips the send.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
     }
 
     /**
