@@ -94,14 +94,13 @@ class Westinghouse_2 : Fragment() {
     private var isPower: Boolean = true
     private var paid: Boolean? = null
     /**
-     * Never actually returns null despite the nullable type. The non-null cast throws when the
-     * lookup yields null, so the ?. at the call site cannot catch a missing IR service. The throw
-     * is instead caught by transmit's try.
+     * The safe cast returns null when the lookup yields null, so the ?. at the call site skips
+     * the send on a device without an IR service.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
 
         return RemoteCommands.getSystemServiceChecked(context,"context",Context.CONSUMER_IR_SERVICE,"null cannot be cast to non-null type android.hardware.ConsumerIrManager"
-        ) as ConsumerIrManager
+        ) as? ConsumerIrManager
 
     }
     /**
