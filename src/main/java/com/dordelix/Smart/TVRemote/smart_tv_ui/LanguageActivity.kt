@@ -230,7 +230,7 @@ class LanguageActivity : AppCompatActivity(), OnLanguageSelectedListener {
                 // Code to be executed when an ad finishes loading.
                 shimmerFrameLayoutBanner!!.stopShimmer()
                 shimmerFrameLayoutBanner!!.visibility = View.GONE
-                binding.frameBanner.addView(mAdView)
+                if (mAdView!!.parent == null) binding.frameBanner.addView(mAdView)
             }
         })
 
@@ -250,6 +250,17 @@ class LanguageActivity : AppCompatActivity(), OnLanguageSelectedListener {
     }
 
     override fun onPause() {
+        mAdView?.pause()
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mAdView?.resume()
+    }
+
+    override fun onDestroy() {
+        mAdView?.destroy()
+        super.onDestroy()
     }
 }
