@@ -140,7 +140,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // nothing empty is shown while the request is in flight.
                 shimmerFrameLayoutBanner!!.stopShimmer()
                 shimmerFrameLayoutBanner!!.visibility = View.GONE
-                binding.activityMain2.frameBanner.addView(mAdView)
+                if (mAdView!!.parent == null) {
+                    binding.activityMain2.frameBanner.addView(mAdView)
+                }
 
             }
 
@@ -168,7 +170,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun loadNativeAd() {
         val builder = AdLoader.Builder(this, tinyDB!!.admobNative)
         builder.forNativeAd { unifiedAd: NativeAd ->
-            nativeAd?.let {nativeAd = unifiedAd }
+            nativeAd?.destroy()
+            nativeAd = unifiedAd
 
             // The inflated view is kept in adViewExit; it is not attached to any layout in this
             // method.
@@ -511,6 +514,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // mAdView stays null when the product is bought or no network was available, hence the
         // safe call.
         mAdView?.destroy()
+        nativeAd?.destroy()
 
 
     }
@@ -564,7 +568,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             binding.activityMain2.adsLayout.visibility = GONE
             binding.activityMain2.frameBanner.visibility = GONE
 
-        } else {
+        } else if (mAdView != null) {
             binding.activityMain2.adsLayout.visibility = VISIBLE
             binding.activityMain2.frameBanner.visibility = VISIBLE
 
