@@ -140,7 +140,7 @@ class OnBoardingActivity : AppCompatActivity() {
         // This is called only after every asset view is registered and filled, so the ad view
         // binds the populated views.
         adView.setNativeAd(nativeAd)
-        val vc = nativeAd.mediaContent!!.videoController
+        val vc = nativeAd.mediaContent?.videoController ?: return
 
         if (vc.hasVideoContent()) {
             vc.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {}
@@ -283,6 +283,12 @@ class OnBoardingActivity : AppCompatActivity() {
      * Called on every page change, and currently does nothing.
      */
     fun updateText(pos: Int?) {
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
 }
