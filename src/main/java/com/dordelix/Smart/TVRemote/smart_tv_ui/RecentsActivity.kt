@@ -116,7 +116,7 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
                 shimmerFrameLayoutBanner!!.stopShimmer()
                 shimmerFrameLayoutBanner!!.visibility = View.GONE
                 // The loaded banner is added next to the hidden shimmer rather than replacing it.
-                binding.frameBanner.addView(mAdView)
+                if (mAdView!!.parent == null) binding.frameBanner.addView(mAdView)
             }
 
             override fun onAdOpened() {
@@ -129,11 +129,7 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
         if (arrayList_obj != null && arrayList_obj!!.size > 0) {
             binding.tvNoRecents.visibility = View.GONE
             recyclerView!!.visibility = View.VISIBLE
-            mAdapterRecentRemotesAdapter = RecentRemotesAdapter(this, modelList)
-            recyclerView!!.setHasFixedSize(true)
-            val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(this)
-            recyclerView!!.layoutManager = layoutManager
-            recyclerView!!.adapter = mAdapterRecentRemotesAdapter
+            setViews(arrayList_obj!!)
         } else {
             binding.tvNoRecents.visibility = View.VISIBLE
             recyclerView!!.visibility = View.GONE
@@ -223,11 +219,26 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
                 }
                 // The task delivers its result later on the main thread through onCallCompleted,
                 // which replaces the adapter set up by setAdapter just below.
-                getAllMessagesASync(this, arrayList_obj).execute()
+                getAllMessagesASync(this, ArrayList(arrayList_obj!!)).execute()
                 setAdapter()
             }
         }
         binding.ivBackNew.setOnClickListener(GenericClickListener(this, 1))
+    }
+
+    override fun onPause() {
+        mAdView?.pause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mAdView?.resume()
+    }
+
+    override fun onDestroy() {
+        mAdView?.destroy()
+        super.onDestroy()
     }
 
     companion object {
@@ -252,7 +263,7 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
             var i = 0
             while (i < size) {
                 if (i > 0) {
-                    if (allMessagesModelsList[i].remote_name == allMessagesModelsList[i - 1].remote_name) {
+                    if (allMessagesModelsList[i].remote_name != null && !uniqueNamesMap.containsKey(allMessagesModelsList[i].remote_name!!)) {
                         if (allMessagesModelsList[i].remote_name != null) uniqueNamesMap[allMessagesModelsList[i].remote_name!!] =
                             allMessagesModelsList[i]
                     }
@@ -263,8 +274,8 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
                 i++
             }
             val uniqueNames = ArrayList(uniqueNamesMap.values)
-            // the result is the set-deduplicated list, not the name-keyed map
-            return ArrayList(HashSet(allMessagesModelsList))
+            // the result is the name-keyed map's values, in first-seen order
+            return uniqueNames
         }
 
         /**
