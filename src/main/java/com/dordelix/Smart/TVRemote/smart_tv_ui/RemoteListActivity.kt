@@ -313,7 +313,9 @@ class RemoteListActivity : AppCompatActivity() {
             // The AdView is therefore attached to the container only once it has content.
             override fun onAdLoaded() {
                 shimmerFrameLayoutBanner!!.visibility = View.GONE
-                llad?.addView(mAdView)
+                if (mAdView?.parent == null) {
+                    llad?.addView(mAdView)
+                }
             }
         }
         mAdView!!.adListener = adListener
@@ -388,10 +390,10 @@ class RemoteListActivity : AppCompatActivity() {
                     ""
                 ) || etIssue.text.trim().length <= 7
             ) {
-                if (etModel.equals("")) {
+                if (etModel.text.trim().isEmpty()) {
                     etModel.error = "invalid"
                 }
-                if (etIssue.equals("")) {
+                if (etIssue.text.trim().isEmpty()) {
                     etIssue.error = "invalid"
                 }
                 if (etModel.text.length < 5 || etIssue.text.length < 8)
@@ -792,6 +794,8 @@ class RemoteListActivity : AppCompatActivity() {
 
 
     override fun onDestroy() {
+        nativeAd?.destroy()
+        mAdView?.destroy()
         super.onDestroy()
     }
 
