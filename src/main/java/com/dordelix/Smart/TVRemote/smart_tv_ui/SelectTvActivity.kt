@@ -88,6 +88,7 @@ class SelectTvActivity : AppCompatActivity() {
 
     private val requestMultiplePermissions =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
+            permissionCount = 0
             permissions.entries.forEach {
                 // Only the BLUETOOTH_SCAN and BLUETOOTH_CONNECT entries add to the count, and only
                 // when granted; any other key is ignored.
@@ -157,6 +158,12 @@ class SelectTvActivity : AppCompatActivity() {
         Constants.IS_FROM_OUTSIDE = false
         Constants.IS_CAST = false
         checkNetworkAvailable()
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        mAdView?.destroy()
+        super.onDestroy()
     }
 
     // ----------------------------------------------------- Check for Runtime Permission ------------------------------------------------
@@ -249,7 +256,9 @@ class SelectTvActivity : AppCompatActivity() {
                 shimmerFrameLayoutBanner!!.visibility = View.GONE
                 // The loaded AdView is added beside the hidden shimmer in the same container. The
                 // banner first appears at this point, not when it is created.
-                binding.llAdviewVideosSelect.addView(mAdView)
+                if (mAdView!!.parent == null) {
+                    binding.llAdviewVideosSelect.addView(mAdView)
+                }
             }
 
             override fun onAdOpened() {
@@ -400,7 +409,7 @@ class SelectTvActivity : AppCompatActivity() {
     @SuppressLint("MissingPermission")
     fun isBluetoothEnabled(): Boolean {
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        return bluetoothAdapter.isEnabled
+        return bluetoothAdapter?.isEnabled == true
     }
 
     override fun attachBaseContext(base: Context) {
