@@ -166,6 +166,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
 
         // Clears the flag set by screens that hand off to other apps.
         Constants.IS_FROM_OUTSIDE = false
