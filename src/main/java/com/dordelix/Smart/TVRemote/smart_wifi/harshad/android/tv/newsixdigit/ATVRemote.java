@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -64,6 +65,7 @@ public class ATVRemote {
             }
             mSocket.setSoTimeout(0);
         } catch (IOException e) {
+            mWriter.shutdown();
             mSocket.close();
             throw e;
         }
@@ -74,13 +76,25 @@ public class ATVRemote {
 
     /** Sends one key press (an Android key code) to the TV; the write happens off the calling thread. */
     public void sendCommand(final int keyCode) {
-        mWriter.execute(() -> {
-            try {
-                write(mOut, bytes(REMOTE_KEY_INJECT, concat(varint(1, keyCode), varint(2, DIRECTION_SHORT))));
-            } catch (IOException e) {
-                Log.e(TAG, "key " + keyCode + " not sent", e);
-            }
-        });
+        try {
+            mWriter.execute(() -> {
+                try {
+                    write(mOut, bytes(REMOTE_KEY_INJECT, concat(varint(1, keyCode), varint(2, DIRECTION_SHORT))));
+                } catch (IOException e) {
+                    Log.e(TAG, "key " + keyCode + " not sent", e);
+                }
+            });
+        } catch (RejectedExecutionException e) {
+            Log.e(TAG, "key " + keyCode + " not sent: remote channel closed");
+        }
+    }
+
+    /** Closes the channel; the reader then ends and shuts the writer down. */
+    public void close() {
+        try {
+            mSocket.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private void readLoop() {
@@ -93,6 +107,12 @@ public class ATVRemote {
             }
         } catch (IOException e) {
             Log.i(TAG, "remote channel closed: " + e);
+        } finally {
+            mWriter.shutdown();
+            try {
+                mSocket.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
