@@ -20,7 +20,9 @@ import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -58,7 +60,8 @@ public class PairingManager {
     private final SSLContext mSslContext;
     private final String mIp;
     private final String mOldIps;
-    private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
+    // One worker, in order; it ends when idle, so a manager left behind keeps no thread.
+    private final ExecutorService mExecutor = new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
     private X509Certificate mClientCertificate;
     private SSLSocket mPairingSocket;
     private volatile ATVRemote mRemote;
@@ -136,6 +139,9 @@ public class PairingManager {
             return 0;
         }
         try {
+            if (code.length() != 6) {
+                return 0;
+            }
             Certificate[] server = mPairingSocket.getSession().getPeerCertificates();
             byte[] secret = secret((RSAPublicKey) mClientCertificate.getPublicKey(),
                     (RSAPublicKey) server[0].getPublicKey(), codeBytes);
