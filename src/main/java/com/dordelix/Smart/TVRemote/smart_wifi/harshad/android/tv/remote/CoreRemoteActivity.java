@@ -467,7 +467,12 @@ public class CoreRemoteActivity extends AppCompatActivity
 
         builder.setView(edittext);
 
-        builder.setPositiveButton("OK", (dialog, whichButton) -> {
+        builder.setPositiveButton("OK", null);
+
+        previousDialog = builder.create();
+        previousDialog.show();
+        final AlertDialog codeDialog = previousDialog;
+        codeDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
             String value = edittext.getText().toString();
             // Only the length is checked, so any six characters are passed on as the pairing code.
             if(value.length()!=6){
@@ -475,12 +480,9 @@ public class CoreRemoteActivity extends AppCompatActivity
             }
             else {
                 codeDialogClosed(value);
-                dialog.dismiss();
+                codeDialog.dismiss();
             }
         });
-
-        previousDialog = builder.create();
-        previousDialog.show();
     }
 
     private AlertDialog previousDialog;
@@ -508,6 +510,9 @@ public class CoreRemoteActivity extends AppCompatActivity
                 ViewGroup viewGroup = findViewById(android.R.id.content);
                 View dialogView = LayoutInflater.from(mContext).inflate(R.layout.connectivity_issue_dialog, viewGroup, false);
                 builder.setView(dialogView);
+                if (alertDialog != null && alertDialog.isShowing()) {
+                    alertDialog.dismiss();
+                }
                 alertDialog = builder.create();
 
                 Button btnOk = dialogView.findViewById(R.id.buttonOk);
@@ -1079,6 +1084,11 @@ public class CoreRemoteActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(volume_changing);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(power_off);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stop_volume_changing);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stop_volume_down_broadcast_intent);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stop_mute_tv);
         // Dismisses the connectivity dialog so it does not outlive the activity window.
         if (alertDialog != null) {
             alertDialog.dismiss();
@@ -1525,12 +1535,12 @@ public class CoreRemoteActivity extends AppCompatActivity
         if (mCurrentFragment instanceof ConnectionFragment) {
             return super.onPrepareOptionsMenu(menu);
         } else {
-            if (mCurrentFragment instanceof RemoteInputFragment) {
+            if (!(mCurrentFragment instanceof RemoteInputFragment)) {
                 MenuItem imeItem = menu.findItem(R.id.menu_action_keyboard);
                 imeItem.setVisible(false);
             }
 
-            if (mCurrentFragment instanceof DeviceListFragment) {
+            if (!(mCurrentFragment instanceof DeviceListFragment)) {
                 MenuItem refreshItem = menu.findItem(R.id.menu_action_refresh);
                 refreshItem.setVisible(false);
             }
