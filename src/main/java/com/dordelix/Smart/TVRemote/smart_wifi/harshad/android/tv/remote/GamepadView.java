@@ -214,9 +214,9 @@ public class GamepadView extends FrameLayout {
     }
 
     if (buttons != 0) {
-      updateJoystickElevation(mInactiveElevation);
-    } else {
       updateJoystickElevation(mActiveElevation);
+    } else {
+      updateJoystickElevation(mInactiveElevation);
     }
 
     // Clamp the values to the bounds of the touchable area.
@@ -287,6 +287,10 @@ public class GamepadView extends FrameLayout {
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_POINTER_UP:
         handleActionUp(event);
+        break;
+      case MotionEvent.ACTION_CANCEL:
+        updateButtonState(0);
+        mGamepadPointerId = MotionEvent.INVALID_POINTER_ID;
         break;
     }
 
