@@ -61,6 +61,10 @@ public class LicenseActivity extends Activity {
     if (textDlg != null) {
       textDlg.dismiss();
     }
+    Dialog spinnerDlg = mSpinnerDlg;
+    if (spinnerDlg != null) {
+      spinnerDlg.dismiss();
+    }
   }
 
   public void showErrorAndFinish() {
@@ -90,6 +94,9 @@ public class LicenseActivity extends Activity {
     mWebView.setWebViewClient(new WebViewClient() {
       @Override
       public void onPageFinished(WebView view, String url) {
+        if (mSpinnerDlg == null || mTextDlg == null) {
+          return;
+        }
         mSpinnerDlg.dismiss();
         mTextDlg.show();
         mSpinnerDlg = null;
