@@ -31,7 +31,8 @@ public abstract class NotificationsHelper {
      * Auto-cancel removes the notification once its content intent is tapped.
      */
     private static Notification createBugReportNotification(Context context, Intent intent, CharSequence title, CharSequence text) {
-        return new NotificationCompat.Builder(context).setDefaults(1).setAutoCancel(true).setSmallIcon(R.drawable.ic_notification).setColor(context.getResources().getColor(R.color.remote_input_background)).setTicker(title).setContentTitle(title).setContentText(text).setContentIntent(PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)).build();
+        PendingIntent contentIntent = CoreRemoteActivity.class.getName().equals(intent.getComponent().getClassName()) ? PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        return new NotificationCompat.Builder(context).setDefaults(1).setAutoCancel(true).setSmallIcon(R.drawable.ic_notification).setColor(context.getResources().getColor(R.color.remote_input_background)).setTicker(title).setContentTitle(title).setContentText(text).setContentIntent(contentIntent).build();
     }
 
     /**
