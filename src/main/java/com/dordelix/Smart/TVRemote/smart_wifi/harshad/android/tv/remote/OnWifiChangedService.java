@@ -3,6 +3,7 @@ package com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.remote;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
@@ -49,7 +50,10 @@ public class OnWifiChangedService extends IntentService {
                 stopService(context);
                 return;
             }
-            wifiInfo.getSSID();
+            if (wifiInfo.getSupplicantState() != SupplicantState.COMPLETED) {
+                stopService(context);
+                return;
+            }
             return;
         } catch (Exception exception) {
             exception.printStackTrace();
