@@ -51,6 +51,7 @@ public class RemoteInputFragment extends Fragment implements DpadView.Listener {
     private EditText mKeyboard;
     private TextView mCompletions;
     private FrameLayout mNativeAdFrame;
+    private NativeAd mNativeAd;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,6 +105,16 @@ public class RemoteInputFragment extends Fragment implements DpadView.Listener {
                     .loadAd(new AdRequest.Builder().build());
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+            mNativeAd = null;
+        }
+        mNativeAdFrame = null;
+        super.onDestroyView();
     }
 
     /** Every view under root whose tag is a key code becomes a key button. */
@@ -295,6 +306,10 @@ public class RemoteInputFragment extends Fragment implements DpadView.Listener {
         adView.addView(headline);
         adView.setHeadlineView(headline);
         adView.setNativeAd(nativeAd);
+        if (fragment.mNativeAd != null) {
+            fragment.mNativeAd.destroy();
+        }
+        fragment.mNativeAd = nativeAd;
         fragment.mNativeAdFrame.removeAllViews();
         fragment.mNativeAdFrame.addView(adView);
         fragment.mNativeAdFrame.setVisibility(View.VISIBLE);
