@@ -228,6 +228,7 @@ public class TrackpadView extends View {
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		reset();
 		getParent().requestDisallowInterceptTouchEvent(false);
 	}
 
@@ -267,6 +268,9 @@ public class TrackpadView extends View {
 			break;
 		case 6:
 			handleActionUp(event);
+			break;
+		case 3:
+			reset();
 			break;
 		default:
 			break;
