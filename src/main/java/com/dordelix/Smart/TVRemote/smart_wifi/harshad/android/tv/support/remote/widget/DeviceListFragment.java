@@ -539,7 +539,7 @@ public class DeviceListFragment extends Fragment
         }
         if (alertDialogWifi != null) {
             alertDialogWifi.dismiss();
-            alertDialogBluetooth = null;
+            alertDialogWifi = null;
         }
     }
 
