@@ -242,9 +242,9 @@ public class Acer_Tv : AppCompatActivity() {
             val manager = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
             mCIR = manager
-            // IRDialog is shown only when the device reports no IR emitter. A failure getting the
-            // service is just printed.
-            if (!(mCIR?.hasIrEmitter())!!)
+            // IRDialog is shown when there is no IR service or it reports no IR emitter. Other
+            // failures are just printed.
+            if (mCIR?.hasIrEmitter() != true)
                 alert.showDialog(this)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -297,6 +297,10 @@ public class Acer_Tv : AppCompatActivity() {
         )
         // Runs when an ad arrives. The ad view replaces the shimmer in the same placeholder.
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater =
                 (getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater?)!!
             // You must call destroy on old ads when you are done with them,
@@ -336,6 +340,12 @@ public class Acer_Tv : AppCompatActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     fun listenersChannel() {
         binding.dialpad.btn0.setOnClickListener { dialChannel0Click(it) }
         binding.dialpad.btn1.setOnClickListener { dialChannel1Click(it) }
@@ -353,12 +363,13 @@ public class Acer_Tv : AppCompatActivity() {
     private var isMutedd: Boolean = false
     /**
      * Both branches send the same powerOn code; isPower only records which state is assumed.
-     * Starting from true, the first press sends and sets false. The next press also shows
-     * IRDialog, then sends and sets true again.
+     * Starting from true, the first press sends and sets false. The next press shows IRDialog
+     * only when the device reports no IR emitter, then sends and sets true again.
      */
     private fun powerButtonClick(view: View) {
         if (!isPower) {
-            alert.showDialog(this);
+            if (mCIR?.hasIrEmitter() != true)
+                alert.showDialog(this);
             val raw = RemoteCommands.hexToDecimal(powerOn, "needed")
             // transmitAcerTv receives the whole converted string and also the part after the first
             // comma. "a,b,c".substringAfter(',') is "b,c", and a string with no comma is passed
@@ -373,8 +384,7 @@ public class Acer_Tv : AppCompatActivity() {
     }
 
     /**
-     * Read by the volume timers from their own thread through getFingerDown. A volume tap sets it
-     * and the first send clears it.
+     * A volume tap sets it. Each volume timer keeps its own pending flag and does not read it.
      */
     private var fingerDown = true
     public fun getFingerDown(): Boolean {
@@ -382,7 +392,7 @@ public class Acer_Tv : AppCompatActivity() {
     }
 
     /**
-     * Sends volumeUp once: the first tick (delay 0) sends it and clears fingerDown, and the next
+     * Sends volumeUp once: the first tick (delay 0) sends it and clears pending, and the next
      * tick, 1000 ms later, finds getFingerDown() false and cancels the timer. Every click starts
      * its own Timer.
      */
@@ -394,11 +404,12 @@ public class Acer_Tv : AppCompatActivity() {
         fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             // Runs on the Timer's background thread, not the main thread, so transmitAcerTv is
             // called from there.
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (getFingerDown()) {
+                if (pending) {
                     RemoteButtonBinder.transmitAcerTv(
                         needed2,
                         ',',
@@ -406,7 +417,7 @@ public class Acer_Tv : AppCompatActivity() {
                         needed2.substringAfter(',')
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -424,9 +435,10 @@ public class Acer_Tv : AppCompatActivity() {
         fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (getFingerDown()) {
+                if (pending) {
                     RemoteButtonBinder.transmitAcerTv(
                         needed2,
                         ',',
@@ -434,7 +446,7 @@ public class Acer_Tv : AppCompatActivity() {
                         needed2.substringAfter(',')
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
