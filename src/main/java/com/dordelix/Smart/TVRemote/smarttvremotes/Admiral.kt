@@ -115,7 +115,7 @@ class Admiral : AppCompatActivity() {
     private var yellow: String =
         "0000,006D,0000,0022,0157,00AC,0015,0016,0015,0041,0015,0041,0015,0016,0015,0016,0015,0016,0015,0016,0015,0041,0015,0041,0015,0016,0015,0041,0015,0016,0015,0016,0015,0016,0015,0016,0015,0016,0015,0041,0015,0016,0015,0016,0015,0016,0015,0041,0015,0016,0015,0016,0015,0016,0015,0016,0015,0041,0015,0041,0015,0041,0015,0016,0015,0041,0015,0041,0015,0041,0015,0689"
     /**
-     * Read on every volume timer tick. Only this class can change it.
+     * Set by each volume tap; the volume timers do not read it. Only this class can change it.
      */
     var fingerDown: Boolean = true
         private set
@@ -330,6 +330,12 @@ class Admiral : AppCompatActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     /**
      * The binding is inflated and set before any view is touched. appDB is created before any
      * listener is attached, because refreshAd and transmitIR both read it.
@@ -368,7 +374,7 @@ class Admiral : AppCompatActivity() {
         try {
             mCIR =
                 this.getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (ex: Exception) {
@@ -440,12 +446,12 @@ class Admiral : AppCompatActivity() {
     companion object {
         /**
          * isPower starts true, so the first press takes the else branch. Both branches send the
-         * same powerOn code. The flag only alternates and decides whether the dialog is shown
-         * before sending.
+         * same powerOn code. The flag only alternates and decides whether the dialog may be shown
+         * before sending; it is shown only when there is no IR emitter.
          */
         private fun powerClickAction(admiral: Admiral, v: View?) {
             if (!(admiral.isPower)) {
-                admiral.alert.showDialog(admiral)
+                if (admiral.mCIR?.hasIrEmitter() != true) admiral.alert.showDialog(admiral)
                 val str: String = MyConsumerIrManagerBase.hex2dec(admiral.powerOn)
                 // The frequency is the first field of the converted string. toInt runs outside
                 // transmitIR's try, so a field that is not a plain decimal number throws to the
@@ -478,24 +484,25 @@ class Admiral : AppCompatActivity() {
             admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
         }
 
-        // Sends the code once per tap; the next tick finds fingerDown cleared and stops the timer
+        // Sends the code once per tap; the next tick finds pending cleared and stops the timer
         private fun volumeUpRepeatAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.volumeUp)
             var needed2: String = StringsKt.r(strArr)
-            // Each click creates its own Timer. Its first tick sends and clears fingerDown, and the
+            // Each click creates its own Timer. Its first tick sends and clears pending, and the
             // next, which finds it false, stops the timer.
             admiral.fingerDown = true
             var timer = Timer()
             // The first tick fires immediately (delay 0), then one fires every 1000 ms. Ticks run
             // on the Timer's own thread, not the main thread, so transmitIR runs there too.
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    // fingerDown starts true and only this class can assign it.
-                    if (admiral.fingerDown) {
+                    // pending starts true and only this task can clear it.
+                    if (pending) {
                         admiral.transmitIR(StringsKt.l(needed2, ','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        admiral.fingerDown = false
+                        pending = false
                     } else {
                         // cancel stops later ticks, and purge drops the cancelled task from the
                         // timer's queue.
@@ -515,12 +522,13 @@ class Admiral : AppCompatActivity() {
             admiral.fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (admiral.fingerDown) {
+                    if (pending) {
                         admiral.transmitIR(StringsKt.l(needed2, ','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        admiral.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -683,6 +691,10 @@ class Admiral : AppCompatActivity() {
          * at most one NativeAd at a time.
          */
         private fun onNativeAdLoadedAction(admiral: Admiral, unifiedNativeAd: NativeAd) {
+            if (admiral.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             val systemService = admiral.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
             val inflater = systemService as LayoutInflater
             if (admiral.nativeAd != null) {
