@@ -149,6 +149,10 @@ class AiwaTv : AppCompatActivity() {
     private fun refreshAd() {
         val adLoader =
             AdLoader.Builder(this, appDB!!.admobNative).forNativeAd { unifiedNativeAd: NativeAd ->
+                if (isDestroyed) {
+                    unifiedNativeAd.destroy()
+                    return@forNativeAd
+                }
                 val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 // Destroys the previously held ad before replacing it, so a reload does not keep
                 // two live NativeAd objects.
@@ -219,6 +223,12 @@ class AiwaTv : AppCompatActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
 
     /**
      * Order matters: the binding must exist before the ad placeholder and the listeners are used,
@@ -250,21 +260,21 @@ class AiwaTv : AppCompatActivity() {
             }
         }
         try {
-            // If getSystemService returns null, the !! throws and the catch swallows it. So the
-            // no-IR dialog appears only when a manager exists and reports no emitter.
+            // If getSystemService returns null, the device counts as having no emitter, so the
+            // no-IR dialog appears then too, as when a manager exists and reports no emitter.
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // isPower starts true. The first press sends the code and clears the flag. The next press
-        // shows the dialog, sends the same code and sets the flag again. The dialog therefore
-        // shows on every second press, and the transmitted code is identical either way.
+        // shows the dialog when there is no IR emitter, sends the same code and sets the flag again.
+        // The transmitted code is identical either way.
         binding.power.setOnClickListener { view ->
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val power = MyConsumerIrManagerBase.hex2dec(powerOn)
                 // hex2dec's result must contain a comma with an integer before it. Otherwise toInt
                 // throws here, outside transmitIR's catch. With no comma, substringBefore and
@@ -298,19 +308,20 @@ class AiwaTv : AppCompatActivity() {
             volumeUp = volumeUp.trim()
             // Every tap creates its own Timer; it sends once and stops on its next tick.
             val timer = Timer()
-            // Sends the code once; the next tick finds fingerDown cleared and stops
+            // Sends the code once; the next tick finds pending cleared and stops
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 // Runs on the Timer's background thread, so transmitIR is called off the main
                 // thread here. The send happens at once (delay 0).
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(
                             volumeUp.substringAfter(','),
                             volumeUp.substringBefore(',').toInt()
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         // cancel() stops further ticks. purge() drops the cancelled task from the
                         // queue.
@@ -326,18 +337,19 @@ class AiwaTv : AppCompatActivity() {
                 MyConsumerIrManagerBase.hex2dec(volumeDown)
             volumeDown = volumeDown.trim()
             // Same scheme as volume up: a new Timer per tap, one immediate send that clears
-            // fingerDown, then a stop on the next tick.
+            // pending, then a stop on the next tick.
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(
                             volumeDown.substringAfter(','),
                             volumeDown.substringBefore(',').toInt()
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
