@@ -100,7 +100,7 @@ class Altec : AppCompatActivity() {
 
     private val yellow = "0000,006C,0000,001A,0098,0098,0013,004C,0013,004C,0013,004C,0013,004C,0013,0026,0013,0026,0013,004C,0013,004C,0013,0026,0013,0026,0013,0026,0013,0026,0013,0026,0013,0026,0013,0026,0013,0026,0013,004C,0013,004C,0013,0026,0013,0026,0013,004C,0013,004C,0013,004C,0013,004C,0013,0157"
     /**
-     * Polled from the background threads of the volume repeat timers. It starts true and its
+     * Written by the volume repeat timers; each timer decides on its own flag. It starts true and its
      * setter is private, so only this class can change it.
      */
     var fingerDown = true
@@ -131,6 +131,12 @@ class Altec : AppCompatActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -171,13 +177,12 @@ class Altec : AppCompatActivity() {
         }
 
         try {
-            // The cast is nullable. If the service is absent, hasEmitter is null, the !! below
-            // throws, and the catch swallows it, so the dialog is shown only when a manager exists
-            // and reports no emitter.
+            // The cast is nullable. If the service is absent, hasEmitter is null, and the dialog
+            // is shown just as when a manager exists and reports no emitter.
             mCIR =
                 this.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             val hasEmitter = mCIR?.hasIrEmitter()
-            if (!hasEmitter!!) {
+            if (hasEmitter != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -439,13 +444,13 @@ class Altec : AppCompatActivity() {
 
         /**
          * Both branches send the same powerOn code; only isPower flips. Since isPower starts true,
-         * the dialog appears on the 2nd, 4th, 6th… press, and it is shown before that press is
-         * transmitted.
+         * on a phone without an IR emitter the dialog appears on the 2nd, 4th, 6th… press, and it is
+         * shown before that press is transmitted.
          */
         @JvmStatic
         private fun togglePower(context: Altec, view: View) {
             if (!context.isPower) {
-                context.alert.showDialog(context)
+                if (context.mCIR?.hasIrEmitter() != true) context.alert.showDialog(context)
 
                 MyConsumerIrManagerBase.hex2dec(context.powerOn)
                     .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
@@ -576,6 +581,10 @@ class Altec : AppCompatActivity() {
          */
         @JvmStatic
         private fun onAdLoaded(context: Altec, unifiedNativeAd: NativeAd) {
+            if (context.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             val inflater = context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
@@ -597,7 +606,7 @@ class Altec : AppCompatActivity() {
 
         }
 
-        // Sends the code once per tap; the next tick finds fingerDown cleared and stops the timer.
+        // Sends the code once per tap; the next tick finds its own flag cleared and stops the timer.
         @JvmStatic
         private fun startVolumeUpRepeat(context: Altec, view: View) {
             // The code is converted once, outside the task, so each tick only transmits and does
@@ -613,9 +622,10 @@ class Altec : AppCompatActivity() {
             // Delay 0 sends the first code at once, then once every 1000 ms. run() executes on the
             // Timer's thread, not the main thread.
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var sendPending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (context.fingerDown) {
+                    if (sendPending) {
                         RemoteButtonBinder.transmitAltec(
                             countArray,
                             ',',
@@ -623,9 +633,10 @@ class Altec : AppCompatActivity() {
                             countArray.l(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        sendPending = false
                         context.fingerDown = false
                     } else {
-                        // The first tick that finds fingerDown cleared stops this timer; cancel
+                        // The first tick that finds its flag cleared stops this timer; cancel
                         // lets the running task finish and purge drops the cancelled task.
                         timer.cancel()
                         timer.purge()
@@ -651,9 +662,10 @@ class Altec : AppCompatActivity() {
             // Fires immediately on the Timer's background thread; the next tick, 1000 ms later,
             // stops it.
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var sendPending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (context.fingerDown) {
+                    if (sendPending) {
                         RemoteButtonBinder.transmitAltec(
                             countArray,
                             ',',
@@ -661,9 +673,10 @@ class Altec : AppCompatActivity() {
                             countArray.l(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        sendPending = false
                         context.fingerDown = false
                     } else {
-                        // Stops and purges this timer on the first tick after fingerDown goes
+                        // Stops and purges this timer on the first tick after its flag goes
                         // false.
                         timer.cancel()
                         timer.purge()
