@@ -92,8 +92,8 @@ class ArceLik : AppCompatActivity() {
     private val blue = "0000,0073,0000,000B,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0020,0020,0040,0040,0040,0020,0020,0CC5"
     private val yellow = "0000,0073,0000,000B,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0020,0020,0040,0020,0020,0040,0040,0CC5"
     /**
-     * The volume timer tasks read this from the timer thread. A volume tap sets it and the task's
-     * first send clears it, so each tap sends the code once.
+     * A volume tap sets it. The volume timer tasks send once by their own pending flag, so each
+     * tap sends the code once.
      */
     var fingerDown = true
     /**
@@ -219,10 +219,10 @@ class ArceLik : AppCompatActivity() {
 
     private fun onPowerClicked(view: View) {
         // Both branches send the same powerOn code. The flag only decides whether the dialog
-        // appears first, which happens on every second tap.
+        // appears first, which happens on every second tap when there is no IR emitter.
         if(!isPower) {
-            // Show the IR dialog first
-            alert.showDialog(this)
+            // Show the IR dialog first when there is no IR emitter
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
 
             val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
             transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
@@ -459,6 +459,10 @@ class ArceLik : AppCompatActivity() {
     }
 
     private fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+        if (isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
         // The ad layout is inflated and filled before the placeholder is cleared, so the shimmer
         // stays visible until the ad view is ready.
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -595,6 +599,12 @@ class ArceLik : AppCompatActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -628,10 +638,10 @@ class ArceLik : AppCompatActivity() {
         }
 
         try {
-            // If the service is null, mCIR!! throws and is caught, so no dialog appears; the
-            // dialog shows only when the service exists but reports no emitter.
+            // The dialog shows when the service is missing or when it exists but reports no
+            // emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR == null || !mCIR!!.hasIrEmitter()) {
                 alert.showDialog(this)
             }
         } catch (ex: Exception) {
