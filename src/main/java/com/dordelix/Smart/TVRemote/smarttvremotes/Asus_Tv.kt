@@ -280,6 +280,11 @@ lateinit var binding: ActivityMainRemoteBinding
     override fun onBackPressed() {
         super.onBackPressed()
     }
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding must be set here, before anything touches binding.flAdplaceholder or attaches
@@ -313,7 +318,7 @@ lateinit var binding: ActivityMainRemoteBinding
         * */
         try {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -484,10 +489,11 @@ lateinit var binding: ActivityMainRemoteBinding
         // Power
         private fun togglePower(activity: Asus_Tv, view: View) {
             // Both branches send the same powerOn code. isPower only tracks local state, and it
-            // decides whether the IRDialog appears first. That happens only on a press where
-            // isPower is false. isPower starts true, so the first press sends without the dialog.
+            // decides whether the IRDialog may appear first. That happens only on a press where
+            // isPower is false and there is no IR emitter. isPower starts true, so the first press
+            // sends without the dialog.
             if (!activity.isPower) {
-                activity.alert.showDialog(activity)
+                if (activity.mCIR?.hasIrEmitter() != true) activity.alert.showDialog(activity)
                 val data = RemoteCommands.hexToDecimal(activity.powerOn, "needed")
                 RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
                 activity.isPower = true
@@ -637,15 +643,16 @@ lateinit var binding: ActivityMainRemoteBinding
             activity.fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     // This runs on the Timer's background thread, not the main thread. The send is
-                    // immediate (delay 0) and clears fingerDown; the next tick, 1000 ms later,
+                    // immediate (delay 0) and clears pending; the next tick, 1000 ms later,
                     // finds it false and stops. Each press starts its own separate Timer.
-                    if (activity.fingerDown) {
+                    if (pending) {
                         RemoteButtonBinder.transmitAsusTv(needed, ',', activity, needed.l(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        activity.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -661,12 +668,13 @@ lateinit var binding: ActivityMainRemoteBinding
             activity.fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (activity.fingerDown) {
+                    if (pending) {
                         RemoteButtonBinder.transmitAsusTv(needed, ',', activity, needed.l(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        activity.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -736,6 +744,10 @@ lateinit var binding: ActivityMainRemoteBinding
         }
 
         private fun onNativeAdLoaded(activity: Asus_Tv, unifiedNativeAd: NativeAd) {
+            if (activity.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before the new one replaces it, so only one NativeAd is
             // held at a time.
