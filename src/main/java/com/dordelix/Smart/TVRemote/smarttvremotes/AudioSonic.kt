@@ -115,7 +115,7 @@ class AudioSonic : AppCompatActivity() {
     private var isPower: Boolean = true
     private var isMutedd: Boolean = false
 
-    // Set by a volume tap and cleared by its first send; the volume timers stop once it is false
+    // Set by a volume tap; each volume timer stops by its own pending flag
     var fingerDown: Boolean = true
         /**
          * Only this class can change the flag. It starts true; a volume tap sets it and the first
@@ -217,6 +217,10 @@ class AudioSonic : AppCompatActivity() {
         // Destroys the previous NativeAd before the new one replaces it, so only one ad is held at
         // a time.
         builder.forNativeAd { unifiedNativeAd: NativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             if (nativeAd != null) {
                 nativeAd?.destroy()
@@ -297,6 +301,12 @@ class AudioSonic : AppCompatActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var shimmerNative: RelativeLayout? = null
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set
@@ -339,11 +349,10 @@ class AudioSonic : AppCompatActivity() {
             }
         }
 
-        // If the IR service is unavailable, mCIR!! throws and the catch swallows it. The dialog
-        // therefore appears only when the service exists and reports no emitter.
+        // The dialog appears when the IR service is unavailable or reports no emitter.
         try {
             mCIR = this.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            val irss = mCIR!!.hasIrEmitter()
+            val irss = mCIR?.hasIrEmitter() ?: false
             if (!irss) {
                 alert.showDialog(this)
             }
@@ -418,7 +427,9 @@ class AudioSonic : AppCompatActivity() {
     // Fun for Power On/Off
     private fun togglePower(view: View) {
         if (!isPower) {
-            alert.showDialog(this@AudioSonic)
+            if (mCIR?.hasIrEmitter() != true) {
+                alert.showDialog(this@AudioSonic)
+            }
             val decimal = RemoteCommands.hexToDecimal(powerOn, "needed")
             // Every button sends the converted string together with the pattern after its first
             // comma, using ',' as the separator.
@@ -466,14 +477,15 @@ class AudioSonic : AppCompatActivity() {
         fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 val log = "transmitasdasd"
                 val logAr = "run: "
                 Log.d(log, logAr)
-                if(fingerDown){
+                if(pending){
                     RemoteButtonBinder.transmitAudioSonic(arry, ',', this@AudioSonic, arry.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -489,14 +501,15 @@ class AudioSonic : AppCompatActivity() {
         fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 val log = "transmitasdasd"
                 val logAr = "run: "
                 Log.d(log, logAr)
-                if(fingerDown) {
+                if(pending) {
                     RemoteButtonBinder.transmitAudioSonic(arry, ',', this@AudioSonic, arry.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
