@@ -233,20 +233,21 @@ class AudioVox : AppCompatActivity() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
         var needed2 = needed.trim()
 
-        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
+        // Sends the code once per tap; the next tick finds pending cleared and stops
         fingerDown = true
         var scheduler = Timer()
-        // A delay of 0 sends the code at once and clears fingerDown; the next run, 1000 ms later,
+        // A delay of 0 sends the code at once and clears pending; the next run, 1000 ms later,
         // cancels. run() executes on the Timer's own background thread, so transmitIR is called off
         // the main thread. Cancelling from inside run() stops all later runs. Each tap creates a
         // new Timer.
         scheduler.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     scheduler.cancel()
                     scheduler.purge()
@@ -259,18 +260,19 @@ class AudioVox : AppCompatActivity() {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
         var needed2 = needed.trim()
 
-        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
+        // Sends the code once per tap; the next tick finds pending cleared and stops
         fingerDown = true
         var scheduler = Timer()
         // Same schedule as volume down: one immediate send on the Timer thread, then a stop on the
         // next tick, with a new Timer for every tap.
         scheduler.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     scheduler.cancel()
                     scheduler.purge()
@@ -296,12 +298,12 @@ class AudioVox : AppCompatActivity() {
 
     /**
      * isPower starts true, so the first press takes the second branch and only sends. The same
-     * powerOn code goes out in both branches; the flag only decides whether the dialog is shown
-     * before sending.
+     * powerOn code goes out in both branches; the flag only decides whether the dialog may be
+     * shown before sending, which happens only when there is no IR emitter.
      */
     private fun togglePower(view: View) {
         if (!isPower) {
-            alert.showDialog(this)
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
             val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
             transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
             isPower = true
@@ -453,6 +455,10 @@ class AudioVox : AppCompatActivity() {
 
 
     private fun onUnifiedAdLoaded(unifiedNativeAd: NativeAd) {
+        if (isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
         val inflater = getSystemService(
             Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater
@@ -548,6 +554,11 @@ class AudioVox : AppCompatActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainRemoteBinding.inflate(layoutInflater)
@@ -580,10 +591,10 @@ class AudioVox : AppCompatActivity() {
 
 
         try {
-            // If the service is null, the !! on hasIrEmitter throws, and the catch skips the
-            // dialog. The dialog is shown only when a manager exists and reports no emitter.
+            // If the service is null, the device counts as having no emitter. The dialog is shown
+            // then too, as when a manager exists and reports no emitter.
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
