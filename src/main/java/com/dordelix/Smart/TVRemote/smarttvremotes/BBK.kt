@@ -235,6 +235,10 @@ class BBK : AppCompatActivity() {
         // Needs appDB from onCreate. The ad unit id comes from getAdmobNative().
         val builder = AdLoader.Builder(this, appDB!!.getAdmobNative())
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before the reference is replaced, so only one NativeAd
             // is held at a time.
@@ -269,6 +273,12 @@ class BBK : AppCompatActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainRemoteBinding.inflate(layoutInflater)
@@ -301,11 +311,10 @@ class BBK : AppCompatActivity() {
         }
 
         try {
-            // If the service is null, mCIR?.hasIrEmitter() is null and the !! throws. The catch
-            // then skips the dialog, so the warning appears only when a manager exists and reports
-            // no emitter.
+            // If the service is null, mCIR?.hasIrEmitter() is null and the warning appears just as
+            // when a manager exists and reports no emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -371,9 +380,12 @@ class BBK : AppCompatActivity() {
         private fun togglePower(context: BBK, viewParam: View) {
             // Both branches send the same powerOn code. isPower only alternates locally and does
             // not follow the TV's state. It starts true, so the first tap takes the else branch,
-            // and every tap made while it is false also opens the IR dialog before sending.
+            // and every tap made while it is false also opens the IR dialog before sending when
+            // the device reports no emitter.
             if (!context.isPower) {
-                context.alert.showDialog(context)
+                if (context.mCIR?.hasIrEmitter() != true) {
+                    context.alert.showDialog(context)
+                }
 
                 // The text before the first comma becomes the frequency and everything after it
                 // the pulse list. Every send handler below splits the same way. This toInt() runs
@@ -577,7 +589,7 @@ class BBK : AppCompatActivity() {
             context.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        // Sends the code once per tap; the next tick finds fingerDown cleared and stops.
+        // Sends the code once per tap; the next tick finds pending cleared and stops.
         private fun startVolumeUpRepeat(context: BBK, viewParam: View) {
             val needed: String = MyConsumerIrManagerBase.hex2dec(context.volumeUp)
             // trim() strips surrounding whitespace so the leading frequency field parses with
@@ -590,15 +602,16 @@ class BBK : AppCompatActivity() {
             val timer = Timer()
             timer.scheduleAtFixedRate(
                 object : TimerTask() {
+                    private var pending = true
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
-                        // fingerDown has a private setter, so only BBK code sets or clears it. A
+                        // pending belongs to this task, so no other tap sets or clears it. A
                         // timer stops at the first tick that sees false; cancel() ends the timer
                         // thread and purge() drops the cancelled task.
-                        if (context.fingerDown) {
+                        if (pending) {
                             context.transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
-                            context.fingerDown = false
+                            pending = false
                         } else {
                             timer.cancel()
                             timer.purge()
@@ -621,12 +634,13 @@ class BBK : AppCompatActivity() {
             val timer = Timer()
             timer.scheduleAtFixedRate(
                 object : TimerTask() {
+                    private var pending = true
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
-                        if (context.fingerDown) {
+                        if (pending) {
                             context.transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
-                            context.fingerDown = false
+                            pending = false
                         } else {
                             timer.cancel()
                             timer.purge()
