@@ -88,8 +88,7 @@ class BlaupunktTV : AppCompatActivity() {
     private var blue = "0000,0088,000B,000A,000F,004C,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,01AB,000F,004C,000F,001F,000F,000F,000F,000F,000F,000F,001E,0010,000F,001F,000F,000F,000F,000F,000F,019C"
     private var yellow = "0000,0088,000B,0009,000F,004C,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,01AB,000F,004C,000F,001F,001E,001F,001E,0010,000F,000F,000F,001F,000F,000F,000F,000F,000F,019C"
     /**
-     * Starts as true. A volume tap sets it and the first send clears it; the volume timer stops on
-     * the next tick.
+     * Starts as true. A volume tap sets it; each volume timer stops by its own pending flag.
      */
     var fingerDown: Boolean = true
         private set
@@ -224,12 +223,11 @@ class BlaupunktTV : AppCompatActivity() {
             }
         }
         try {
-            // A null service is allowed by the cast. The !! below then throws, the catch swallows
-            // it, and no dialog is shown in that case.
+            // A null service is allowed by the cast, and counts as no emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             val hasIr = mCIR?.hasIrEmitter()
-            // The dialog opens only when an emitter service exists and reports no IR emitter.
-            if (!hasIr!!) {
+            // The dialog opens when there is no emitter service or it reports no IR emitter.
+            if (hasIr != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -241,7 +239,9 @@ class BlaupunktTV : AppCompatActivity() {
         //  Power On/Off
         binding.power.setOnClickListener {
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) {
+                    alert.showDialog(this)
+                }
                 val code = powerOn
                 val countPattern = MyConsumerIrManagerBase.hex2dec(code)
                 transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
@@ -290,12 +290,13 @@ class BlaupunktTV : AppCompatActivity() {
             fingerDown = true
             val t = Timer()
             t.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed.l(','), needed.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         t.cancel()
                         t.purge()
@@ -310,12 +311,13 @@ class BlaupunktTV : AppCompatActivity() {
             fingerDown = true
             val t = Timer()
             t.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed.l(','), needed.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         t.cancel()
                         t.purge()
@@ -530,6 +532,10 @@ class BlaupunktTV : AppCompatActivity() {
         // Destroys the previously held ad before keeping the new one, so only the latest NativeAd
         // stays referenced.
         loader.forNativeAd { unifiedNativeAd: NativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             if (nativeAd != null) {
                 nativeAd?.destroy()
@@ -557,5 +563,11 @@ class BlaupunktTV : AppCompatActivity() {
             }
         }).build()
         adLoader.loadAd(AdRequest.Builder().build())
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 }
