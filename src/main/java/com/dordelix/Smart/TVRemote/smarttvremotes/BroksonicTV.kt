@@ -175,8 +175,8 @@ class BroksonicTV : AppCompatActivity() {
     private fun onPowerClick(v: View) {
         if (!isPower) {
             // The dialog is shown before the code is sent, on every press that finds isPower
-            // false.
-            alert.showDialog(this)
+            // false, when there is no IR emitter.
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
             val needed = hexToDecimal(powerOn, "needed")
             RemoteButtonBinder.transmitBroksonicTv(
                 needed,
@@ -343,8 +343,8 @@ class BroksonicTV : AppCompatActivity() {
 
 
     /**
-     * Each press starts a fresh Timer. It sends once and clears fingerDown, and its next tick finds
-     * it false and stops.
+     * Each press starts a fresh Timer. It sends once and clears its pending flag, and its next tick
+     * finds it false and stops.
      */
     private fun onVolumeUpHold(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
@@ -354,18 +354,20 @@ class BroksonicTV : AppCompatActivity() {
         fingerDown = true
         val timer = Timer()
         // With a delay of 0 the code is sent at once; the next run follows 1000 ms later. Both run
-        // on the Timer's own background thread, not the UI thread, so fingerDown is read from that
+        // on the Timer's own background thread, not the UI thread, so pending is read from that
         // thread.
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     RemoteButtonBinder.transmitBroksonicTv(
                         needed2 ,
                         ',', this@BroksonicTV,
                         needed2.l(',')
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    pending = false
                     fingerDown = false
                 } else {
                     // cancel stops all further runs, and purge drops the cancelled task from the
@@ -388,17 +390,19 @@ class BroksonicTV : AppCompatActivity() {
         fingerDown = true
         val timer = Timer()
         // This uses the same schedule as volume up: one immediate send on the Timer thread, then a
-        // stop on the next tick, when fingerDown reads false.
+        // stop on the next tick, when pending reads false.
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     RemoteButtonBinder.transmitBroksonicTv(
                         needed2 ,
                         ',', this@BroksonicTV,
                         needed2.l(',')
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    pending = false
                     fingerDown = false
                 } else {
                     timer.cancel()
@@ -551,6 +555,10 @@ class BroksonicTV : AppCompatActivity() {
      * lives.
      */
     private fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+        if (isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         // Destroy the previous ad before replacing it
@@ -716,6 +724,12 @@ class BroksonicTV : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
 
      override fun onCreate(
         bundle: Bundle?,
@@ -761,7 +775,7 @@ class BroksonicTV : AppCompatActivity() {
 
         try {
             mCIR = this.getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this);
             }
         } catch (e: Exception) {
