@@ -272,6 +272,10 @@ class CCE : AppCompatActivity() {
         val builder = AdLoader.Builder(this, appDB!!.admobNative)
         builder.forNativeAd(object : NativeAd.OnNativeAdLoadedListener {
             override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+                if (isDestroyed) {
+                    unifiedNativeAd.destroy()
+                    return
+                }
                 val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 // The previous ad is destroyed before the reference is replaced, so only one
                 // loaded ad is held at a time.
@@ -341,7 +345,7 @@ class CCE : AppCompatActivity() {
             var xyz: Boolean? = null
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             xyz = mCIR?.hasIrEmitter()
-            if (!xyz!!) {
+            if (xyz != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -350,10 +354,12 @@ class CCE : AppCompatActivity() {
 
         binding.power.setOnClickListener {
             // The same code is sent in both branches, because power is a toggle on the receiver.
-            // isPower only decides whether the dialog is shown first. It starts true, so the first
-            // press sends without the dialog.
+            // isPower only decides whether the dialog may be shown first, and it is shown only when
+            // there is no IR emitter. It starts true, so the first press sends without the dialog.
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) {
+                    alert.showDialog(this)
+                }
                 val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
                 transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                 isPower = true
@@ -391,15 +397,17 @@ class CCE : AppCompatActivity() {
             // Decoded once outside the task so each tick reuses the same string.
             var needed2 = needed.trim()
             fingerDown = true
+            var pending = true
             var timer = Timer()
-            // Sends the code once; the next tick finds fingerDown cleared and stops
+            // Sends the code once; the next tick finds its own flag cleared and stops
             timer.scheduleAtFixedRate(object : TimerTask() {
                 // Runs on the Timer's own background thread, not the main thread. Each press
                 // creates a new Timer, and the first send happens immediately because the delay is
                 // 0.
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
+                        pending = false
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         fingerDown = false
@@ -414,12 +422,14 @@ class CCE : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trim()
             fingerDown = true
+            var pending = true
             var timer = Timer()
-            // Sends the code once; the next tick finds fingerDown cleared and stops
+            // Sends the code once; the next tick finds its own flag cleared and stops
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
+                        pending = false
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         fingerDown = false
@@ -501,6 +511,12 @@ class CCE : AppCompatActivity() {
         }
 
         listenersChannel()
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     @SuppressLint("AnnotateVersionCheck")
