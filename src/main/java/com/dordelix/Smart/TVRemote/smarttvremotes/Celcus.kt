@@ -252,6 +252,10 @@ class Celcus : AppCompatActivity() {
         val admobNativeId = appDB!!.admobNative
         val builder = AdLoader.Builder(this, admobNativeId)
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Destroys the ad being replaced before the new one is kept, so only one NativeAd is
             // held at a time.
@@ -388,21 +392,20 @@ class Celcus : AppCompatActivity() {
         }
 
         try {
-            // If the service is null, infraRedCheck is null and the !! throws. The catch below
-            // absorbs that, so no dialog is shown in that case. The dialog appears only when the
-            // service exists and reports no emitter.
+            // If the service is null, infraRedCheck is null and counts as no emitter, so the dialog
+            // is shown then too, as when the service exists and reports no emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             val infraRedCheck = mCIR?.hasIrEmitter()
-            if (!infraRedCheck!!) alert.showDialog(this)
+            if (infraRedCheck != true) alert.showDialog(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        // Both branches send the same powerOn code. isPower only decides whether the dialog is
-        // shown before sending.
+        // Both branches send the same powerOn code. isPower only decides whether the dialog may be
+        // shown before sending; it is shown only when there is no IR emitter.
         binding.power.setOnClickListener {
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
                 transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                 isPower = true
@@ -446,7 +449,7 @@ class Celcus : AppCompatActivity() {
         }
         // Each click starts a separate Timer. Its task runs on the Timer's own thread, not the UI
         // thread. The send happens at once (delay 0) and clears fingerDown; the next tick, 1000 ms
-        // later, finds it false and the timer cancels itself.
+        // later, finds its own task already sent and the timer cancels itself.
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             var needed2 = needed.trim()
@@ -454,11 +457,13 @@ class Celcus : AppCompatActivity() {
             var timer = Timer()
             // Sends the code once per tap; the next tick stops the timer
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var sent = false
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (!sent) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        sent = true
                         fingerDown = false
                     } else {
                         timer.cancel()
@@ -475,11 +480,13 @@ class Celcus : AppCompatActivity() {
             fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var sent = false
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (!sent) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        sent = true
                         fingerDown = false
                     } else {
                         timer.cancel()
@@ -560,5 +567,11 @@ class Celcus : AppCompatActivity() {
 
         // The digit listeners are attached last, after binding and appDB are both ready.
         listenersChannel()
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 }
