@@ -105,7 +105,7 @@ class CeleraTv : AppCompatActivity() {
     private var isPower=true
     private var appDB: app_dbShared? = null
     /**
-     * Read by the volume timers on each tick to decide whether to send or cancel.
+     * Set by a volume tap. The volume timers decide by their own pending flag, not by this.
      */
     var fingerDown = true
     private val alert = IRDialog()
@@ -162,10 +162,10 @@ class CeleraTv : AppCompatActivity() {
 
         private fun onPowerClick(v: CeleraTv, it: View) {
             // Both branches send the same power code; only the flag and the dialog differ. When
-            // the flag is false, the dialog is shown before sending, and sending does not wait for
-            // the dialog.
+            // the flag is false and there is no IR emitter, the dialog is shown before sending, and
+            // sending does not wait for the dialog.
             if (!v.isPower) {
-                v.alert.showDialog(v)
+                if (v.mCIR?.hasIrEmitter() != true) v.alert.showDialog(v)
                 val needed = MyConsumerIrManagerBase.hex2dec(v.powerOn)
                 v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                 v.isPower= true
@@ -225,7 +225,7 @@ class CeleraTv : AppCompatActivity() {
             v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
+        // Sends the code once per tap; the next tick finds pending cleared and stops
         private fun onVolumeDownHold(v: CeleraTv, it: View) {
 
             // The first field of the converted string is the frequency and the rest is the
@@ -240,15 +240,16 @@ class CeleraTv : AppCompatActivity() {
             // A delay of 0 sends the code at once on the timer thread, not the main thread; the
             // next tick, 1000 ms later, stops the timer.
             timer3.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (v.fingerDown) {
+                    if (pending) {
                         v.transmitIR(
                             needed2.substringAfter(','),
                             needed2.substringBefore(',').toInt()
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        v.fingerDown = false
+                        pending = false
                     } else {
                         // Cancelling stops further ticks of this timer, and purge drops its
                         // cancelled tasks. Other timers started by other taps are unaffected.
@@ -262,7 +263,7 @@ class CeleraTv : AppCompatActivity() {
         }
 
 
-        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
+        // Sends the code once per tap; the next tick finds pending cleared and stops
         private fun onVolumeUpHold(v: CeleraTv, it: View) {
             val needed: String = MyConsumerIrManagerBase.hex2dec(v.volumeUp)
             val needed2 =
@@ -272,15 +273,16 @@ class CeleraTv : AppCompatActivity() {
             v.fingerDown = true
             val timer3 = Timer()
             timer3.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (v.fingerDown) {
+                    if (pending) {
                         v.transmitIR(
                             needed2.substringAfter(','),
                             needed2.substringBefore(',').toInt()
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        v.fingerDown = false
+                        pending = false
                     } else {
                         timer3.cancel()
                         timer3.purge()
@@ -366,6 +368,10 @@ class CeleraTv : AppCompatActivity() {
             unifiedNativeAd: NativeAd,
         ) {
 
+            if (v.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             val inflater = v.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before the field is replaced, so only one loaded ad is
             // held at a time.
@@ -601,11 +607,10 @@ class CeleraTv : AppCompatActivity() {
         }
 
         try {
-            // If the service is null, the !! below throws a NullPointerException that the catch
-            // absorbs, and the no-emitter dialog is not shown. The dialog appears only when a
-            // manager exists and reports no emitter.
+            // The no-emitter dialog is shown when the service is null or when the manager
+            // reports no emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR == null || !mCIR!!.hasIrEmitter()) {
                 alert.showDialog(this)
             }
         } catch (npe: Exception) {
@@ -642,6 +647,12 @@ class CeleraTv : AppCompatActivity() {
 
 
 
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     /**
