@@ -77,6 +77,11 @@ class Hitachi_Tv : AppCompatActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
     }
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
     private fun initShimmerNative() {
         shimmerNative = ViewHelper.inflateView(getSystemService(
             LAYOUT_INFLATER_SERVICE) as LayoutInflater?, R.layout
@@ -186,7 +191,7 @@ class Hitachi_Tv : AppCompatActivity() {
         // Warn when the device has no IR emitter
         try {
             this.mCIR = this.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!this.mCIR!!.hasIrEmitter()) {
+            if (this.mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -218,6 +223,10 @@ class Hitachi_Tv : AppCompatActivity() {
          * and binding.
          */
         fun showNativeAd(context: Hitachi_Tv, unifiedNativeAd: NativeAd) {
+            if (context.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Only one native ad is held at a time, so the previous one is destroyed before the
             // new one replaces it.
