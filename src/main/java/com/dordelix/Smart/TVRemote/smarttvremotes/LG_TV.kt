@@ -175,8 +175,8 @@ class LG_TV : AppCompatActivity() {
 
 
     /**
-     * Read from the Timer thread by VolumeUpTask and VolumeDownTask. A volume tap sets it and the
-     * task's first send clears it, so each tap sends the code once.
+     * A volume tap sets it. VolumeUpTask and VolumeDownTask send once by their own pending flag, so
+     * each tap sends the code once.
      */
     var fingerDown = true
 
@@ -336,6 +336,10 @@ class LG_TV : AppCompatActivity() {
      * Replaces whatever is in the placeholder, including the shimmer, with the inflated ad view.
      */
     fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+        if (isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
         var frameLayout: NativeAdView
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
@@ -351,6 +355,12 @@ class LG_TV : AppCompatActivity() {
         // removeAllViews clears the shimmer or an earlier ad, so only one child is ever shown.
         binding!!.flAdplaceholder!!.removeAllViews()
         binding!!.flAdplaceholder.addView(frameLayout)
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
 
@@ -525,11 +535,10 @@ class LG_TV : AppCompatActivity() {
 
 
         try {
-            // If the service is missing, the cast yields null and mCIR!! throws. The catch absorbs
-            // that, so the no-emitter dialog only appears when a manager exists and reports no
-            // emitter.
+            // If the service is missing, the cast yields null, and the no-emitter dialog is shown
+            // just as when a manager exists and reports no emitter.
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()){
+            if (mCIR?.hasIrEmitter() != true){
                 alert.showDialog(this)
             }
 
@@ -538,10 +547,10 @@ class LG_TV : AppCompatActivity() {
         }
 
         // Both branches send the same powerOn code. isPower flips on every press, and the press
-        // that finds it false also shows the IR dialog.
+        // that finds it false also shows the IR dialog when no emitter is available.
         binding.power.setOnClickListener(View.OnClickListener {
             if (isPower ==  false){
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val needed = RemoteCommands.prepareCode(powerOn, "needed")
                 RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
                 isPower = true
