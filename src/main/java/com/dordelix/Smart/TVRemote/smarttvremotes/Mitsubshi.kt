@@ -273,8 +273,8 @@ private  var isPower : Boolean = true
     private var volumeUp: String = "0000,007e,0000,0011,000a,0046,000a,0046,000a,0046,000a,001e,000a,001e,000a,001e,000a,0046,000a,001e,000a,001e,000a,0046,000a,001e,000a,001e,000a,001e,000a,0046,000a,001e,000a,001e,000a,03a8"
     private var volumeDown: String = "0000,007e,0000,0011,000a,0046,000a,0046,000a,0046,000a,001e,000a,001e,000a,001e,000a,0046,000a,001e,000a,001e,000a,0046,000a,001e,000a,0046,000a,001e,000a,0046,000a,001e,000a,001e,000a,03a8"
     /**
-     * Read by the repeat timers from a background thread. It starts true, and only this class can
-     * assign it.
+     * Set by a volume tap; the repeat timers keep their own pending flag. It starts true, and only
+     * this class can assign it.
      */
     var fingerDown = true
         private set
@@ -374,7 +374,7 @@ private  var isPower : Boolean = true
 
         /**
          * Each click starts a new Timer. Its first tick fires at once on the Timer's own thread,
-         * not the main thread, and sends and clears fingerDown; the next, 1000 ms later, reads
+         * not the main thread, and sends and clears pending; the next, 1000 ms later, reads
          * false, and then this timer cancels and purges itself.
          */
         fun startVolumeUpRepeat(context: Mitsubshi, view: View?) {
@@ -385,12 +385,13 @@ private  var isPower : Boolean = true
             context.fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (context.fingerDown) {
+                    if (pending) {
                         context.transmitDecoded(signal)
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        context.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -401,7 +402,7 @@ private  var isPower : Boolean = true
 
         /**
          * Same rule as startVolumeUpRepeat: an immediate send, then a stop on the next tick, when
-         * fingerDown reads false.
+         * pending reads false.
          */
         fun startVolumeDownRepeat(context: Mitsubshi, view: View?) {
             val code = MyConsumerIrManagerBase.hex2dec(context.volumeDown)
@@ -409,12 +410,13 @@ private  var isPower : Boolean = true
             context.fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (context.fingerDown) {
+                    if (pending) {
                         context.transmitDecoded(signal)
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        context.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -449,6 +451,10 @@ private  var isPower : Boolean = true
             ctx: Mitsubshi,
             unifiedNativeAd: NativeAd
         ) {
+            if (ctx.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             val inflater = ctx.getSystemService("layout_inflater") as LayoutInflater
             ctx.nativeAd?.let { ctx.nativeAd?.destroy() }
             ctx.nativeAd = unifiedNativeAd
@@ -466,13 +472,16 @@ private  var isPower : Boolean = true
 
         /**
          * The same power code goes out in both branches. isPower starts true, so the first press
-         * records the set as off. Turning it on shows the IR dialog first, then transmits.
+         * records the set as off. Turning it on shows the IR dialog first when no emitter is
+         * found, then transmits.
          */
         fun togglePower(ctx: Mitsubshi, view: View?) {
 
             if (!ctx.isPower) {
                 // The dialog cannot be cancelled, and its only button opens MainActivity.
-                ctx.alert.showDialog(ctx)
+                if (ctx.mCIR?.hasIrEmitter() != true) {
+                    ctx.alert.showDialog(ctx)
+                }
                 ctx.transmitDecoded(MyConsumerIrManagerBase.hex2dec(ctx.powerOn))
                 ctx.isPower = true
 
@@ -760,6 +769,12 @@ private  var isPower : Boolean = true
 
         listenersChannel()
 
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
 
