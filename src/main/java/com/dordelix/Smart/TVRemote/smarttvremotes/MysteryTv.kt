@@ -125,13 +125,13 @@ class MysteryTv : AppCompatActivity() {
     private var isMutedd: Boolean = false
     /**
      * Starts true, so the first power press sends the code without the dialog. Every second press
-     * after that shows the dialog before sending.
+     * after that shows the dialog before sending, when no emitter is found.
      */
     private var isPower: Boolean = true
     private val alert: IRDialog = IRDialog()
     /**
-     * Read from Timer threads by the volume repeat tasks. A task cancels its timer only when it
-     * sees this as false at a tick.
+     * Each volume repeat task keeps its own local flag of this name, so this property is not read
+     * by them.
      */
     var fingerDown = true
 
@@ -212,6 +212,10 @@ class MysteryTv : AppCompatActivity() {
         val builder: AdLoader.Builder = AdLoader.Builder(this, admobNative)
 
         builder.forNativeAd { unifiedNativeAd: NativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflaterExit =
                 this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Destroys the previous ad before keeping the new one, so only one NativeAd is held at
@@ -316,6 +320,13 @@ class MysteryTv : AppCompatActivity() {
     }
 
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -353,14 +364,13 @@ class MysteryTv : AppCompatActivity() {
 
         }
 
-        // If the service is null, the !! below throws and this catch swallows it. So the dialog
-        // appears only when a manager exists and reports no emitter.
+        // A null service counts as no emitter, so the dialog appears then too.
         try {
             // Get an instance of the ConsumerIrManager
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
             // Check for an emitter
-            val msg: Boolean = mCIR?.hasIrEmitter()!!
+            val msg: Boolean = mCIR?.hasIrEmitter() ?: false
 
             if (!msg) {
                 // A device without an emitter gets the non-cancelable dialog, which leads back to
@@ -420,12 +430,15 @@ class MysteryTv : AppCompatActivity() {
     }
 
     /**
-     * Sends the power code on every press. Only the off-to-on branch also shows IRDialog first.
+     * Sends the power code on every press. Only the off-to-on branch may show IRDialog first, when
+     * no emitter is found.
      */
     private fun togglePower(tvRemoteActivity: MysteryTv, binding: ActivityMainRemoteBinding) {
 
         if (!isPower) {
-                 alert.showDialog(tvRemoteActivity)
+                 if (mCIR?.hasIrEmitter() != true) {
+                     alert.showDialog(tvRemoteActivity)
+                 }
                  val count_mute: String = MyConsumerIrManagerBase.hex2dec(powerOn)
                  tvRemoteActivity.transmitIR(count_mute.substringAfter(','), count_mute.substringBefore(',').toInt())
                 isPower = true
@@ -570,7 +583,7 @@ class MysteryTv : AppCompatActivity() {
 
 
         // Assigned before scheduling, so the task's timer!! always finds it non-null.
-        fingerDown = true
+        var fingerDown = true
         timer = Timer()
         // Sends the key once; the next tick finds fingerDown cleared and stops
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -611,7 +624,7 @@ class MysteryTv : AppCompatActivity() {
         var asdas = count_volume_down.trim()
 
 
-        fingerDown = true
+        var fingerDown = true
         timer = Timer()
         // Sends the key once; the next tick finds fingerDown cleared and stops
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -644,7 +657,7 @@ class MysteryTv : AppCompatActivity() {
     }
 
     /**
-     * Dialog shown when no IR emitter is found, and when power is toggled back on.
+     * Dialog shown when no IR emitter is found, at start or when power is toggled back on.
      */
     class IRDialog {
 
