@@ -65,14 +65,15 @@ class NFusionSTB : AppCompatActivity() {
         // transmitIR is called off the main thread here.
         fingerDown = true
         val timer = Timer()
-        // Sends the code once; the next tick finds fingerDown false and stops
+        // Sends the code once; the next tick finds pending false and stops
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     transmitIR(needed2.substring(needed2.indexOf(',') + 1), needed2.substring(0, needed2.indexOf(',')).toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -111,6 +112,10 @@ class NFusionSTB : AppCompatActivity() {
      * the shimmer.
      */
     private fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+        if (isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
         val unifiedNativeAdView: NativeAdView
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The previous ad is destroyed before its reference is overwritten, so only one NativeAd
@@ -170,15 +175,16 @@ class NFusionSTB : AppCompatActivity() {
         // transmitIR is called off the main thread here.
         fingerDown = true
         val timer = Timer()
-        // Sends the code once; the next tick finds fingerDown false and stops
+        // Sends the code once; the next tick finds pending false and stops
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     transmitIR(needed2.substring(needed2.indexOf(',') + 1), needed2.substring(0, needed2.indexOf(',')).toInt())
 
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -245,13 +251,13 @@ class NFusionSTB : AppCompatActivity() {
     }
 
     /**
-     * Both branches send the same powerOn code, and isPower only chooses whether the dialog opens
-     * first. isPower starts true, so the first press sends without the dialog and the next press
-     * shows it.
+     * Both branches send the same powerOn code, and isPower only chooses whether the dialog may
+     * open first. isPower starts true, so the first press sends without the dialog and the next
+     * press shows it when there is no IR emitter.
      */
     private fun pressPower(view: View) {
         if (!isPower) {
-            alert.showDialog(this)
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
             val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
             transmitIR(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
             isPower = true
@@ -529,13 +535,13 @@ class NFusionSTB : AppCompatActivity() {
 
 
         try {
-            // If the service is absent, the !! on hasIrEmitter throws inside this try. In that
-            // case no dialog is shown and the listener setup below still runs.
+            // If the service is absent, it counts as no IR emitter. The listener setup below still
+            // runs either way.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            val hasCompatAvailable: Boolean = mCIR?.hasIrEmitter()!!
+            val hasCompatAvailable: Boolean = mCIR?.hasIrEmitter() ?: false
 
 
-            // The dialog appears only when the device reports no IR emitter.
+            // The dialog appears when there is no service or it reports no IR emitter.
             if (!hasCompatAvailable) {
                 alert.showDialog(this)
             }
@@ -567,6 +573,12 @@ class NFusionSTB : AppCompatActivity() {
         binding.apps.setOnClickListener { pressApps(it) }
         listenersChannel()
 
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     /**
