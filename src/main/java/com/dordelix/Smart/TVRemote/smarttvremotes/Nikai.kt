@@ -188,6 +188,10 @@ class Nikai : AppCompatActivity() {
     private fun refreshAd() {
         val adLoader = AdLoader.Builder (this, appDB!!.admobNative)
         adLoader.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previously held ad is destroyed before its reference is replaced, so only one
             // loaded ad is kept at a time.
@@ -315,11 +319,11 @@ class Nikai : AppCompatActivity() {
             }
         }
 
-        // With no IR emitter, a non-cancelable dialog sends the user back to MainActivity. If the
-        // service itself is null, the !! throws into the catch and no dialog is shown.
+        // With no IR emitter, or no IR service at all, a non-cancelable dialog sends the user back
+        // to MainActivity.
         try {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -333,11 +337,11 @@ class Nikai : AppCompatActivity() {
             ).show()
         }
 
-        // The same power code is sent on every press; isPower only decides whether the emitter
-        // dialog is shown first. It starts true, so the first press shows no dialog.
+        // The same power code is sent on every press; isPower only decides, on a device without an
+        // emitter, whether the dialog is shown first. It starts true, so the first press shows no dialog.
         binding.power.setOnClickListener { view ->
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 // The converted string minus its last character is split at the first comma: the
                 // leading field is passed as the carrier frequency and the rest as the timing
                 // list. Every button below follows the same pattern.
@@ -414,15 +418,16 @@ class Nikai : AppCompatActivity() {
             val needed2 = MyConsumerIrManagerBase.hex2dec(volumeUp).dropLast(1)
             fingerDown = true
             val timer = Timer()
-            // sends the code once; the next tick finds fingerDown cleared and stops
+            // sends the code once; the next tick finds this tap's flag cleared and stops
             timer.scheduleAtFixedRate(
                 object : TimerTask() {
+                    private var pending = true
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
-                        if (fingerDown) {
+                        if (pending) {
                             transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
-                            fingerDown = false
+                            pending = false
                         } else {
                             timer.cancel()
                             timer.purge()
@@ -437,15 +442,16 @@ class Nikai : AppCompatActivity() {
             val needed2 = MyConsumerIrManagerBase.hex2dec(volumeDown).dropLast(1)
             fingerDown = true
             val timer = Timer()
-            // sends the code once; the next tick finds fingerDown cleared and stops
+            // sends the code once; the next tick finds this tap's flag cleared and stops
             timer.scheduleAtFixedRate(
                 object : TimerTask() {
+                    private var pending = true
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
-                        if (fingerDown) {
+                        if (pending) {
                             transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
-                            fingerDown = false
+                            pending = false
                         } else {
                             timer.cancel()
                             timer.purge()
@@ -544,6 +550,12 @@ class Nikai : AppCompatActivity() {
         binding.dialpad.btn0.setOnClickListener {
             MyConsumerIrManagerBase.hex2dec(ch0).dropLast(1).let { transmitIR(it.substringAfter(','), it.substringBefore(',').toInt()) }
         }
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
 }
