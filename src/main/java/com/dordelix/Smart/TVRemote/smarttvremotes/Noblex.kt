@@ -110,7 +110,7 @@ class Noblex: AppCompatActivity() {
     private var menuUp =
         "0000,0073,0000,000B,0040,0040,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0020,0020,0020,0020,0CC8"
     private var menuDown =
-        "0000,0073,0000,000B,0040,0040,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0020,0020,0020,0020,0CC8"
+        "0000,0073,0000,000B,0040,0040,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0020,0020,0040,0020,0CA8"
     private var red =
         "0000,0073,0000,000A,0040,0040,0040,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0040,0040,0040,0020,0020,0020,0CA8"
     private var green =
@@ -121,8 +121,8 @@ class Noblex: AppCompatActivity() {
         "0000,0073,0000,000A,0040,0040,0040,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0040,0020,0020,0040,0040,0020,0CA8"
 
     /**
-     * Read from the Timer threads started by the volume handlers. A volume tap sets it and the
-     * first send clears it, so each tap sends once.
+     * A volume tap sets it. Each Timer started by the volume handlers keeps its own pending flag,
+     * so each tap sends once.
      */
     var fingerDown = true
     private var isPower = true
@@ -201,6 +201,10 @@ class Noblex: AppCompatActivity() {
 
         val builder = AdLoader.Builder(this@Noblex, admobNative)
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val layoutInflater =
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
@@ -279,10 +283,10 @@ class Noblex: AppCompatActivity() {
         }
 
         try {
-            // When the service is null, the !! throws, the catch only prints the trace, and the
-            // no-IR dialog is not shown.
+            // When the service is null, it is treated as having no emitter and the no-IR dialog
+            // is shown.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            val hasIrEmitter = mCIR?.hasIrEmitter()!!
+            val hasIrEmitter = mCIR?.hasIrEmitter() ?: false
             if (!hasIrEmitter) {
                 alert.showDialog(this@Noblex)
             }
@@ -293,7 +297,7 @@ class Noblex: AppCompatActivity() {
         // The same powerOn code is sent on every press; isPower only records which press this was.
         binding.power.setOnClickListener {
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 // The hex2dec output is split at the first comma. The leading field is the carrier
                 // frequency in Hz and the rest is the pulse list. The toInt runs here, outside
                 // transmitIR's try, so the leading field must be a plain integer.
@@ -343,16 +347,17 @@ class Noblex: AppCompatActivity() {
             var needed2 = needed.trim()
             fingerDown = true
             var timer = Timer()
-            // A delay of 0 sends the code at once on the Timer's own thread and clears fingerDown.
+            // A delay of 0 sends the code at once on the Timer's own thread and clears pending.
             // Each click creates a separate Timer, which cancels itself on its next tick, 1000 ms
             // later.
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -367,12 +372,13 @@ class Noblex: AppCompatActivity() {
             fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -464,6 +470,12 @@ class Noblex: AppCompatActivity() {
         }
 
         listenersChannel()
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     fun listenersChannel() {
