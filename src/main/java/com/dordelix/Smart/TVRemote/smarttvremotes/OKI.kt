@@ -132,8 +132,8 @@ class OKI : AppCompatActivity() {
         "0000,006D,000B,0000,0022,0022,0022,0022,0044,0022,0022,0022,0022,0022,0022,0022,0022,0044,0022,0022,0044,0022,0022,0044,0044,0A40"
 
     /**
-     * Read from the Timer threads in pressVolumeUp and pressVolumeDown: a send happens only while
-     * this is true, and clears it.
+     * Set by pressVolumeUp and pressVolumeDown. Their Timer tasks send once by their own pending
+     * flag and do not read this.
      */
     var fingerDown = true
     private var isPower = true
@@ -354,11 +354,11 @@ class OKI : AppCompatActivity() {
     }
 
     fun pressPower(v: View?) {
-        // The same code is sent in both branches. Only the dialog, which shows before sending, and
-        // the flag value differ.
+        // The same code is sent in both branches. Only the dialog, which shows before sending when
+        // there is no IR emitter, and the flag value differ.
         if (!isPower) {
 
-            alert.showDialog(this)
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
             val ts = RemoteCommands.hexToDecimal(powerOn, "needed")
             // The fourth argument is the pattern: the text after the first comma of the decimal string.
             RemoteBindings.transmitOkiCode(ts, ',', this, ts.substringAfter(','))
@@ -492,14 +492,15 @@ class OKI : AppCompatActivity() {
         var needed2 = needed.trim()
         fingerDown = true
         var timer = Timer()
-        // Sends the code once; the next tick finds fingerDown cleared and stops.
+        // Sends the code once; the next tick finds pending cleared and stops.
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     RemoteBindings.transmitOkiCode(needed2, ',', this@OKI, needed2.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -529,14 +530,15 @@ class OKI : AppCompatActivity() {
         var needed2 = needed.trim()
         fingerDown = true
         var timer = Timer()
-        // Sends the code once; the next tick finds fingerDown cleared and stops.
+        // Sends the code once; the next tick finds pending cleared and stops.
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     RemoteBindings.transmitOkiCode(needed2, ',', this@OKI, needed2.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -596,10 +598,10 @@ class OKI : AppCompatActivity() {
         }
 
         try {
-            // If the service is missing, the !! throws and the catch lets onCreate continue
-            // without the dialog. When no emitter is present, the dialog is shown.
+            // A missing service counts as no emitter. When no emitter is present, the dialog is
+            // shown.
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -651,6 +653,12 @@ class OKI : AppCompatActivity() {
             .apps
             .setOnClickListener(OKIPrimaryButtonListener(this, 13))
         listenersChannel()
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     fun listenersChannel(){
