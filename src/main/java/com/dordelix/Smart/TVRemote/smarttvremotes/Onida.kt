@@ -156,22 +156,23 @@ class Onida : AppCompatActivity() {
             }
         }
         try {
-            // If the service lookup gives null, mCIR?.hasIrEmitter() is null and the !! throws.
-            // The catch below absorbs that, so the no-emitter dialog is shown only when a manager
-            // exists and reports no emitter.
+            // If the service lookup gives null, mCIR?.hasIrEmitter() is null and counts as no
+            // emitter, so the no-emitter dialog is shown then too, as when a manager exists and
+            // reports no emitter.
             mCIR = this.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
         binding.power.setOnClickListener {
-            // Both branches send the same powerOn code; the flag only decides whether the dialog
-            // comes first. isPower starts true, so the first press sends and clears it. The next
-            // press shows the dialog, sends, and sets it again, and the cycle repeats.
+            // Both branches send the same powerOn code; the flag only decides whether the dialog may
+            // come first. isPower starts true, so the first press sends and clears it. The next press
+            // shows the dialog when there is no IR emitter, sends, and sets it again, and the cycle
+            // repeats.
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val pattern = MyConsumerIrManagerBase.hex2dec(powerOn)
                 transmitIR(pattern.substringAfter(','), pattern.substringBefore(',').toInt())
                 isPower = true
@@ -214,15 +215,16 @@ class Onida : AppCompatActivity() {
             // transmitIR runs off the main thread.
             fingerDown = true
             val timer = Timer()
-            // sends the code once; the next tick finds fingerDown cleared and stops
+            // sends the code once; the next tick finds pending cleared and stops
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(pattern.substringAfter(','), pattern.substringBefore(',').toInt())
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -236,15 +238,16 @@ class Onida : AppCompatActivity() {
             val pattern = needed.trim()
             fingerDown = true
             val timer = Timer()
-            // sends the code once; the next tick finds fingerDown cleared and stops
+            // sends the code once; the next tick finds pending cleared and stops
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
 
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(pattern.substringAfter(','), pattern.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     }
 
                     else {
@@ -426,6 +429,12 @@ class Onida : AppCompatActivity() {
 
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private fun initShimmerNative() {
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater?
         shimmerNative =
@@ -447,6 +456,10 @@ class Onida : AppCompatActivity() {
         // The ad unit id is read from appDB, so appDB must already be set when this runs.
         val builder = AdLoader.Builder(this, appDB!!.admobNative)
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before the reference is replaced. Otherwise its
             // resources would stay held with nothing pointing at them.
@@ -577,8 +590,8 @@ class Onida : AppCompatActivity() {
     }
 
     /**
-     * Read on Timer background threads by the volume repeat tasks. Its setter is private to this
-     * class.
+     * Set by a volume tap; the volume repeat tasks keep their own pending flag. Its setter is
+     * private to this class.
      */
     var fingerDown = true
         private set
