@@ -195,20 +195,19 @@ class Orange_STB : AppCompatActivity() {
         try {
 //checking ir is available in device or not
             mCIR =
-                getSystemService("consumer_ir") as ConsumerIrManager
-            // A missing service fails the cast and is only printed. The dialog appears only when
-            // the service exists and reports no emitter.
-            val hasIrEmitter = mCIR!!.hasIrEmitter()
+                getSystemService("consumer_ir") as? ConsumerIrManager
+            // The dialog appears when the service is missing or reports no emitter.
+            val hasIrEmitter = mCIR?.hasIrEmitter() ?: false
             if (!hasIrEmitter) alert.showDialog(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         // The same power code is sent on every press; isPower only alternates. On every second
-        // press the IR dialog is shown before the code is sent.
+        // press the IR dialog is shown before the code is sent, when there is no IR emitter.
         binding.power.setOnClickListener {
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
                 // The frequency field is parsed here, outside transmitIR's catch, so hex2dec's
                 // output must start with a plain integer followed by a comma.
@@ -251,8 +250,8 @@ class Orange_STB : AppCompatActivity() {
             val frequency = needed.substringBefore(',')
             transmitIR(needed.substringAfter(','), frequency.toInt())
         }
-        // Each tap starts its own Timer thread. The code is sent at once and fingerDown cleared;
-        // the timer cancels itself on its next tick, 1000 ms later.
+        // Each tap starts its own Timer thread. The code is sent at once and the task's own flag
+        // cleared; the timer cancels itself on its next tick, 1000 ms later.
         binding.volumeUp.setOnClickListener {
             var needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             // Spaces are stripped so that toInt on the frequency and on each pattern field does
@@ -261,15 +260,16 @@ class Orange_STB : AppCompatActivity() {
             fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     // transmitIR runs on the Timer's background thread here, not on the main
                     // thread.
-                    if (fingerDown) {
+                    if (pending) {
                         val frequency = needed.substringBefore(',')
                         transmitIR(needed.substringAfter(','), frequency.toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -283,13 +283,14 @@ class Orange_STB : AppCompatActivity() {
             fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         val frequency = needed.substringBefore(',')
                         transmitIR(needed.substringAfter(','), frequency.toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -492,6 +493,12 @@ class Orange_STB : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     /** ========= AdMob ========= */
 
     private fun refreshAd() {
@@ -501,6 +508,10 @@ class Orange_STB : AppCompatActivity() {
         // Runs once per loaded ad. It replaces the shimmer or an earlier ad view in the
         // placeholder.
         builder.forNativeAd { nativead ->
+            if (isDestroyed) {
+                nativead.destroy()
+                return@forNativeAd
+            }
             val systemService = getSystemService(Context.LAYOUT_INFLATER_SERVICE)
             val inflater = systemService as LayoutInflater
             // The previous ad is destroyed before the reference is replaced, so only one loaded ad
