@@ -95,7 +95,7 @@ class Orient_TV : AppCompatActivity() {
     }
 
     /**
-     * Read by the volume timers on every tick to decide whether to send or stop.
+     * Set by a volume tap. The volume timers decide by their own pending flag, not by this.
      */
     var fingerDown: Boolean = true
     /**
@@ -266,12 +266,13 @@ class Orient_TV : AppCompatActivity() {
             }
         }
 
-        // A failure to get or query the IR service is only logged. The button listeners below are
-        // still attached.
+        // A missing IR service shows the dialog. Other failures are only logged. The button
+        // listeners below are still attached.
         try {
-            mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+            val irService = getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
+            if (irService != null) mCIR = irService
 
-            if (mCIR.hasIrEmitter() == true) {
+            if (irService?.hasIrEmitter() == true) {
 
             } else {
 
@@ -314,15 +315,17 @@ class Orient_TV : AppCompatActivity() {
     }
 
     /**
-     * Both branches send the same powerOn code. isPower only decides whether the IR dialog is
+     * Both branches send the same powerOn code. isPower only decides whether the IR dialog may be
      * shown before sending.
      */
     private fun powerClick(orientT: Orient_TV) {
 
-        // Going from "off" to "on" shows the dialog and then transmits. The dialog does not block
-        // the send.
+        // Going from "off" to "on" shows the dialog when no IR emitter is found, and then
+        // transmits. The dialog does not block the send.
         if (!orientT.isPower) {
-            orientT.alert.showDialog(orientT)
+            if ((orientT.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager)?.hasIrEmitter() != true) {
+                orientT.alert.showDialog(orientT)
+            }
             val powerOnHexToDec = RemoteCommands.hexToDecimal(orientT.powerOn, "needed")
 
             RemoteBindings.transmitOrientTvCode(powerOnHexToDec, ',', orientT, powerOnHexToDec.l(','))
@@ -379,18 +382,19 @@ class Orient_TV : AppCompatActivity() {
         // that thread, not the main thread.
         orientT.fingerDown = true
         var timer = Timer()
-        // Sends the code once; the next tick finds fingerDown cleared and stops.
+        // Sends the code once; the next tick finds pending cleared and stops.
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override
             fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (orientT.fingerDown) {
+                if (pending) {
 
                     val lastValue = needed2.l(',')
                     RemoteBindings.transmitOrientTvCode(needed2, ',', orientT, lastValue)
 
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    orientT.fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -409,21 +413,22 @@ class Orient_TV : AppCompatActivity() {
 
         var needed2: String = needed.r()
         // Same scheme as volumeUpClick: the first send is immediate (delay 0) and clears
-        // fingerDown, and the next tick, 1000 ms later, stops the timer.
+        // pending, and the next tick, 1000 ms later, stops the timer.
         orientT.fingerDown = true
         var timer = Timer()
-        // Sends the code once; the next tick finds fingerDown cleared and stops.
+        // Sends the code once; the next tick finds pending cleared and stops.
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override
             fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (orientT.fingerDown) {
+                if (pending) {
 
                     val lastValue = needed2.l(',')
                     RemoteBindings.transmitOrientTvCode(needed2, ',', orientT, lastValue)
 
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    orientT.fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -646,6 +651,10 @@ class Orient_TV : AppCompatActivity() {
      * shimmer placeholder.
      */
     private fun showNativeAd(context: Activity, unifiedNativeAd: NativeAd) {
+        if (context.isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
 
         val inflater = context.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
@@ -776,6 +785,12 @@ class Orient_TV : AppCompatActivity() {
 
 
 
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
 
