@@ -180,7 +180,7 @@ class Panasonic : AppCompatActivity() {
         val irNum = hexToDecimal(channelDown,"needed")
         transmitPanasonicCode(irNum, ',', this, irNum.l(','))
     }
-    // Sends the volume code once per tap; the next tick finds fingerDown cleared and stops.
+    // Sends the volume code once per tap; the next tick finds pending cleared and stops.
     fun holdVolumeUp(view: View) {
         // This uses hex2dec and r() rather than hexToDecimal, and the result is computed once,
         // before the timer starts.
@@ -192,12 +192,13 @@ class Panasonic : AppCompatActivity() {
         // The first run fires immediately (delay 0) and later runs fire every 1000 ms. All of them
         // run on the Timer's background thread, not the UI thread.
         manager.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     transmitPanasonicCode(decHold, ',',this@Panasonic, decHold.l(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 }else{
                     // Cancelling from inside run() is allowed and ends the schedule after this
                     // run. purge() then drops the cancelled task from the queue.
@@ -216,12 +217,13 @@ class Panasonic : AppCompatActivity() {
         fingerDown = true
         val manager = Timer()
         manager.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     transmitPanasonicCode(decHold, ',',this@Panasonic, decHold.l(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 }else{
                     manager.cancel()
                     manager.purge()
@@ -380,12 +382,11 @@ class Panasonic : AppCompatActivity() {
             }
         }
 
-        // A missing IR service makes the !! on hasIrEmitter throw. The catch only prints it, so in
-        // that case no dialog appears. The dialog is shown only when the service reports no
-        // emitter.
+        // A missing IR service counts as no emitter, so the dialog appears then too. It is also
+        // shown when the service reports no emitter.
         try {
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -482,6 +483,12 @@ class Panasonic : AppCompatActivity() {
         finish()
     }
 
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
 
     fun showLoadedNativeAd(unifiedNativeAd: NativeAd) {
         val layoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -599,10 +606,10 @@ class Panasonic : AppCompatActivity() {
     }
 
     fun pressPower(view: View) {
-        // Both branches send the same power code. Because isPower starts true, the dialog shows on
-        // the 2nd, 4th, 6th press and so on, before the code is sent.
+        // Both branches send the same power code. Because isPower starts true, on a phone without an
+        // IR emitter the dialog shows on the 2nd, 4th, 6th press and so on, before the code is sent.
         if (!isPower){
-            alert.showDialog(this)
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
             val irNum = hexToDecimal(powerOn,"needed")
             transmitPanasonicCode(irNum, ',', this, irNum.l(','))
             isPower = true
