@@ -166,6 +166,10 @@ class PhillipsTv : AppCompatActivity() {
     companion object {
 
         fun onNativeAdLoaded(context: PhillipsTv, nativeAd: NativeAd) {
+            if (context.isDestroyed) {
+                nativeAd.destroy()
+                return
+            }
 
             updateNativeAd(context, nativeAd)
 
@@ -200,6 +204,12 @@ class PhillipsTv : AppCompatActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     class IRDialog {
@@ -264,10 +274,10 @@ class PhillipsTv : AppCompatActivity() {
         }
 
         try {
-            // Any exception here is only logged, so the dialog appears only when a manager is
-            // returned and reports no emitter.
+            // Any exception here is only logged. The dialog appears when no manager is returned
+            // or the manager reports no emitter.
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR == null || !mCIR!!.hasIrEmitter()) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
