@@ -110,7 +110,7 @@ class PolyTron : AppCompatActivity() {
     private var blue = "0000,006d,0022,0002,0154,00ab,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0040,0015,0612,0154,0056,0015,0e5d"
     private var buttonAV = "0000,006d,0022,0002,0154,00ab,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0040,0015,0612,0154,0056,0015,0e5d"
 
-    // Read by the volume timers: a tap sets it and the first send clears it
+    // Set by a volume tap and cleared by its first send
     var fingerDown = true
         private set
 
@@ -199,6 +199,10 @@ class PolyTron : AppCompatActivity() {
     private fun refreshAd() {
         val builder = AdLoader.Builder(this, appDB!!.getAdmobNative())
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Destroys the previous ad before replacing it, so at most one loaded NativeAd is held
             // at a time.
@@ -265,11 +269,11 @@ class PolyTron : AppCompatActivity() {
         }
 
 
-        // Checks the emitter once at start. If the service is null, hasIrEmitter is never called:
-        // the !! throws and the catch logs it, so no dialog appears.
+        // Checks the emitter once at start. If the service is null, hasIrEmitter is never called
+        // and the dialog is shown as well.
         try {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
 
             }
@@ -278,10 +282,11 @@ class PolyTron : AppCompatActivity() {
         }
 
         binding.power.setOnClickListener {
-            // Turning on from the off state shows the dialog and then sends. Turning off sends
-            // without the dialog. Both directions send the identical powerOn code.
+            // Turning on from the off state shows the dialog when there is no IR emitter, and then
+            // sends. Turning off sends without the dialog. Both directions send the identical powerOn
+            // code.
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
                 // The last argument is the converted string after its first comma. With no comma,
                 // substringAfter returns the whole string.
@@ -326,15 +331,17 @@ class PolyTron : AppCompatActivity() {
             // Each click creates its own Timer, which sends once and stops on its next tick.
             fingerDown = true
             var timer = Timer()
-            // Sends the code once; the next tick finds fingerDown cleared and stops
+            // Sends the code once; the next tick finds its own flag cleared and stops
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 // run() executes on the Timer's background thread, not the UI thread. transmitCode
                 // is called from there.
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         RemoteBindings.transmitCode(needed2, ',', this@PolyTron, needed2.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        pending = false
                         fingerDown = false
                     } else {
                         // cancel stops future runs of this timer, and purge drops its cancelled
@@ -353,11 +360,13 @@ class PolyTron : AppCompatActivity() {
             fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         RemoteBindings.transmitCode(needed2, ',', this@PolyTron, needed2.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        pending = false
                         fingerDown = false
                     } else {
                         timer.cancel()
@@ -438,6 +447,12 @@ class PolyTron : AppCompatActivity() {
 
 
 
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     /**
