@@ -179,8 +179,8 @@ class Promac() : AppCompatActivity() {
      */
     private var isPower: Boolean = true
     /**
-     * It starts true; a volume tap sets it and the first send clears it. Both volume timers read it
-     * on every tick.
+     * It starts true; a volume tap sets it and the first send clears it. Each volume timer keeps
+     * its own flag for its ticks.
      */
     var fingerDown: Boolean = true
     lateinit var binding: ActivityMainRemoteBinding
@@ -223,12 +223,11 @@ class Promac() : AppCompatActivity() {
             }
         }
         try {
-            // The service is cast to a nullable type. If the service is null, the !! on
-            // hasIrEmitter throws and the catch below swallows it, so no dialog appears. The
-            // dialog is shown only when a manager exists and reports no emitter.
+            // The service is cast to a nullable type. The dialog is shown when there is no
+            // manager or the manager reports no emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE)
                     as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 // The dialog's continue button dismisses it and opens MainActivity.
                 alert.showDialog(this@Promac)
             }
@@ -511,11 +510,13 @@ class Promac() : AppCompatActivity() {
         fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     RemoteBindings.transmitPromacCode(needed2, ',', this@Promac, needed2.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    pending = false
                     fingerDown = false
                 } else {
                     timer.cancel()
@@ -546,11 +547,13 @@ class Promac() : AppCompatActivity() {
         fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     RemoteBindings.transmitPromacCode(needed2, ',', this@Promac, needed2.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    pending = false
                     fingerDown = false
                 } else {
                     timer.cancel()
@@ -563,12 +566,12 @@ class Promac() : AppCompatActivity() {
 
     /**
      * Both branches send the same powerOn code; isPower only tracks state on this side. isPower
-     * starts true, so the first press takes the else branch. Only the on branch also shows the IR
-     * dialog, and it shows it before sending.
+     * starts true, so the first press takes the else branch. Only the on branch may also show
+     * the IR dialog, when there is no IR emitter, and it shows it before sending.
      */
     private fun togglePower(it: View?) {
         if (!isPower) {
-            alert.showDialog(this@Promac)
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this@Promac)
             val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
             RemoteBindings.transmitPromacCode(
                 needed,
@@ -777,6 +780,10 @@ class Promac() : AppCompatActivity() {
      * placeholder's children, including the shimmer, are swapped for the new ad view.
      */
     private fun inflateAdView(unifiedNativeAd: NativeAd) {
+        if (isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         nativeAd?.let { ad ->
             ad.destroy()
@@ -788,6 +795,12 @@ class Promac() : AppCompatActivity() {
         populateNativeAdExit(unifiedNativeAd, adView)
         binding.flAdplaceholder.removeAllViews()
         binding.flAdplaceholder.addView(adView)
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     /**
