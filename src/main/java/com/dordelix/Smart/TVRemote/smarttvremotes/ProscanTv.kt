@@ -181,6 +181,10 @@ class ProscanTv : AppCompatActivity() {
      * attached. removeAllViews also drops the shimmer placeholder added by initShimmerNative.
      */
     private fun onNativeAdLoaded(context: ProscanTv, unifiedNativeAd: NativeAd){
+        if (context.isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
         val inflater = context.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         if (context.nativeAd != null) {
             context.nativeAd?.destroy()
@@ -212,8 +216,8 @@ class ProscanTv : AppCompatActivity() {
     private var buttonAV =
         "0000 0048 0000 001a 00e3 00e0 001d 0072 001d 0072 001d 0072 001d 0072 001d 0036 001d 0036 001d 0072 001d 0072 001d 0072 001d 0036 001d 0072 001d 0036 001d 0036 001d 0036 001d 0036 001d 0036 001d 0072 001d 0072 001d 0036 001d 0036 001d 0036 001d 0072 001d 0036 001d 0072 001d 01e4"
     /**
-     * Read by the volume tasks on every tick from their timer threads. A tick that sees it true
-     * sends and clears it; the first tick that sees false stops. It starts true.
+     * Set by a volume tap. Each volume task sends once by its own pending flag and stops on its
+     * next tick. It starts true.
      */
     var fingerDown = true
     private var isMutedd = false
@@ -459,7 +463,7 @@ class ProscanTv : AppCompatActivity() {
             // Shows IRDialog when the device reports no IR emitter. Exceptions from this check are
             // printed, not thrown.
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            val hasIrEmitter: Boolean = mCIR?.hasIrEmitter()!!
+            val hasIrEmitter: Boolean = mCIR?.hasIrEmitter() ?: false
             if (!hasIrEmitter) {
                 alert.showDialog(this)
             }
@@ -471,7 +475,9 @@ class ProscanTv : AppCompatActivity() {
         // actual state.
         binding.power.setOnClickListener {
             if(!isPower){
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) {
+                    alert.showDialog(this)
+                }
                 val decimalCode=MyConsumerIrManagerBase.hex2dec(powerOn)
                 val frequency=decimalCode.substring(0, decimalCode.indexOf(',')).toInt()
                 val finalTransmit=decimalCode.substring(decimalCode.indexOf(',') + 1)
@@ -514,23 +520,24 @@ class ProscanTv : AppCompatActivity() {
             // never reaches toInt on any tick.
             val ftransmit=count.trim()
 
-            // send the code once; the next tick finds fingerDown cleared and stops
+            // send the code once; the next tick finds pending cleared and stops
             fingerDown = true
             val timer = Timer()
             // Each tap starts a new Timer whose first tick runs at once on the timer's own thread,
             // so transmitIR is called off the main thread here. That tick sends the code and clears
-            // fingerDown; the next, 1000 ms later, sees it false and cancels and purges this timer.
+            // pending; the next, 1000 ms later, sees it false and cancels and purges this timer.
             // Frequency parsing happens inside run, so a malformed string throws on the timer
             // thread, not in the click handler.
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if(fingerDown ){
+                    if(pending ){
                         val frequency=ftransmit.substring(0, ftransmit.indexOf(',')).toInt()
                         val finalTransmit=ftransmit.substring(ftransmit.indexOf(',') + 1)
                         transmitIR(finalTransmit, frequency)
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     }else{
                         timer.cancel()
                         timer.purge()
@@ -541,18 +548,19 @@ class ProscanTv : AppCompatActivity() {
         binding.volumeDown.setOnClickListener {
             val count= MyConsumerIrManagerBase.hex2dec(volumeDown)
             val ftransmit=count.trim()
-            // send the code once; the next tick finds fingerDown cleared and stops
+            // send the code once; the next tick finds pending cleared and stops
             fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if(fingerDown){
+                    if(pending){
                         val frequency=ftransmit.substring(0, ftransmit.indexOf(',')).toInt()
                         val finalTransmit=ftransmit.substring(ftransmit.indexOf(',') + 1)
                         transmitIR(finalTransmit, frequency)
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     }else{
                         timer.cancel()
                         timer.purge()
@@ -598,6 +606,12 @@ class ProscanTv : AppCompatActivity() {
         listenersChannel()
 
 
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     private fun sendGreen(context: ProscanTv, v: View) {
