@@ -53,8 +53,8 @@ class Reliance_STB : AppCompatActivity() {
     private var isPower: Boolean = true
     private var isMutedd: Boolean = false
     /**
-     * Read by the volume timers on their own threads. Only this class can change it: a volume tap
-     * sets it and the first send clears it.
+     * Only this class can change it: a volume tap sets it. The volume timers keep their own
+     * pending flag.
      */
     var fingerDown: Boolean = true
         private set
@@ -66,7 +66,7 @@ class Reliance_STB : AppCompatActivity() {
 
 
     //--------------------------------Consumer IR Calculations-----------------------
-    private lateinit var mCIR: ConsumerIrManager
+    private var mCIR: ConsumerIrManager? = null
 
 
     private var shimmerNative: RelativeLayout? = null
@@ -141,6 +141,10 @@ class Reliance_STB : AppCompatActivity() {
         val admobNative = appDB!!.admobNative
         val builder = AdLoader.Builder(this, admobNative)
         builder.forNativeAd { unifiedNativeAd: NativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before the field is overwritten, so only the ad on
             // screen is held.
@@ -332,12 +336,12 @@ class Reliance_STB : AppCompatActivity() {
 
 
         try {
-            // If this throws, mCIR stays uninitialised and the exception is only printed. Sending
-            // does not use mCIR, because transmitIR looks the service up again on each press.
-            mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager
+            // A missing service leaves mCIR null and counts as no emitter. Sending does not use
+            // mCIR, because transmitIR looks the service up again on each press.
+            mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
             // With no emitter the user is sent to the dialog, but the key listeners below are
             // still attached.
-            if (!mCIR.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -347,7 +351,9 @@ class Reliance_STB : AppCompatActivity() {
             // Both branches send the same powerOn code. isPower only counts presses and does not
             // read the box's real state.
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) {
+                    alert.showDialog(this)
+                }
                 val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
                 transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                 isPower = true
@@ -393,12 +399,13 @@ class Reliance_STB : AppCompatActivity() {
             var timer = Timer()
             // Delay 0 sends at once; the next tick, 1000 ms later, stops the timer.
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         // Cancelling from inside run lets the current run finish and stops later
                         // ones. purge removes the cancelled task from the queue.
@@ -414,12 +421,13 @@ class Reliance_STB : AppCompatActivity() {
             fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -502,6 +510,12 @@ class Reliance_STB : AppCompatActivity() {
 
     }
 
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
 
     fun transmitIR(code: String, FREQUENCY: Int) {
         // The !! throws if appDB is still null, which happens before onCreate sets it, and this
