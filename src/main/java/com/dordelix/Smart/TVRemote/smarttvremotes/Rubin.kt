@@ -168,8 +168,7 @@ class Rubin : AppCompatActivity() {
         "0000,006D,0000,000B,0022,0022,0022,0022,0044,0021,0022,0022,0022,0022,0022,0022,0022,0043,0022,0022,0044,0021,0022,0043,0044,0D78"
 
     /**
-     * Read by the volume timers from a background thread. A volume tap sets it and the first send
-     * clears it.
+     * A volume tap sets it. The volume timers keep their own pending flag and do not read it.
      */
     var fingerDown: Boolean = true
         private set
@@ -210,7 +209,7 @@ class Rubin : AppCompatActivity() {
         adView.bodyView = adView.findViewById(R.id.ad_body)
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
         (adView.headlineView as TextView).text = ad.headline
-        if (ad.headline == null) {
+        if (ad.body == null) {
             adView.bodyView!!.visibility = View.INVISIBLE
         } else {
             adView.bodyView!!.visibility = View.VISIBLE
@@ -384,10 +383,10 @@ class Rubin : AppCompatActivity() {
         }
 
         try {
-            // A null service makes the !! on hasIrEmitter throw into the catch below. The dialog
-            // is therefore shown only when the service exists and reports no emitter.
+            // A null service counts as no emitter. The dialog is therefore shown then too, as when
+            // the service exists and reports no emitter.
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!(mCIR?.hasIrEmitter()!!)) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this@Rubin)
             }
         } catch (e: java.lang.Exception) {
@@ -512,6 +511,12 @@ class Rubin : AppCompatActivity() {
         listenersChannel()
     }
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     fun transmitIR(code: String, freq: Int) {
         val feedback = appDB?.is_Vibrating
         // feedback!! throws if is_Vibrating yields null, before any transmit is attempted.
@@ -569,9 +574,9 @@ class Rubin : AppCompatActivity() {
         fun togglePower(rubin: Rubin, view: View){
             // Both branches send the same powerOn code. isPower only alternates: since it starts
             // true, the first press sends and clears it, and every second press shows the IR
-            // dialog before sending.
+            // dialog before sending when there is no IR emitter.
             if (!rubin.isPower) {
-                rubin.alert.showDialog(rubin)
+                if (rubin.mCIR?.hasIrEmitter() != true) rubin.alert.showDialog(rubin)
                 val needed =
                     RemoteCommands.hexToDecimal(
                         rubin.powerOn, "needed"
@@ -694,19 +699,20 @@ class Rubin : AppCompatActivity() {
             val timerRef = Ref.ObjectRef<Timer>()
             rubin.fingerDown = true
             timerRef.element = Timer()
-            // send once; the next tick finds fingerDown cleared and stops
+            // send once; the next tick finds pending cleared and stops
             timerRef.element.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
 
                     Log.d("transmitasdasd", "run: ")
-                    if (rubin.fingerDown) {
+                    if (pending) {
                         val prefix =
                             needed.l(',')
 
                         RemoteBindings.transmitRubinCode(needed, ',', rubin, prefix)
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        rubin.fingerDown = false
+                        pending = false
                     } else {
                         timerRef.element.cancel()
                         timerRef.element.purge()
@@ -730,18 +736,19 @@ class Rubin : AppCompatActivity() {
             val timerRef = Ref.ObjectRef<Timer>()
             rubin.fingerDown = true
             timerRef.element = Timer()
-            // send once; the next tick finds fingerDown cleared and stops
+            // send once; the next tick finds pending cleared and stops
             timerRef.element.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
 
                     Log.d("transmitasdasd", "run: ")
-                    if (rubin.fingerDown) {
+                    if (pending) {
 
                         RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
 
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        rubin.fingerDown = false
+                        pending = false
                     } else {
                         timerRef.element.cancel()
                         timerRef.element.purge()
