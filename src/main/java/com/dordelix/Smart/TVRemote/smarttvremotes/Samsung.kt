@@ -137,8 +137,8 @@ class Samsung : AppCompatActivity() {
 
 
     /**
-     * Read on the volume-repeat Timer threads. Once it is false, the next tick cancels that timer.
-     * A volume tap sets it and its first send clears it, so each tap sends the code once.
+     * A volume tap sets it. Each volume-repeat task sends once by its own pending flag and cancels
+     * its timer on the next tick, so each tap sends the code once.
      */
     var fingerDown: Boolean = true
     /**
@@ -244,19 +244,18 @@ class Samsung : AppCompatActivity() {
         val neededasd = StringsKt.r(needed)
 
         val timer = Timer()
-        // Sends the code once; the next tick finds fingerDown cleared and stops the timer
+        // Sends the code once; the next tick finds pending cleared and stops the timer
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                // Checked before sending, so no send follows the tick that sees false. If
-                // fingerDown is already false at start, the immediate first tick cancels without
-                // sending.
-                if (fingerDown) {
+                // Checked before sending, so no send follows the tick that sees false.
+                if (pending) {
                     RemoteViewBinder.sendIrSamsung(
                         neededasd, ',', this@Samsung, StringsKt.l(neededasd, ',')
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     // Cancelling from inside run() is allowed; the current run finishes and no
                     // further ticks are scheduled.
@@ -269,7 +268,7 @@ class Samsung : AppCompatActivity() {
     }
 
     /**
-     * Same scheme as startVolumeUpRepeat: an immediate send that clears fingerDown, then a tick
+     * Same scheme as startVolumeUpRepeat: an immediate send that clears pending, then a tick
      * that stops the timer.
      */
     private fun startVolumeDownRepeat(view: View) {
@@ -278,16 +277,17 @@ class Samsung : AppCompatActivity() {
 
         val neededasd = StringsKt.r(needed)
         val timer = Timer()
-        // Sends the code once; the next tick finds fingerDown cleared and stops the timer
+        // Sends the code once; the next tick finds pending cleared and stops the timer
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     RemoteViewBinder.sendIrSamsung(
                         neededasd, ',', this@Samsung, StringsKt.l(neededasd, ',')
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -377,9 +377,9 @@ class Samsung : AppCompatActivity() {
     private fun togglePower(view: View) {
 
         if (!isPower) {
-            // The dialog is shown before the code is sent; showDialog creates a new Dialog each
-            // time, so repeated presses stack dialogs.
-            alert.showDialog(this)
+            // The dialog is shown before the code is sent when there is no IR emitter; showDialog
+            // creates a new Dialog each time, so repeated presses stack dialogs.
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
 
             val needed: String = RemoteCommands.hexToDecimal(
                 powerOn,
@@ -885,13 +885,12 @@ class Samsung : AppCompatActivity() {
                 }
         try {
 
-            // On a device without this service the result can be null. The `!!` then throws inside
-            // the try and is only logged, so the dialog appears only when a manager exists and
-            // reports no emitter.
+            // On a device without this service the result can be null; the dialog then appears
+            // just as it does when a manager exists and reports no emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
 
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR == null || !mCIR!!.hasIrEmitter()) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -994,6 +993,12 @@ class Samsung : AppCompatActivity() {
         // Dialpad listeners are wired last, after the binding chain above.
         listenersChannel()
 
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
 
