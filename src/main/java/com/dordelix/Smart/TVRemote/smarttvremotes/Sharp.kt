@@ -85,8 +85,8 @@ class Sharp : AppCompatActivity() {
     private var blue = "0000,006D,0000,0020,000A,0046,000A,001E,000A,001E,000A,001E,000A,001E,000A,0046,000A,0046,000A,001E,000A,0046,000A,001E,000A,001E,000A,0046,000A,001E,000A,0046,000A,001E,000A,0679,000A,0046,000A,001E,000A,001E,000A,001E,000A,001E,000A,001E,000A,001E,000A,0046,000A,001E,000A,0046,000A,0046,000A,001E,000A,0046,000A,001E,000A,0046,000A,0679"
     private var yellow = "0000,006D,0000,0020,000A,0046,000A,001E,000A,001E,000A,001E,000A,001E,000A,001E,000A,0046,000A,001E,000A,0046,000A,001E,000A,001E,000A,0046,000A,001E,000A,0046,000A,001E,000A,0679,000A,0046,000A,001E,000A,001E,000A,001E,000A,001E,000A,0046,000A,001E,000A,0046,000A,001E,000A,0046,000A,0046,000A,001E,000A,0046,000A,001E,000A,0046,000A,0679"
     /**
-     * Polled by the volume timers on every tick. A volume tap sets it and the first send clears it;
-     * the first tick that sees false cancels that timer.
+     * A volume tap sets it. Each volume timer sends once by its own pending flag and cancels itself
+     * on its next tick.
      */
     var fingerDown = true
         private set
@@ -145,11 +145,11 @@ class Sharp : AppCompatActivity() {
             }
         }
         try {
-            // If the service lookup yields null, the !! below throws into this catch. The dialog
-            // therefore appears only when an emitter exists but reports none.
+            // If the service lookup yields null, hasIrEmitter is null and the dialog is shown
+            // just as when an emitter is reported missing.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             val hasIrEmitter = mCIR?.hasIrEmitter()
-            if (!hasIrEmitter!!) {
+            if (hasIrEmitter != true) {
                 alert.showDialog(this@Sharp)
             }
         } catch (e: Exception) {
@@ -157,9 +157,10 @@ class Sharp : AppCompatActivity() {
         }
         binding.power.setOnClickListener {
             // Both branches transmit the same powerOn code. isPower only controls whether the
-            // dialog is shown first, which happens on every second press.
+            // dialog may be shown first, which happens on every second press when there is no IR
+            // emitter.
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
                 RemoteBindings.sendIrSharp(
                     needed, ',', this@Sharp, needed.substringAfter(','),
@@ -201,7 +202,7 @@ class Sharp : AppCompatActivity() {
                 needed, ',', this@Sharp, needed.substringAfter(',')
             )
         }
-        // Volume keys send once per tap; the next tick finds fingerDown cleared and stops
+        // Volume keys send once per tap; the next tick finds pending cleared and stops
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             var needed2 = needed
@@ -211,14 +212,15 @@ class Sharp : AppCompatActivity() {
             // Every click creates its own Timer. run executes on the Timer thread, not the main
             // thread.
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         RemoteBindings.sendIrSharp(
                             needed2, ',', this@Sharp, needed2.substringAfter(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         // Cancelling from inside run is allowed and stops further ticks; purge
                         // drops the cancelled task from the queue.
@@ -234,14 +236,15 @@ class Sharp : AppCompatActivity() {
             fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         RemoteBindings.sendIrSharp(
                             needed2, ',', this@Sharp, needed2.substringAfter(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -355,6 +358,12 @@ class Sharp : AppCompatActivity() {
         listenersChannel()
     }
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private fun initShimmerNative() {
         // Inflated with a null parent; the root is then attached to flAdplaceholder by hand after
         // the old children are removed.
@@ -374,6 +383,10 @@ class Sharp : AppCompatActivity() {
         // before calling this.
         val builder = AdLoader.Builder(this, appDB!!.getAdmobNative())
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val layoutInflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before the reference is replaced, so only one loaded
             // NativeAd is held at a time.
