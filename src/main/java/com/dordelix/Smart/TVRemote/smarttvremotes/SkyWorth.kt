@@ -91,8 +91,8 @@ class SkyWorth : AppCompatActivity() {
     private val yellow = "0000,006D,0000,000A,0040,0040,0040,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0040,0020,0020,0040,0040,0020,0CA8"
 
     /**
-     * Starts true and can only be set from inside this class. A volume tap sets it and the first
-     * send clears it; the volume timers read it on their own thread to decide whether to send.
+     * Starts true and can only be set from inside this class. A volume tap sets it; each volume
+     * timer decides by its own pending flag whether to send.
      */
     var fingerDown: Boolean = true
         private set
@@ -128,11 +128,9 @@ class SkyWorth : AppCompatActivity() {
         }
 
         try {
-            // If the device reports no IR emitter, IRDialog is shown. When the service is absent,
-            // the !! on the null result throws inside this try, the exception is caught, and no
-            // dialog appears.
+            // If the device reports no IR emitter, or the service is absent, IRDialog is shown.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -164,6 +162,12 @@ class SkyWorth : AppCompatActivity() {
         // Dial pad listeners are attached last, after binding has been inflated and set as the
         // content view.
         listenersChannel()
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
 
@@ -219,12 +223,12 @@ class SkyWorth : AppCompatActivity() {
 
     /**
      * Both branches send the same powerOn code. Only the isPower flag and the dialog differ. When
-     * isPower is false, the dialog is shown before the code is sent and the flag is set back to
-     * true.
+     * isPower is false and there is no IR emitter, the dialog is shown before the code is sent;
+     * the flag is set back to true.
      */
     private fun clickPowerAction(worth: SkyWorth, v: View) {
         if (!worth.isPower) {
-            alert.showDialog(worth)
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(worth)
             val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
             RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
             worth.isPower = true
@@ -329,7 +333,7 @@ class SkyWorth : AppCompatActivity() {
         RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
     }
 
-    // Sends the code once per tap; the next tick finds fingerDown cleared and stops the timer
+    // Sends the code once per tap; the next tick finds pending cleared and stops the timer
     private fun clickVolumeUpHoldAction(worth: SkyWorth, v: View) {
         // Volume codes are converted with MyConsumerIrManagerBase.hex2dec plus StringsKt.r, not
         // RemoteCommands.hexToDecimal like the other buttons. The conversion runs once, outside
@@ -339,12 +343,13 @@ class SkyWorth : AppCompatActivity() {
         worth.fingerDown = true
         var timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (worth.fingerDown) {
+                if (pending) {
                     RemoteViewBinder.sendIrSkyWorth(volumeUpDec1, ',', worth, StringsKt.l(volumeUpDec1, ','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    worth.fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -354,7 +359,7 @@ class SkyWorth : AppCompatActivity() {
     }
 
     /**
-     * Same scheme as clickVolumeUpHoldAction: an immediate send that clears fingerDown, then a tick
+     * Same scheme as clickVolumeUpHoldAction: an immediate send that clears pending, then a tick
      * that stops the timer.
      */
     private fun clickVolumeDownHoldAction(worth: SkyWorth, v: View) {
@@ -363,12 +368,13 @@ class SkyWorth : AppCompatActivity() {
         worth.fingerDown = true
         var timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (worth.fingerDown) {
+                if (pending) {
                     RemoteViewBinder.sendIrSkyWorth(volumeDownDec1, ',', worth, StringsKt.l(volumeDownDec1, ','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    worth.fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -603,6 +609,10 @@ class SkyWorth : AppCompatActivity() {
      * most one loaded ad.
      */
     private fun onAdLoadedAction(context: SkyWorth, unifiedNativeAd: NativeAd) {
+        if (context.isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
         val inflater = context.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         var nativeAd = context.nativeAd
         if (nativeAd != null) {
