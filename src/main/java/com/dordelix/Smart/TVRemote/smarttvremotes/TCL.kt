@@ -163,7 +163,7 @@ class TCL : AppCompatActivity() {
         "0000,007E,0000,000D,0011,0042,0011,0042,0011,0095,0011,0095,0011,0042,0011,0042,0011,0095,0011,0095,0011,0095,0011,0042,0011,0042,0011,0042,0011"
 
     /**
-     * A volume tap sets this and the first send clears it; a volume timer stops once it is false.
+     * A volume tap sets this; each volume timer stops by its own pending flag.
      * Only this class can change it.
      */
     var fingerDown = true
@@ -291,10 +291,11 @@ class TCL : AppCompatActivity() {
      * IR transmit for PowerOn
      */
     private fun onPowerClicked() {
-        // Both branches send the same powerOn code. The flag only decides whether the dialog is
-        // shown, which happens on every second press, before the code is sent.
+        // Both branches send the same powerOn code. The flag only decides whether the dialog may be
+        // shown, which happens on every second press when there is no IR emitter, before the code
+        // is sent.
         if (!isPower) {
-            alert.showDialog(this)
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
             val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
             transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
             isPower = true
@@ -471,19 +472,20 @@ class TCL : AppCompatActivity() {
         val needed2 = needed.trim()
         fingerDown = true
         val timer = Timer()
-        // The delay of 0 sends the burst at once and clears fingerDown. Every click starts its own
+        // The delay of 0 sends the burst at once and clears pending. Every click starts its own
         // Timer, which stops on its next tick, 1000 ms later. run() executes on the Timer's
         // background thread, so transmitIR is called off the main thread here.
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                // A Timer that reads fingerDown as false cancels and purges itself. It sends
+                // A Timer that reads pending as false cancels and purges itself. It sends
                 // nothing on that tick.
-                if (fingerDown) {
+                if (pending) {
                     transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
 
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -501,13 +503,14 @@ class TCL : AppCompatActivity() {
         fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
 
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -630,6 +633,10 @@ class TCL : AppCompatActivity() {
     }
 
      private fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+        if (isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         // Destroys the previous ad before the reference is replaced, so at most one loaded ad is
@@ -748,11 +755,11 @@ class TCL : AppCompatActivity() {
 
 
         try {
-            // When the service is absent, mCIR!! throws and the catch only prints. The dialog
-            // therefore appears only when the service exists but reports no emitter.
+            // When the service is absent, the device is treated as having no emitter, so the
+            // dialog appears in that case as well.
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
-            val hasIrEmitter = mCIR!!.hasIrEmitter()
+            val hasIrEmitter = mCIR?.hasIrEmitter() ?: false
 
             //Checks if the device actually has an IR emitter..
             if (!hasIrEmitter) {
@@ -831,6 +838,12 @@ class TCL : AppCompatActivity() {
         }
     }
 
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
 
     // Dialog that sends the user back to the main screen
     class IRDialog {
