@@ -208,6 +208,10 @@ class TataSky : AppCompatActivity() {
             (appDB.admobNative)
         )
         builder.forNativeAd { unifiedNativeAd: NativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Only the newest ad is kept. The previous one is destroyed before the field is
             // replaced so its resources are released.
@@ -235,6 +239,11 @@ class TataSky : AppCompatActivity() {
             }
         }).build()
         adLoader.loadAd(AdRequest.Builder().build())
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        super.onDestroy()
     }
 
 
@@ -272,10 +281,10 @@ class TataSky : AppCompatActivity() {
         }
 
         try {
-            // If the service is absent, the !! below throws and the catch logs it. In that case no
-            // dialog appears. The dialog shows only when a manager exists but reports no emitter.
+            // If the service is absent, it counts as no emitter and the dialog appears. The dialog
+            // also shows when a manager exists but reports no emitter.
             this.mCIR = this.getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -357,12 +366,12 @@ class TataSky : AppCompatActivity() {
     }
 
     /**
-     * Both branches send the same powerOn code and flip isPower. When isPower is false, the IR
-     * dialog is shown before sending.
+     * Both branches send the same powerOn code and flip isPower. When isPower is false and there
+     * is no IR emitter, the IR dialog is shown before sending.
      */
     private fun togglePower(view: View) {
         if (!isPower) {
-            alert.showDialog(this)
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
             val needed: String = MyConsumerIrManagerBase.hex2dec(powerOn)
             transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
             isPower = true
@@ -500,7 +509,7 @@ class TataSky : AppCompatActivity() {
         transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
-    // Sends the code once per tap; the next tick finds fingerDown cleared and stops
+    // Sends the code once per tap; the next tick finds its own pending flag cleared and stops
     private fun startVolumeUpRepeat(view: View) {
         // trim removes surrounding whitespace, so the frequency before the first comma parses as
         // an Int.
@@ -511,12 +520,14 @@ class TataSky : AppCompatActivity() {
         fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -534,12 +545,14 @@ class TataSky : AppCompatActivity() {
         fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()
