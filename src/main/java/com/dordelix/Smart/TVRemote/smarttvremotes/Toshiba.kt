@@ -91,8 +91,8 @@ class Toshiba : AppCompatActivity() {
     private var blue = "0000,0067,0022,0002,0156,00ab,0016,0016,0016,0016,0016,0016,0016,0016,0016,0016,0016,0016,0016,003f,0016,0016,0016,003f,0016,003f,0016,003f,0016,003f,0016,003f,0016,003f,0016,0016,0016,003f,0016,0016,0016,0016,0016,0016,0016,0016,0016,0016,0016,003f,0016,0016,0016,0016,0016,003f,0016,003f,0016,003f,0016,003f,0016,003f,0016,0016,0016,003f,0016,003f,0016,0593,0160,0058,0016,0dc0"
     private var yellow = "0000,0067,0022,0002,0156,00ab,0016,0016,0016,0016,0016,0016,0016,0016,0016,0016,0016,0016,0016,003f,0016,0016,0016,003f,0016,003f,0016,003f,0016,003f,0016,003f,0016,003f,0016,0016,0016,003f,0016,003f,0016,003f,0016,0016,0016,0016,0016,0016,0016,003f,0016,0016,0016,0016,0016,0016,0016,0016,0016,003f,0016,003f,0016,003f,0016,0016,0016,003f,0016,003f,0016,0593,0160,0058,0016,0dc0"
     /**
-     * Read by the volume timers on their own threads. Once it is false, each running timer cancels
-     * itself at its next tick. Only this class can set it.
+     * Cleared by the volume timers on their own threads after their send. Each running timer
+     * cancels itself at its next tick by its own flag. Only this class can set it.
      */
     var fingerDown = true
         private set
@@ -205,6 +205,10 @@ class Toshiba : AppCompatActivity() {
         val adUnitId =appDB!!.getAdmobNative()
         val builder = AdLoader.Builder(this, adUnitId)
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater =
                 getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before the field is replaced, so at most one loaded ad
@@ -277,29 +281,28 @@ class Toshiba : AppCompatActivity() {
                 llad?.visibility=View.GONE
             }
         }
-        // When no IR service exists, mCIR is null and the !! on hasIrEmitter's result throws. The
-        // catch swallows that, so the dialog shows only when a service is present and reports no
-        // emitter.
+        // When no IR service exists, mCIR is null and so is hasIRBlaster. The dialog then shows
+        // just as it does when a service is present and reports no emitter.
         try {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             val hasIRBlaster = mCIR?.hasIrEmitter()
-            if (!hasIRBlaster!!) {
+            if (hasIRBlaster != true) {
                 alert.showDialog(this)
             }
         } catch (ignore: java.lang.Exception) {
             ignore.printStackTrace()
         }
         binding.power.setOnClickListener {
-            // Each press flips isPower and sends the same code either way. The dialog appears only
-            // when isPower was false before the press.
+            // Each press flips isPower and sends the power-on or power-off code. The dialog appears only
+            // when isPower was false before the press and there is no IR emitter.
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val needed: String = MyConsumerIrManagerBase.hex2dec(powerOn)
                 transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                 isPower = true
             } else {
                 isPower = false
-                val needed: String = MyConsumerIrManagerBase.hex2dec(powerOn)
+                val needed: String = MyConsumerIrManagerBase.hex2dec(powerOff)
                 transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
             }
         }
@@ -335,13 +338,15 @@ class Toshiba : AppCompatActivity() {
             var needed2 = needed.trim()
             fingerDown = true
             var timer = Timer()
-            // Sends the code once; the next tick finds fingerDown cleared and stops.
+            // Sends the code once; the next tick finds this task's own flag cleared and stops.
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        pending = false
                         fingerDown = false
                     } else {
                         // cancel stops further ticks, and purge removes the cancelled task from
@@ -358,11 +363,13 @@ class Toshiba : AppCompatActivity() {
             fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        pending = false
                         fingerDown = false
                     } else {
                         timer.cancel()
@@ -441,6 +448,12 @@ class Toshiba : AppCompatActivity() {
         }
 
         listenersChannel()
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     /**
