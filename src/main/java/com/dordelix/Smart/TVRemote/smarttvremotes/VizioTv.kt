@@ -137,8 +137,8 @@ class VizioTv : AppCompatActivity() {
     private var yellow =
         "0000,007E,0000,000D,0011,0042,0011,0042,0011,0095,0011,0095,0011,0042,0011,0042,0011,0095,0011,0095,0011,0095,0011,0042,0011,0042,0011,0042,0011"
     /**
-     * Read by the volume timers on their own thread. A volume tap sets it and the first send clears
-     * it; a timer stops itself when it reads false here. Only this class can set it.
+     * Written by the volume timers on their own thread. A volume tap sets it and the first send clears
+     * it; each timer stops itself on the tick after its own send. Only this class can set it.
      */
     var fingerDown = true
         private set
@@ -353,11 +353,11 @@ class VizioTv : AppCompatActivity() {
             }
         } else if (llad != null && llad!!.visibility == View.VISIBLE) llad!!.visibility = View.GONE
         try {
-            // If the service is null, mCIR!! throws into the catch below. The no-emitter dialog
-            // then shows only when a manager exists and reports no emitter.
+            // If the service is null, it counts as no emitter. The no-emitter dialog then shows,
+            // as when a manager exists and reports no emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
-            val hasIrEmitter: Boolean = mCIR!!.hasIrEmitter()
+            val hasIrEmitter: Boolean = mCIR?.hasIrEmitter() ?: false
             if (!hasIrEmitter) {
                 alert.showDialog(this)
             }
@@ -474,6 +474,12 @@ class VizioTv : AppCompatActivity() {
 
         // Dial-pad listeners are wired last, after the menu and colour keys.
         listenersChannel()
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     /**
@@ -1067,8 +1073,8 @@ class VizioTv : AppCompatActivity() {
         }
 
         /**
-         * The dialog appears on every second press, starting with the second, and then the power
-         * code is sent anyway. Both branches send the same code.
+         * On a phone without an IR emitter the dialog appears on every second press, starting with
+         * the second, and then the power code is sent anyway. Both branches send the same code.
          */
         private fun handlePower(
             tv: VizioTv,
@@ -1076,7 +1082,7 @@ class VizioTv : AppCompatActivity() {
         ) {
             val needed: String
             if (!tv.isPower) {
-                tv.alert.showDialog(tv)
+                if (tv.mCIR?.hasIrEmitter() != true) tv.alert.showDialog(tv)
                 needed = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
                 sendIrVizio(needed, ',', tv, needed.l(','))
                 tv.isPower = true
@@ -1135,13 +1141,14 @@ class VizioTv : AppCompatActivity() {
             needed.element = decoded.r()
             // Held in a Ref so the TimerTask can reach and cancel its own Timer.
             val timerRef = Ref.ObjectRef<Timer>()
+            var sendPending = true
             tv.fingerDown = true
             timerRef.element = Timer()
-            // Sends the code once; the next tick finds fingerDown false and stops
+            // Sends the code once; the next tick finds sendPending false and stops
             timerRef.element!!.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (tv.fingerDown) {
+                    if (sendPending) {
                         RemoteViewBinder.sendIrVizio(
                             needed.element,
                             ',',
@@ -1150,6 +1157,7 @@ class VizioTv : AppCompatActivity() {
                         )
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        sendPending = false
                         tv.fingerDown = false
                     } else {
                         // cancel stops further runs of this timer, and purge clears its queue. The
@@ -1172,13 +1180,14 @@ class VizioTv : AppCompatActivity() {
             val needed: Ref.ObjectRef<String> = ViewHelper.newObjectRef(decoded, "needed") as Ref.ObjectRef<String>
             needed.element = decoded.r()
             val timerRef = Ref.ObjectRef<Timer>()
+            var sendPending = true
             tv.fingerDown = true
             timerRef.element = Timer()
-            // Sends the code once; the next tick finds fingerDown false and stops
+            // Sends the code once; the next tick finds sendPending false and stops
             timerRef.element!!.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (tv.fingerDown) {
+                    if (sendPending) {
                         RemoteViewBinder.sendIrVizio(
                             needed.element,
                             ',',
@@ -1187,6 +1196,7 @@ class VizioTv : AppCompatActivity() {
                         )
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
+                        sendPending = false
                         tv.fingerDown = false
                     } else {
                         timerRef.element!!.cancel()
@@ -1203,6 +1213,10 @@ class VizioTv : AppCompatActivity() {
             tv: VizioTv,
             unifiedNativeAd: NativeAd
         ) {
+            if (tv.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             val inflater = tv.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
             ) as LayoutInflater
