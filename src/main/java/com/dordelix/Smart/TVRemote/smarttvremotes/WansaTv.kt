@@ -138,6 +138,10 @@ class WansaTv : AppCompatActivity() {
         // appDB must be set before this runs, since the ad unit id is read with !!.
         val builder = AdLoader.Builder(this, appDB!!.getAdmobNative())
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous native ad is destroyed before the new one is stored, so this activity
             // holds at most one loaded ad.
@@ -175,6 +179,12 @@ class WansaTv : AppCompatActivity() {
         }).build()
         // Load the ad with a new ad request
         ViewHelper.loadAdRequest(adLoader)
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     fun getConsumerIRService(context: Context): ConsumerIrManager {
@@ -281,12 +291,12 @@ class WansaTv : AppCompatActivity() {
                 }
             }
         }
-        // If the service is missing, mCIR is null, the !! below throws, and the catch only prints
-        // it. So the dialog appears only when the service exists and reports no emitter.
+        // If the service is missing, mCIR is null, and the dialog appears just as when the
+        // service exists and reports no emitter.
         try {
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
             val hasIrEmitter = mCIR?.hasIrEmitter()
-            if (!hasIrEmitter!!) {
+            if (hasIrEmitter != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -296,7 +306,9 @@ class WansaTv : AppCompatActivity() {
 
 
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) {
+                    alert.showDialog(this)
+                }
                 val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
                 // The converted string and its comma-split parts are both passed on to
                 // sendIrWansa.
@@ -343,15 +355,17 @@ class WansaTv : AppCompatActivity() {
                 fingerDown = true
                 val timers = Timer()
                 // Sends at once on the Timer's own background thread, not the main thread, and
-                // clears fingerDown; the next run, 1000 ms later, finds it false and cancels and
-                // purges this timer. Every click creates a new Timer.
+                // clears fingerDown; the next run, 1000 ms later, finds this task's own flag
+                // cleared and cancels and purges this timer. Every click creates a new Timer.
                 timers.scheduleAtFixedRate(object : TimerTask() {
+                    private var pending = true
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
-                        if (fingerDown) {
+                        if (pending) {
                             RemoteViewBinder.sendIrWansa(finalNeeded, ',', this@WansaTv, finalNeeded.split(','))
 
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            pending = false
                             fingerDown = false
                         } else {
                             timers.cancel()
@@ -370,11 +384,13 @@ class WansaTv : AppCompatActivity() {
                 // Same rule as volume up: one immediate send off the main thread, then a stop on
                 // the next run. Each click starts its own Timer.
                 timers.scheduleAtFixedRate(object : TimerTask() {
+                    private var pending = true
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
-                        if (fingerDown) {
+                        if (pending) {
                             RemoteViewBinder.sendIrWansa(finalNeeded, ',', this@WansaTv, finalNeeded.split(','))
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            pending = false
                             fingerDown = false
                         } else {
                             timers.cancel()
@@ -554,8 +570,8 @@ class WansaTv : AppCompatActivity() {
     private var buttonAV =
         "0000,006D,0022,0002,0156,00AB,0016,0015,0015,0015,0016,0015,0016,0015,0015,0015,0016,0015,0016,003F,0016,0015,0016,003F,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0016,003F,0016,003F,0016,003F,0016,003F,0016,003F,0016,0015,0016,0015,0016,0015,0015,0015,0016,0015,0016,0015,0015,0015,0016,0015,0016,003F,0016,003F,0016,003F,0016,003F,0016,05F7,0156,0055,0016,0E43"
     /**
-     * Read by the volume Timer threads on every tick. Only this class can change it, and each
-     * running timer stops on its next tick after it becomes false.
+     * Set by the volume clicks and cleared by the volume Timer threads after each send. Only this
+     * class can change it; each running timer stops on its own next tick after its send.
      */
     var fingerDown = true
         private set
