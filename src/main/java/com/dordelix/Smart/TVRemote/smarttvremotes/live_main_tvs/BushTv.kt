@@ -90,7 +90,7 @@ class BushTv : AppCompatActivity() {
     private val alert = AiwaTv.IRDialog()
 
     /**
-     * Read by the repeat timers on their own thread, and checked on every tick.
+     * Set on each volume tap and cleared by its repeat timer on the timer's own thread.
      */
     var fingerDown=true
     private var isPower = true
@@ -346,8 +346,8 @@ class BushTv : AppCompatActivity() {
         )
     }
     /**
-     * Each click creates its own Timer. It sends volume-up once and stops on the next tick, which
-     * sees fingerDown as false.
+     * Each click creates its own Timer. It sends volume-up once and stops on the next tick, once
+     * its own task has sent.
      */
     private fun startVolumeUpRepeat(v: View) {
 
@@ -359,11 +359,13 @@ class BushTv : AppCompatActivity() {
         // executes on the Timer's background thread, not the UI thread.
         fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
+            // Each task keeps its own send state, so overlapping timers do not affect each other.
+            private var sent = false
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                // fingerDown is read fresh on every tick, so clearing it stops every running
-                // Timer at its next tick.
-                if (fingerDown) {
+                // sent belongs to this task only, so a later tap cannot make this Timer send
+                // again.
+                if (!sent) {
                     IrCommands.sendIrBush(
                         needed2,
                         ',',
@@ -372,6 +374,7 @@ class BushTv : AppCompatActivity() {
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     fingerDown = false
+                    sent = true
                 } else {
                     // Cancelling from inside run() lets this tick finish and prevents later ones.
                     // purge() drops the cancelled task from the queue.
@@ -385,6 +388,10 @@ class BushTv : AppCompatActivity() {
      * Replaces whatever is in the ad slot, including the shimmer, with the newly loaded ad.
      */
     private fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+        if (isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The previous ad is destroyed before the reference is overwritten, so only one NativeAd
         // is held at a time.
@@ -398,6 +405,12 @@ class BushTv : AppCompatActivity() {
         populateNativeAdExit(unifiedNativeAd, adView)
         binding.flAdplaceholder.removeAllViews()
         binding.flAdplaceholder.addView(adView)
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -432,10 +445,10 @@ class BushTv : AppCompatActivity() {
             }
         }
         try {
-            // If the IR service is absent, mCIR is null and the !! throws into the catch below. So
-            // the dialog appears only when a service exists but reports no emitter.
+            // If the IR service is absent, mCIR is null and counts as no emitter. So the dialog
+            // appears then too, as when a service exists but reports no emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -543,9 +556,10 @@ class BushTv : AppCompatActivity() {
         val timer = Timer()
         fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var sent = false
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (!sent) {
                     IrCommands.sendIrBush(
                         needed2,
                         ',',
@@ -554,6 +568,7 @@ class BushTv : AppCompatActivity() {
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     fingerDown = false
+                    sent = true
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -605,11 +620,11 @@ class BushTv : AppCompatActivity() {
     /**
      * Both branches send the same powerOn code, and isPower only tracks state inside the app. It
      * starts true, so the first press sends without the dialog, and every second press after that
-     * shows it.
+     * shows it when there is no IR emitter.
      */
     private fun togglePower(v: View) {
         if (!this.isPower) {
-            alert.showDialog(this)
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
             val pat = RemoteCommands.hexToDecimal(powerOn,"needed")
             IrCommands.sendIrBush(
                 pat,
