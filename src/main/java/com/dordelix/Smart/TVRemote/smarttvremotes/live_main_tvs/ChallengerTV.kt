@@ -361,14 +361,13 @@ class ChallengerTV : AppCompatActivity() {
                 }
             }
         }
-        // The nullable cast yields null instead of throwing when the service is absent. The !!
-        // below then throws inside the try, so the exception is only printed and the no-emitter
-        // dialog is not shown.
+        // The nullable cast yields null instead of throwing when the service is absent. A missing
+        // service is treated the same as a device without an emitter.
         this.mCIR = this.getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
         try {
             // Warns the user up front when the device has no IR emitter, since every button press
             // would otherwise do nothing.
-            if (!this.mCIR!!.hasIrEmitter()) {
+            if (this.mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -419,6 +418,12 @@ class ChallengerTV : AppCompatActivity() {
     }
 
 
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
 
     fun transmitIR(code:String, freq:Int){
 
@@ -530,7 +535,7 @@ class ChallengerTV : AppCompatActivity() {
             sendIrChallenger(needed,',',tv, needed.l(',').toString())
         }
 
-        // Sends the code once; the next tick finds fingerDown cleared and stops
+        // Sends the code once; the next tick finds this task's own flag cleared and stops
         @JvmStatic
         private fun onVolumeDownClick(tv: ChallengerTV, v:View?){
             // Volume uses MyConsumerIrManagerBase.hex2dec rather than hexToDecimal, unlike the
@@ -544,13 +549,15 @@ class ChallengerTV : AppCompatActivity() {
             // next tick.
             timer.scheduleAtFixedRate(
                 object : TimerTask() {
+                    private var pending = true
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
-                        // fingerDown is read on every tick. The timer ends on the first tick that
-                        // sees it false.
-                        if (tv.fingerDown) {
+                        // This task's own flag is read on every tick. The timer ends on the first
+                        // tick that sees it false.
+                        if (pending) {
                             sendIrChallenger(needed2,',',tv, needed2.l(',').toString())
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            pending = false
                             tv.fingerDown = false
                         } else {
                             // cancel stops further ticks and purge drops the cancelled task from
@@ -565,7 +572,7 @@ class ChallengerTV : AppCompatActivity() {
             )
         }
 
-        // Sends the code once; the next tick finds fingerDown cleared and stops
+        // Sends the code once; the next tick finds this task's own flag cleared and stops
         @JvmStatic
         private fun onVolumeUpClick(tv: ChallengerTV, v:View?){
             val needed = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
@@ -574,11 +581,13 @@ class ChallengerTV : AppCompatActivity() {
             tv.fingerDown = true
             timer.scheduleAtFixedRate(
                 object : TimerTask() {
+                    private var pending = true
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
-                        if (tv.fingerDown) {
+                        if (pending) {
                             sendIrChallenger(needed2,',',tv, needed2.l(',').toString())
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
+                            pending = false
                             tv.fingerDown = false
                         } else {
                             timer.cancel()
@@ -613,10 +622,10 @@ class ChallengerTV : AppCompatActivity() {
         @JvmStatic
         private fun onPowerClick(tv: ChallengerTV, v:View?){
                 // isPower starts true, so the first press takes the else branch. Both branches
-                // send the same powerOn code. The flag only decides whether the dialog appears,
-                // which is every second press.
+                // send the same powerOn code. The flag only decides whether the dialog may appear,
+                // which is every second press when there is no IR emitter.
                 if (!tv.isPower) {
-                    tv.alert.showDialog(tv)
+                    if (tv.mCIR?.hasIrEmitter() != true) tv.alert.showDialog(tv)
                     val needed2 = hexToDecimal(tv.powerOn, "needed")
                     sendIrChallenger(needed2,',',tv, needed2.l(',').toString())
                     tv.isPower = true
@@ -730,6 +739,10 @@ class ChallengerTV : AppCompatActivity() {
 
         @JvmStatic
         private fun onNativeAdLoaded(tv: ChallengerTV, unifiedNativeAd: NativeAd) {
+            if (tv.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             val inflater: LayoutInflater =
                 tv.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             if (tv.nativeAd != null) {
