@@ -52,7 +52,7 @@ import app.text.d
  */
 class ColbyTV : AppCompatActivity() {
     /**
-     * Read on the Timer thread by the volume timers. It starts true; a volume tap sets it and the
+     * Written on the Timer thread by the volume timers. It starts true; a volume tap sets it and the
      * first send clears it.
      */
     var fingerDown: Boolean = true
@@ -307,8 +307,8 @@ class ColbyTV : AppCompatActivity() {
         if (!isPower) {
 
             // The dialog is shown before sending, on every press that moves the flag from false to
-            // true.
-            alert.showDialog(this)
+            // true, when there is no IR emitter.
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
             val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
             transmitIR(needed.l(','), needed.substringBefore(',').toInt())
 
@@ -422,22 +422,24 @@ class ColbyTV : AppCompatActivity() {
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     private fun repeatVolumeUp(e: View) {
-        // Each click starts a new Timer. Its first send clears fingerDown, and it stops at the next
-        // tick, where fingerDown is false.
+        // Each click starts a new Timer. Its first send clears pending, and it stops at the next
+        // tick, where pending is false.
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
         var needed2 = needed.r()
         var timer = Timer()
         fingerDown = true
+        var pending = true
         // A delay of 0 sends the code at once; the next tick is 1000 ms later. transmitIR runs on
         // the Timer's background thread, not the main thread.
         timer.scheduleAtFixedRate(object : TimerTask() {
-            // Sends the code once; the next tick finds fingerDown cleared and stops
+            // Sends the code once; the next tick finds pending cleared and stops
             override fun run() {
 
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown){
+                if (pending){
                     transmitIR(needed2.l(','), needed2.substringBefore(',').toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    pending = false
                     fingerDown = false
                 } else {
                     // Cancelling inside run stops later ticks, and purge drops the cancelled task
@@ -454,19 +456,21 @@ class ColbyTV : AppCompatActivity() {
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     private fun repeatVolumeDown(e: View) {
         // Same rules as repeatVolumeUp: one new Timer per click, stopped at the tick after its
-        // send, where fingerDown is false.
+        // send, where pending is false.
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
         var needed2 = needed.r()
         var timer = Timer()
         fingerDown = true
+        var pending = true
         timer.scheduleAtFixedRate(object : TimerTask() {
-            // Sends the code once; the next tick finds fingerDown cleared and stops
+            // Sends the code once; the next tick finds pending cleared and stops
             override fun run() {
 
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     transmitIR(needed2.l(','), needed2.substringBefore(',').toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    pending = false
                     fingerDown = false
                 } else {
                     timer.cancel()
@@ -521,12 +525,11 @@ class ColbyTV : AppCompatActivity() {
             }
         }
         try {
-            // If the service is null, hasIrEmitter()!! throws and the catch swallows it. So the
-            // dialog shows only when a manager exists but reports no emitter.
+            // The dialog shows when there is no manager or when it reports no emitter.
             mCIR =
                 getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -624,6 +627,10 @@ class ColbyTV : AppCompatActivity() {
 
     @SuppressLint("InflateParams")
     private fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+        if (isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         if (nativeAd != null) {
             // The previous ad is destroyed before its reference is replaced, so only one loaded ad
@@ -638,6 +645,12 @@ class ColbyTV : AppCompatActivity() {
         binding.flAdplaceholder.removeAllViews()
         binding.flAdplaceholder.addView(adView)
 
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     /**
