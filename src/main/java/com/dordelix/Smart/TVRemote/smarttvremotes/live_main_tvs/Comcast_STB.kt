@@ -67,7 +67,7 @@ class Comcast_STB : AppCompatActivity() {
 
         try {
             val cir = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!cir!!.hasIrEmitter()) {
+            if (cir == null || !cir.hasIrEmitter()) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
@@ -115,6 +115,10 @@ class Comcast_STB : AppCompatActivity() {
     private fun refreshAd() {
         val builder = AdLoader.Builder(this, appDB!!.admobNative)
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             nativeAd?.destroy()
             nativeAd = unifiedNativeAd
             val adView = layoutInflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
@@ -139,6 +143,12 @@ class Comcast_STB : AppCompatActivity() {
             }
         }).build()
         ViewHelper.loadAdRequest(adLoader)
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     fun listenersChannel() {
