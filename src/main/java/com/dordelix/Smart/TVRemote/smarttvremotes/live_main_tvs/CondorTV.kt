@@ -81,14 +81,13 @@ class CondorTV : AppCompatActivity() {
     private var menuLeft: String = "0000,006D,0000,000B,0020,0020,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0040,0040,0040,0020,0CA8"
     private var menuUp: String = "0000,006D,0000,000C,0020,0020,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0020,0020,0020,0020,0CC8"
     private var menuDown: String = "0000,006D,0000,000C,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0020,0020,0020,0020,0040,0020,0CA8"
-    private var red: String = "0000,006D,0000,000C,0020,0020,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0040,0020,0020,0020,0020,0040,0020,0020,0020,0020,0CC"
+    private var red: String = "0000,006D,0000,000C,0020,0020,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0040,0020,0020,0020,0020,0040,0020,0020,0020,0020,0CC8"
     private var green: String = "0000,006D,0000,000C,0020,0020,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0040,0020,0020,0020,0020,0020,0020,0020,0CA8"
     private var blue: String = "0000,006D,0000,000B,0020,0020,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0040,0040,0020,0020,0040,0020,0CA8"
     private var yellow: String = "0000,006D,0022,0002,0156,00AB,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,0625,0156,0055,0015,0E4A"
 
     /**
-     * Read by the volume timers on their background threads. A volume tap sets it and the first
-     * send clears it; the timer stops once it reads false.
+     * A volume tap sets it. Each volume timer sends once by its own pending flag and then stops.
      */
     var fingerDown: Boolean = true
     private var alert = AiwaTv.IRDialog()
@@ -127,11 +126,11 @@ class CondorTV : AppCompatActivity() {
                 llad?.visibility = View.GONE
         }
         try {
-            // If the service is absent, mCIR and b are null. The !! then throws into the catch
-            // below, so the dialog is not shown in that case.
+            // If the service is absent, mCIR and b are null, which counts as no emitter, so the
+            // dialog is shown in that case too.
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
             val b = mCIR?.hasIrEmitter()
-            if (!b!!)
+            if (b != true)
                 alert.showDialog(this@CondorTV)
 
         } catch (e: Exception) {
@@ -308,6 +307,10 @@ class CondorTV : AppCompatActivity() {
     }
 
     private fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+        if (isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         // The previous ad is destroyed before being replaced, so only one NativeAd is held at a
@@ -323,6 +326,12 @@ class CondorTV : AppCompatActivity() {
         binding.flAdplaceholder.removeAllViews()
         binding.flAdplaceholder.addView(adView)
 
+    }
+
+    override fun onDestroy() {
+        this.nativeAd?.destroy()
+        this.nativeAd = null
+        super.onDestroy()
     }
 
     private fun onIndexClick(view: View) {
@@ -388,12 +397,12 @@ class CondorTV : AppCompatActivity() {
 
     /**
      * Both branches send the same powerOn code. isPower only tracks which branch runs next. It
-     * starts true, so the first press sets it false, and the second press shows the dialog, sends
-     * and sets it true.
+     * starts true, so the first press sets it false, and the second press shows the dialog when
+     * there is no IR emitter, sends and sets it true.
      */
     private fun onPowerClick(@Suppress("UNUSED_PARAMETER") view: View) {
         if (!isPower) {
-            alert.showDialog(this@CondorTV)
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this@CondorTV)
             val s: String = RemoteCommands.hexToDecimal(powerOn, "needed")
             sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
             isPower = true
@@ -497,7 +506,7 @@ class CondorTV : AppCompatActivity() {
     }
 
     /**
-     * Each click creates its own Timer, which sends once and clears fingerDown, then stops on its
+     * Each click creates its own Timer, which sends once and clears pending, then stops on its
      * next tick.
      */
     private fun onVolumeUpClick(view: View) {
@@ -508,15 +517,16 @@ class CondorTV : AppCompatActivity() {
         val s:String = needed.r()
         val t: Timer = Timer()
         fingerDown = true
-        // Sends the code once; the next tick finds fingerDown cleared and stops.
+        // Sends the code once; the next tick finds pending cleared and stops.
         t.scheduleAtFixedRate(object: TimerTask() {
+            private var pending = true
 
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else
                     {
                     // Cancelling from inside run() is allowed. purge() then drops the cancelled
@@ -537,14 +547,15 @@ class CondorTV : AppCompatActivity() {
         val s = needed.r()
         val t: Timer = Timer()
         fingerDown = true
-        // Sends the code once; the next tick finds fingerDown cleared and stops.
+        // Sends the code once; the next tick finds pending cleared and stops.
         t.scheduleAtFixedRate(object: TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else
                     {
                     t.cancel()
