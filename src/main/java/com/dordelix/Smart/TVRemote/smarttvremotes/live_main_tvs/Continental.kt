@@ -149,7 +149,7 @@ class Continental : AppCompatActivity() {
         "0000,006D,0022,0002,0156,00AB,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,0625,0156,0055,0015,0E4A"
 
     /**
-     * Read on the volume timers' background threads as well as the main thread.
+     * Set by the volume buttons; each volume timer keeps its own send flag.
      */
     var fingerDown = true
 
@@ -191,10 +191,10 @@ class Continental : AppCompatActivity() {
 
         }
         try {
-            // If the service is null, the !! below throws and the catch runs, so the no-emitter
-            // dialog is not shown in that case.
+            // A null service counts as having no emitter, so the no-emitter dialog is shown in
+            // that case too.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this@Continental)
 
             }
@@ -204,9 +204,9 @@ class Continental : AppCompatActivity() {
 
         binding.power.setOnClickListener {
             // Both branches send the same powerOn code. isPower only alternates, so the dialog
-            // appears on every second press.
+            // appears on every second press when there is no IR emitter.
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
 
                 // The frequency is parsed here, outside transmitIR's try. The first field returned
                 // by hex2dec must be numeric, or this listener throws.
@@ -252,7 +252,7 @@ class Continental : AppCompatActivity() {
             transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
+        // Sends the code once per tap; the next tick finds its own flag cleared and stops
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             // trim removes surrounding whitespace, so the frequency field before the first comma
@@ -264,15 +264,16 @@ class Continental : AppCompatActivity() {
             // the Timer thread, not the main thread.
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
 
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
-                        // The timer stops itself on its first tick after fingerDown is false, one
+                        // The timer stops itself on its first tick after its flag is false, one
                         // second after the send.
                         timer.cancel()
                         timer.purge()
@@ -287,13 +288,14 @@ class Continental : AppCompatActivity() {
             var timer = Timer()
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
 
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -589,6 +591,10 @@ class Continental : AppCompatActivity() {
     private fun refreshAd() {
         // The ad unit id is read from app_dbShared, so appDB must be set before this runs.
         val adLoader = AdLoader.Builder(this, appDB!!.getAdmobNative()).forNativeAd { unifiedNativeAd: NativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before it is replaced, so each reload holds only one
             // live NativeAd.
@@ -620,6 +626,12 @@ class Continental : AppCompatActivity() {
         adLoader.loadAd(AdRequest.Builder().build())
 
 
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
 
