@@ -241,11 +241,11 @@ class DEXP_TV : AppCompatActivity() {
         }
         try {
             // "consumer_ir" is the value of Context.CONSUMER_IR_SERVICE. On a device without the
-            // service the cast throws and is caught below, and then no dialog is shown.
-            mCIR = getSystemService("consumer_ir") as ConsumerIrManager
+            // service mCIR is null, which counts as no emitter, so the dialog is shown.
+            mCIR = getSystemService("consumer_ir") as ConsumerIrManager?
 
 
-            if (mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() == true) {
 
             } else {
                 // Without an emitter the dialog is shown, but every key listener is still wired
@@ -259,10 +259,10 @@ class DEXP_TV : AppCompatActivity() {
 
         // isPower starts true, so the first press takes the else branch. Both branches send the
         // same powerOn code, and the flag only decides that the IR dialog appears on every second
-        // press, starting with the second.
+        // press, starting with the second, when there is no IR emitter.
         binding.power.setOnClickListener {
             if (!isPower){
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val powerDec = RemoteCommands.hexToDecimal(powerOn , "needed")
                 RemoteViewBinder.sendIrDexpTv(powerDec,',',this,powerDec.l(','))
                 isPower = true
@@ -325,18 +325,19 @@ class DEXP_TV : AppCompatActivity() {
             // Each press creates its own Timer with its own background thread, and run executes
             // there, not on the main thread. The delay is 0, so the first send happens at once.
             var timer = Timer()
-            // sends the code once; the next tick finds fingerDown cleared and stops
+            // sends the code once; the next tick finds pending cleared and stops
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
 
-                    // fingerDown is read on the timer thread. The first time it reads false, this
+                    // pending is read on the timer thread. The first time it reads false, this
                     // Timer is cancelled and purged, which ends that press's timer only.
-                    if (fingerDown) {
+                    if (pending) {
                         RemoteViewBinder.sendIrDexpTv(needed2,',',this@DEXP_TV,needed2.l(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -350,18 +351,19 @@ class DEXP_TV : AppCompatActivity() {
             // Each press creates its own Timer with its own background thread, and run executes
             // there, not on the main thread. The delay is 0, so the first send happens at once.
             var timer = Timer()
-            // sends the code once; the next tick finds fingerDown cleared and stops
+            // sends the code once; the next tick finds pending cleared and stops
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
 
-                    // The first time fingerDown reads false, this Timer is cancelled and purged,
+                    // The first time pending reads false, this Timer is cancelled and purged,
                     // which ends that press's timer only.
-                    if (fingerDown) {
+                    if (pending) {
                         RemoteViewBinder.sendIrDexpTv(needed2,',',this@DEXP_TV,needed2.l(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -433,6 +435,12 @@ class DEXP_TV : AppCompatActivity() {
         }
 
         listenersChannel()
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     /**
@@ -779,14 +787,15 @@ class DEXP_TV : AppCompatActivity() {
             var timer = Timer()
             tv.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
 
-                    // Stops this call's Timer the first time tv.fingerDown reads false.
-                    if (tv.fingerDown) {
+                    // Stops this call's Timer the first time pending reads false.
+                    if (pending) {
                         RemoteViewBinder.sendIrDexpTv(needed2,',',tv,needed2.l(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        tv.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -806,14 +815,15 @@ class DEXP_TV : AppCompatActivity() {
             var timer = Timer()
             tv.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
 
-                    // Stops this call's Timer the first time tv.fingerDown reads false.
-                    if (tv.fingerDown) {
+                    // Stops this call's Timer the first time pending reads false.
+                    if (pending) {
                         RemoteViewBinder.sendIrDexpTv(needed2,',',tv,needed2.l(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        tv.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -824,14 +834,14 @@ class DEXP_TV : AppCompatActivity() {
 
         /**
          * Same toggle as the power listener: one code for both states, and the dialog on every
-         * second press.
+         * second press when there is no IR emitter.
          */
         fun onPowerClick(
             tv: DEXP_TV,
             view: View,
         ) {
             if (!tv.isPower){
-                tv.alert.showDialog(tv)
+                if (tv.mCIR?.hasIrEmitter() != true) tv.alert.showDialog(tv)
                 val powerOnDec = RemoteCommands.hexToDecimal(tv.powerOn , "needed")
                 RemoteViewBinder.sendIrDexpTv(powerOnDec,',',tv,powerOnDec.l(','))
                 tv.isPower = true
