@@ -107,7 +107,7 @@ class DenonTV : AppCompatActivity() {
     private var yellow =
         "0000,006D,0022,0002,0156,00AB,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,0625,0156,0055,0015,0E4A"
     /**
-     * Read by the volume timers. A volume tap sets it and the first send clears it.
+     * A volume tap sets it. The volume timers keep their own pending flag.
      */
     var fingerDown = true
     /**
@@ -275,11 +275,11 @@ class DenonTV : AppCompatActivity() {
                 }
             }
         }
-        // A null service makes mCIR!! throw, and that is caught here, so no dialog is shown in
-        // that case. The dialog appears only when a service exists and reports no emitter.
+        // A null service counts as no emitter, so the dialog is shown in that case too, as when a
+        // service exists and reports no emitter.
         try {
             mCIR = this.getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                alert.showDialog(this@DenonTV)
             }
         } catch (e: Exception) {
@@ -315,6 +315,12 @@ class DenonTV : AppCompatActivity() {
         // Digit buttons are wired separately from the other buttons. This must run after
         // setContentView so that binding.dialpad exists.
         listenersChannel()
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 
     /**
@@ -397,7 +403,7 @@ class DenonTV : AppCompatActivity() {
 
         /**
          * Sends the code once, right away, on the Timer's own thread, not the UI thread, and clears
-         * fingerDown; the next tick stops the timer. Each press creates a new Timer.
+         * pending; the next tick stops the timer. Each press creates a new Timer.
          */
         private fun repeatVolumeDown(tv: DenonTV, view: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
@@ -406,13 +412,14 @@ class DenonTV : AppCompatActivity() {
             var timer = Timer()
             tv.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (tv.fingerDown) {
+                    if (pending) {
                         val frequency = needed2.substringBefore(',')
                         tv.transmitIR(needed2.substringAfter(','), frequency.toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        tv.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -511,13 +518,14 @@ class DenonTV : AppCompatActivity() {
             var timer = Timer()
             tv.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (tv.fingerDown) {
+                    if (pending) {
                         val frequency = needed2.substringBefore(',')
                         tv.transmitIR(needed2.substringAfter(','), frequency.toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        tv.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -531,6 +539,10 @@ class DenonTV : AppCompatActivity() {
          * held at a time.
          */
         private fun onNativeAdLoaded(tv: DenonTV, unifiedNativeAd: NativeAd) {
+            if (tv.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             val inflater = tv.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
             val res = inflater as LayoutInflater
             if (tv.nativeAd != null) {
@@ -564,18 +576,19 @@ class DenonTV : AppCompatActivity() {
 
         /**
          * isPower starts true, so the first press takes the else branch. The dialog is shown only
-         * when turning on from the false state. Both branches send powerOn.
+         * when turning on from the false state and there is no IR emitter. Turning on sends
+         * powerOn, turning off sends powerOff.
          */
         private fun togglePower(tv: DenonTV, view: View) {
             if (!tv.isPower) {
-                tv.alert.showDialog(tv)
+                if (tv.mCIR?.hasIrEmitter() != true) tv.alert.showDialog(tv)
                 val needed = MyConsumerIrManagerBase.hex2dec(tv.powerOn)
                 val frequency = needed.substringBefore(',')
                 tv.transmitIR(needed.substringAfter(','), frequency.toInt())
                 tv.isPower = true
             } else {
                 tv.isPower = false
-                val needed = MyConsumerIrManagerBase.hex2dec(tv.powerOn)
+                val needed = MyConsumerIrManagerBase.hex2dec(tv.powerOff)
                 val frequency = needed.substringBefore(',')
                 tv.transmitIR(needed.substringAfter(','), frequency.toInt())
             }
