@@ -81,7 +81,7 @@ class ELENBERG_TV : AppCompatActivity() {
     private lateinit var index:String
     
     /**
-     * Read from the volume timers on the Timer thread. It can only be changed inside this class.
+     * Written by the volume timers on the Timer thread. It can only be changed inside this class.
      */
     var fingerDown: Boolean = true
         private set
@@ -206,14 +206,16 @@ class ELENBERG_TV : AppCompatActivity() {
         // runs on the Timer thread, not the main thread.
         fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     RemoteButtonBindings.sendElenbergTvIr( needed, ',', this@ELENBERG_TV, needed.l(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    pending = false
                     fingerDown = false
                 } else {
-                    // Once fingerDown is false, the next tick stops this timer, one second after
+                    // Once this task has sent, the next tick stops this timer, one second after
                     // the send.
                     timer.cancel()
                     timer.purge()
@@ -265,9 +267,9 @@ class ELENBERG_TV : AppCompatActivity() {
      */
     fun togglePower(view: View?) {
         if (!isPower) {
-            // The dialog is shown before the code is sent. Sending does not wait for the dialog to
-            // be dismissed.
-            alert.showDialog(this)
+            // The dialog is shown before the code is sent when there is no IR emitter. Sending does
+            // not wait for the dialog to be dismissed.
+            if (irManager?.hasIrEmitter() != true) alert.showDialog(this)
             val hex2dec = RemoteCommands.hexToDecimal(this.powerOn, "needed")
             RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
             isPower = true
@@ -298,18 +300,20 @@ class ELENBERG_TV : AppCompatActivity() {
         val hex2dec = MyConsumerIrManagerBase.hex2dec(this.volumeUp)
         val needed = hex2dec.r()
         // A new Timer and thread per call; it sends once and stops on the next tick, when
-        // fingerDown is false.
+        // its pending flag is false.
         val timer = Timer()
         fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     RemoteButtonBindings.sendElenbergTvIr( needed, ',', this@ELENBERG_TV, needed.l(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
+                    pending = false
                     fingerDown = false
                 } else {
-                    // A timer stops only on a tick that sees fingerDown false.
+                    // A timer stops only on a tick after its own send.
                     timer.cancel()
                     timer.purge()
                 }
@@ -559,11 +563,11 @@ class ELENBERG_TV : AppCompatActivity() {
             }
         }
         try {
-            // If the service is missing, the cast or hasIrEmitter throws. The catch keeps onCreate
-            // going without showing the dialog.
+            // If the service is missing, irManager is null and counts as no emitter, so the dialog
+            // is shown.
             val systemService = getSystemService(CONSUMER_IR_SERVICE)
-            irManager = systemService as ConsumerIrManager
-            val hasIrEmitter = irManager!!.hasIrEmitter()
+            irManager = systemService as ConsumerIrManager?
+            val hasIrEmitter = irManager?.hasIrEmitter() ?: false
             // On a device without an emitter, the dialog is shown but the buttons are still bound.
             // Presses then go through transmitIR's catch.
             if (!hasIrEmitter) {
@@ -654,5 +658,11 @@ class ELENBERG_TV : AppCompatActivity() {
             e.printStackTrace()
             ViewHelper.logWithUnit("transmitIR: ", Unit, "getTransmission")
         }
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
     }
 }
