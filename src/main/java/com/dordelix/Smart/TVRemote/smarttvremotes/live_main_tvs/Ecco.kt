@@ -134,10 +134,10 @@ class Ecco : AppCompatActivity() {
 
         // TODO : CHECKING FOR IR DEVICE AND IF IR IS EMPTY THEN ALERT BOX SHOWS UP
         try {
-            // If the service is null, the !! below throws and the catch swallows it. The dialog
-            // then appears only when a manager exists and reports no emitter.
+            // If the service is null, it counts as no emitter. The dialog then appears, as when a
+            // manager exists and reports no emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            var hasIReminttter = mCIR!!.hasIrEmitter()
+            var hasIReminttter = mCIR?.hasIrEmitter() ?: false
             if (!hasIReminttter) {
                 alert.showDialog(this)
             }
@@ -146,10 +146,11 @@ class Ecco : AppCompatActivity() {
         }
 
         binding.power.setOnClickListener {
-            // Both branches send the same code. isPower only decides whether the IR dialog appears
-            // first, and because it starts as true the first press skips the dialog.
+            // Both branches send the same code. isPower only decides whether the IR dialog may appear
+            // first, when there is no IR emitter, and because it starts as true the first press skips
+            // the dialog.
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
                 transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                 isPower = true
@@ -190,17 +191,18 @@ class Ecco : AppCompatActivity() {
             // Each click creates its own Timer. The task runs on that Timer's background thread,
             // not the UI thread, and the first send happens at once because the delay is 0.
             var timer = Timer()
-            // sends the command once; the next tick finds fingerDown cleared and stops
+            // sends the command once; the next tick finds pending cleared and stops
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
 
                     Log.d("transmitasdasd", "run: ")
 
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -214,17 +216,18 @@ class Ecco : AppCompatActivity() {
             var needed = time1.trim()
 
             var timer = Timer()
-            // sends the command once; the next tick finds fingerDown cleared and stops
+            // sends the command once; the next tick finds pending cleared and stops
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
 
                     Log.d("transmitasdasd", "run: ")
 
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -502,6 +505,10 @@ class Ecco : AppCompatActivity() {
     private fun refreshAd() {
         val builder: AdLoader.Builder = AdLoader.Builder(this, appDB!!.admobNative)
         builder.forNativeAd { unifiedNativeAd: NativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before it is replaced, so only one NativeAd is held at
             // a time.
@@ -542,4 +549,10 @@ class Ecco : AppCompatActivity() {
      * Created at construction and shared by the power button and the emitter check in onCreate.
      */
     private val alert = AiwaTv.IRDialog()
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
 }
