@@ -57,6 +57,13 @@ class Elekta : AppCompatActivity() {
     private var appDB: app_dbShared? = null
     private var paid: Boolean? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var shimmerNative: RelativeLayout? = null
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set

@@ -44,6 +44,13 @@ import java.util.TimerTask
  */
 class FujitsuTV : AppCompatActivity() {
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var mCIR: ConsumerIrManager? = null
     private var isPower = true
     private var llad: FrameLayout? = null

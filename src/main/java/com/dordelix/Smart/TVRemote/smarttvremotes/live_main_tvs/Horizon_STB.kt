@@ -43,6 +43,13 @@ class Horizon_STB : AppCompatActivity() {
     private var appDB: app_dbShared? = null
     private var llad: FrameLayout? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var shimmerNative: RelativeLayout? = null
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set

@@ -102,6 +102,12 @@ class ILO_TV : AppCompatActivity() {
     private var shimmerNative: RelativeLayout? = null
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private fun initShimmerNative() {
         // The layout is inflated without a parent, so its root layout params are not applied until
         // addView.

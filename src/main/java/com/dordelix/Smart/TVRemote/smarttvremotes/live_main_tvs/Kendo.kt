@@ -51,6 +51,13 @@ class Kendo : AppCompatActivity() {
         private set
     private var shimmerNative: RelativeLayout? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var isPower = true
     private var alert: AiwaTv.IRDialog = AiwaTv.IRDialog()
     private var mCIR: ConsumerIrManager? = null

@@ -61,6 +61,13 @@ class KoganTV : AppCompatActivity() {
         private set
     private var shimmerNative: RelativeLayout? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var isPower = false
     private var isMutedd = false
     private var paid: Boolean? = null

@@ -67,6 +67,13 @@ class KolinTV : AppCompatActivity() {
      * onNativeAdLoaded.
      */
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var mCIR: ConsumerIrManager? = null
     private var llad: FrameLayout? = null
     /**

@@ -49,6 +49,13 @@ class KonkaTV : AppCompatActivity() {
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     lateinit var binding: ActivityMainRemoteBinding
     private var paid: Boolean? = null
     private var appDB: app_dbShared? = null

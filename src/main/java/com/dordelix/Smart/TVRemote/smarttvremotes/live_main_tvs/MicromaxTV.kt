@@ -61,6 +61,13 @@ class MicromaxTV : AppCompatActivity() {
     private var appDB: app_dbShared? = null
     private var shimmerNative: RelativeLayout? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     /**
      * Each code is a comma-separated list of hex fields. It is converted to decimal before
      * sending, so a new code must keep the same separator and field format.

@@ -62,6 +62,13 @@ class MitsaiTV : AppCompatActivity() {
     private var llad: FrameLayout? = null
     private var shimmerNative: RelativeLayout? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var mCIR: ConsumerIrManager? = null
     private var isPower = true
     private var alert = AiwaTv.IRDialog()

@@ -93,6 +93,12 @@ class TVChallengerSTB : AppCompatActivity() {
     private var alert = AiwaTv.IRDialog()
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -49,6 +49,13 @@ class TVEchoStar : AppCompatActivity() {
     private var paid: Boolean? = null
     private var llad: FrameLayout? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var mCIR: ConsumerIrManager? = null
 
     var fingerDown = true

@@ -162,6 +162,12 @@ class TVHisense : AppCompatActivity() {
     private var llad: FrameLayout? = null
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
 
     /**
      * Must run before refreshAd, because the ad failure listener dereferences

@@ -105,6 +105,13 @@ class TVHumax : AppCompatActivity() {
     private var descriptionList = ArrayList<String>()
     private var packageNameList = ArrayList<String>()
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var llad: FrameLayout? = null
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set

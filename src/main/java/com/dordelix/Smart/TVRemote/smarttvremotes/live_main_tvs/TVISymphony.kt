@@ -128,6 +128,12 @@ class TVISymphony : AppCompatActivity() {
      */
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
 
     private var shimmerNative: RelativeLayout? = null
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null

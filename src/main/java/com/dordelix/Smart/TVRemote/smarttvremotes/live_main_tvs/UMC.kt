@@ -45,6 +45,13 @@ class UMC : AppCompatActivity() {
     private var alert = AiwaTv.IRDialog()
     private var appDB: app_dbShared? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -413,6 +413,12 @@ class VenturerTV : AppCompatActivity() {
 
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
 
     /**
      * Each asset view must be registered on the NativeAdView before setNativeAd is called, which

@@ -46,6 +46,13 @@ class VeonTV : AppCompatActivity() {
     private var mCIR: ConsumerIrManager? = null
     private var appDB: app_dbShared?=null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var llad: FrameLayout? = null
     /**
      * Each key is a comma-separated hex code. Every listener passes it through hex2dec before

@@ -146,6 +146,12 @@ class VestelTV : AppCompatActivity() {
 
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     companion object {
 
         @JvmStatic

@@ -48,6 +48,13 @@ class VideoCon : AppCompatActivity() {
     private var paid: Boolean? = null
     private var llad: FrameLayout? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var isMutedd = false
     /**
      * Each code is a comma-separated string of four-digit hex words. It is only ever passed to

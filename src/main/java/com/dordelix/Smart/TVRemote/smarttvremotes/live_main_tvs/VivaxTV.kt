@@ -65,6 +65,12 @@ class VivaxTV : AppCompatActivity() {
 
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var shimmerNative: RelativeLayout? = null
 
     private var mCIR: ConsumerIrManager? = null

@@ -44,6 +44,13 @@ class Aiwa_Tv : AppCompatActivity() {
 
     private var shimmerNative: RelativeLayout? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var mViewPager: ViewPager? = null
     private var mCIR: ConsumerIrManager? = null
     private val alert: IRDialog = IRDialog()

@@ -49,6 +49,12 @@ class AlbaTv : AppCompatActivity() {
     private var shimmerNative: RelativeLayout? = null
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     /**
      * The inflated layout must contain shimmer_layout, or the lookup yields null and the !! on
      * startShimmer throws.

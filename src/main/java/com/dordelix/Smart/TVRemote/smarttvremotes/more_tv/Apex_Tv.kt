@@ -48,6 +48,13 @@ class Apex_Tv : AppCompatActivity() {
     private var mViewPager: ViewPager? = null
     private var shimmerNative: RelativeLayout? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     lateinit var binding: ActivityAiwaTvBinding
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set

@@ -48,6 +48,12 @@ class ChanghongTV : AppCompatActivity() {
     private lateinit var shimmerNative: RelativeLayout
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private fun initShimmerNative() {
         shimmerNative = ViewHelper.inflateView(
             getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater?,

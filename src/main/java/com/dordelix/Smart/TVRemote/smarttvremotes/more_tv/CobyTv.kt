@@ -47,6 +47,12 @@ class CobyTv : AppCompatActivity() {
     private var paid: Boolean? = null
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set
     private var shimmerNative: RelativeLayout? = null

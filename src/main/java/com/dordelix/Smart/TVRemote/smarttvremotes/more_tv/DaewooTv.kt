@@ -51,6 +51,13 @@ class DaewooTv : AppCompatActivity() {
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private fun initShimmerNative() {
         val inflater =
             getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

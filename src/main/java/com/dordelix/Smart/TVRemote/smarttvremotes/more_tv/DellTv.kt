@@ -45,6 +45,13 @@ class DellTv : AppCompatActivity() {
     private var appDB: app_dbShared? = null
     private var paid: Boolean? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var shimmerNative: RelativeLayout? = null
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
 

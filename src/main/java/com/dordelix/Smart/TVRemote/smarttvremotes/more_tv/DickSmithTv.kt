@@ -45,6 +45,13 @@ class DickSmithTv : AppCompatActivity() {
         private set
     private var shimmerNative: RelativeLayout? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var appDB: app_dbShared? = null
     private var paid: Boolean? = null
 

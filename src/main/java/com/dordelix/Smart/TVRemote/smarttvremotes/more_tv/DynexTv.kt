@@ -50,6 +50,12 @@ class DynexTv : AppCompatActivity() {
     private var appDB: app_dbShared? = null
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var alert = IRDialog()
 
     /**

@@ -46,6 +46,12 @@ class ElementTv : AppCompatActivity() {
     private var mCIR: ConsumerIrManager? = null
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var mViewPager: ViewPager? = null
 
     private var shimmerNative: RelativeLayout? = null

@@ -42,6 +42,13 @@ class Emerson : AppCompatActivity() {
         private set
     private var shimmerNative: RelativeLayout? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
     }

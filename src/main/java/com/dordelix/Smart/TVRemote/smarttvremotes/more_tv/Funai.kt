@@ -38,6 +38,13 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 class Funai : AppCompatActivity() {
 
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var mCIR: ConsumerIrManager? = null
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set

@@ -49,6 +49,12 @@ class GoldStar : AppCompatActivity() {
         private set
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private lateinit var appDB: app_dbShared
     private var paid: Boolean? = null
     private var alert: IRDialog = IRDialog()

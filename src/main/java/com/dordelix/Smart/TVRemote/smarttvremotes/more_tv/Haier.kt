@@ -56,6 +56,13 @@ class Haier : AppCompatActivity() {
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var paid: Boolean? = null
 
     /**

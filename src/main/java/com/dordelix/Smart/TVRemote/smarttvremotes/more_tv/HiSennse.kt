@@ -40,6 +40,13 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 class HiSennse : AppCompatActivity() {
 
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private lateinit var appDB : app_dbShared
     public lateinit var binding: ActivityAiwaTvBinding
     private lateinit var shimmerNative: RelativeLayout

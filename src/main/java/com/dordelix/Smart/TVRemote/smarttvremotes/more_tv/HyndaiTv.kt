@@ -49,6 +49,13 @@ class HyndaiTv : AppCompatActivity() {
 
     private var mViewPager: ViewPager? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var appDB: app_dbShared? = null
 
     private fun initShimmerNative() {

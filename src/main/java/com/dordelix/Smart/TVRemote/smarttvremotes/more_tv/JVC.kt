@@ -48,6 +48,12 @@ class JVC : AppCompatActivity() {
     private var appDB: app_dbShared? = null
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private val alert = IRDialog()
     override fun onBackPressed() {
         // First, let the system handle back press (if needed)

@@ -51,6 +51,12 @@ class JensenTv : AppCompatActivity() {
 
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
     private var shimmerNative: RelativeLayout? = null
 

@@ -95,6 +95,13 @@ class Logik : AppCompatActivity() {
     }
 
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     fun refreshNativeAd(unifiedNativeAd: NativeAd) {
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Only one ad is held at a time; the previous one is destroyed before it is replaced.

@@ -46,6 +46,13 @@ class Loweve : AppCompatActivity() {
     private var appDB:app_dbShared?=null
     private var shimmerNative: RelativeLayout? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
     private var paid: Boolean? = null
 

@@ -46,6 +46,13 @@ class Magnavox : AppCompatActivity() {
     private var mCIR: ConsumerIrManager? = null
     private var mViewPager: ViewPager? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var paid: Boolean? = null
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set

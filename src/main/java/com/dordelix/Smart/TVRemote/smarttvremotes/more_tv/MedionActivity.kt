@@ -49,6 +49,13 @@ class MedionActivity : AppCompatActivity() {
 
     //native ad start
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var appDB: app_dbShared? = null
 
     private lateinit var shimmerNative: RelativeLayout

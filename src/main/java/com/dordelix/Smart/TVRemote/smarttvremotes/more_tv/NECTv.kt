@@ -43,6 +43,13 @@ class NECTv : AppCompatActivity() {
     private val alert = IRDialog()
     private var mCIR: ConsumerIrManager? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var mViewPager: ViewPager? = null
     private lateinit var appDB: app_dbShared
 

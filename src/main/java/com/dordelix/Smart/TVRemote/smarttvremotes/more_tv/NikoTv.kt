@@ -41,6 +41,13 @@ class NikoTv : AppCompatActivity() {
     private var mViewPager: ViewPager? = null
 
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var paid: Boolean? = null
 
     private var appDB: app_dbShared? = null

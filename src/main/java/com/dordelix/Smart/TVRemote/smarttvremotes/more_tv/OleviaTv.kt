@@ -49,6 +49,12 @@ class OleviaTv : AppCompatActivity() {
     private var shimmerNative: RelativeLayout? = null
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private val alert = IRDialog()
     private var mCIR: ConsumerIrManager? = null
 

@@ -39,6 +39,13 @@ class OrionTv : AppCompatActivity() {
   private var mCIR: ConsumerIrManager? = null
   private val alert: IRDialog = IRDialog()
   private var nativeAd: NativeAd? = null
+
+  override fun onDestroy() {
+    nativeAd?.destroy()
+    nativeAd = null
+    super.onDestroy()
+  }
+
   private var paid: Boolean? = null
   private var mViewPager: ViewPager? = null
   lateinit var binding: ActivityAiwaTvBinding

@@ -51,6 +51,13 @@ class PalsonicTv : AppCompatActivity() {
     private var paid: Boolean? = null
     private var shimmerNative: RelativeLayout? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var alert = IRDialog()
      lateinit var binding: ActivityAiwaTvBinding
     private fun initShimmerNative() {

@@ -45,6 +45,13 @@ class PhilcoTv : AppCompatActivity() {
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var shimmerNative: RelativeLayout? = null
     private var mCIR: ConsumerIrManager? = null
 

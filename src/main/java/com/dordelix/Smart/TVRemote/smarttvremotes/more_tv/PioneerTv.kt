@@ -54,6 +54,12 @@ class PioneerTv : AppCompatActivity() {
     private var shimmerNative: RelativeLayout? = null
     private var nativeAd: NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     /**
      * Dialog shown when the device has no IR emitter; its continue button leads to the main
      * screen.

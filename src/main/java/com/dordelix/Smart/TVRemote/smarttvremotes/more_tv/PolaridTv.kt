@@ -43,6 +43,13 @@ import java.util.ArrayList
 class PolaridTv : AppCompatActivity() {
     private var mCIR: ConsumerIrManager? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     lateinit var binding: ActivityAiwaTvBinding
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set

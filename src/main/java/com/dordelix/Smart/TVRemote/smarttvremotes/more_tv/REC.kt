@@ -45,6 +45,13 @@ class REC : AppCompatActivity() {
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var alert = IRDialog()
     lateinit var binding: ActivityAiwaTvBinding
     private var mViewPager: ViewPager? = null

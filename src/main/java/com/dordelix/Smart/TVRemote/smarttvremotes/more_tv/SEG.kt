@@ -47,6 +47,13 @@ class SEG : AppCompatActivity() {
     private var mCIR: ConsumerIrManager? = null
     private val alert = IRDialog()
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private fun initShimmerNative() {
         val inflater: LayoutInflater? = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
         shimmerNative =

@@ -67,6 +67,13 @@ class Sinotec : AppCompatActivity(){
     private var paid: Boolean? = null
 
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private fun populateNativeAdExit(unifiedNativeAd: NativeAd, unifiedNativeAdView: NativeAdView) {
 
         unifiedNativeAdView.headlineView = unifiedNativeAdView.findViewById(R.id.ad_headline)

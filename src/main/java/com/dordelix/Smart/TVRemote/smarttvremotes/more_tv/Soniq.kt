@@ -42,6 +42,13 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 class Soniq : AppCompatActivity() {
     private var appDB: app_dbShared? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var shimmerNative: RelativeLayout? = null
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set

@@ -50,6 +50,13 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 class SonyTv : AppCompatActivity() {
 
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     lateinit var binding: ActivityAiwaTvBinding
     private var appDB: app_dbShared? = null
     private var paid: Boolean? = null

@@ -41,6 +41,13 @@ class Supra  : AppCompatActivity() {
     private val alert: IRDialog = IRDialog()
     private var mCIR: ConsumerIrManager? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set
     private var appDB: app_dbShared? = null

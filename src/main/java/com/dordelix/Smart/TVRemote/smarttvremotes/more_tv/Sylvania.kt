@@ -47,6 +47,13 @@ class Sylvania : AppCompatActivity() {
 
     private var shimmerNative: RelativeLayout? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     var shimmerFrameLayoutNative: ShimmerFrameLayout? = null
         private set
     private var mViewPager: ViewPager? = null

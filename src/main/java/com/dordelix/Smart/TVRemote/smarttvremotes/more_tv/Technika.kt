@@ -43,6 +43,13 @@ class Technika : AppCompatActivity() {
     lateinit var binding: ActivityAiwaTvBinding
     private var mViewPager: ViewPager? = null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     /**
      * Stays null until onCreate reads the stored purchase flag.
      */

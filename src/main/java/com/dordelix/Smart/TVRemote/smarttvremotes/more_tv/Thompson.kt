@@ -52,6 +52,13 @@ class Thompson : AppCompatActivity() {
     private var mCIR: ConsumerIrManager? = null
 private var paid:Boolean?=null
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var shimmerNative: RelativeLayout? = null
     var shimmerFrameLayoutNative:ShimmerFrameLayout?=null
         private set

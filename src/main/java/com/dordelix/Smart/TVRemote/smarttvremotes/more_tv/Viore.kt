@@ -102,6 +102,12 @@ class Viore : AppCompatActivity() {
 
     private var nativeAd: com.google.android.gms.ads.nativead.NativeAd? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     lateinit var binding: ActivityAiwaTvBinding
     private var mViewPager: ViewPager? = null
     /**

@@ -57,6 +57,12 @@ public class Wharfadele : AppCompatActivity() {
 
    private var nativeAd: NativeAd? = null
 
+   override fun onDestroy() {
+      nativeAd?.destroy()
+      nativeAd = null
+      super.onDestroy()
+   }
+
    private var appDB: app_dbShared? = null
 
    private var paid: Boolean? = null

@@ -41,6 +41,13 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 class Zenith : AppCompatActivity() {
     lateinit var binding: ActivityAiwaTvBinding
     private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     private var mViewPager: ViewPager? = null
     private var paid: Boolean? = null
     private var appDB: app_dbShared? = null
