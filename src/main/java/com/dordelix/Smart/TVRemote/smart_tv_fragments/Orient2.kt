@@ -16,7 +16,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import java.util.Timer
 
 class Orient2 : Fragment() {
     private var tinyDB: app_dbShared? = null
@@ -264,12 +263,10 @@ class Orient2 : Fragment() {
     private fun doNothing(view: View) {}
 
     private fun pressVolumeUp(view: View) {
-        Timer()
         transmit(volumeUp, frequency)
     }
 
     private fun pressVolumeDown(view: View) {
-        Timer()
         transmit(volumeDown, frequency)
     }
 
