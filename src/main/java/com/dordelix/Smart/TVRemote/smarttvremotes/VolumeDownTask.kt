@@ -19,28 +19,29 @@ class VolumeDownTask private constructor(
     constructor(lik: ArceLik, needed2: String, timer: Timer) : this(lik, null, needed2, timer)
     constructor(tv: LG_TV, needed: String, timer: Timer) : this(null, tv, needed, timer)
     val needed: String get() = needed2
+    private var pending = true
 
     /**
-     * Runs on the Timer thread. A run that sees fingerDown true sends the code and clears it, and
-     * the first run that sees fingerDown false cancels and purges the timer.
+     * Runs on the Timer thread. A run that sees pending true sends the code and clears it, and
+     * the first run that sees pending false cancels and purges the timer.
      */
     override fun run() {
         Log.d("transmitasdasd", "run: ")
         if (tv != null) {
-            if (tv.fingerDown){
+            if (pending){
                 val correctcount_ = StringsKt.l(needed, ',')
                 RemoteButtonBinder.transmitLgTv(needed, ',', tv, correctcount_)
                 // A tap is over by the time its click arrives: one send, then the next tick stops.
-                tv.fingerDown = false
+                pending = false
             } else{
                 timer.cancel()
                 timer.purge()
             }
-        } else if (lik!!.fingerDown) {
+        } else if (pending) {
             val needed3 = needed2.substringBefore(',')
-            lik.transmitIR(needed2.substringAfter(','), needed3.toInt())
+            lik!!.transmitIR(needed2.substringAfter(','), needed3.toInt())
             // A tap is over by the time its click arrives: one send, then the next tick stops.
-            lik.fingerDown = false
+            pending = false
         }else{
             timer.cancel()
             timer.purge()

@@ -506,8 +506,8 @@ class Elekta : AppCompatActivity() {
 
         /**
          * The Timer runs on its own background thread. The first run is immediate (delay 0), sends
-         * and clears fingerDown. Once fingerDown is false, the next run cancels the timer without
-         * sending. If fingerDown is already false at the first run, nothing is sent at all. Each
+         * and clears pending. Once pending is false, the next run cancels the timer without
+         * sending. Each
          * click starts a new Timer.
          */
         @JvmStatic
@@ -516,12 +516,13 @@ class Elekta : AppCompatActivity() {
             val transmitIRVol =
                 StringsKt.r(continuousVolDown)
             val t = Timer()
-            // Sends the code once; the next tick finds fingerDown cleared and stops
+            // Sends the code once; the next tick finds pending cleared and stops
             elekta.fingerDown = true
             t.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (elekta.fingerDown) {
+                    if (pending) {
                         RemoteButtonBindings.sendElektaIr(
                             transmitIRVol,
                             ',',
@@ -529,7 +530,7 @@ class Elekta : AppCompatActivity() {
                             StringsKt.l(transmitIRVol, ',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        elekta.fingerDown = false
+                        pending = false
                     } else {
                         t.cancel()
                         t.purge()
@@ -559,12 +560,13 @@ class Elekta : AppCompatActivity() {
             val transmitIRVol =
                 StringsKt.r(continuousVolUp)
             val t = Timer()
-            // Sends the code once; the next tick finds fingerDown cleared and stops
+            // Sends the code once; the next tick finds pending cleared and stops
             elekta.fingerDown = true
             t.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (elekta.fingerDown) {
+                    if (pending) {
                         RemoteButtonBindings.sendElektaIr(
                             transmitIRVol,
                             ',',
@@ -572,7 +574,7 @@ class Elekta : AppCompatActivity() {
                             StringsKt.l(transmitIRVol, ',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        elekta.fingerDown = false
+                        pending = false
                     } else {
                         t.cancel()
                         t.purge()

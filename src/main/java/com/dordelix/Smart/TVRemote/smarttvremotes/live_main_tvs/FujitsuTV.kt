@@ -132,8 +132,8 @@ class FujitsuTV : AppCompatActivity() {
         "0000,006D,0000,0032,007A,003D,000F,000F,000F,000F,000F,002E,000F,000F,000F,002E,000F,000F,000F,000F,000F,000F,000F,002E,000F,002E,000F,000F,000F,000F,000F,000F,000F,002E,000F,002E,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,000F,002E,000F,000F,000F,000F,000F,000F,000F,000F,000F,002E,000F,002E,000F,002E,000F,000F,000F,002E,000F,000F,000F,000F,000F,000F,000F,002E,000F,000F,000F,000F,000F,002E,000F,000F,000F,000F,000F,000F,000F,002E,000F,000F,000F,0689"
 
     /**
-     * Read from a Timer thread by the volume tasks. It starts true and only this class can change
-     * it.
+     * Set by a volume tap; the volume tasks keep their own pending flag. It starts true and only
+     * this class can change it.
      */
     var fingerDown = true
         private set
@@ -295,25 +295,26 @@ class FujitsuTV : AppCompatActivity() {
                 transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
             }
 
-            // Sends the code once per tap; the next tick finds fingerDown cleared and stops
+            // Sends the code once per tap; the next tick finds pending cleared and stops
             volumeUp.setOnClickListener {
                 val needed = MyConsumerIrManagerBase.hex2dec(this@FujitsuTV.volumeUp)
                 // trim() drops surrounding whitespace so the leading frequency field parses with
                 // toInt().
                 var needed2 = needed.trim()
                 // Each click creates its own Timer thread. The task cancels that timer the first
-                // time it sees fingerDown false, on the tick after its one send.
+                // time it sees pending false, on the tick after its one send.
                 var timer = Timer()
                 // A delay of 0 sends right away; the next tick is 1000 ms later. transmitIR
                 // therefore runs on the Timer thread, not the main thread.
                 fingerDown = true
                 timer.scheduleAtFixedRate(object : TimerTask() {
+                    private var pending = true
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
-                        if (fingerDown) {
+                        if (pending) {
                             transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
-                            fingerDown = false
+                            pending = false
                         } else {
                             // cancel() stops further runs of this timer, and purge() clears
                             // cancelled tasks from its queue.
@@ -331,12 +332,13 @@ class FujitsuTV : AppCompatActivity() {
                 var timer = Timer()
                 fingerDown = true
                 timer.scheduleAtFixedRate(object : TimerTask() {
+                    private var pending = true
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
-                        if (fingerDown) {
+                        if (pending) {
                             transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
-                            fingerDown = false
+                            pending = false
                         } else {
                             timer.cancel()
                             timer.purge()

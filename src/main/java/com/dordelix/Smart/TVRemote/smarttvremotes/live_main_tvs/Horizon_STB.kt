@@ -74,8 +74,8 @@ class Horizon_STB : AppCompatActivity() {
      */
     private var alert: AiwaTv.IRDialog = AiwaTv.IRDialog()
     /**
-     * Read from the Timer threads of the volume-repeat tasks. Only this class can change it, and
-     * it starts true.
+     * Set by a volume tap; the volume-repeat tasks keep their own pending flag. Only this class can
+     * change it, and it starts true.
      */
     var fingerDown = true
         private set
@@ -309,25 +309,26 @@ class Horizon_STB : AppCompatActivity() {
             // The last character is dropped before splitting. The frequency is still read from the
             // text before the first comma.
             var newDecimalCode = decimalCode.dropLast(1)
-            // Each press creates its own Timer. The task cancels that timer once fingerDown reads
+            // Each press creates its own Timer. The task cancels that timer once pending reads
             // false.
             var timer = Timer()
             val task: TimerTask = object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     // This runs on the Timer's background thread, so transmitIR is called off the
                     // main thread.
-                    if (horizonStb.fingerDown) {
+                    if (pending) {
                         horizonStb.transmitIR(newDecimalCode.substring(newDecimalCode.indexOf(',') + 1), newDecimalCode.substring(0, newDecimalCode.indexOf(',')).toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        horizonStb.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
                     }
                 }
             }
-            // The send happens at once and clears fingerDown; the next tick, 1000 ms later, stops
+            // The send happens at once and clears pending; the next tick, 1000 ms later, stops
             // the timer.
             horizonStb.fingerDown = true
             timer.scheduleAtFixedRate(task, 0, 1000)
@@ -446,12 +447,13 @@ class Horizon_STB : AppCompatActivity() {
             var newDecimalCode = decimalCode.dropLast(1)
             var timer = Timer()
             val task: TimerTask = object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (horizonStb.fingerDown) {
+                    if (pending) {
                         horizonStb.transmitIR(newDecimalCode.substring(newDecimalCode.indexOf(',') + 1), newDecimalCode.substring(0, newDecimalCode.indexOf(',')).toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        horizonStb.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()

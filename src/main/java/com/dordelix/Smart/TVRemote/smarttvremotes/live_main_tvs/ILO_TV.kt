@@ -285,19 +285,20 @@ class ILO_TV : AppCompatActivity() {
         RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
     }
 
-    // Sends the code once per tap; the next tick finds fingerDown cleared and stops
+    // Sends the code once per tap; the next tick finds pending cleared and stops
     fun repeatVolumeUp(v: View) {
         val hex = MyConsumerIrManagerBase.hex2dec(volumeUp)
         var needed = hex.r()
         val timer = Timer()
         fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     RemoteButtonBindings.sendIloTvIr(needed, ',', this@ILO_TV, (needed.l(',')))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     // Cancelling from inside run lets the current tick finish and blocks any later
                     // ones. Purge then drops the cancelled task from the queue.
@@ -310,7 +311,7 @@ class ILO_TV : AppCompatActivity() {
 
     /**
      * This works like repeatVolumeUp, with the volumeDown code and the same 1000 ms period and
-     * fingerDown check.
+     * pending check.
      */
     fun repeatVolumeDown(v: View) {
         val hex = MyConsumerIrManagerBase.hex2dec(volumeDown)
@@ -318,12 +319,13 @@ class ILO_TV : AppCompatActivity() {
         val timer = Timer()
         fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
                     RemoteButtonBindings.sendIloTvIr(needed, ',', this@ILO_TV, (needed.l(',')))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge()

@@ -62,8 +62,7 @@ class Kendo : AppCompatActivity() {
     private var alert: AiwaTv.IRDialog = AiwaTv.IRDialog()
     private var mCIR: ConsumerIrManager? = null
     /**
-     * Read by the volume timers on their own background thread. A volume tap sets it and the first
-     * send clears it.
+     * A volume tap sets it. The volume timers keep their own pending flag.
      */
     var fingerDown = true
         private set
@@ -311,8 +310,8 @@ class Kendo : AppCompatActivity() {
 
         /**
          * Each press starts a new Timer that sends once immediately (delay 0) and clears
-         * fingerDown. The timer runs transmitIR off the main thread, and cancels itself on its next
-         * tick, 1000 ms later, which finds fingerDown false.
+         * pending. The timer runs transmitIR off the main thread, and cancels itself on its next
+         * tick, 1000 ms later, which finds pending false.
          */
         private fun clickVolumeUpRepeat(kendo: Kendo, view: View) {
             val kendoVolumeUp = MyConsumerIrManagerBase.hex2dec(kendo.volumeUp)
@@ -322,16 +321,17 @@ class Kendo : AppCompatActivity() {
             // getTransmission.
             needed = needed.trim()
 
-            // Sends the code once; the next tick finds fingerDown cleared and stops
+            // Sends the code once; the next tick finds pending cleared and stops
             val timer = Timer()
             kendo.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (kendo.fingerDown) {
+                    if (pending) {
                         kendo.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        kendo.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -352,12 +352,13 @@ class Kendo : AppCompatActivity() {
             val timer = Timer()
             kendo.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (kendo.fingerDown) {
+                    if (pending) {
                         kendo.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        kendo.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()

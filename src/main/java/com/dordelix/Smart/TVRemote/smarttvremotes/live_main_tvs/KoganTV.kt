@@ -52,8 +52,8 @@ class KoganTV : AppCompatActivity() {
     private var appDB: app_dbShared? = null
     private var mCIR: ConsumerIrManager? = null
     /**
-     * Starts true and can only change inside this class. The volume repeat tasks read it from
-     * their Timer threads and stop themselves once it is false.
+     * Starts true and can only change inside this class. The volume repeat tasks stop themselves
+     * by their own pending flag.
      */
     var fingerDown = true
         private set
@@ -449,7 +449,7 @@ class KoganTV : AppCompatActivity() {
             transmitIR(needed.l(','), needed.substringBefore(',').toInt())
         }
 
-        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
+        // Sends the code once per tap; the next tick finds pending cleared and stops
         private fun volumeUpRepeat(v: View) {
             val hex = MyConsumerIrManagerBase.hex2dec(volumeUp)
             // The code is prepared once, before scheduling, and reused on every tick.
@@ -457,16 +457,17 @@ class KoganTV : AppCompatActivity() {
             val scheduler = Timer()
             val interval = 1000L
             // Delay 0 sends the code at once on the Timer's own thread, so transmitIR runs off the
-            // main thread here, and clears fingerDown. Each press creates another Timer, which
-            // stops on its next tick, when it sees fingerDown false.
+            // main thread here, and clears pending. Each press creates another Timer, which
+            // stops on its next tick, when it sees pending false.
             fingerDown = true
             scheduler.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(code.l(','), code.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         // cancel stops this Timer from firing again and purge drops its cancelled
                         // task. A cancelled Timer cannot be rescheduled, so the next press builds
@@ -478,7 +479,7 @@ class KoganTV : AppCompatActivity() {
             }, 0L, interval)
         }
 
-        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
+        // Sends the code once per tap; the next tick finds pending cleared and stops
         private fun volumeDownRepeat(v: View) {
             val hex = MyConsumerIrManagerBase.hex2dec(volumeDown)
             val code = hex.r()
@@ -488,12 +489,13 @@ class KoganTV : AppCompatActivity() {
             // Timer thread for each press.
             fingerDown = true
             scheduler.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(code.l(','), code.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         scheduler.cancel()
                         scheduler.purge()

@@ -147,8 +147,7 @@ class KolinTV : AppCompatActivity() {
 
 
     /**
-     * Public because it is read from the volume timer threads. A volume tap sets it and the first
-     * send clears it.
+     * A volume tap sets it. The volume timers keep their own pending flag.
      */
     var fingerDown = true
     /**
@@ -521,20 +520,20 @@ class KolinTV : AppCompatActivity() {
         val timerRef = Ref.ObjectRef<java.util.Timer?>()
         val timer = java.util.Timer()
         timerRef.element = timer
-        // The first send happens right away (delay 0) and clears fingerDown, so the next tick
-        // cancels. If fingerDown is already false at the first tick, the timer cancels without
-        // sending.
+        // The first send happens right away (delay 0) and clears pending, so the next tick
+        // cancels.
         tv.fingerDown = true
         timer.scheduleAtFixedRate(object : java.util.TimerTask() {
+            private var pending = true
             override fun run() {
                 android.util.Log.d("transmitasdasd", "run: ")
                 // Runs on the Timer thread, not the main thread. Cancelling happens on the first
-                // tick after fingerDown turns false, one second after the send.
-                if (tv.fingerDown) {
+                // tick after pending turns false, one second after the send.
+                if (pending) {
                     val transmitRequest = StringsKt.l(objRef.element!!, ',')
                     RemoteButtonBindings.sendKolinTvIr(objRef.element!!, ',', tv, transmitRequest)
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    tv.fingerDown = false
+                    pending = false
                 } else {
                     timerRef.element!!.cancel()
                     timerRef.element!!.purge()
@@ -552,16 +551,17 @@ class KolinTV : AppCompatActivity() {
         val timerRef = Ref.ObjectRef<java.util.Timer?>()
         val timer = java.util.Timer()
         timerRef.element = timer
-        // One immediate send that clears fingerDown, then a stop on the next tick.
+        // One immediate send that clears pending, then a stop on the next tick.
         tv.fingerDown = true
         timer.scheduleAtFixedRate(object : java.util.TimerTask() {
+            private var pending = true
             override fun run() {
                 android.util.Log.d("transmitasdasd", "run: ")
-                if (tv.fingerDown) {
+                if (pending) {
                     val transmitRequest = StringsKt.l(objRef.element!!, ',')
                     RemoteButtonBindings.sendKolinTvIr(objRef.element!!, ',', tv, transmitRequest)
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    tv.fingerDown = false
+                    pending = false
                 } else {
                     timerRef.element!!.cancel()
                     timerRef.element!!.purge()

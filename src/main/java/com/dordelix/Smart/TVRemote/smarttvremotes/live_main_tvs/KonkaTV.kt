@@ -128,8 +128,8 @@ class KonkaTV : AppCompatActivity() {
     private var yellow =
         "0000,006B,0000,0013,0073,0073,0013,003A,0013,003A,0013,003A,0013,003A,0013,003A,0013,003A,0013,0061,0013,003A,0013,003A,0013,003A,0013,003A,0013,0061,0013,003A,0013,0061,0013,0061,0013,003A,0013,0098,0013,036D"
     /**
-     * fingerDown starts true and can only be changed inside this class. It is read from the volume
-     * Timer threads.
+     * fingerDown starts true and can only be changed inside this class. The volume Timer tasks
+     * keep their own pending flag.
      */
     var fingerDown = true
         private set
@@ -228,7 +228,7 @@ class KonkaTV : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(channelDown)
             transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
-        // sends the code once; the next tick finds fingerDown cleared and stops
+        // sends the code once; the next tick finds pending cleared and stops
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             // Trimming keeps surrounding whitespace out of the frequency head before toInt. The
@@ -237,16 +237,17 @@ class KonkaTV : AppCompatActivity() {
             var timer = Timer()
             // TimerTask.run executes on the Timer's own background thread, so for the volume keys
             // transmitIR runs off the main thread. The send happens at once (delay 0) and clears
-            // fingerDown. Each click creates a separate Timer, which stops on its next tick, 1000
-            // ms later, when it reads fingerDown as false.
+            // pending. Each click creates a separate Timer, which stops on its next tick, 1000
+            // ms later, when it reads pending as false.
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         // Calling cancel from inside run lets this run finish and stops all later
                         // runs of this timer. purge then drops the cancelled task from the timer's
@@ -263,12 +264,13 @@ class KonkaTV : AppCompatActivity() {
             var timer = Timer()
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()

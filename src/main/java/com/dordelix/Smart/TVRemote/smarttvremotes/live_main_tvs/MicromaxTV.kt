@@ -107,8 +107,7 @@ class MicromaxTV : AppCompatActivity() {
     private var alert: AiwaTv.IRDialog = AiwaTv.IRDialog()
 
     /**
-     * Read by the volume timers on the timer thread. A volume tap sets it and the first send clears
-     * it.
+     * A volume tap sets it. The volume timers keep their own pending flag.
      */
     var fingerDown = true
     /**
@@ -279,7 +278,7 @@ class MicromaxTV : AppCompatActivity() {
         }
 
         /**
-         * Schedules with zero delay, so the code goes out at once and clears fingerDown. Each press
+         * Schedules with zero delay, so the code goes out at once and clears pending. Each press
          * makes its own Timer, which stops at its next tick, a second later.
          */
         fun startVolumeUpRepeat(micromaxTV: MicromaxTV, view: View?) {
@@ -288,14 +287,15 @@ class MicromaxTV : AppCompatActivity() {
             var mTimer = Timer()
             micromaxTV.fingerDown = true
             mTimer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (micromaxTV.fingerDown) {
+                    if (pending) {
                         RemoteButtonBindings.sendMicromaxTvIr(mPattern12, ',', micromaxTV, StringsKt.l(mPattern12, ','))
 
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        micromaxTV.fingerDown = false
+                        pending = false
                     } else {
                         // The timer stops itself once the finger is up. purge drops the cancelled
                         // task from the queue.
@@ -307,7 +307,7 @@ class MicromaxTV : AppCompatActivity() {
         }
 
         /**
-         * Same scheme as volume up: one send at 0 ms, then a stop at 1000 ms, when fingerDown is
+         * Same scheme as volume up: one send at 0 ms, then a stop at 1000 ms, when pending is
          * false.
          */
         fun startVolumeDownRepeat(micromaxTV: MicromaxTV, view: View?) {
@@ -316,14 +316,15 @@ class MicromaxTV : AppCompatActivity() {
             var mTimer = Timer()
             micromaxTV.fingerDown = true
             mTimer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (micromaxTV.fingerDown) {
+                    if (pending) {
                         RemoteButtonBindings.sendMicromaxTvIr(mPattern12, ',', micromaxTV, StringsKt.l(mPattern12, ','))
 
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        micromaxTV.fingerDown = false
+                        pending = false
                     } else {
                         mTimer.cancel()
                         mTimer.purge()

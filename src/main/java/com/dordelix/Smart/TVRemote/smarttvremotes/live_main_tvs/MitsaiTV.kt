@@ -51,7 +51,7 @@ class MitsaiTV : AppCompatActivity() {
     lateinit var binding: ActivityMainRemoteBinding
     private var isMutedd = false
     /**
-     * Read by the volume timer tasks on their own thread to decide whether to send or stop.
+     * Set by a volume tap. The volume timer tasks decide by their own pending flag, not by this.
      */
     var fingerDown = true
         private set
@@ -802,18 +802,19 @@ class MitsaiTV : AppCompatActivity() {
             val tmp = StringsKt.r(led_code)
             val timer = Timer()
             val timerTask: TimerTask = MmyTimerTask(tmp, ',', timer, tv)
-            // A delay of 0 sends once immediately and clears fingerDown. Each call starts its own
-            // Timer thread, which ends on the next tick, 1000 ms later, when it finds fingerDown
+            // A delay of 0 sends once immediately and clears pending. Each call starts its own
+            // Timer thread, which ends on the next tick, 1000 ms later, when it finds pending
             // false.
             tv.fingerDown = true
             timer.scheduleAtFixedRate(timerTask, 0, 1000)
         }
         // Sends the code once, then stops its timer on the next tick
         internal class MmyTimerTask(val tmp: String, val delim: Char, val timer: Timer, val tv: MitsaiTV) : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 // run executes on the Timer thread, not the UI thread.
-                if (tv.fingerDown) {
+                if (pending) {
                     RemoteButtonBindings.sendMitsaiTvIr(
                         tmp,
                         delim,
@@ -821,7 +822,7 @@ class MitsaiTV : AppCompatActivity() {
                         StringsKt.l(tmp, delim)
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    tv.fingerDown = false
+                    pending = false
                 } else {
                     // Cancelling inside run lets the current run finish and stops later ones;
                     // purge then drops the cancelled task from the queue.
@@ -842,9 +843,10 @@ class MitsaiTV : AppCompatActivity() {
         }
         // Sends the code once, then stops its timer on the next tick
         internal class MyTimerTask(val tmp: String, val delim: Char, val timer: Timer, val tv: MitsaiTV) : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (tv.fingerDown) {
+                if (pending) {
                     RemoteButtonBindings.sendMitsaiTvIr(
                         tmp,
                         delim,
@@ -852,7 +854,7 @@ class MitsaiTV : AppCompatActivity() {
                         StringsKt.l(tmp, delim)
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    tv.fingerDown = false
+                    pending = false
                 } else {
                     timer.cancel()
                     timer.purge();

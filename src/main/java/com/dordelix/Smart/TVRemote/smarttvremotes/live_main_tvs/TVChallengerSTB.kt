@@ -82,7 +82,7 @@ class TVChallengerSTB : AppCompatActivity() {
     private var yellow = "0000,006D,0022,0002,0156,00AB,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,0625,0156,0055,0015,0E4A"
 
     /**
-     * The volume timers read this on each tick to decide whether to send or stop.
+     * Set by a volume tap. The volume timers decide by their own pending flag, not by this.
      */
     var fingerDown = true
         private set
@@ -331,14 +331,15 @@ class TVChallengerSTB : AppCompatActivity() {
             // Each press creates its own Timer with its own thread. The send is immediate (delay 0)
             // on that thread, not the UI thread; the next tick, 1000 ms later, stops the timer.
             val timer = Timer()
-            // sends the code once; the next tick finds fingerDown cleared and stops
+            // sends the code once; the next tick finds pending cleared and stops
             activity.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    // fingerDown is read off the main thread on every tick. Only this class can
-                    // change it, through its private setter.
-                    if (activity.fingerDown) {
+                    // pending is read off the main thread on every tick. Only this task can
+                    // change it.
+                    if (pending) {
                         RemoteButtonBindings.sendChallengerStbIr(
                             code,
                             ',',
@@ -346,7 +347,7 @@ class TVChallengerSTB : AppCompatActivity() {
                             code.indexOf(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        activity.fingerDown = false
+                        pending = false
                     } else {
                         // cancel() from inside run() stops further ticks, and purge() then drops
                         // the cancelled task from the queue.
@@ -374,12 +375,13 @@ class TVChallengerSTB : AppCompatActivity() {
             // Same scheme as volume down: a new Timer per press, one send at once, then a stop on
             // the next tick.
             val timer = Timer()
-            // sends the code once; the next tick finds fingerDown cleared and stops
+            // sends the code once; the next tick finds pending cleared and stops
             activity.fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (activity.fingerDown) {
+                    if (pending) {
                         RemoteButtonBindings.sendChallengerStbIr(
                             code,
                             ',',
@@ -387,7 +389,7 @@ class TVChallengerSTB : AppCompatActivity() {
                             code.indexOf(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        activity.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()

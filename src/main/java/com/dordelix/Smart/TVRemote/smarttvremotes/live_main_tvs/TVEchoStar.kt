@@ -425,7 +425,7 @@ class TVEchoStar : AppCompatActivity() {
                 transmitIR(needed.substringAfter(','), frequency.toInt())
             }
 
-            // sends the volume code once; the next tick finds fingerDown cleared and stops
+            // sends the volume code once; the next tick finds pending cleared and stops
             volumeUp.setOnClickListener {
                 val needed = MyConsumerIrManagerBase.hex2dec(this@TVEchoStar.volumeUp)
                 // trim removes surrounding whitespace so that toInt on the frequency prefix does
@@ -438,15 +438,16 @@ class TVEchoStar : AppCompatActivity() {
                 // Timer.
                 fingerDown = true
                 timer.scheduleAtFixedRate(object : TimerTask() {
+                    private var pending = true
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
 
-                        if (fingerDown) {
+                        if (pending) {
                             val frequency = needed2.substringBefore(',')
                             transmitIR(needed2.substringAfter(','), frequency.toInt())
 
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
-                            fingerDown = false
+                            pending = false
                         } else {
                             timer.cancel()
                             timer.purge()
@@ -467,15 +468,16 @@ class TVEchoStar : AppCompatActivity() {
                 var timer = Timer()
                 fingerDown = true
                 timer.scheduleAtFixedRate(object : TimerTask() {
+                    private var pending = true
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
 
-                        if (fingerDown) {
+                        if (pending) {
                             val frequency = needed2.substringBefore(',')
                             transmitIR(needed2.substringAfter(','), frequency.toInt())
 
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
-                            fingerDown = false
+                            pending = false
                         } else {
                             timer.cancel()
                             timer.purge()

@@ -52,8 +52,8 @@ class TVHisense : AppCompatActivity() {
     private var mCIR: ConsumerIrManager? = null
 
     /**
-     * Read by the volume timers on every tick. It starts true; a volume tap sets it and the first
-     * send clears it, so a volume timer sends once.
+     * It starts true and a volume tap sets it. Each volume timer sends once by its own pending
+     * flag.
      */
     var fingerDown: Boolean = true
 
@@ -397,15 +397,16 @@ class TVHisense : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             var needed2 = needed.trimIndent()
             var cmdTimer = Timer()
-            // Sends the code once; the next tick finds fingerDown cleared and stops
+            // Sends the code once; the next tick finds pending cleared and stops
             fingerDown = true
             cmdTimer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         RemoteButtonBinder.sendHisenseCode(needed2, ',', this@TVHisense, needed2.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         cmdTimer.cancel()
                         cmdTimer.purge()
@@ -417,15 +418,16 @@ class TVHisense : AppCompatActivity() {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trimIndent()
             var cmdTimer = Timer()
-            // Sends the code once; the next tick finds fingerDown cleared and stops
+            // Sends the code once; the next tick finds pending cleared and stops
             fingerDown = true
             cmdTimer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         RemoteButtonBinder.sendHisenseCode(needed2, ',', this@TVHisense, needed2.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         cmdTimer.cancel()
                         cmdTimer.purge()

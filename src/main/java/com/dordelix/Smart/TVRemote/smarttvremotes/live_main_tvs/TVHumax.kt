@@ -70,8 +70,7 @@ class TVHumax : AppCompatActivity() {
      */
     private var isMutedd = false
     /**
-     * Read by the volume timers on their background threads. A volume tap sets it and the first
-     * send clears it, and they stop themselves on the first tick after it turns false. Only this
+     * A volume tap sets it. The volume timers stop themselves by their own pending flag. Only this
      * class can change it.
      */
     var fingerDown = true
@@ -309,17 +308,18 @@ class TVHumax : AppCompatActivity() {
             // The trimmed string is what the timer sends.
             var needed2 = volup.trim()
             var timer = Timer()
-            // Sends the code once; the next tick finds fingerDown cleared and stops
+            // Sends the code once; the next tick finds pending cleared and stops
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    // fingerDown is read on the Timer thread on every tick. Once it is false, this
+                    // pending is read on the Timer thread on every tick. Once it is false, this
                     // timer cancels itself on its next tick instead of sending.
-                    if (fingerDown) {
+                    if (pending) {
                         RemoteButtonBinder.sendHumaxCode(needed2, ',', this@TVHumax, needed2.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -329,20 +329,21 @@ class TVHumax : AppCompatActivity() {
 
         }
         // Works like volumeUp: an independent Timer sends at once, then stops on the next tick,
-        // which sees fingerDown false.
+        // which sees pending false.
         this.binding.volumeDown.setOnClickListener {
             var voldown = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = voldown.trim()
             var timer = Timer()
-            // Sends the code once; the next tick finds fingerDown cleared and stops
+            // Sends the code once; the next tick finds pending cleared and stops
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         RemoteButtonBinder.sendHumaxCode(needed2, ',', this@TVHumax, needed2.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()

@@ -292,7 +292,8 @@ class VenturerTV : AppCompatActivity() {
     }
 
     /**
-     * This is read by the volume repeat timers on their own threads. It is true from construction.
+     * Set by a volume tap; the volume repeat timers keep their own pending flag. It is true from
+     * construction.
      */
     var fingerDown = true
         private set
@@ -324,16 +325,17 @@ class VenturerTV : AppCompatActivity() {
         val objectRef2 = Ref.ObjectRef<Timer>()
         val timer = Timer()
         objectRef2.element = timer
-        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
+        // Sends the code once per tap; the next tick finds pending cleared and stops
         venturerTV.fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (venturerTV.fingerDown) {
+                if (pending) {
                     val frequency = objectRef.element.substringBefore(',')
                     venturerTV.transmitIR(objectRef.element.substringAfter(','), frequency.toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    venturerTV.fingerDown = false
+                    pending = false
                 } else {
                     objectRef2.element.cancel()
                     objectRef2.element.purge()
@@ -353,16 +355,17 @@ class VenturerTV : AppCompatActivity() {
         val objectRef2 = Ref.ObjectRef<Timer>()
         val timer = Timer()
         objectRef2.element = timer
-        // Sends the code once per tap; the next tick finds fingerDown cleared and stops
+        // Sends the code once per tap; the next tick finds pending cleared and stops
         venturerTV.fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (venturerTV.fingerDown) {
+                if (pending) {
                     val frequency = objectRef.element.substringBefore(',')
                     venturerTV.transmitIR(objectRef.element.substringAfter(','), frequency.toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    venturerTV.fingerDown = false
+                    pending = false
                 } else {
                     objectRef2.element.cancel()
                     objectRef2.element.purge()

@@ -235,14 +235,15 @@ class VeonTV : AppCompatActivity() {
             // click starts a separate Timer.
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    // The timer stops itself on the first tick that finds fingerDown false, and
+                    // The timer stops itself on the first tick that finds pending false, and
                     // that tick sends nothing.
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -256,12 +257,13 @@ class VeonTV : AppCompatActivity() {
             var timer = Timer()
             fingerDown = true
             timer.scheduleAtFixedRate(object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (fingerDown) {
+                    if (pending) {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -343,8 +345,8 @@ class VeonTV : AppCompatActivity() {
 
 
     /**
-     * Read by the volume repeat tasks on their timer threads. The setter is private, so only this
-     * class can clear it.
+     * Set by a volume tap; the volume repeat tasks keep their own pending flag. The setter is
+     * private, so only this class can change it.
      */
     var fingerDown = true
         private set

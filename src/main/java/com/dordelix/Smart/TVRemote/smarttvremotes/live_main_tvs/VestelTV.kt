@@ -131,8 +131,8 @@ class VestelTV : AppCompatActivity() {
         "0000,0073,0000,000B,0020,0020,0040,0020,0020,0020,0020,0020,0020,0020,0020,0040,0040,0040,0020,0020,0020,0020,0040,0020,0020,0CC5"
 
     /**
-     * Read by the volume timers on every tick, and a timer stops on the first tick that finds it
-     * false. It starts true and only this class can assign it.
+     * Set by a volume tap; each volume timer stops by its own pending flag. It starts true and only
+     * this class can assign it.
      */
     var fingerDown = true
         private set
@@ -395,7 +395,7 @@ class VestelTV : AppCompatActivity() {
 
         /**
          * Each press starts a new Timer. It sends once right away (delay 0) on the Timer's own
-         * thread and clears fingerDown; the next tick, 1000 ms later, finds it false and stops.
+         * thread and clears pending; the next tick, 1000 ms later, finds it false and stops.
          */
         @JvmStatic
         fun startVolumeUpRepeatAction(tv: VestelTV, view: View) {
@@ -406,16 +406,17 @@ class VestelTV : AppCompatActivity() {
             var timer = Timer()
             tv.fingerDown = true
             timer.scheduleAtFixedRate((object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (tv.fingerDown) {
+                    if (pending) {
                         val code1: String = code.l(',')
                         RemoteButtonBinder.sendVestelCode(code, ',', tv, code1)
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        tv.fingerDown = false
+                        pending = false
                     } else {
                         // cancel() stops later ticks and purge() drops the cancelled task. The
-                        // tick that saw fingerDown false sends nothing.
+                        // tick that saw pending false sends nothing.
                         timer.cancel()
                         timer.purge()
                     }
@@ -436,13 +437,14 @@ class VestelTV : AppCompatActivity() {
             val timer = Timer()
             tv.fingerDown = true
             timer.scheduleAtFixedRate((object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (tv.fingerDown) {
+                    if (pending) {
                         val code1: String = code.l(',')
                         RemoteButtonBinder.sendVestelCode(code, ',', tv, code1)
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        tv.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()

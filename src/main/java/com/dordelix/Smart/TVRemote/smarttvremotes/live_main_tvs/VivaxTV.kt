@@ -342,27 +342,28 @@ class VivaxTV : AppCompatActivity() {
         Toast.makeText(tv.applicationContext, "Apps", Toast.LENGTH_SHORT).show()
     }
 
-    // Sends the code once per tap; the next tick finds fingerDown cleared and stops
+    // Sends the code once per tap; the next tick finds pending cleared and stops
     private fun transmitVolumeUp(tv: VivaxTV, view: View) {
 
         var dataLoaded = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
 
         dataLoaded = dataLoaded.r()
-        // Each tap creates its own Timer. The send happens at once (delay 0) and clears fingerDown;
+        // Each tap creates its own Timer. The send happens at once (delay 0) and clears pending;
         // the next tick, 1000 ms later, stops the timer.
         var timer = Timer()
         tv.fingerDown = true
         timer.scheduleAtFixedRate(
             object : TimerTask() {
+                private var pending = true
                 // run executes on the Timer's background thread, not the main thread, so anything
                 // it touches must be safe to use from there.
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (tv.fingerDown) {
+                    if (pending) {
 
                         RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        tv.fingerDown = false
+                        pending = false
                     } else {
                         // Cancelling from inside run is allowed. purge then drops the cancelled
                         // task from the timer's queue.
@@ -376,7 +377,7 @@ class VivaxTV : AppCompatActivity() {
         )
     }
 
-    // Sends the code once per tap; the next tick finds fingerDown cleared and stops
+    // Sends the code once per tap; the next tick finds pending cleared and stops
     private fun transmitVolumeDown(tv: VivaxTV, view: View) {
 
         var dataLoaded = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
@@ -388,13 +389,14 @@ class VivaxTV : AppCompatActivity() {
         tv.fingerDown = true
         timer.scheduleAtFixedRate(
             object : TimerTask() {
+                private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
-                    if (tv.fingerDown) {
+                    if (pending) {
 
                         RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        tv.fingerDown = false
+                        pending = false
                     } else {
                         timer.cancel()
                         timer.purge()
