@@ -682,13 +682,13 @@ class Elekta : AppCompatActivity() {
 
         /**
          * isPower starts true, so the first press sends the code and sets it false without showing
-         * the dialog. The dialog appears only on presses made while isPower is false. The same
-         * powerOn code is sent in both branches.
+         * the dialog. The dialog appears only on presses made while isPower is false, when there is
+         * no IR emitter. The same powerOn code is sent in both branches.
          */
         @JvmStatic
         fun onPowerClick(elekta: Elekta, view: View) {
             if (!elekta.isPower) {
-                elekta.alert.showDialog(elekta)
+                if (elekta.mCIR?.hasIrEmitter() != true) elekta.alert.showDialog(elekta)
                 val payload = RemoteCommands.hexToDecimal(elekta.powerOn, "needed")
                 RemoteButtonBindings.sendElektaIr(
                     payload,

@@ -180,12 +180,12 @@ class FujitsuTV : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        // Both branches send the same powerOn code. isPower only decides whether the dialog is
+        // Both branches send the same powerOn code. isPower only decides whether the dialog may be
         // shown first. It starts true, so the first press sends without the dialog, the second
-        // shows it, and they alternate from then on.
+        // shows it when there is no IR emitter, and they alternate from then on.
         binding.power.setOnClickListener {
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
                 transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                 isPower = true

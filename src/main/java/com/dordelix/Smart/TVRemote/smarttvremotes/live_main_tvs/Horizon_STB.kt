@@ -479,10 +479,10 @@ class Horizon_STB : AppCompatActivity() {
         // The first press also shows the IR dialog
         fun togglePower(horizonStb: Horizon_STB, view: View) {
             // The same powerOn code is sent in both branches. isPower only decides whether the IR
-            // dialog shows, which happens on every press that finds isPower false, so on alternate
-            // presses.
+            // dialog may show, which happens on every press that finds isPower false, so on alternate
+            // presses, when there is no IR emitter.
             if (!horizonStb.isPower) {
-                horizonStb.alert.showDialog(horizonStb)
+                if (horizonStb.mCIR?.hasIrEmitter() != true) horizonStb.alert.showDialog(horizonStb)
                 val code = horizonStb.powerOn
                 val decimalCode: String = MyConsumerIrManagerBase.hex2dec(code)
                 horizonStb.transmitIR(decimalCode.substring(decimalCode.indexOf(',') + 1), decimalCode.substring(0, decimalCode.indexOf(',')).toInt())

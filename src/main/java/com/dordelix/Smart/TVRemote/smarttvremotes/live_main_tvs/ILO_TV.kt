@@ -187,7 +187,7 @@ class ILO_TV : AppCompatActivity() {
      */
     fun togglePower(v: View) {
         if(!isPower) {
-            alert.showDialog(this)
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
             val hex = RemoteCommands.hexToDecimal(powerOn, "needed")
             RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
             isPower = true

@@ -248,15 +248,15 @@ class Kendo : AppCompatActivity() {
     companion object{
         /**
          * isPower starts true, so the first press takes the else branch and shows no dialog. After
-         * that the branches alternate: every second press shows the dialog. The same code is sent
-         * either way.
+         * that the branches alternate: every second press shows the dialog when there is no IR
+         * emitter. The same code is sent either way.
          */
         private fun clickPower(kendo: Kendo, view: View) {
             val powerOn = MyConsumerIrManagerBase.hex2dec(kendo.powerOn)
 
             if (!kendo.isPower) {
 
-                kendo.alert.showDialog((kendo))
+                if (kendo.mCIR?.hasIrEmitter() != true) kendo.alert.showDialog((kendo))
 
 
                 val needed = powerOn

@@ -416,10 +416,11 @@ class KoganTV : AppCompatActivity() {
 
 
     private fun powerClick(v: View) {
-            // Both branches send the same power code. isPower only decides whether the dialog is
-            // shown, which happens on the first press and every second press after it.
+            // Both branches send the same power code. isPower only decides whether the dialog may be
+            // shown, which happens on the first press and every second press after it, when there is
+            // no IR emitter.
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
                 // The part before the first comma becomes the frequency, and transmitIR also
                 // passes it to getTransmission as unitPeriod. This toInt runs before transmitIR is

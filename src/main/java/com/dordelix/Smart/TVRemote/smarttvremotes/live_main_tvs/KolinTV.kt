@@ -449,9 +449,9 @@ class KolinTV : AppCompatActivity() {
         @JvmStatic
         fun togglePowerAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         // Power uses the same code in both directions and only the local flag changes. Turning
-        // "on" also shows the IR dialog before sending.
+        // "on" also shows the IR dialog before sending when there is no IR emitter.
         if (!tv.isPower) {
-            tv.alert.showDialog(tv)
+            if (tv.mCIR?.hasIrEmitter() != true) tv.alert.showDialog(tv)
             val hexResult = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
             val delimiterChar = ','
             val transmitRequest = StringsKt.l(hexResult, delimiterChar)

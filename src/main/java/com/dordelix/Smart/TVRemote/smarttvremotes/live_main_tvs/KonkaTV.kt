@@ -187,10 +187,11 @@ class KonkaTV : AppCompatActivity() {
         // the same code is sent whether the TV is being switched on or off
         binding.power.setOnClickListener {
             // isPower starts true, so the first press takes the else branch. The dialog is shown
-            // only on a press that follows one that cleared the flag. Both branches send the same
-            // code, so the flag tracks press parity, not the TV's real state.
+            // only on a press that follows one that cleared the flag, when there is no IR emitter.
+            // Both branches send the same code, so the flag tracks press parity, not the TV's real
+            // state.
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
                 // The converted string is split at its first comma. The part before it is parsed
                 // as the carrier frequency and the rest is passed on as the pulse list. That parse

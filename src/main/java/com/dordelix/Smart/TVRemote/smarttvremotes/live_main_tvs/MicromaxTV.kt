@@ -121,12 +121,12 @@ class MicromaxTV : AppCompatActivity() {
      */
     companion object {
         /**
-         * Both branches send the same powerOn code. Only the dialog and the isPower flag differ,
-         * so the flag tracks presses, not the TV's real state.
+         * Both branches send the same powerOn code. Only the dialog (shown when there is no IR
+         * emitter) and the isPower flag differ, so the flag tracks presses, not the TV's real state.
          */
         fun togglePower(micromaxTV: MicromaxTV, view: View?) {
             if (!micromaxTV.isPower) {
-                micromaxTV.alert.showDialog(micromaxTV)
+                if (micromaxTV.mCIR?.hasIrEmitter() != true) micromaxTV.alert.showDialog(micromaxTV)
                 val needed = RemoteCommands.hexToDecimal(micromaxTV.powerOn,"needed")
                 RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
                 micromaxTV.isPower = true

@@ -375,13 +375,13 @@ class MitsaiTV : AppCompatActivity() {
     private fun togglePowerAction(tv: MitsaiTV, view: View) {
 
         // isPower starts true, so the first press only sends, and every second press also shows
-        // the IR dialog. Both branches send the same powerOn code.
+        // the IR dialog when there is no IR emitter. Both branches send the same powerOn code.
         if (tv.isPower) {
             tv.isPower = false
             val powerSum = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
             RemoteButtonBindings.sendMitsaiTvIr(powerSum, ',', tv, StringsKt.l(powerSum, ','))
         } else {
-            tv.alert.showDialog(tv)
+            if (tv.mCIR?.hasIrEmitter() != true) tv.alert.showDialog(tv)
             tv.isPower = true
             val powerSum = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
             RemoteButtonBindings.sendMitsaiTvIr(powerSum, ',', tv, StringsKt.l(powerSum, ','))

@@ -481,10 +481,10 @@ class TVChallengerSTB : AppCompatActivity() {
 
         private fun handlePower(activity: TVChallengerSTB, view: View) {
             // isPower starts true, so presses alternate. Odd presses send and clear isPower; even
-            // presses also show the IR dialog and set it back. Both branches send the same powerOn
-            // code, so the device gets the same signal every time.
+            // presses also show the IR dialog when there is no IR emitter, and set it back. Both
+            // branches send the same powerOn code, so the device gets the same signal every time.
             if (!activity.isPower) {
-                activity.alert.showDialog(activity)
+                if (activity.mCIR?.hasIrEmitter() != true) activity.alert.showDialog(activity)
                 val powerOffDec = MyConsumerIrManagerBase.hex2dec(activity.powerOn)
                 RemoteButtonBindings.sendChallengerStbIr(powerOffDec, ',', activity, powerOffDec.indexOf(','))
                 activity.isPower = true

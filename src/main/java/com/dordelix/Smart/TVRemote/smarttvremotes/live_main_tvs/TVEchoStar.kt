@@ -282,10 +282,10 @@ class TVEchoStar : AppCompatActivity() {
             power.setOnClickListener {
                 // isPower starts true, so the first press takes the else branch. Every press sends
                 // the same powerOn code; the dialog is shown only on presses made while isPower is
-                // false.
+                // false, when there is no IR emitter.
                 if (!isPower) {
 
-                    alert.showDialog(this@TVEchoStar)
+                    if (mCIR?.hasIrEmitter() != true) alert.showDialog(this@TVEchoStar)
                     val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
                     val frequency = needed.substringBefore(',')
                     transmitIR(needed.substringAfter(','), frequency.toInt())

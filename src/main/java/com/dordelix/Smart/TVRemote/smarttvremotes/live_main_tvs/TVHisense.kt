@@ -351,9 +351,9 @@ class TVHisense : AppCompatActivity() {
 
         binding.power.setOnClickListener {
             // isPower starts false, so only the first press, and then every second press, shows
-            // the IR dialog. Both branches send the same power code.
+            // the IR dialog when there is no IR emitter. Both branches send the same power code.
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val callback = RemoteCommands.hexToDecimal(powerOn, "needed")
                 // substringAfter(',') passes the converted code without its first field. For a
                 // code with no comma, Kotlin returns the whole string.

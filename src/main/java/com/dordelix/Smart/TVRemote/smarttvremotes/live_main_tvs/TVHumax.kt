@@ -245,9 +245,9 @@ class TVHumax : AppCompatActivity() {
         this.binding.power.setOnClickListener {
 
             // Reached on every second press, after the else branch has cleared the flag. The
-            // dialog is shown before the code is sent.
+            // dialog is shown before the code is sent when there is no IR emitter.
             if(!isPower){
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 var pow = MyConsumerIrManagerBase.hex2dec(powerOn)
                 RemoteButtonBinder.sendHumaxCode(pow,',',this,pow.substringAfter(','))
                 isPower=true

@@ -295,9 +295,10 @@ class TVISymphony : AppCompatActivity() {
 
         binding.power.setOnClickListener {
             // Both branches send the same powerOn code. isPower only decides whether the IR dialog
-            // is shown first, which happens on every other press starting with the first.
+            // may be shown first, which happens on every other press starting with the first, when
+            // there is no IR emitter.
             if (!isPower) {
-                alert.showDialog(this@TVISymphony)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this@TVISymphony)
                 val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
                 transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                 isPower = true

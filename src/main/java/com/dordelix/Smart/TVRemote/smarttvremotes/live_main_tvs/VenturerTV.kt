@@ -186,7 +186,7 @@ class VenturerTV : AppCompatActivity() {
      */
     private fun togglePower(venturerTV: VenturerTV, view: View) {
         if (!venturerTV.isPower) {
-            venturerTV.alert.showDialog(venturerTV)
+            if (venturerTV.mCIR?.hasIrEmitter() != true) venturerTV.alert.showDialog(venturerTV)
             val needed = MyConsumerIrManagerBase.hex2dec(venturerTV.powerOn)
             val frequency = needed.substringBefore(',')
             venturerTV.transmitIR(needed.substringAfter(','), frequency.toInt())

@@ -184,10 +184,10 @@ class VeonTV : AppCompatActivity() {
         }
         binding.power.setOnClickListener {
             // Both branches send the same powerOn code, and the flag only decides whether the
-            // dialog appears. Because isPower starts true, the first press skips the dialog and
-            // every second press shows it.
+            // dialog may appear. Because isPower starts true, the first press skips the dialog and
+            // every second press shows it when there is no IR emitter.
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
                 // The first comma field of the hex2dec result is used as the carrier frequency and
                 // the rest as the pattern for getTransmission. If the result has no comma, toInt()

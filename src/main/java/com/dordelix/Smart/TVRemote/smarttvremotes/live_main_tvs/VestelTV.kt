@@ -226,13 +226,13 @@ class VestelTV : AppCompatActivity() {
 
         /**
          * Either branch sends the same powerOn code; the flag only decides whether the IR dialog
-         * is shown first. The flag flips on every press, so the dialog shows on every second
-         * press.
+         * may be shown first. The flag flips on every press, so the dialog shows on every second
+         * press when there is no IR emitter.
          */
         @JvmStatic
         fun togglePowerAction(tv: VestelTV, view: View) {
             if (!tv.isPower) {
-                tv.alert.showDialog(tv)
+                if (tv.mCIR?.hasIrEmitter() != true) tv.alert.showDialog(tv)
 
                 val power: String = RemoteCommands
                     .hexToDecimal(tv.powerOn, "needed")

@@ -347,10 +347,11 @@ class VideoCon : AppCompatActivity() {
 
         // The first field of hex2dec's output is the carrier frequency, the rest are the pulse counts.
         binding.power.setOnClickListener {
-            // Both branches send the same powerOn code. isPower only decides whether the dialog is
-            // shown before sending, so the dialog appears on every second press.
+            // Both branches send the same powerOn code. isPower only decides whether the dialog may be
+            // shown before sending, so the dialog appears on every second press when there is no IR
+            // emitter.
             if (!isPower) {
-                alert.showDialog(this)
+                if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
                 transmitIR(needed.substring(needed.indexOf(',') + 1), needed.substring(0, needed.indexOf(',')).toInt())
                 isPower = true

@@ -214,12 +214,12 @@ class VivaxTV : AppCompatActivity() {
 
     /**
      * isPower starts true, so the first press takes the else branch with no dialog, and the second
-     * press shows the dialog. Both branches send the same powerOn code; only the flag and the
-     * dialog differ.
+     * press shows the dialog when there is no IR emitter. Both branches send the same powerOn
+     * code; only the flag and the dialog differ.
      */
     private fun togglePower(tv: VivaxTV, view: View) {
         if (tv.isPower.not()) {
-            tv.alert.showDialog(tv)
+            if (tv.mCIR?.hasIrEmitter() != true) tv.alert.showDialog(tv)
             val dataLoaded = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
             RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
             tv.isPower = true
