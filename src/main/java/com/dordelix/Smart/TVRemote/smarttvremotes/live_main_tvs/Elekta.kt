@@ -821,12 +821,12 @@ class Elekta : AppCompatActivity() {
         }
 
 
-        // If the IR service is null, the !! throws into the catch below and the no-emitter dialog
-        // is not shown. The dialog appears only when a manager exists and reports no emitter.
+        // If the IR service is null, it counts as no emitter and the no-emitter dialog is shown,
+        // as when a manager exists and reports no emitter.
         try {
             mCIR =
                 getSystemService(AppCompatActivity.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

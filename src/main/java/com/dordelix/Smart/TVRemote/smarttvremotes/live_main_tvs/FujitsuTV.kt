@@ -170,10 +170,10 @@ class FujitsuTV : AppCompatActivity() {
 
         try {
             // "consumer_ir" is the same service name as Context.CONSUMER_IR_SERVICE. If the
-            // service is absent, the !! throws and lands in the catch, so the dialog only appears
-            // when the service exists but reports no emitter.
+            // service is absent, it counts as no emitter, so the dialog appears then too, as when
+            // the service exists but reports no emitter.
             mCIR = getSystemService("consumer_ir") as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

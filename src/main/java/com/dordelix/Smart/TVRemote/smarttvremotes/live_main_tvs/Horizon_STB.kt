@@ -606,13 +606,13 @@ class Horizon_STB : AppCompatActivity() {
             }
         }
 
-        // A missing service makes the cast or hasIrEmitter throw. That is printed and start-up
+        // A missing service counts as no emitter. Any other failure is printed and start-up
         // continues.
         try {
-            mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager
+            mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
             // If the device reports no IR emitter, the dialog is shown once at start-up. The
             // buttons stay wired either way.
-            val hasIrEmitter = mCIR!!.hasIrEmitter()
+            val hasIrEmitter = mCIR?.hasIrEmitter() ?: false
             if (!hasIrEmitter) {
                 alert.showDialog(this)
             }

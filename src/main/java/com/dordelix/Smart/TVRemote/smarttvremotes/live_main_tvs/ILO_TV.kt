@@ -512,10 +512,10 @@ class ILO_TV : AppCompatActivity() {
             }
         }
         try {
-            // If the service is absent, the !! on hasIrEmitter throws and the catch swallows it.
-            // The dialog is shown only when a manager exists but reports no emitter.
+            // If the service is absent, it counts as no emitter. The dialog is shown then too, as when
+            // a manager exists but reports no emitter.
             this.mCIR = this.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!this.mCIR?.hasIrEmitter()!!)
+            if (this.mCIR?.hasIrEmitter() != true)
                 alert.showDialog(this);
         } catch (e: Exception) {
             e.printStackTrace();

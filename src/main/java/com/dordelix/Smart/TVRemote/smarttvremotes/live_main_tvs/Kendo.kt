@@ -99,12 +99,12 @@ class Kendo : AppCompatActivity() {
         }
 
 
-        // The cast is to a non-null type, so a missing service throws here and is caught below
-        // instead of crashing onCreate. When the device has a service but no emitter, the dialog
+        // The cast allows null, so a missing service leaves mCIR null instead of crashing
+        // onCreate. When the device has no service, or a service but no emitter, the dialog
         // tells the user.
         try {
-            mCIR = getSystemService("consumer_ir") as ConsumerIrManager
-            if (!mCIR!!.hasIrEmitter()) {
+            mCIR = getSystemService("consumer_ir") as ConsumerIrManager?
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         }

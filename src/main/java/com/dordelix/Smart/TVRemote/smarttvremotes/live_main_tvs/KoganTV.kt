@@ -339,11 +339,10 @@ class KoganTV : AppCompatActivity() {
 
         // Initialize Consumer IR manager
         try {
-            // If the service is absent, the cast yields null and the !! on the next line throws
-            // into the catch. The dialog is therefore shown only when a manager exists and reports
-            // no emitter.
+            // If the service is absent, the cast yields null, which counts as no emitter. The dialog
+            // is therefore shown then too, as when a manager exists and reports no emitter.
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

@@ -407,8 +407,8 @@ class KolinTV : AppCompatActivity() {
             // A missing emitter only shows the dialog. Buttons are still bound below, and later
             // sends fail inside transmitIR's try block.
             mCIR =
-                getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager
-            if (!mCIR!!.hasIrEmitter()) {
+                getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

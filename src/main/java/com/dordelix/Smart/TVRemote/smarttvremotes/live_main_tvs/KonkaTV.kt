@@ -176,11 +176,11 @@ class KonkaTV : AppCompatActivity() {
             }
         }
         // Any failure while getting the IR service or checking for an emitter is only printed, so
-        // the activity still opens. The dialog appears only when a service is returned and it
+        // the activity still opens. The dialog appears when no service is returned or it
         // reports no emitter.
         try {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) alert.showDialog(this)
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

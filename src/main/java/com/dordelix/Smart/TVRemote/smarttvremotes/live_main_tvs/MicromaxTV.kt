@@ -547,7 +547,7 @@ class MicromaxTV : AppCompatActivity() {
         // runs.
         try {
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            val hasIrEmitter: Boolean = mCIR!!.hasIrEmitter()
+            val hasIrEmitter: Boolean = mCIR?.hasIrEmitter() ?: false
             // A device without an emitter gets the same dialog used on power-on.
             if (!hasIrEmitter) {
                 alert.showDialog(this)

@@ -275,11 +275,11 @@ class MitsaiTV : AppCompatActivity() {
 
 
         try {
-            // If the service is absent, the !! below throws and the catch swallows it. The dialog
-            // therefore appears only when a manager exists but reports no emitter.
+            // If the service is absent, it counts as no emitter. The dialog therefore appears then
+            // too, as when a manager exists but reports no emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: java.lang.Exception) {

@@ -134,10 +134,10 @@ class TVChallengerSTB : AppCompatActivity() {
             }
         }
         try {
-            // If the service is missing, mCIR!! throws and the catch also skips the dialog. The
-            // dialog appears only when a manager exists but reports no emitter.
+            // If the service is missing, mCIR is null and counts as no emitter. The dialog appears
+            // then too, as when a manager exists but reports no emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

@@ -268,10 +268,10 @@ class TVEchoStar : AppCompatActivity() {
 
 
         try {
-            // When the service is missing, mCIR is null, the !! throws, and the catch skips the
-            // no-emitter dialog.
+            // When the service is missing, mCIR is null, which counts as no emitter, and the
+            // no-emitter dialog is shown.
             mCIR = getSystemService("consumer_ir") as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) alert.showDialog(this)
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -228,10 +228,10 @@ class TVHumax : AppCompatActivity() {
             llad?.visibility = View.GONE
         }
         try {
-            // A null IR service makes the !! below throw into the catch, which only prints the
-            // trace. In that case the no-emitter dialog is not shown.
+            // A null IR service counts as no emitter, so the no-emitter dialog is shown in that case
+            // too.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            val hasEmbeddedIR = mCIR!!.hasIrEmitter()
+            val hasEmbeddedIR = mCIR?.hasIrEmitter() ?: false
             // The dialog warns when the device has no IR emitter, but the activity still
             // continues.
             if (!hasEmbeddedIR) {

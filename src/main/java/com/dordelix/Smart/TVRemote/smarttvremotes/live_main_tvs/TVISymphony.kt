@@ -281,12 +281,12 @@ class TVISymphony : AppCompatActivity() {
             }
         }
         try {
-            // If the service is null, hasEmitter is null, the !! below throws, and the catch skips
-            // the dialog. The dialog shows only when the service exists and reports no emitter.
+            // If the service is null, hasEmitter is null and counts as no emitter. The dialog shows
+            // then too, as when the service exists and reports no emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             val hasEmitter = mCIR?.hasIrEmitter()
 
-            if (!hasEmitter!!) {
+            if (hasEmitter != true) {
                 alert.showDialog(this@TVISymphony)
             }
         } catch (e: Exception) {

@@ -74,7 +74,7 @@ class UMC : AppCompatActivity() {
 
         try {
             val cir = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!cir!!.hasIrEmitter()) {
+            if (cir?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

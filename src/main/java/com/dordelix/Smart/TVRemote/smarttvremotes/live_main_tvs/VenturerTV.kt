@@ -622,7 +622,7 @@ class VenturerTV : AppCompatActivity() {
             // The IR dialog is shown when the device reports no IR emitter. Any exception during
             // the lookup is printed and ignored.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
 
             }

@@ -173,10 +173,10 @@ class VeonTV : AppCompatActivity() {
         }
 
         try {
-            // If the service is unavailable, mCIR is null and the !! below throws inside this try.
-            // The dialog is then skipped and only the stack trace is printed.
+            // If the service is unavailable, mCIR is null, which counts as no emitter, and the
+            // dialog is shown.
             mCIR = this.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

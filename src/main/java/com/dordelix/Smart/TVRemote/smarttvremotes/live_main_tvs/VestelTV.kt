@@ -736,8 +736,8 @@ class VestelTV : AppCompatActivity() {
             // A missing emitter, or a failed lookup of the IR service, must not stop the screen
             // from opening. The first only shows the dialog and the second is only logged.
             try {
-                mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager
-                val has_emmiter = mCIR!!.hasIrEmitter()
+                mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
+                val has_emmiter = mCIR?.hasIrEmitter() ?: false
 
                 if (!has_emmiter) {
                     alert.showDialog(this)

@@ -333,12 +333,12 @@ class VideoCon : AppCompatActivity() {
             }
         }
         try {
-            // When the IR service is absent, mCIR is null, so ret is null and ret!! throws into
-            // the catch. The dialog therefore appears only when a manager exists but reports no
+            // When the IR service is absent, mCIR is null, so ret is null and counts as no emitter.
+            // The dialog therefore appears then too, as when a manager exists but reports no
             // emitter.
             mCIR = this.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             val ret = mCIR?.hasIrEmitter()
-            if (!ret!!)
+            if (ret != true)
                 alert.showDialog(this)
 
         } catch (ex: Exception) {

@@ -99,8 +99,8 @@ class Aiwa_Tv : AppCompatActivity() {
         // If the IR service lookup fails, the exception is caught so the model pages below are
         // still set up.
         try {
-            mCIR = this.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
-            val hasEmitter = mCIR!!.hasIrEmitter()
+            mCIR = this.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
+            val hasEmitter = mCIR?.hasIrEmitter() ?: false
 
             // A device without an emitter still gets the remote screen; the dialog only warns the
             // user.

@@ -204,11 +204,11 @@ class AlbaTv : AppCompatActivity() {
                 }
             }
         }
-        // If the IR service is absent, mCIR is null and the !! throws, which the catch absorbs.
-        // The dialog therefore shows only when an emitter is reported missing.
+        // If the IR service is absent, mCIR is null, which counts as no emitter. The dialog
+        // therefore shows then too, as when an emitter is reported missing.
         try {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            val hasIr: Boolean = mCIR?.hasIrEmitter()!!
+            val hasIr: Boolean = mCIR?.hasIrEmitter() ?: false
             if (!hasIr) {
                 alert.showDialog(this)
             }

@@ -185,7 +185,7 @@ class Apex_Tv : AppCompatActivity() {
         // Any exception from the IR lookup is only logged, so the pager below is still built.
         try {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            val model = mCIR!!.hasIrEmitter()
+            val model = mCIR?.hasIrEmitter() ?: false
             // Without an IR emitter the dialog is shown, but the activity stays open and continues
             // setting up.
             if(!model){

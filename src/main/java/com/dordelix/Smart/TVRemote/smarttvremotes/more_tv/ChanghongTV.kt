@@ -233,7 +233,7 @@ class ChanghongTV : AppCompatActivity() {
         try {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
-            val hasIrEmitter = mCIR!!.hasIrEmitter()
+            val hasIrEmitter = mCIR?.hasIrEmitter() ?: false
             if (!hasIrEmitter) {
                 alert.showDialog(this@ChanghongTV)
             }

@@ -195,7 +195,7 @@ class DaewooTv : AppCompatActivity() {
             // An exception from the IR lookup or the emitter check is only logged, so the remote
             // pages still get built.
             mCIR= getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 // A device without an IR emitter gets the blocking dialog; the pages below are
                 // still set up.
                 alert.showDialog(this)

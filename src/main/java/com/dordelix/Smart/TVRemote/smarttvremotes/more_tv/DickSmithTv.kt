@@ -199,12 +199,12 @@ class DickSmithTv : AppCompatActivity() {
 
 
 
-        // getSystemService can return null on devices without IR support, and the cast then
-        // throws; catching it lets the remote screen still open.
+        // getSystemService can return null on devices without IR support; that counts as no
+        // emitter. Any other failure is caught, so the remote screen still opens.
         try {
-            mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+            mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             // Without an emitter, a dialog is shown, but the pages below are still built.
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (ex: Exception) {

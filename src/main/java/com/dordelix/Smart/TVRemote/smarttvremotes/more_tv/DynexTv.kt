@@ -225,15 +225,15 @@ class DynexTv : AppCompatActivity() {
             }
         }
 
-        // When the IR service is unavailable, hasIrEmitter is null and the !! throws; the catch
-        // absorbs it, so the dialog is shown only when a service exists and reports no emitter.
+        // When the IR service is unavailable, hasIrEmitter is null and counts as no emitter, so
+        // the dialog is shown then too, as when a service exists and reports no emitter.
         try {
             // get a reference to the IR transmitter
             mCIR =  getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
             // Check for Consumer IR Support
             val hasIrEmitter: Boolean? = mCIR?.hasIrEmitter()
-            if(!hasIrEmitter!!) {
+            if (hasIrEmitter != true) {
                alert.showDialog(this)
             }
         } catch (e: Exception) {

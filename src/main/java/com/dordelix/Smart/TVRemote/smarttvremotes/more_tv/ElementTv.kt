@@ -192,7 +192,7 @@ class ElementTv : AppCompatActivity() {
         try {
             mCIR =
                 getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (ignored: Exception) {

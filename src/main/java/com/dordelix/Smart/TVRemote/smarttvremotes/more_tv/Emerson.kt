@@ -91,7 +91,7 @@ class Emerson : AppCompatActivity() {
         try {
             // Warn the user when the device has no infrared emitter
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this@Emerson)
             }
         } catch (e: Exception) {

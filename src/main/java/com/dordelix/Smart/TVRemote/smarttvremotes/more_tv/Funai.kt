@@ -88,11 +88,11 @@ class Funai : AppCompatActivity() {
                 binding.llNativeAd?.visibility = View.GONE
             }
         }
-        // The cast allows null, so a missing service throws on mCIR!! and lands in the catch. The
-        // error is only printed, and the tabs below are still built.
+        // The cast allows null, and a missing service counts as no emitter. Any error is only
+        // printed, and the tabs below are still built.
         try {
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

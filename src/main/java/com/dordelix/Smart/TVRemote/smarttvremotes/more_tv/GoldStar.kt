@@ -91,10 +91,10 @@ class GoldStar : AppCompatActivity() {
         }
         // A failed service lookup or cast is only logged, so the pager below is still set up.
         try {
-            mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager
+            mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
             // Without an IR emitter the dialog is shown, but the activity keeps running.
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

@@ -181,11 +181,11 @@ class Haier : AppCompatActivity() {
                 binding.llNativeAd?.visibility = View.GONE
             }
         }
-        // If the IR service is unavailable, mCIR is null and the !! throws; the catch then skips
-        // the dialog and the remote pages still load.
+        // If the IR service is unavailable, mCIR is null, which counts as no emitter; the dialog
+        // is shown and the remote pages still load.
         try {
             mCIR = this.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 // No IR emitter means codes cannot be sent, so the dialog offers to return to
                 // MainActivity.
                 alert.showDialog(this@Haier)

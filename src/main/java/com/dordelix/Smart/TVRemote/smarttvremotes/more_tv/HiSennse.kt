@@ -113,12 +113,12 @@ class HiSennse : AppCompatActivity() {
 
         // Get an instance of the ConsumerIrManager
         try {
-            // A missing IR service makes this cast throw; the catch below logs it, and the screen
-            // still builds without a dialog.
-            mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+            // A missing IR service leaves mCIR null, which counts as no emitter; any other failure
+            // is logged by the catch below, and the screen still builds.
+            mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             // Without an IR emitter the dialog is shown, and its Continue button leads back to
             // MainActivity.
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
 

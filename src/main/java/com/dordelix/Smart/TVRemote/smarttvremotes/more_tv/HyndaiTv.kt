@@ -198,12 +198,12 @@ class HyndaiTv : AppCompatActivity() {
 
 
         try {
-            // Any exception here, including a null manager reaching the !! below, is only printed,
-            // so the pager setup further down still runs.
+            // Any exception here is only printed, so the pager setup further down still runs. A null
+            // manager counts as no emitter.
             mCIR =
                 getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
             // Warn when the device has no infrared emitter
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

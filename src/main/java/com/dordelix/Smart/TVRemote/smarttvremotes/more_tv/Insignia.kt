@@ -189,8 +189,8 @@ class Insignia : AppCompatActivity() {
         // runs.
         try {
             mCIR = getSystemService("consumer_ir") as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
-                // The dialog is shown only when the service reports no emitter.
+            if (mCIR?.hasIrEmitter() != true) {
+                // The dialog is shown when there is no service or it reports no emitter.
                 alert.showDialog(this)
             }
         } catch (ex: java.lang.Exception) {

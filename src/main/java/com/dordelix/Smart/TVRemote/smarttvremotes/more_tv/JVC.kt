@@ -170,10 +170,9 @@ class JVC : AppCompatActivity() {
 
 
             val context = this
-            // If no IR service is returned, the !! on the next line throws, the catch below
-            // handles it, and no dialog is shown.
+            // If no IR service is returned, it counts as no emitter and the dialog is shown.
             mCIR = context.getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            val hasIrEmitter = mCIR?.hasIrEmitter()!!
+            val hasIrEmitter = mCIR?.hasIrEmitter() ?: false
 
 
             if (!hasIrEmitter) {

@@ -118,11 +118,11 @@ class Loweve : AppCompatActivity() {
             }
         }
 
-        // If the IR service is unavailable the cast throws, the catch lets onCreate continue, and
-        // the no-emitter dialog is not shown.
+        // If the IR service is unavailable, mCIR is null, which counts as no emitter, and the
+        // no-emitter dialog is shown; onCreate continues either way.
         try {
-            mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager
-            if (!mCIR!!.hasIrEmitter()) {
+            mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

@@ -232,7 +232,7 @@ class Magnavox : AppCompatActivity() {
         // still runs without the no-IR dialog.
         try {
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (ex: Exception) {

@@ -243,10 +243,10 @@ class MedionActivity : AppCompatActivity() {
 
 
         try {
-            // If the service is missing, the cast throws and lands in the catch below, so no
-            // dialog is shown and the activity still opens.
-            mCIR = getSystemService("consumer_ir") as ConsumerIrManager
-            if (!mCIR!!.hasIrEmitter()) {
+            // If the service is missing, mCIR is null, which counts as no emitter, so the dialog is
+            // shown and the activity still opens.
+            mCIR = getSystemService("consumer_ir") as ConsumerIrManager?
+            if (mCIR?.hasIrEmitter() != true) {
                 // If there is no IR emitter, a dialog is shown whose continue button leads back to
                 // MainActivity.
                 alert.showDialog(this@MedionActivity)

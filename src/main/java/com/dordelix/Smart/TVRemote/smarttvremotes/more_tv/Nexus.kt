@@ -136,11 +136,11 @@ class Nexus : AppCompatActivity() {
                 }
             }
         }
-        // If the IR service is unavailable, the !! throws and the catch swallows it, so no dialog
-        // is shown and setup continues.
+        // If the IR service is unavailable, it counts as no emitter, so the dialog is shown and
+        // setup continues.
         try {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this@Nexus)
             }
         } catch (e: Exception) {

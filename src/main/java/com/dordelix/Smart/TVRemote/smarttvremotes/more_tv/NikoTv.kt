@@ -111,11 +111,11 @@ class NikoTv : AppCompatActivity() {
                 }
             }
         }
-        // A null IR service makes the !! throw. The catch swallows it, so no dialog appears and
-        // onCreate continues.
+        // A null IR service counts as no emitter, so the dialog appears and onCreate
+        // continues.
         try {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this@NikoTv)
             }
         } catch (e: Exception) {

@@ -167,10 +167,10 @@ class OleviaTv : AppCompatActivity() {
 
         // CHECK FOR IR SENSOR OR NOT
         try {
-            // If the IR service lookup returns null, the !! below throws and the catch swallows
-            // it, so the dialog appears only when a manager exists and reports no emitter.
+            // If the IR service lookup returns null, it counts as no emitter, so the dialog appears
+            // then too, as when a manager exists and reports no emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            val hasIrEmitter = mCIR!!.hasIrEmitter()
+            val hasIrEmitter = mCIR?.hasIrEmitter() ?: false
             if (!hasIrEmitter) {
                 alert.showDialog(this@OleviaTv)
             }

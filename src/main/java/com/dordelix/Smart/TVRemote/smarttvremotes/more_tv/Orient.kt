@@ -188,7 +188,7 @@ class Orient : AppCompatActivity() {
         // Warn when the device has no IR emitter
         try {
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            val hasIrEmitter = mCIR!!.hasIrEmitter()
+            val hasIrEmitter = mCIR?.hasIrEmitter() ?: false
             if (!hasIrEmitter) {
                 alert.showDialog(this)
             }

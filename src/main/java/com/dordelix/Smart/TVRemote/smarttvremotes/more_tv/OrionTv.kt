@@ -157,7 +157,7 @@ class OrionTv : AppCompatActivity() {
     // Warn the user when the device has no IR emitter
     try {
       mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-      if (!mCIR?.hasIrEmitter()!!) {
+      if (mCIR?.hasIrEmitter() != true) {
         alert.showDialog(this@OrionTv)
       }
     } catch (e: Exception) {

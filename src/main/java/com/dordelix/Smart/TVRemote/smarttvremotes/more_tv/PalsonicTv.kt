@@ -176,10 +176,10 @@ class PalsonicTv : AppCompatActivity() {
 
 
         try {
-            // If the device has no IR service this is null, and the !! below throws into the
-            // catch, so no dialog is shown then.
+            // If the device has no IR service this is null, which counts as no emitter, so the
+            // dialog is shown then too.
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 // Warns that this device cannot send IR codes; the screen still opens.
                 alert.showDialog(this)
             }

@@ -182,11 +182,11 @@ class PhilcoTv : AppCompatActivity() {
 
 
 
-        // The cast throws when the system returns no IR service. The catch keeps the activity
-        // usable, but no dialog is shown in that case.
+        // The cast allows null when the system returns no IR service; that counts as no emitter
+        // and the dialog is shown. The catch keeps the activity usable on other failures.
         try {
-            mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager
-            if (!mCIR!!.hasIrEmitter()) {
+            mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

@@ -234,7 +234,7 @@ class PioneerTv : AppCompatActivity() {
         }
         try {
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this@PioneerTv)
             }
         } catch (e: Exception) {

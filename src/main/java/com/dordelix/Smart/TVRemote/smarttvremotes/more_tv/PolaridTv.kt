@@ -194,9 +194,9 @@ class PolaridTv : AppCompatActivity() {
         try {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             capability = mCIR?.hasIrEmitter()
-            // If the IR service is unavailable, capability is null and the !! throws into the
-            // catch below, so the dialog appears only when the device reports no emitter.
-            if (!capability!!) {
+            // If the IR service is unavailable, capability is null and counts as no emitter, so the
+            // dialog appears then too, as when the device reports no emitter.
+            if (capability != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

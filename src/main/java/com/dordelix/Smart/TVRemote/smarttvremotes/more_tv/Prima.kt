@@ -168,10 +168,10 @@ class Prima : AppCompatActivity() {
                 binding.llNativeAd?.visibility = View.GONE
             }
         try {
-            // If this lookup yields null, the !! below throws and the catch absorbs it, so the
-            // dialog appears only when hasIrEmitter() returns false.
+            // If this lookup yields null, it counts as no emitter, so the dialog appears then too,
+            // as when hasIrEmitter() returns false.
             mCIR = this.getSystemService("consumer_ir") as ConsumerIrManager?
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

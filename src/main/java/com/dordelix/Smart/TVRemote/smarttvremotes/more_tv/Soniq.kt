@@ -162,8 +162,8 @@ class Soniq : AppCompatActivity() {
         try {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             val hasIrEmitter = mCIR?.hasIrEmitter()
-            // The dialog is shown only when the service reports no emitter.
-            if (!hasIrEmitter!!) {
+            // The dialog is shown when there is no service or it reports no emitter.
+            if (hasIrEmitter != true) {
                 alert.showDialog(this)
             }
         } catch (ignored: Exception) {

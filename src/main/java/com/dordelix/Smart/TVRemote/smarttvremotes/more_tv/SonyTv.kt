@@ -182,11 +182,11 @@ class SonyTv : AppCompatActivity() {
             binding.llNativeAd?.visibility = View.GONE
         }
 
-        // If the IR service is unavailable, mCIR is null and the assertion throws. The exception
-        // is caught, so in that case no dialog is shown and the tabs still load.
+        // If the IR service is unavailable, mCIR is null, which counts as no emitter, so the
+        // dialog is shown and the tabs still load.
         try {
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this@SonyTv)
             }
         } catch (e: Exception) {

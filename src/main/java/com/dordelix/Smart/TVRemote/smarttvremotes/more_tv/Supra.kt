@@ -178,12 +178,12 @@ class Supra  : AppCompatActivity() {
                 binding.llNativeAd!!.visibility = View.GONE
             }
         }
-        // If the IR service is null, the cast throws. The catch lets onCreate go on to build the
-        // pager without showing the dialog.
+        // If the IR service is null, it counts as no emitter and the dialog is shown. onCreate
+        // goes on to build the pager either way.
         try {
-            mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager
+            mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
             // Warn when the device has no infrared emitter
-            if (!mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

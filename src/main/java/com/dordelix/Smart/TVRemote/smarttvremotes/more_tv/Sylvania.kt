@@ -192,11 +192,10 @@ class Sylvania : AppCompatActivity() {
 
         //IR emitter
         try {
-            // On a device without the IR service, the cast gives null and the `!!` on the next
-            // line throws. The catch swallows it, so no dialog appears and the pager setup below
-            // still runs.
+            // On a device without the IR service, the cast gives null, which counts as no emitter,
+            // so the dialog appears, and the pager setup below still runs.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            val hasIrEmitter = mCIR!!.hasIrEmitter()
+            val hasIrEmitter = mCIR?.hasIrEmitter() ?: false
             if (!hasIrEmitter) {
                 alert.showDialog(this)
             }

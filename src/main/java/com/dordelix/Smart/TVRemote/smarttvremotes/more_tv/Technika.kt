@@ -169,15 +169,15 @@ class Technika : AppCompatActivity() {
             }
         }
 
-        // If the IR service is missing, mCIR is null and the !! throws. The exception is caught
-        // here, so no dialog is shown in that case.
+        // If the IR service is missing, mCIR is null, which counts as no emitter, so the dialog
+        // is shown in that case too.
         try {
             // get a reference to the ConsumerIrManager
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
             // Check to see if the phone has an IR Emitter.
             // If not, display a dialog.
-            if (!mCIR?.hasIrEmitter()!!) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this@Technika)
             }
         } catch (e: Exception) {

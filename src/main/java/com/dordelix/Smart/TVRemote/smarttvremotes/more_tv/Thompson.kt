@@ -104,14 +104,14 @@ private var paid:Boolean?=null
                 binding.llNativeAd?.visibility=View.GONE
             }
         }
-        // If the IR service is missing, hasIrEmitter()!! throws and the catch swallows it, so no
-        // dialog is shown in that case.
+        // If the IR service is missing, it counts as no emitter, so the dialog is shown in that
+        // case too.
         try {
             // Retrieve the ConsumerIrManager instance
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
             // Check if the device has an IR emitter
-            if(mCIR?.hasIrEmitter()!!)
+            if (mCIR?.hasIrEmitter() == true)
             {
                 // If IR emitter is available, do nothing
             }

@@ -145,7 +145,7 @@ class Viore : AppCompatActivity() {
 
         try {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if(!mCIR!!.hasIrEmitter()){
+            if(mCIR?.hasIrEmitter() != true){
                 alert.showDialog(this)
             }
         }catch (e:Exception){

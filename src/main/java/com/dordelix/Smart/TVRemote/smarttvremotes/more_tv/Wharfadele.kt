@@ -175,10 +175,10 @@ public class Wharfadele : AppCompatActivity() {
       try {
          val irManager: ConsumerIrManager? = this.getSystemService("consumer_ir") as ConsumerIrManager?;
          this.mCIR = irManager;
-         // A null ConsumerIrManager leaves hasEmitter null, so the !! throws and the catch below
-         // swallows it; the dialog is shown only when the service exists and reports no emitter.
+         // A null ConsumerIrManager leaves hasEmitter null, which counts as no emitter; the dialog
+         // is shown then too, as when the service exists and reports no emitter.
          val hasEmitter: Boolean? = if (irManager != null) irManager.hasIrEmitter() else null;
-         if (!hasEmitter!!) {
+         if (hasEmitter != true) {
             this.alert.showDialog(this);
          }
       } catch (e: Exception) {

@@ -160,9 +160,9 @@ class Zenith : AppCompatActivity() {
         try {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             val b = mCIR?.hasIrEmitter()
-            // If the device has no IR service, mCIR is null and b!! throws; the catch swallows it,
-            // so the dialog appears only when the service exists and reports no emitter.
-            if (!b!!) {
+            // If the device has no IR service, mCIR is null and so is b, which counts as no emitter;
+            // the dialog appears then too, as when the service exists and reports no emitter.
+            if (b != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
