@@ -14,6 +14,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.TCL
 import com.dordelix.Smart.TVRemote.smarttvremotes.WansaTv
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +71,15 @@ class ActivityRemotesTest {
             assertFalse(dialog.isShowing)
             assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
+    }
+
+    // With an emitter, the second power press sends again and shows no no-IR dialog.
+    @Test
+    fun secondPowerPressWithAnEmitterSendsWithoutTheDialog() {
+        val activity = Robolectric.buildActivity(Acer_Tv::class.java).setup().get()
+        repeat(2) { activity.findViewById<View>(R.id.power).performClick() }
+        assertNull(ShadowDialog.getLatestDialog())
+        ShadowConsumerIrManager.getTransmissions().also { assertEquals(2, it.size) }
+            .forEach { assertSent(codeOf(activity, "powerOn"), it) }
     }
 }

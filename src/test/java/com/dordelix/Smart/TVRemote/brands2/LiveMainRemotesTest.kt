@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import com.dordelix.Smart.TVRemote.R
+import com.dordelix.Smart.TVRemote.brands1.assertSent
+import com.dordelix.Smart.TVRemote.brands1.codeOf
 import com.dordelix.Smart.TVRemote.ir.ShadowConsumerIrManager
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.Comcast_STB
@@ -102,5 +104,16 @@ class LiveMainRemotesTest {
         assertTrue(ShadowConsumerIrManager.getTransmissions().isEmpty())
         activity.findViewById<View>(R.id.home).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    // isPower starts true: the first press switches off with powerOff, the second on with powerOn.
+    @Test
+    fun denonPowerSendsOffThenOn() {
+        val activity = Robolectric.buildActivity(DenonTV::class.java).setup().get()
+        repeat(2) { activity.findViewById<View>(R.id.power).performClick() }
+        val sent = ShadowConsumerIrManager.getTransmissions()
+        assertEquals(2, sent.size)
+        assertSent(codeOf(activity, "powerOff"), sent[0])
+        assertSent(codeOf(activity, "powerOn"), sent[1])
     }
 }
