@@ -80,7 +80,7 @@ class Changhong1 : Fragment() {
             "context",
             "consumer_ir",
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
-        ) as ConsumerIrManager
+        ) as? ConsumerIrManager
     }
 
     /**

@@ -279,11 +279,11 @@ class Daewoo1 : Fragment() {
 
 
     /**
-     * The non-null cast throws when the lookup yields null instead of returning null, so the ?. in
-     * transmit never skips the send. The exception is caught in transmit.
+     * The safe cast returns null when the lookup yields null, so the ?. in transmit skips the
+     * send.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        return RemoteCommands.getSystemServiceChecked(context, "context", "consumer_ir", "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as ConsumerIrManager
+        return RemoteCommands.getSystemServiceChecked(context, "context", "consumer_ir", "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as? ConsumerIrManager
     }
 
     /**

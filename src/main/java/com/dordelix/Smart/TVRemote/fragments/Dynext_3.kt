@@ -602,9 +602,8 @@ private fun sendCh0( it: View){
         );
     }
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        // The cast is to a non-null type, so a null service throws instead of returning null.
-        // transmit catches that throw.
-        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager;
+        // The safe cast returns null for a missing service, and transmit's ?. then skips the send.
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager;
     }
     /**
      * start() is called before the manager is returned. A null from createInstance is passed

@@ -107,14 +107,14 @@ class Haier7() : Fragment() {
     }
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        // The non-null cast throws when the service lookup yields null, so this never returns null
-        // in practice. Inside transmit, that exception lands in the catch.
+        // The safe cast returns null when the service lookup yields null, and transmit's ?. then
+        // skips the send.
         return RemoteCommands.getSystemServiceChecked(
             context,
             "context",
             Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
-        ) as ConsumerIrManager
+        ) as? ConsumerIrManager
     }
 
     fun getConsumerIrManagerCompat(context: Context?): ConsumerIrManagerCompat? {

@@ -35,12 +35,11 @@ class Sinotec2 : Fragment(){
    private var mutedd: Boolean = false
 
     /**
-     * The cast is non-null, so this either returns a manager or throws; it never returns null
-     * despite the return type. A device without the service fails at the cast, and transmit's try
-     * catches that.
+     * The cast is safe, so a device without the service gets null here, and transmit's ?. skips
+     * the send.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
     }
     /**
      * Returns null when createInstance does; start is only called on a non-null instance.

@@ -96,9 +96,8 @@ class Westinghouse_3 : Fragment() {
     }
 
     /**
-     * The cast to ConsumerIrManager is non-null. A null service therefore throws rather than
-     * reaching the caller as null, so the nullable return type never carries null. transmit
-     * catches that exception.
+     * The cast to ConsumerIrManager is safe, so a null service reaches the caller as null and
+     * transmit's ?. skips the send.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
         return RemoteCommands.getSystemServiceChecked(
@@ -106,7 +105,7 @@ class Westinghouse_3 : Fragment() {
             "context",
             Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
-        ) as ConsumerIrManager
+        ) as? ConsumerIrManager
     }
 
     /**

@@ -89,12 +89,11 @@ class AiwaModel_1 : Fragment() {
     private var fingerDown = true
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        // The result is cast to a non-null type, so a null service throws here instead of
-        // returning null. The nullable return type is never null from this method.
+        // The safe cast returns null when there is no service, and the caller's ?. skips the send.
         return RemoteCommands.getSystemServiceChecked(context, "context",
             Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
-        ) as ConsumerIrManager
+        ) as? ConsumerIrManager
     }
 
     /**

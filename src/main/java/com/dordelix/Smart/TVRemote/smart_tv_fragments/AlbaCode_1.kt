@@ -59,14 +59,13 @@ class AlbaCode_1 : Fragment() {
 
 
     fun getConsumerIRService(context: Context?): ConsumerIrManager? {
-        // The cast is to the non-null type, so a null service throws here instead of reaching the
-        // caller's ?. call; transmit catches that throw.
+        // The cast is safe, so a null service reaches the caller's ?. call, which skips the send.
         return RemoteCommands.getSystemServiceChecked(
             context!!,
             "context",
             "consumer_ir",
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
-        ) as ConsumerIrManager
+        ) as? ConsumerIrManager
     }
     fun getConsumerIrManagerCompat(context: Context?): ConsumerIrManagerCompat? {
         val compat = ConsumerIrManagerCompat.createInstance(context)

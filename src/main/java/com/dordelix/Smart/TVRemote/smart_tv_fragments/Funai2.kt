@@ -115,11 +115,11 @@ class Funai2 : Fragment() {
         "0000,006D,0022,0002,0157,00AC,0015,0016,0015,0016,0015,0041,0015,0016,0015,0016,0015,0016,0015,0016,0015,0041,0015,0016,0015,0016,0015,0016,0015,0016,0015,0016,0015,0041,0015,0041,0015,0041,0015,0016,0015,0041,0015,0041,0015,0041,0015,0041,0015,0016,0015,0016,0015,0041,0015,0041,0015,0016,0015,0016,0015,0016,0015,0016,0015,0041,0015,0041,0015,0016,0015,0689,0157,0056,0015,0E94"
     private val fingerDown: Boolean = true
     /**
-     * The cast is to a non-null type, so if getSystemService returns null this throws instead of
-     * returning null. The nullable return type and the ?. in transmit never see a null from here.
+     * The cast is safe, so if getSystemService returns null this returns null, and the ?. in
+     * transmit skips the send.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
     }
 
     /**

@@ -240,14 +240,13 @@ class Haier10 : Fragment() {
 
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        // The cast is to a non-null type. A missing service therefore throws here instead of
-        // coming back as null, even though the return type is nullable.
+        // The cast is safe, so a missing service comes back as null.
         return RemoteCommands.getSystemServiceChecked(
             context,
             "context",
             Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
-        ) as ConsumerIrManager
+        ) as? ConsumerIrManager
     }
 
     /**

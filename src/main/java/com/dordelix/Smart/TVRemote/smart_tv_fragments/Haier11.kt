@@ -29,9 +29,9 @@ class Haier11 : Fragment() {
     lateinit var view: ActivityMainRemoteBinding
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        // "as ConsumerIrManager" is a non-nullable cast, so a null service throws here instead of
-        // returning null. transmit's catch handles that case.
-        return RemoteCommands.getSystemServiceChecked(context, "context", "consumer_ir", "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as ConsumerIrManager
+        // "as? ConsumerIrManager" is a safe cast, so a null service returns null, and transmit's ?.
+        // skips the send.
+        return RemoteCommands.getSystemServiceChecked(context, "context", "consumer_ir", "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as? ConsumerIrManager
     }
 
     fun getConsumerIrManagerCompat(context: Context?): ConsumerIrManagerCompat?{

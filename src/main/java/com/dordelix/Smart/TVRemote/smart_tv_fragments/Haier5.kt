@@ -111,10 +111,9 @@ class Haier5 : Fragment() {
         "0000,006D,0022,0002,0157,00AB,0015,0015,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,05DA,0157,0055,0015,0E3F"
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        // The cast is to a non-null type, so this never returns null. When the service is absent,
-        // the cast throws instead, and transmit's catch handles it. "consumer_ir" is the value of
-        // Context.CONSUMER_IR_SERVICE.
-        return context.getSystemService("consumer_ir") as ConsumerIrManager
+        // The cast is safe, so this returns null when the service is absent, and transmit's ?.
+        // skips the send. "consumer_ir" is the value of Context.CONSUMER_IR_SERVICE.
+        return context.getSystemService("consumer_ir") as? ConsumerIrManager
     }
 
     /**

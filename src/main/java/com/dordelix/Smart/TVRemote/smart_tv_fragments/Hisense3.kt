@@ -106,14 +106,14 @@ class Hisense3 : Fragment() {
     private var fingerDown = true
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        // The cast is to a non-null type, so a null from the lookup throws instead of returning
-        // null. "consumer_ir" is the value of Context.CONSUMER_IR_SERVICE.
+        // The cast is safe, so a null from the lookup is returned as null. "consumer_ir" is the
+        // value of Context.CONSUMER_IR_SERVICE.
         return RemoteCommands.getSystemServiceChecked(
             context,
             "context",
             "consumer_ir",
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
-        ) as ConsumerIrManager
+        ) as? ConsumerIrManager
     }
 
     /**

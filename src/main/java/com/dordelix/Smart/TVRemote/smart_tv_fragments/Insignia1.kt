@@ -116,9 +116,8 @@ class Insignia1 : Fragment() {
     }
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        // The non-nullable cast means this never actually returns null despite the declared type.
-        // A null service throws inside the cast, and transmit's catch absorbs it.
-        return RemoteCommands.getSystemServiceChecked(context, "context", "consumer_ir", "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as ConsumerIrManager
+        // The safe cast returns null for a null service, and transmit's ?. skips the send.
+        return RemoteCommands.getSystemServiceChecked(context, "context", "consumer_ir", "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as? ConsumerIrManager
     }
 
     fun getConsumerIrManagerCompat(context: Context?): ConsumerIrManagerCompat? {

@@ -143,8 +143,8 @@ class JVC1 : Fragment() {
     }
 
     /**
-     * The non-null cast throws if the service lookup gives null, so callers get an exception
-     * rather than null despite the nullable return type. transmit catches that exception.
+     * The safe cast returns null if the service lookup gives null, and transmit's ?. skips the
+     * send.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
         return RemoteCommands.getSystemServiceChecked(
@@ -152,7 +152,7 @@ class JVC1 : Fragment() {
             "context",
             "consumer_ir",
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
-        ) as ConsumerIrManager
+        ) as? ConsumerIrManager
     }
 
     /**

@@ -85,12 +85,11 @@ class Loewe1 : Fragment(){
     private var fingerDown = true
 
     /**
-     * The cast is to a non-null type, so it throws if getSystemService returns null, for example
-     * on a device without an IR service. transmit calls this inside its try block, so the throw is
-     * caught there.
+     * The cast is safe, so it returns null if getSystemService returns null, for example on a
+     * device without an IR service. transmit's ?. then skips the send.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
     }
 
     /**

@@ -371,9 +371,8 @@ class Loewe2 : Fragment() {
 
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        // The cast is to the non-null type. If the service is absent, this throws instead of
-        // returning null, whatever the nullable return type suggests.
-        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+        // The cast is safe. If the service is absent, this returns null.
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
     }
 
     fun getConsumerIrManagerCompat(context: Context?): ConsumerIrManagerCompat? {

@@ -162,9 +162,8 @@ class Medion1 : Fragment() {
     private var isPower = true
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        // The cast is to a non-null type. A null service therefore throws at the cast, and this
-        // method never actually returns null.
-        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+        // The cast is safe, so a null service is returned as null.
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
     }
 
     fun getConsumerIrManagerCompat(context: Context?): ConsumerIrManagerCompat? {

@@ -80,14 +80,13 @@ class Niko1 : Fragment() {
 
     // Get Consumer IR Service
     fun getConsumerIRService(context: Context):ConsumerIrManager? {
-        // The result is force-cast to ConsumerIrManager before being returned through the nullable
-        // type.
+        // The result is safe-cast to ConsumerIrManager, so a missing service is returned as null.
         val consumerIr = RemoteCommands.getSystemServiceChecked(
             context,
             "context",
             "consumer_ir",
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
-        ) as ConsumerIrManager
+        ) as? ConsumerIrManager
         // Callers still use a safe call on this value, so a null here skips the transmission.
         return consumerIr
     }

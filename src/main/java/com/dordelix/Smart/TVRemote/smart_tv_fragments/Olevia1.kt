@@ -66,10 +66,9 @@ class Olevia1 : Fragment() {
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
         val manager = RemoteCommands.getSystemServiceChecked(context, "context", "consumer_ir",
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager")
-        // The cast to a non-null type throws when the service lookup yields null, so this path
-        // never actually returns null. The caller's elvis return therefore never fires, and the
-        // throw is caught by the try in transmit.
-        return manager as ConsumerIrManager
+        // The safe cast returns null when the service lookup yields null, and the caller's elvis
+        // return then skips the send.
+        return manager as? ConsumerIrManager
     }
     /**
      * A new compat instance is created and started on every call, once per transmission. A null

@@ -146,10 +146,10 @@ class Orion1 : Fragment() {
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
 
-        // The cast is non-nullable, so this function never actually returns null. If the lookup
-        // yields null, the cast throws, and the catch in transmit absorbs it.
+        // The cast is safe, so if the lookup yields null this returns null and the ?. in transmit
+        // skips the send.
         val consumerIrManager =
-            context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+            context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
 
         return consumerIrManager
     }
@@ -653,7 +653,7 @@ class Orion1 : Fragment() {
     /**
      * Sends one pulse pattern at the given frequency in Hz. Every failure inside the try is only
      * printed, and the caller is never told whether anything went out. This covers a zero
-     * frequency, a non-numeric field, a missing IR service and a detached fragment.
+     * frequency, a non-numeric field and a detached fragment.
      */
     fun transmit(code: String, frequency: Int) {
 

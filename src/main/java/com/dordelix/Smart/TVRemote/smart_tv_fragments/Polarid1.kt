@@ -777,8 +777,8 @@ class Polarid1 : Fragment(){
     }
 
     /**
-     * The return type is nullable, but the non-null cast means a missing service throws instead of
-     * returning null. "consumer_ir" is the value of Context.CONSUMER_IR_SERVICE.
+     * The cast is safe, so a missing service returns null. "consumer_ir" is the value of
+     * Context.CONSUMER_IR_SERVICE.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
         return RemoteCommands.getSystemServiceChecked(
@@ -786,7 +786,7 @@ class Polarid1 : Fragment(){
             "context",
             "consumer_ir",
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
-        ) as ConsumerIrManager
+        ) as? ConsumerIrManager
     }
     /**
      * The compat instance is started before it is returned. A null from createInstance is returned
@@ -856,8 +856,8 @@ class Polarid1 : Fragment(){
                     // requireActivity throws IllegalStateException once the fragment is detached.
                     // The catch below absorbs it.
                     val irManager = getConsumerIRService(requireActivity())
-                    // getConsumerIRService either returns a manager or throws, so the ?. here
-                    // never sees null.
+                    // getConsumerIRService returns null without a service, and the ?. here then
+                    // skips the send.
                     irManager?.transmit(index, getTransmission(hex, index))
                 }
             } catch (e: Exception) {

@@ -89,9 +89,8 @@ class Soniq2 : Fragment() {
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
 
-        // The non-null cast means this either returns a manager or throws when the service is
-        // absent. The nullable return type never carries that case.
-        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+        // The safe cast means this returns null when the service is absent.
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
     }
 
     fun getConsumerIrManagerCompat(context: Context?): ConsumerIrManagerCompat? {
@@ -195,9 +194,9 @@ class Soniq2 : Fragment() {
 
         // The vibration setting must be present; its value is not used further
         appDB?.getIs_Vibrating()!!
-        // Failures from here on are only printed, including a missing IR service or a detached
-        // fragment. The vibration check above sits outside this block, so a null appDB or a
-        // missing setting throws to the caller instead.
+        // Failures from here on are only printed, including a detached fragment. The vibration
+        // check above sits outside this block, so a null appDB or a missing setting throws to the
+        // caller instead.
         try {
 
             // The match is case-sensitive and checks for a substring. On a match the compat
@@ -214,8 +213,8 @@ class Soniq2 : Fragment() {
                 val consumerIRService = getConsumerIRService(
                     consumer_ir
                 )
-                // getConsumerIRService either returns a manager or throws inside the try. A
-                // missing service therefore ends in the catch, not in this branch.
+                // getConsumerIRService returns null for a missing service, and this check then
+                // skips the send.
                 if (consumerIRService != null) {
                     consumerIRService.transmit(frequency, getTransmission(code, frequency))
                 }

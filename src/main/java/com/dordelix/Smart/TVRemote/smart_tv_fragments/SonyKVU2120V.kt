@@ -43,11 +43,11 @@ class SonyKVU2120V : Fragment() {
     lateinit var view: ActivityMainRemoteBinding
 
     /**
-     * This never actually returns null. If getSystemService yields null, the non-null cast throws;
-     * inside transmit, that exception is caught and printed.
+     * If getSystemService yields null, the safe cast returns null, and transmit's ?. skips the
+     * send.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
     }
 
     /**

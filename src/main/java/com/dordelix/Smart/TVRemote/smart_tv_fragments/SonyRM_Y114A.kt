@@ -372,9 +372,9 @@ class SonyRM_Y114A : Fragment() {
     }
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        // The cast is to the non-null type, so a device without the IR service throws here instead
-        // of returning null. The null check in transmit never sees null from this call.
-        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+        // The cast is safe, so a device without the IR service gets null here, and the null check
+        // in transmit skips the send.
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
     }
 
     /**

@@ -108,12 +108,12 @@ class Sony_Universal : Fragment() {
     private var isPower = true
 
     /**
-     * The cast is non-null. If the system service is absent, this throws instead of returning
-     * null. transmit catches that.
+     * The cast is safe. If the system service is absent, this returns null and transmit's ?.
+     * skips the send.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
         // Get the ConsumerIrManager instance from the context
-        val service = context.getSystemService("consumer_ir") as ConsumerIrManager
+        val service = context.getSystemService("consumer_ir") as? ConsumerIrManager
         return service
     }
 

@@ -79,11 +79,11 @@ class Sylvania2 : Fragment() {
     private  var yellow="0000,006F,0000,001A,0081,0081,0020,0061,0020,0020,0020,0020,0020,0061,0020,0020,0020,0061,0020,0020,0020,0020,0020,0061,0020,0061,0020,0020,0020,0020,0020,0020,0020,0061,0020,0061,0020,0020,0020,0061,0020,0020,0020,0061,0020,0061,0020,0020,0020,0020,0020,0061,0020,0061,0020,050D"
 
     /**
-     * The non-null `as` cast throws when the device has no IR service. transmit calls this inside
-     * its try, so that failure is printed rather than crashing.
+     * The safe `as?` cast returns null when the device has no IR service, and transmit's ?. skips
+     * the send.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        return (context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager)
+        return (context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager)
     }
 
     /**

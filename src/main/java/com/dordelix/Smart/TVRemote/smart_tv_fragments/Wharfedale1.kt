@@ -82,7 +82,7 @@ class Wharfedale1 : Fragment() {
     private var appDB: app_dbShared? = null
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
 
     }
 
