@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.dordelix.Smart.TVRemote.R
+import com.dordelix.Smart.TVRemote.fragments.Phillpips_universal
 import com.dordelix.Smart.TVRemote.ir.ShadowConsumerIrManager
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.HitachiModel_1
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.HitachiModel_3
@@ -13,6 +14,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_fragments.Philps_2
 import com.dordelix.Smart.TVRemote.smarttvremotes.Hitachi_Tv
 import com.dordelix.Smart.TVRemote.smarttvremotes.PhillipsTv
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +56,17 @@ class PagerRemotesTest {
         assertEquals(7, pages.count { it.view != null })
         pressOn<Philips_1>(pages, R.id.btn_5, "ch5") // the pattern after the first comma, not the last field
         pressOn<Philps_2>(pages, R.id.btn_5, "ch5") // Philps2ClickListener
+    }
+
+    @Test
+    fun philipsUniversalDigitTwoIsNotDigitOne() {
+        // ch2 held ch1's code, so digit 2 sent digit 1.
+        val activity = Robolectric.buildActivity(PhillipsTv::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val pages = activity.supportFragmentManager.fragments
+        pressOn<Phillpips_universal>(pages, R.id.btn_1, "ch1")
+        val one = ShadowConsumerIrManager.getTransmissions().single().pattern
+        pressOn<Phillpips_universal>(pages, R.id.btn_2, "ch2")
+        assertFalse(one.contentEquals(ShadowConsumerIrManager.getTransmissions().single().pattern))
     }
 }

@@ -10,12 +10,14 @@ import com.dordelix.Smart.TVRemote.ir.ShadowConsumerIrManager
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.AlbaCode_1
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.ApexModel_2
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Dell1
+import com.dordelix.Smart.TVRemote.smart_tv_fragments.Goldstar1
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Haier1
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.JensenTv2
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.AlbaTv
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Apex_Tv
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.ChanghongTV
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.DellTv
+import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.GoldStar
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Haier
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.JensenTv
 import org.junit.Assert.assertArrayEquals
@@ -75,5 +77,11 @@ class Brands3RemoteTest {
         val menus = fragment.view.menus.root.visibility
         fragment.requireView().findViewById<View>(R.id.dialpada).performClick()
         assertTrue(menus != fragment.view.menus.root.visibility)
+    }
+
+    @Test // Goldstar1 red held a second code fused onto its own
+    fun goldstarRedSendsTheFrameItsHeaderCounts() {
+        page<Goldstar1>(GoldStar::class.java).requireView().findViewById<View>(R.id.red_btn).performClick()
+        assertEquals(2 * (0x22 + 0x02), ShadowConsumerIrManager.getTransmissions().single().pattern.size)
     }
 }

@@ -13,6 +13,7 @@ import com.dordelix.Smart.TVRemote.fragments.Philco2
 import com.dordelix.Smart.TVRemote.ir.ShadowConsumerIrManager
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Loewe1
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Logik1
+import com.dordelix.Smart.TVRemote.smart_tv_fragments.Orient1
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Orient4
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Zenith1
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
@@ -112,5 +113,17 @@ class MoreTvPagesTest {
         press(fragment, R.id.home)
         val next = shadowOf(activity).nextStartedActivity
         assertTrue(next.component!!.className == MainActivity::class.java.name)
+    }
+
+    @Test
+    fun orient1BlueStartsWithTheLeaderLikeRed() {
+        // blue began with the carrier (38400) as a first burst; the carrier goes apart from the pattern.
+        val fragment = page<Orient1>(open(Orient::class.java), 2)
+        press(fragment, R.id.red_btn)
+        val red = ShadowConsumerIrManager.getTransmissions().last()
+        press(fragment, R.id.blue_btn)
+        val blue = ShadowConsumerIrManager.getTransmissions().last()
+        assertEquals(red.carrier, blue.carrier)
+        assertEquals(red.pattern[0], blue.pattern[0])
     }
 }
