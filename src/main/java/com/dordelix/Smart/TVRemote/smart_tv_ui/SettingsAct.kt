@@ -83,7 +83,7 @@ class SettingsAct : AppCompatActivity() {
                 shimmerFrameLayoutBanner!!.visibility = View.GONE
                 // The ad view joins the frame only once it has loaded, next to the now hidden
                 // placeholder.
-                binding.frameBanner.addView(mAdView!!)
+                if (mAdView!!.parent == null) binding.frameBanner.addView(mAdView!!)
             }
 
             override fun onAdClicked() {
@@ -186,8 +186,19 @@ class SettingsAct : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        mAdView?.resume()
 
         Constants.IS_FROM_OUTSIDE = false
+    }
+
+    override fun onPause() {
+        mAdView?.pause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        mAdView?.destroy()
+        super.onDestroy()
     }
 
     //Rate Us
