@@ -29,7 +29,7 @@ public class app_AllMessagesModels {
         return remote_class;
     }
 
-    /** Rows are the same remote when name and class match (RecentsActivity drops repeats by this). */
+    /** Rows are the same remote when name and class match. */
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof app_AllMessagesModels)) return false;
