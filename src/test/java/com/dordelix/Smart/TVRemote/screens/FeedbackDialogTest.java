@@ -2,6 +2,7 @@ package com.dordelix.Smart.TVRemote.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -78,5 +79,27 @@ public class FeedbackDialogTest {
         assertEquals("Smart TV Remote v_1.3.9", mail.getSubject());
         assertEquals("support@mail.example", mail.getAllRecipients()[0].toString());
         assertEquals("Model: LG42\nIssue: no sound at all", GreenMailUtil.getBody(mail).replace("\r", "").trim());
+    }
+
+    @Test
+    public void emptyFieldsAreMarkedInvalid() {
+        Application app = RuntimeEnvironment.getApplication();
+        RemoteListActivity screen = Robolectric.buildActivity(RemoteListActivity.class,
+                new Intent(app, RemoteListActivity.class)).setup().get();
+        screen.findViewById(R.id.btContact).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText model = dialog.findViewById(R.id.etModel);
+        EditText issue = dialog.findViewById(R.id.etIssue);
+
+        issue.setText("no sound at all");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("invalid", String.valueOf(model.getError()));
+        assertNull(issue.getError());
+
+        model.setText("LG42");
+        issue.setText("  ");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("invalid", String.valueOf(issue.getError()));
+        assertTrue(dialog.isShowing());
     }
 }

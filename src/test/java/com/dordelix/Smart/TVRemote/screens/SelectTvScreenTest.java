@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -94,5 +95,16 @@ public class SelectTvScreenTest {
 
         screen.findViewById(R.id.rlMirroring).performClick();
         assertEquals("android.settings.CAST_SETTINGS", shadow.getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void androidTvWithoutBluetoothHardwareOpensBluetoothSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        shadowOf(app).grantPermissions(BLUETOOTH);
+        SelectTvActivity screen = open(app);
+
+        screen.findViewById(R.id.iv_androidTv).performClick();
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
     }
 }
