@@ -2,6 +2,7 @@ package com.dordelix.Smart.TVRemote.androidtv;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -106,6 +110,49 @@ public class AndroidTvRemoteTest {
         waitUntil(() -> second.findViewById(R.id.remote_dpad) != null && count("remote connected") > connections);
         assertEquals(codesShown, count("code shown"));
         assertEquals(lastDialog, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void wrongLengthCodeKeepsTheCodeDialogForARetry() {
+        CoreRemoteActivity activity = openDeviceList(new Intent(RuntimeEnvironment.getApplication(), RemoteActivity.class));
+        AlertDialog codeDialog = tapTv(activity);
+        enter(codeDialog, tv.getCode().substring(1));
+        assertTrue(codeDialog.isShowing());
+        enter(codeDialog, tv.getCode());
+        waitUntil(() -> activity.findViewById(R.id.remote_dpad) != null);
+    }
+
+    @Test
+    public void menuShowsRefreshOnTheListAndKeyboardOnTheRemote() {
+        CoreRemoteActivity activity = openDeviceList(new Intent(RuntimeEnvironment.getApplication(), RemoteActivity.class));
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.menu_action_refresh).isVisible());
+        assertFalse(menu.findItem(R.id.menu_action_keyboard).isVisible());
+        enter(tapTv(activity), tv.getCode());
+        waitUntil(() -> activity.findViewById(R.id.remote_dpad) != null);
+        activity.invalidateOptionsMenu();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(menu.findItem(R.id.menu_action_keyboard).isVisible());
+        assertFalse(menu.findItem(R.id.menu_action_refresh).isVisible());
+    }
+
+    @Test
+    public void cancelledGamepadGestureFreesThePad() {
+        CoreRemoteActivity activity = openDeviceList(new Intent(RuntimeEnvironment.getApplication(), RemoteActivity.class));
+        enter(tapTv(activity), tv.getCode());
+        waitUntil(() -> activity.findViewById(R.id.remote_dpad) != null);
+        activity.onNavigationDrawerItemSelected(2);
+        shadowOf(getMainLooper()).idle();
+        int sent = tv.getKeys().size();
+        View gamepad = sized(activity.findViewById(R.id.remote_gamepad));
+        // Up, inside the knob and outside the dead zone; the gesture is cancelled, then a new one starts.
+        float x = gamepad.getWidth() / 2f, y = gamepad.getHeight() / 2f - 30;
+        touch(gamepad, MotionEvent.ACTION_DOWN, x, y);
+        touch(gamepad, MotionEvent.ACTION_CANCEL, x, y);
+        touch(gamepad, MotionEvent.ACTION_DOWN, x, y);
+        touch(gamepad, MotionEvent.ACTION_UP, x, y);
+        waitUntil(() -> tv.getKeys().size() >= sent + 2);
+        assertEquals(List.of(19, 19), tv.getKeys().subList(sent, sent + 2));
     }
 
     private static long count(String prefix) {
