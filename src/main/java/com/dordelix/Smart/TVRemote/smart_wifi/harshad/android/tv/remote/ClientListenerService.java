@@ -202,6 +202,9 @@ public class ClientListenerService extends Service implements Presenter {
     }
 
     public void disconnect() {
+        if (mRemote != null) {
+            mRemote.close();
+        }
         mPairingManager = null;
         mRemote = null;
         mStatus = DISCONNECTED;
@@ -233,7 +236,11 @@ public class ClientListenerService extends Service implements Presenter {
     @Override
     public void ATVRemoteFinished(ATVRemote remote) {
         if (mPairingManager == null) {
+            remote.close();
             return;
+        }
+        if (mRemote != null && mRemote != remote) {
+            mRemote.close();
         }
         mRemote = remote;
         mStatus = CONNECTED;
