@@ -9,6 +9,10 @@ import com.google.android.gms.ads.nativead.NativeAd
  */
 class AdLoadedListener(private val activity: Aiwa_Tv, private val index: Int) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        if (activity.isDestroyed) {
+            nativeAd.destroy()
+            return
+        }
         Aiwa_Tv.onNativeAdLoaded(activity, nativeAd)
     }
 }

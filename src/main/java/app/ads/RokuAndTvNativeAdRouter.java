@@ -36,6 +36,10 @@ public final class RokuAndTvNativeAdRouter implements NativeAd.OnNativeAdLoadedL
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
+        if (activity.isDestroyed()) {
+            nativeAd.destroy();
+            return;
+        }
         // Technika and Viore use showNativeAd and handleNativeAdLoaded rather than
         // onNativeAdLoaded.
         switch (firedEvent) {

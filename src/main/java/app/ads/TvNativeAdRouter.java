@@ -59,6 +59,10 @@ public final class TvNativeAdRouter implements NativeAd.OnNativeAdLoadedListener
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
+        if (activity.isDestroyed()) {
+            nativeAd.destroy();
+            return;
+        }
         // Most targets are named onNativeAdLoaded. GoldStar, HyndaiTv, Loweve and PolaridTv use
         // other names, so check the target method when adding a case.
         switch (firedEvent) {

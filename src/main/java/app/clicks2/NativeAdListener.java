@@ -23,6 +23,10 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
+        if (this.activity.isDestroyed()) {
+            nativeAd.destroy();
+            return;
+        }
         switch (this.index) {
             case 5:
                 OKI.onNativeAdLoaded((OKI) this.activity, nativeAd);

@@ -27,6 +27,10 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
+        if (this.activity.isDestroyed()) {
+            nativeAd.destroy();
+            return;
+        }
         switch (this.index) {
             case 0:
                 DEXP_TV.Companion.onNativeAdLoaded((DEXP_TV) this.activity, nativeAd);

@@ -412,6 +412,10 @@ class FujitsuTV : AppCompatActivity() {
         val admobNative = appDB!!.admobNative
         val builder = AdLoader.Builder(this, admobNative)
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
             ) as LayoutInflater

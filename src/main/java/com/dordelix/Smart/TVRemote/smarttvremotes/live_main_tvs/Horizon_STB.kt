@@ -539,6 +539,10 @@ class Horizon_STB : AppCompatActivity() {
          * the shimmer or an earlier ad, with a freshly inflated ad view.
          */
         fun onNativeAdLoaded(horizonStb: Horizon_STB,unifiedNativeAd: NativeAd) {
+            if (horizonStb.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             val inflater = horizonStb.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before the reference is overwritten. Once it is
             // replaced, nothing would still point to it to release it.

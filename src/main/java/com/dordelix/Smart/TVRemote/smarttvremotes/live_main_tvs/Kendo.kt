@@ -534,6 +534,10 @@ class Kendo : AppCompatActivity() {
          * holds one child.
          */
         private fun onNativeAdLoaded(kendo: Kendo, unifiedNativeAd: NativeAd) {
+            if (kendo.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             val inflater =
                 kendo.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 

@@ -652,6 +652,10 @@ class KoganTV : AppCompatActivity() {
          * Handle Ad Loaded
          */
         private fun handleAdLoaded(unifiedNativeAd: NativeAd) {
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previously shown ad is destroyed before the new one is stored, so only one
             // NativeAd is held at a time.

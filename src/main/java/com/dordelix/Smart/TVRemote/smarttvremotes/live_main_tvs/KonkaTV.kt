@@ -441,6 +441,10 @@ class KonkaTV : AppCompatActivity() {
         // before calling this.
         val builder = AdLoader.Builder(this, appDB!!.getAdmobNative())
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
             // The previous ad is destroyed before the new one replaces it, so only one NativeAd is

@@ -572,6 +572,10 @@ class TVChallengerSTB : AppCompatActivity() {
         }
 
         private fun handleAdLoaded(activity: TVChallengerSTB, unifiedNativeAd: NativeAd) {
+            if (activity.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
             // Destroy the previous instance

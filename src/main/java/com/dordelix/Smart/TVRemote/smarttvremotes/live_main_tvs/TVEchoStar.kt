@@ -559,6 +559,10 @@ class TVEchoStar : AppCompatActivity() {
             AdLoader.Builder(this, appDB!!.admobNative)
 
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             // Show the ad.
             val inflater =
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

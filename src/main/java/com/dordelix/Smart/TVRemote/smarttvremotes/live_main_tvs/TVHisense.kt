@@ -267,6 +267,10 @@ class TVHisense : AppCompatActivity() {
     private fun refreshAd() {
         val builder = AdLoader.Builder(this, appDB!!.admobNative)
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             var adView: NativeAdView
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
 

@@ -171,6 +171,10 @@ class TVHumax : AppCompatActivity() {
         val builder = AdLoader.Builder(this, appDB!!.getAdmobNative())
 
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previously shown ad is destroyed before the new one replaces it, so only one
             // NativeAd is held at a time.

@@ -500,6 +500,10 @@ class TVISymphony : AppCompatActivity() {
         val builder = AdLoader.Builder(this, adUnitId)
         // Get your native ad
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before it is replaced, so only the ad on screen is
             // held.

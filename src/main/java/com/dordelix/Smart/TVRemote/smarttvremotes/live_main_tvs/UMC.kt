@@ -111,6 +111,10 @@ class UMC : AppCompatActivity() {
     private fun refreshAd() {
         val builder = AdLoader.Builder(this, appDB!!.admobNative)
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             nativeAd?.destroy()
             nativeAd = unifiedNativeAd
             val adView = layoutInflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView

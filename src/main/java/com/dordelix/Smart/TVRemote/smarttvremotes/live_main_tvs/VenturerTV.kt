@@ -501,6 +501,10 @@ class VenturerTV : AppCompatActivity() {
         venturerTV: VenturerTV,
         unifiedNativeAd: NativeAd
     ) {
+        if (venturerTV.isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
 
         val layoutInflater =
             (venturerTV.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater)

@@ -484,6 +484,10 @@ class VeonTV : AppCompatActivity() {
          val id = appDB!!.admobNative
         val builder = AdLoader.Builder(this, id)
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before its reference is replaced, so its resources are
             // released. nativeAd only ever holds the latest ad.

@@ -175,6 +175,10 @@ class VideoCon : AppCompatActivity() {
     private fun refreshAd() {
         val adLoader = AdLoader.Builder(this, appDB!!.admobNative)
         adLoader.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before the field is overwritten. Once replaced, it
             // could no longer be released.

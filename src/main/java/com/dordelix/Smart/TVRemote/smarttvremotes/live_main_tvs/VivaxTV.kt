@@ -490,6 +490,10 @@ class VivaxTV : AppCompatActivity() {
     }
 
     private fun onNativeAdLoaded(tv: VivaxTV, ad: NativeAd) {
+        if (tv.isDestroyed) {
+            ad.destroy()
+            return
+        }
         val systemService = tv.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         // The previous ad is destroyed before the new one replaces it, so only one loaded ad is

@@ -137,6 +137,10 @@ class AlbaTv : AppCompatActivity() {
         val builder = AdLoader.Builder(this, admobNativeId)
 
         val adLoader = builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Destroys the previous native ad before keeping the new one, so only one loaded ad is
             // held at a time.

@@ -222,6 +222,10 @@ class Apex_Tv : AppCompatActivity() {
          * NativeAd is held; its view then replaces the shimmer in the placeholder.
          */
         private fun handleNativeAd(aiwaTV: Apex_Tv, nativeAd: NativeAd) {
+            if (aiwaTV.isDestroyed) {
+                nativeAd.destroy()
+                return
+            }
             val inflater = aiwaTV.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
             if (aiwaTV.nativeAd != null) {
                 aiwaTV.nativeAd!!.destroy()

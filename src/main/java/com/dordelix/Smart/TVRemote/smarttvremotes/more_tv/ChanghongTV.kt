@@ -73,6 +73,10 @@ class ChanghongTV : AppCompatActivity() {
          * This is called from the AdLoader callback with the owning activity passed in explicitly.
          */
         private fun onNativeAdLoaded(tv: ChanghongTV, ad: NativeAd) {
+            if (tv.isDestroyed) {
+                ad.destroy()
+                return
+            }
             val inflater =
                 tv.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Destroy the ad being replaced before keeping the new one, so only one NativeAd is

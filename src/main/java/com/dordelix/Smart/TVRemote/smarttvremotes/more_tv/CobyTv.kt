@@ -244,6 +244,10 @@ class CobyTv : AppCompatActivity() {
          * placeholder in the same container.
          */
         fun onNativeAdLoaded(activity: CobyTv, nativeAd: NativeAd) {
+            if (activity.isDestroyed) {
+                nativeAd.destroy()
+                return
+            }
             val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             if (activity.nativeAd != null) {
                 activity.nativeAd!!.destroy()

@@ -114,6 +114,10 @@ class DaewooTv : AppCompatActivity() {
     private fun refreshAd() {
         val ad = AdLoader.Builder(this, appDB!!.admobNative)
             .forNativeAd { unifiedNativeAd ->
+                if (isDestroyed) {
+                    unifiedNativeAd.destroy()
+                    return@forNativeAd
+                }
                 // Show the ad.
                 if (nativeAd != null) {
                     // Any earlier ad is destroyed before its reference is replaced, releasing what

@@ -132,6 +132,10 @@ class DellTv : AppCompatActivity() {
         val ADMOB_AD_UNIT_ID: String = appDB!!.admobNative
         val builder = AdLoader.Builder(this, ADMOB_AD_UNIT_ID)
             builder.forNativeAd { unifiedNativeAd ->
+                if (isDestroyed) {
+                    unifiedNativeAd.destroy()
+                    return@forNativeAd
+                }
                 val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 // Only one native ad is kept. The previous one is destroyed before the new one
                 // replaces it.

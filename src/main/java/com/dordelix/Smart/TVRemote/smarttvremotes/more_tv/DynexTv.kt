@@ -154,6 +154,10 @@ class DynexTv : AppCompatActivity() {
         val builder: AdLoader.Builder =
             AdLoader.Builder(this, admobNative)
         builder.forNativeAd { unifiedNativeAd: NativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before being replaced so its resources are released and
             // only one ad is held.

@@ -119,6 +119,10 @@ class ElementTv : AppCompatActivity() {
         val builder = AdLoader.Builder(this, appDB!!.admobNative)
         // Replaces any previously shown native ad with the newly loaded one
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
             // The previous ad is destroyed before it is replaced, so only one loaded ad is held at

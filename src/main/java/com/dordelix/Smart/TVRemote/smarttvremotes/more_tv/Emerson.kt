@@ -223,6 +223,10 @@ class Emerson : AppCompatActivity() {
     }
 
     private fun populateLoadedAd(unifiedNativeAd: NativeAd) {
+        if (isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
         val inflater =
             getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Only one loaded ad is held at a time; the previous one is destroyed before the new one

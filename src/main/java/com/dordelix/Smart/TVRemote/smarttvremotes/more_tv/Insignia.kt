@@ -133,6 +133,10 @@ class Insignia : AppCompatActivity() {
         ViewHelper.loadAdRequest(adLoader)
     }
     fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+        if (isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Destroy the previous ad before replacing it so its resources are released. Only the
         // newest ad is kept in nativeAd.

@@ -105,6 +105,10 @@ class JVC : AppCompatActivity() {
         val builder = AdLoader.Builder(this, unitIDs)
 
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Only one loaded ad is kept; the previous one is destroyed before the reference is
             // replaced so its resources are released.

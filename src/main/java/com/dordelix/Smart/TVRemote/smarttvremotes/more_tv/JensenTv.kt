@@ -259,6 +259,10 @@ class JensenTv : AppCompatActivity() {
          * through this.
          */
         fun onNativeAdLoaded(activity: JensenTv, ad: NativeAd) {
+            if (activity.isDestroyed) {
+                ad.destroy()
+                return
+            }
 
             val inflater =
                 activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

@@ -103,6 +103,10 @@ class Logik : AppCompatActivity() {
     }
 
     fun refreshNativeAd(unifiedNativeAd: NativeAd) {
+        if (isDestroyed) {
+            unifiedNativeAd.destroy()
+            return
+        }
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Only one ad is held at a time; the previous one is destroyed before it is replaced.
         if (nativeAd != null) {

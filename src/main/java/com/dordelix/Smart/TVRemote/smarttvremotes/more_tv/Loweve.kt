@@ -145,6 +145,10 @@ class Loweve : AppCompatActivity() {
     companion object {
         @JvmStatic
         fun forwardNativeAd(loewe: Loweve, nativeAd: NativeAd) {
+            if (loewe.isDestroyed) {
+                nativeAd.destroy()
+                return
+            }
             loadNativeAdView(loewe, nativeAd)
         }
 

@@ -142,6 +142,10 @@ class Magnavox : AppCompatActivity() {
          * its binding and current ad.
          */
         fun onNativeAdLoaded(context: Magnavox, unifiedNativeAd: NativeAd) {
+            if (context.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             val inflater = context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
             ) as LayoutInflater

@@ -171,6 +171,10 @@ class MedionActivity : AppCompatActivity() {
          * The AdLoader callback enters here with the activity that started the request.
          */
         fun onNativeAdLoaded(activity: MedionActivity, ad: NativeAd) {
+            if (activity.isDestroyed) {
+                ad.destroy()
+                return
+            }
             activity.showLoadedAd(ad)
         }
 

@@ -208,6 +208,10 @@ class Nexus : AppCompatActivity() {
     private fun refreshAd() {
         val builder = AdLoader.Builder(this@Nexus, appDB!!.admobNative)
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before its reference is overwritten, so only one ad is
             // held at a time.

@@ -181,6 +181,10 @@ class NikoTv : AppCompatActivity() {
     private fun refreshAd() {
         val builder = AdLoader.Builder(this@NikoTv, appDB!!.admobNative)
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The old ad is destroyed before its reference is overwritten, so only one is held.
             if (nativeAd != null) {

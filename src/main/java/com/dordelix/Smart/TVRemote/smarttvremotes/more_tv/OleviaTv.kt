@@ -224,6 +224,10 @@ class OleviaTv : AppCompatActivity() {
             showNativeAd(tv, ad)
         }
         private fun showNativeAd(tv: OleviaTv, unifiedNativeAd: NativeAd) {
+            if (tv.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             val inflater = tv.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Only one native ad is held at a time, so the previous one is destroyed before the
             // reference is replaced.

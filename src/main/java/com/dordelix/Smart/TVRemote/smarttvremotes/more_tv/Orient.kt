@@ -246,6 +246,10 @@ class Orient : AppCompatActivity() {
          * activity's private fields and binding.
          */
         fun onNativeAdLoaded(activity: Orient, unifiedNativeAd: NativeAd) {
+            if (activity.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
 
             val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 

@@ -99,6 +99,10 @@ class OrionTv : AppCompatActivity() {
     val admobNativeId = appDB!!.getAdmobNative()
     val builder = AdLoader.Builder(this, admobNativeId)
     builder.forNativeAd { unifiedNativeAd ->
+      if (isDestroyed) {
+        unifiedNativeAd.destroy()
+        return@forNativeAd
+      }
       val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
       // Release the previously shown native ad before keeping the new one, so only one ad is held
       // and the old one's resources are freed.

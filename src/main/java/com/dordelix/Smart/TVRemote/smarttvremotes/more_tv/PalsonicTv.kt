@@ -118,6 +118,10 @@ class PalsonicTv : AppCompatActivity() {
     }
 
     fun onNativeAdLoaded(p0: NativeAd) {
+        if (isDestroyed) {
+            p0.destroy()
+            return
+        }
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Destroys the ad already held before replacing it, so only the latest loaded ad stays
         // alive.

@@ -246,6 +246,10 @@ class PhilcoTv : AppCompatActivity() {
 
     companion object {
         fun onNativeAdLoaded(tv: PhilcoTv, ad: NativeAd) {
+            if (tv.isDestroyed) {
+                ad.destroy()
+                return
+            }
             val inflater =
                 tv.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Destroys the previously shown ad before replacing it, so only one loaded NativeAd is

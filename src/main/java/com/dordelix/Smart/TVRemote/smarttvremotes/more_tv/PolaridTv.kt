@@ -249,6 +249,10 @@ class PolaridTv : AppCompatActivity() {
 
     companion object {
         fun onAdLoaded(mainActivity: PolaridTv, nativead: NativeAd) {
+            if (mainActivity.isDestroyed) {
+                nativead.destroy()
+                return
+            }
             val layoutInflater = mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val nativead1: NativeAd?
             nativead1 = mainActivity.nativeAd

@@ -218,6 +218,10 @@ class REC : AppCompatActivity() {
 
     companion object {
         fun onNativeAdLoaded(REC: REC, nativeAd1: NativeAd) {
+            if (REC.isDestroyed) {
+                nativeAd1.destroy()
+                return
+            }
             val inflater =
                 REC.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before it is replaced, so only one loaded ad is held at

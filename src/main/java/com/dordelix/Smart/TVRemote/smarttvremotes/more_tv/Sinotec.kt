@@ -124,6 +124,10 @@ class Sinotec : AppCompatActivity(){
                 appDB!!.getAdmobNative(),
             )
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
 
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Only one ad is held at a time, so the previous one is destroyed before the reference

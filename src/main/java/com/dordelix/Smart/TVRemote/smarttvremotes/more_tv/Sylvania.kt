@@ -245,6 +245,10 @@ class Sylvania : AppCompatActivity() {
     companion object {
 
         fun onNativeAdLoaded(aiwaActivity: Sylvania, ad: NativeAd) {
+            if (aiwaActivity.isDestroyed) {
+                ad.destroy()
+                return
+            }
             showNativeAd(aiwaActivity, ad)
         }
 

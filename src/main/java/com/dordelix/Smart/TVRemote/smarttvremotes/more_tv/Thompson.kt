@@ -213,6 +213,10 @@ private var paid:Boolean?=null
         // The ad unit id comes from stored preferences, not from a constant.
         val builder: AdLoader.Builder = AdLoader.Builder(this, appDB!!.admobNative)
         builder.forNativeAd { unifiedNativeAd ->
+            if (isDestroyed) {
+                unifiedNativeAd.destroy()
+                return@forNativeAd
+            }
             // OnUnifiedNativeAdLoadedListener implementation.
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
 

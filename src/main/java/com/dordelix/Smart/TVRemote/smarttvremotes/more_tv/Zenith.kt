@@ -183,6 +183,10 @@ class Zenith : AppCompatActivity() {
         // Replaces any previously loaded native ad and shows the new one in the placeholder
         @SuppressLint("InflateParams")
         fun onNativeAdLoaded(activityRef: Zenith, unifiedNativeAd: NativeAd) {
+            if (activityRef.isDestroyed) {
+                unifiedNativeAd.destroy()
+                return
+            }
             // Receives the activity explicitly because the companion has no instance of its own.
             val inflater = activityRef.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before being replaced so each reload does not keep the
