@@ -145,7 +145,7 @@ public class PairingManager {
             Certificate[] server = mPairingSocket.getSession().getPeerCertificates();
             byte[] secret = secret((RSAPublicKey) mClientCertificate.getPublicKey(),
                     (RSAPublicKey) server[0].getPublicKey(), codeBytes);
-            if (code.length() != 6 || secret[0] != codeBytes[1]) {
+            if (secret[0] != codeBytes[1]) {
                 return 0;
             }
             exchange(PAIRING_SECRET, bytes(1, secret), PAIRING_SECRET_ACK);

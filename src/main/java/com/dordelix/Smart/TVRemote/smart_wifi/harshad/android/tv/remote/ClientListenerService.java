@@ -239,7 +239,7 @@ public class ClientListenerService extends Service implements Presenter {
             remote.close();
             return;
         }
-        if (mRemote != null && mRemote != remote) {
+        if (mRemote != null) {
             mRemote.close();
         }
         mRemote = remote;
