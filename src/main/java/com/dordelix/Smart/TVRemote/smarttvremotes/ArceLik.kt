@@ -641,7 +641,7 @@ class ArceLik : AppCompatActivity() {
             // The dialog shows when the service is missing or when it exists but reports no
             // emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (mCIR == null || !mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (ex: Exception) {

@@ -610,7 +610,7 @@ class CeleraTv : AppCompatActivity() {
             // The no-emitter dialog is shown when the service is null or when the manager
             // reports no emitter.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (mCIR == null || !mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (npe: Exception) {

@@ -55,7 +55,7 @@ import app.text.d
  */
 class Orient_TV : AppCompatActivity() {
 
-    private lateinit var mCIR: ConsumerIrManager
+    private var mCIR: ConsumerIrManager? = null
     private val alert = IRDialog()
     lateinit var binding: ActivityMainRemoteBinding
 
@@ -269,10 +269,9 @@ class Orient_TV : AppCompatActivity() {
         // A missing IR service shows the dialog. Other failures are only logged. The button
         // listeners below are still attached.
         try {
-            val irService = getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
-            if (irService != null) mCIR = irService
+            mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
-            if (irService?.hasIrEmitter() == true) {
+            if (mCIR?.hasIrEmitter() == true) {
 
             } else {
 
@@ -323,7 +322,7 @@ class Orient_TV : AppCompatActivity() {
         // Going from "off" to "on" shows the dialog when no IR emitter is found, and then
         // transmits. The dialog does not block the send.
         if (!orientT.isPower) {
-            if ((orientT.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager)?.hasIrEmitter() != true) {
+            if (orientT.mCIR?.hasIrEmitter() != true) {
                 orientT.alert.showDialog(orientT)
             }
             val powerOnHexToDec = RemoteCommands.hexToDecimal(orientT.powerOn, "needed")

@@ -277,7 +277,7 @@ class PhillipsTv : AppCompatActivity() {
             // Any exception here is only logged. The dialog appears when no manager is returned
             // or the manager reports no emitter.
             mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (mCIR == null || !mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

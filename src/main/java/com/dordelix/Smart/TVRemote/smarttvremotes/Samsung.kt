@@ -890,7 +890,7 @@ class Samsung : AppCompatActivity() {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
 
-            if (mCIR == null || !mCIR!!.hasIrEmitter()) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

@@ -67,7 +67,7 @@ class Comcast_STB : AppCompatActivity() {
 
         try {
             val cir = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (cir == null || !cir.hasIrEmitter()) {
+            if (cir?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
