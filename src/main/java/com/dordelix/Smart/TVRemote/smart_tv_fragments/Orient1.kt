@@ -16,7 +16,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-
 class Orient1 : Fragment() {
     /**
      * Each pattern follows ConsumerIrManager.transmit: durations in microseconds, alternating on

@@ -16,7 +16,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-
 class Orient2 : Fragment() {
     private var tinyDB: app_dbShared? = null
     private var paid: Boolean? = null

@@ -393,7 +393,7 @@ public class Acer_Tv : AppCompatActivity() {
 
     /**
      * Sends volumeUp once: the first tick (delay 0) sends it and clears pending, and the next
-     * tick, 1000 ms later, finds getFingerDown() false and cancels the timer. Every click starts
+     * tick, 1000 ms later, finds pending false and cancels the timer. Every click starts
      * its own Timer.
      */
     private fun volumeUpHoldClick(view: View) {

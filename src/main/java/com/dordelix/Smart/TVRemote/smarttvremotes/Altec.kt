@@ -634,7 +634,6 @@ class Altec : AppCompatActivity() {
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         sendPending = false
-                        context.fingerDown = false
                     } else {
                         // The first tick that finds its flag cleared stops this timer; cancel
                         // lets the running task finish and purge drops the cancelled task.
@@ -674,7 +673,6 @@ class Altec : AppCompatActivity() {
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         sendPending = false
-                        context.fingerDown = false
                     } else {
                         // Stops and purges this timer on the first tick after its flag goes
                         // false.

@@ -368,7 +368,6 @@ class BroksonicTV : AppCompatActivity() {
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
-                    fingerDown = false
                 } else {
                     // cancel stops all further runs, and purge drops the cancelled task from the
                     // queue. A cancelled Timer cannot be scheduled again.
@@ -403,7 +402,6 @@ class BroksonicTV : AppCompatActivity() {
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
-                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()

@@ -410,7 +410,6 @@ class CCE : AppCompatActivity() {
                         pending = false
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -432,7 +431,6 @@ class CCE : AppCompatActivity() {
                         pending = false
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
-                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

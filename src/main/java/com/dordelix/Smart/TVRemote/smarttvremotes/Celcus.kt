@@ -448,7 +448,7 @@ class Celcus : AppCompatActivity() {
             transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
         // Each click starts a separate Timer. Its task runs on the Timer's own thread, not the UI
-        // thread. The send happens at once (delay 0) and clears fingerDown; the next tick, 1000 ms
+        // thread. The send happens at once (delay 0) and sets sent; the next tick, 1000 ms
         // later, finds its own task already sent and the timer cancels itself.
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
@@ -464,7 +464,6 @@ class Celcus : AppCompatActivity() {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         sent = true
-                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()
@@ -487,7 +486,6 @@ class Celcus : AppCompatActivity() {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         sent = true
-                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

@@ -130,8 +130,7 @@ class MysteryTv : AppCompatActivity() {
     private var isPower: Boolean = true
     private val alert: IRDialog = IRDialog()
     /**
-     * Each volume repeat task keeps its own local flag of this name, so this property is not read
-     * by them.
+     * A volume tap sets it. Each volume timer keeps its own pending flag and does not read it.
      */
     var fingerDown = true
 
@@ -570,8 +569,8 @@ class MysteryTv : AppCompatActivity() {
 
 
     /**
-     * Sends volume up at once (delay 0) and clears fingerDown; the next tick, 1000 ms later, stops
-     * the timer. Each tap makes a new Timer.
+     * Sends volume up at once (delay 0) and clears its pending flag; the next tick, 1000 ms later,
+     * stops the timer. Each tap makes a new Timer.
      */
     private fun startVolumeUpRepeat(binding: ActivityMainRemoteBinding, tvRemoteActivity: MysteryTv) {
 
@@ -583,22 +582,23 @@ class MysteryTv : AppCompatActivity() {
 
 
         // Assigned before scheduling, so the task's timer!! always finds it non-null.
-        var fingerDown = true
+        fingerDown = true
         timer = Timer()
-        // Sends the key once; the next tick finds fingerDown cleared and stops
+        // Sends the key once; the next tick finds pending cleared and stops
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
 
                     // Runs on the Timer's background thread, not the main thread.
                     tvRemoteActivity.transmitIR(asdas.substringAfter(','), asdas.substringBefore(',').toInt())
 
 
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
-                    // Cancels the schedule and then purges the cancelled task. Once fingerDown is
+                    // Cancels the schedule and then purges the cancelled task. Once pending is
                     // false, the next tick stops this timer.
                     timer!!.cancel()
                     timer.purge()
@@ -624,19 +624,20 @@ class MysteryTv : AppCompatActivity() {
         var asdas = count_volume_down.trim()
 
 
-        var fingerDown = true
+        fingerDown = true
         timer = Timer()
-        // Sends the key once; the next tick finds fingerDown cleared and stops
+        // Sends the key once; the next tick finds pending cleared and stops
         timer.scheduleAtFixedRate(object : TimerTask() {
+            private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
-                if (fingerDown) {
+                if (pending) {
 
                     tvRemoteActivity.transmitIR(asdas.substringAfter(','), asdas.substringBefore(',').toInt())
 
 
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
+                    pending = false
                 } else {
                     timer!!.cancel()
                     timer.purge()

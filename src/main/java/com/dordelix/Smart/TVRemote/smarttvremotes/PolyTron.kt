@@ -342,7 +342,6 @@ class PolyTron : AppCompatActivity() {
                         RemoteBindings.transmitCode(needed2, ',', this@PolyTron, needed2.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
-                        fingerDown = false
                     } else {
                         // cancel stops future runs of this timer, and purge drops its cancelled
                         // tasks from the queue. Once stopped, the timer cannot be reused; the next
@@ -367,7 +366,6 @@ class PolyTron : AppCompatActivity() {
                         RemoteBindings.transmitCode(needed2, ',', this@PolyTron, needed2.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
-                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

@@ -506,7 +506,7 @@ class Promac() : AppCompatActivity() {
         val needed: String = MyConsumerIrManagerBase.hex2dec(volumeUp)
         val needed2 = needed.trim()
         // Each click creates its own Timer with its own thread. The send happens at once, off the
-        // main thread, and clears fingerDown; the next tick, 1000 ms later, stops the timer.
+        // main thread, and clears pending; the next tick, 1000 ms later, stops the timer.
         fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -517,7 +517,6 @@ class Promac() : AppCompatActivity() {
                     RemoteBindings.transmitPromacCode(needed2, ',', this@Promac, needed2.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
-                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()
@@ -554,7 +553,6 @@ class Promac() : AppCompatActivity() {
                     RemoteBindings.transmitPromacCode(needed2, ',', this@Promac, needed2.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
-                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()

@@ -526,7 +526,6 @@ class TataSky : AppCompatActivity() {
                 if (pending) {
                     transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
                     pending = false
                 } else {
                     timer.cancel()
@@ -551,7 +550,6 @@ class TataSky : AppCompatActivity() {
                 if (pending) {
                     transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
                     pending = false
                 } else {
                     timer.cancel()

@@ -347,7 +347,6 @@ class Toshiba : AppCompatActivity() {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
-                        fingerDown = false
                     } else {
                         // cancel stops further ticks, and purge removes the cancelled task from
                         // the timer's queue.
@@ -370,7 +369,6 @@ class Toshiba : AppCompatActivity() {
                         transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
-                        fingerDown = false
                     } else {
                         timer.cancel()
                         timer.purge()

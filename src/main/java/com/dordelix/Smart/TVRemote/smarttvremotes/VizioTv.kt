@@ -1158,7 +1158,6 @@ class VizioTv : AppCompatActivity() {
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         sendPending = false
-                        tv.fingerDown = false
                     } else {
                         // cancel stops further runs of this timer, and purge clears its queue. The
                         // task does not run again after this.
@@ -1197,7 +1196,6 @@ class VizioTv : AppCompatActivity() {
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         sendPending = false
-                        tv.fingerDown = false
                     } else {
                         timerRef.element!!.cancel()
                         timerRef.element!!.purge()

@@ -355,7 +355,7 @@ class WansaTv : AppCompatActivity() {
                 fingerDown = true
                 val timers = Timer()
                 // Sends at once on the Timer's own background thread, not the main thread, and
-                // clears fingerDown; the next run, 1000 ms later, finds this task's own flag
+                // clears pending; the next run, 1000 ms later, finds this task's own flag
                 // cleared and cancels and purges this timer. Every click creates a new Timer.
                 timers.scheduleAtFixedRate(object : TimerTask() {
                     private var pending = true
@@ -366,7 +366,6 @@ class WansaTv : AppCompatActivity() {
 
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
                             pending = false
-                            fingerDown = false
                         } else {
                             timers.cancel()
                             timers.purge()
@@ -391,7 +390,6 @@ class WansaTv : AppCompatActivity() {
                             RemoteViewBinder.sendIrWansa(finalNeeded, ',', this@WansaTv, finalNeeded.split(','))
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
                             pending = false
-                            fingerDown = false
                         } else {
                             timers.cancel()
                             timers.purge()

@@ -373,7 +373,6 @@ class BushTv : AppCompatActivity() {
                             .toTypedArray().size
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
                     sent = true
                 } else {
                     // Cancelling from inside run() lets this tick finish and prevents later ones.
@@ -567,7 +566,6 @@ class BushTv : AppCompatActivity() {
                             .toTypedArray().size
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
-                    fingerDown = false
                     sent = true
                 } else {
                     timer.cancel()

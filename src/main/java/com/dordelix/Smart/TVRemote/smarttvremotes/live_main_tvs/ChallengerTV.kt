@@ -558,7 +558,6 @@ class ChallengerTV : AppCompatActivity() {
                             sendIrChallenger(needed2,',',tv, needed2.l(',').toString())
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
                             pending = false
-                            tv.fingerDown = false
                         } else {
                             // cancel stops further ticks and purge drops the cancelled task from
                             // the queue. Together they release this Timer's thread.
@@ -588,7 +587,6 @@ class ChallengerTV : AppCompatActivity() {
                             sendIrChallenger(needed2,',',tv, needed2.l(',').toString())
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
                             pending = false
-                            tv.fingerDown = false
                         } else {
                             timer.cancel()
                             timer.purge()

@@ -440,7 +440,6 @@ class ColbyTV : AppCompatActivity() {
                     transmitIR(needed2.l(','), needed2.substringBefore(',').toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
-                    fingerDown = false
                 } else {
                     // Cancelling inside run stops later ticks, and purge drops the cancelled task
                     // from the queue.
@@ -471,7 +470,6 @@ class ColbyTV : AppCompatActivity() {
                     transmitIR(needed2.l(','), needed2.substringBefore(',').toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
-                    fingerDown = false
                 } else {
                     timer.cancel()
                     timer.purge()

@@ -213,7 +213,6 @@ class ELENBERG_TV : AppCompatActivity() {
                     RemoteButtonBindings.sendElenbergTvIr( needed, ',', this@ELENBERG_TV, needed.l(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
-                    fingerDown = false
                 } else {
                     // Once this task has sent, the next tick stops this timer, one second after
                     // the send.
@@ -311,7 +310,6 @@ class ELENBERG_TV : AppCompatActivity() {
                     RemoteButtonBindings.sendElenbergTvIr( needed, ',', this@ELENBERG_TV, needed.l(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
-                    fingerDown = false
                 } else {
                     // A timer stops only on a tick after its own send.
                     timer.cancel()
