@@ -52,13 +52,18 @@ public class FeedbackDialogTest {
         System.clearProperty("gmailsender.ssl");
     }
 
-    @Test
-    public void shortModelIsRefusedThenFeedbackIsMailed() throws Exception {
+    /** Opens the brand list and taps its contact button, as a user does; returns the feedback dialog. */
+    private static Dialog openFeedbackDialog() {
         Application app = RuntimeEnvironment.getApplication();
         RemoteListActivity screen = Robolectric.buildActivity(RemoteListActivity.class,
                 new Intent(app, RemoteListActivity.class)).setup().get();
         screen.findViewById(R.id.btContact).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void shortModelIsRefusedThenFeedbackIsMailed() throws Exception {
+        Dialog dialog = openFeedbackDialog();
         EditText model = dialog.findViewById(R.id.etModel);
         EditText issue = dialog.findViewById(R.id.etIssue);
 
@@ -83,11 +88,7 @@ public class FeedbackDialogTest {
 
     @Test
     public void emptyFieldsAreMarkedInvalid() {
-        Application app = RuntimeEnvironment.getApplication();
-        RemoteListActivity screen = Robolectric.buildActivity(RemoteListActivity.class,
-                new Intent(app, RemoteListActivity.class)).setup().get();
-        screen.findViewById(R.id.btContact).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openFeedbackDialog();
         EditText model = dialog.findViewById(R.id.etModel);
         EditText issue = dialog.findViewById(R.id.etIssue);
 
