@@ -220,12 +220,11 @@ class WestingHouse : AppCompatActivity() {
 
 
         try {
-            // If the service is null, this non-null cast throws and the catch below swallows it,
-            // so no dialog is shown on such devices.
-            mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
+            // A missing service yields null, which is treated the same as having no IR emitter.
+            mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
-            // The dialog appears only when the manager exists and reports no IR emitter.
-            if (mCIR?.hasIrEmitter() == false) {
+            // The dialog appears when the manager is missing or reports no IR emitter.
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
 
             }
