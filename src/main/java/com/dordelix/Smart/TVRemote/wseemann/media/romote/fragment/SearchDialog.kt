@@ -3,6 +3,7 @@ package com.dordelix.Smart.TVRemote.wseemann.media.romote.fragment
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -53,6 +54,20 @@ class SearchDialog : DialogFragment() {
             listener?.onSearch((ipAddressEditText.element as EditText).text.toString())
             dialog.dismiss()
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is SearchDialogListener) {
+            setListener(context)
+        }
+    }
+
+    override fun onDetach() {
+        if (listener === activity) {
+            setListener(null)
+        }
+        super.onDetach()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
