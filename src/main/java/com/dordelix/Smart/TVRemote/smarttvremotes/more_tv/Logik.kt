@@ -197,11 +197,11 @@ class Logik : AppCompatActivity() {
         }
 
 
-        // Any failure while checking for an emitter is only logged; the dialog appears only when
-        // the device reports no IR emitter.
+        // Any failure while checking for an emitter is only logged; the dialog appears when the
+        // device has no IR service or reports no IR emitter.
         try {
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            if (mCIR!!.hasIrEmitter() == false) {
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {
