@@ -184,11 +184,10 @@ class REC : AppCompatActivity() {
                 }
             }
         }
-        // The dialog appears only when the IR manager exists and reports no emitter. If the
-        // service is absent, the non-null cast throws and the catch skips the dialog.
+        // The dialog appears when the IR service is absent or reports no emitter.
         try {
-            mCIR = this.getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager
-            if (mCIR?.hasIrEmitter() == false) {
+            mCIR = this.getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
+            if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
 
