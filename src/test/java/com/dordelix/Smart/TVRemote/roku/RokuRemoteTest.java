@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +78,19 @@ public class RokuRemoteTest {
         idle();
         assertTrue(shownFragment(activity) instanceof RemoteFragment);
         assertTrue(roku.log().contains("GET /query/device-info"));
+    }
+
+    /** The dialog outlives a recreated screen: its address goes to the new screen, not the old one. */
+    @Test
+    public void typedAddressReachesTheScreenRecreatedUnderTheDialog() {
+        ActivityController<RokuMainActivity> controller = Robolectric.buildActivity(RokuMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RokuMainActivity.class)).setup();
+        openSearchDialog(controller.get());
+        RokuMainActivity activity = controller.recreate().get();
+        idle();
+        connectInDialog("127.0.0.1:" + roku.httpPort());
+        TextView name = activity.findViewById(R.id.roku_device_name);
+        waitFor(() -> StandInRoku.NAME.equals(name.getText().toString()));
     }
 
     @Test
@@ -133,10 +147,18 @@ public class RokuRemoteTest {
 
     /** Enter address, then the address in SearchDialog and Connect. */
     private void typeAddress(RokuMainActivity activity, String address) {
+        openSearchDialog(activity);
+        connectInDialog(address);
+    }
+
+    private static void openSearchDialog(RokuMainActivity activity) {
         activity.findViewById(R.id.roku_manual_button).performClick();
         idle();
         activity.findViewById(R.id.roku_manual_connect_button).performClick();
         idle();
+    }
+
+    private static void connectInDialog(String address) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.ip_address_text)).setText(address);
         dialog.findViewById(R.id.connect_button).performClick();
