@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.IrButtonClickListener;
 
-import com.wellevio.model.Device;
+import com.jaku.model.Device;
 
 /**
  * Shared helpers for string building, null checks and IR dialog button setup

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.app.AlertDialog
 import android.view.View
-import com.wellevio.core.KeypressKeyValues
+import com.jaku.core.KeypressKeyValues
 import com.dordelix.Smart.TVRemote.filmstrip.SampleAdapter
 import com.dordelix.Smart.TVRemote.smart_tv_adapters.RecentRemotesAdapter
 import com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.support.remote.widget.DeviceListFragment

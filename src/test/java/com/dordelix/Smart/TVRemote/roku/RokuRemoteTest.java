@@ -19,7 +19,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity;
 import com.dordelix.Smart.TVRemote.wseemann.media.romote.activity.RokuMainActivity;
 import com.dordelix.Smart.TVRemote.wseemann.media.romote.fragment.ManualConnectionFragment;
 import com.dordelix.Smart.TVRemote.wseemann.media.romote.fragment.RemoteFragment;
-import com.wellevio.request.DiscoveryRequest;
+import com.jaku.request.DiscoveryRequest;
 
 import org.junit.After;
 import org.junit.Before;

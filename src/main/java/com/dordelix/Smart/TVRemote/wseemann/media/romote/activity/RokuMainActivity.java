@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.wellevio.model.Device;
+import com.jaku.model.Device;
 
 import app.ads.RokuAndTvNativeAdRouter;
 import io.reactivex.Scheduler;

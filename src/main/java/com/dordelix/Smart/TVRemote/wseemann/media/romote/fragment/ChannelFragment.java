@@ -18,10 +18,10 @@ import androidx.fragment.app.Fragment;
 
 import com.dordelix.Smart.TVRemote.R;
 import com.dordelix.Smart.TVRemote.wseemann.media.romote.activity.RokuMainActivity;
-import com.wellevio.api.QueryRequests;
-import com.wellevio.core.JakuRequest;
-import com.wellevio.model.Channel;
-import com.wellevio.request.LaunchAppRequest;
+import com.jaku.api.QueryRequests;
+import com.jaku.core.JakuRequest;
+import com.jaku.model.Channel;
+import com.jaku.request.LaunchAppRequest;
 
 import java.util.ArrayList;
 import java.util.List;

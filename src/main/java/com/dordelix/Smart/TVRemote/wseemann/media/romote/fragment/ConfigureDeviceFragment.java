@@ -18,8 +18,8 @@ import com.dordelix.Smart.TVRemote.wseemann.media.romote.model.ThemeDevice;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.wellevio.api.QueryRequests;
-import com.wellevio.model.Device;
+import com.jaku.api.QueryRequests;
+import com.jaku.model.Device;
 
 import app.ui.ConfigureDeviceCallbacks;
 import app.ui.FragmentClickListener;

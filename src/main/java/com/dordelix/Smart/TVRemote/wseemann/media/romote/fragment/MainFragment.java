@@ -16,9 +16,9 @@ import com.dordelix.Smart.TVRemote.R;
 import com.dordelix.Smart.TVRemote.wseemann.media.romote.activity.RokuMainActivity;
 import com.dordelix.Smart.TVRemote.wseemann.media.romote.adapter.DeviceAdapter;
 import com.dordelix.Smart.TVRemote.wseemann.media.romote.model.ThemeDevice;
-import com.wellevio.api.DeviceRequests;
-import com.wellevio.api.QueryRequests;
-import com.wellevio.model.Device;
+import com.jaku.api.DeviceRequests;
+import com.jaku.api.QueryRequests;
+import com.jaku.model.Device;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 
 import com.dordelix.Smart.TVRemote.R;
 import com.dordelix.Smart.TVRemote.wseemann.media.romote.activity.RokuMainActivity;
-import com.wellevio.core.JakuRequest;
-import com.wellevio.core.KeypressKeyValues;
-import com.wellevio.request.KeypressRequest;
+import com.jaku.core.JakuRequest;
+import com.jaku.core.KeypressKeyValues;
+import com.jaku.request.KeypressRequest;
 
 import app.clicks.Zenith2RemoteClickListener;
 import app.listeners.ClickDispatcher;

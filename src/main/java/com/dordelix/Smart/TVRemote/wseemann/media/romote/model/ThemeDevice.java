@@ -3,7 +3,7 @@ package com.dordelix.Smart.TVRemote.wseemann.media.romote.model;
 import android.content.Context;
 
 import com.dordelix.Smart.TVRemote.wseemann.media.romote.fragment.EditDeviceNameDialog;
-import com.wellevio.model.Device;
+import com.jaku.model.Device;
 
 /** A device as the device list shows it: the name the user gave it, else the device's own name. */
 public class ThemeDevice {

@@ -1,7 +1,7 @@
-package com.wellevio.parser;
+package com.jaku.parser;
 
-import com.wellevio.core.JakuParser;
-import com.wellevio.model.Device;
+import com.jaku.core.JakuParser;
+import com.jaku.model.Device;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

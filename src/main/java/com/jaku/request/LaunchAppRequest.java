@@ -1,6 +1,6 @@
-package com.wellevio.request;
+package com.jaku.request;
 
-import com.wellevio.core.HttpRequestData;
+import com.jaku.core.HttpRequestData;
 
 /** Starts a channel on a device (POST launch/&lt;channel id&gt;). */
 public final class LaunchAppRequest extends HttpRequestData {

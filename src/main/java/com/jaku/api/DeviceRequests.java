@@ -1,9 +1,9 @@
-package com.wellevio.api;
+package com.jaku.api;
 
-import com.wellevio.core.JakuRequest;
-import com.wellevio.model.Device;
-import com.wellevio.parser.DeviceDiscoveryParser;
-import com.wellevio.request.DiscoveryRequest;
+import com.jaku.core.JakuRequest;
+import com.jaku.model.Device;
+import com.jaku.parser.DeviceDiscoveryParser;
+import com.jaku.request.DiscoveryRequest;
 
 import java.io.IOException;
 import java.util.List;

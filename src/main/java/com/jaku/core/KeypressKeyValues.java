@@ -1,4 +1,4 @@
-package com.wellevio.core;
+package com.jaku.core;
 
 /** The key names of Roku's External Control Protocol, as sent in POST /keypress/&lt;key&gt;. */
 public enum KeypressKeyValues {

@@ -1,7 +1,7 @@
-package com.wellevio.parser;
+package com.jaku.parser;
 
-import com.wellevio.core.JakuParser;
-import com.wellevio.model.Channel;
+import com.jaku.core.JakuParser;
+import com.jaku.model.Channel;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;

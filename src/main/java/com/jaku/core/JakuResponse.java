@@ -1,4 +1,4 @@
-package com.wellevio.core;
+package com.jaku.core;
 
 /** What {@link JakuRequest#send()} returns: the parsed data and the raw reply it came from. */
 public final class JakuResponse<T> {

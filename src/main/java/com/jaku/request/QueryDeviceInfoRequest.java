@@ -1,6 +1,6 @@
-package com.wellevio.request;
+package com.jaku.request;
 
-import com.wellevio.core.HttpRequestData;
+import com.jaku.core.HttpRequestData;
 
 /** Asks a device for its information (GET query/device-info). */
 public final class QueryDeviceInfoRequest extends HttpRequestData {

@@ -1,4 +1,4 @@
-package com.wellevio.parser;
+package com.jaku.parser;
 
 import org.w3c.dom.Document;
 import org.xml.sax.SAXException;

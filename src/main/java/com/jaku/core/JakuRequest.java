@@ -1,4 +1,4 @@
-package com.wellevio.core;
+package com.jaku.core;
 
 import java.io.IOException;
 

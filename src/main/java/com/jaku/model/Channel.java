@@ -1,4 +1,4 @@
-package com.wellevio.model;
+package com.jaku.model;
 
 import java.io.Serializable;
 

@@ -1,12 +1,12 @@
-package com.wellevio.api;
+package com.jaku.api;
 
-import com.wellevio.core.JakuRequest;
-import com.wellevio.model.Channel;
-import com.wellevio.model.Device;
-import com.wellevio.parser.AppsParser;
-import com.wellevio.parser.DeviceParser;
-import com.wellevio.request.QueryAppsRequest;
-import com.wellevio.request.QueryDeviceInfoRequest;
+import com.jaku.core.JakuRequest;
+import com.jaku.model.Channel;
+import com.jaku.model.Device;
+import com.jaku.parser.AppsParser;
+import com.jaku.parser.DeviceParser;
+import com.jaku.request.QueryAppsRequest;
+import com.jaku.request.QueryDeviceInfoRequest;
 
 import java.io.IOException;
 import java.util.List;

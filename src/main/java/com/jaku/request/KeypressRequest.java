@@ -1,6 +1,6 @@
-package com.wellevio.request;
+package com.jaku.request;
 
-import com.wellevio.core.HttpRequestData;
+import com.jaku.core.HttpRequestData;
 
 /** Presses one remote key on a device (POST keypress/&lt;key&gt;, a KeypressKeyValues value). */
 public final class KeypressRequest extends HttpRequestData {

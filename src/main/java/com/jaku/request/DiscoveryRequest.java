@@ -1,6 +1,6 @@
-package com.wellevio.request;
+package com.jaku.request;
 
-import com.wellevio.core.JakuRequestData;
+import com.jaku.core.JakuRequestData;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * SSDP search for Roku ECP devices: one M-SEARCH datagram (ST roku:ecp) to the target, then every
  * reply that arrives within the listening window. The replies are returned one after another, each
- * ending with its blank line, for {@link com.wellevio.parser.DeviceDiscoveryParser}.
+ * ending with its blank line, for {@link com.jaku.parser.DeviceDiscoveryParser}.
  *
  * <p>The target is the URL given to the constructor (the SSDP multicast group) unless the system
  * property {@value #TARGET_PROPERTY} names another one, e.g. "http://127.0.0.1:1900".

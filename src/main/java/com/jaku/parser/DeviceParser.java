@@ -1,7 +1,7 @@
-package com.wellevio.parser;
+package com.jaku.parser;
 
-import com.wellevio.core.JakuParser;
-import com.wellevio.model.Device;
+import com.jaku.core.JakuParser;
+import com.jaku.model.Device;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
