@@ -1,15 +1,15 @@
-package app.dalnobex;
+package app.profileinstaller;
 
 import android.content.Context;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 /** Row of {@link ProfileInstallerInitializer} {@code Runnable}s, selected by case index. */
-public final class DalnoBexRunnable implements Runnable {
+public final class ProfileInstallerRunnable implements Runnable {
     public final int caseIndex;
     public final Context context;
 
-    public DalnoBexRunnable(Context context, int caseIndex) {
+    public ProfileInstallerRunnable(Context context, int caseIndex) {
         this.caseIndex = caseIndex;
         this.context = context;
     }

@@ -1,4 +1,4 @@
-package app.lordelor;
+package app.compat;
 
 import android.media.AudioManager;
 import android.view.WindowManager;
@@ -8,12 +8,12 @@ import android.view.WindowManager;
  */
 public abstract class WindowAudioUtils {
 
-    public static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams layoutParams, int integer) {
-        layoutParams.layoutInDisplayCutoutMode = integer;
+    public static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams layoutParams, int mode) {
+        layoutParams.layoutInDisplayCutoutMode = mode;
     }
 
     public static int getMinStreamVolume(AudioManager audioManager) {
-        return audioManager.getStreamMinVolume(3);
+        return audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
     }
 
 }

@@ -5,31 +5,31 @@ import com.google.firebase.inject.Provider;
 
 import java.util.Map;
 
-public final class a_2 implements Runnable {
+public final class ComponentRuntimeRunnable implements Runnable {
 
-    public final int a_3;
-    public final Object c;
-    public final Object b;
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
     /**
      * The runtime types of first and second must match what kind expects, or run() throws
      * ClassCastException.
      */
-    public a_2(Object first, Object second, int kind) {
-        this.a_3 = kind;
-        this.c = first;
-        this.b = second;
+    public ComponentRuntimeRunnable(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void run() {
 
-        Object object1 = c;
-        Object object2 = b;
+        Object object1 = first;
+        Object object2 = second;
 
         // Kinds 0 and 1 pick a ComponentRuntime call; any other value treats the first object as a
         // map entry.
-        switch (a_3) {
+        switch (kind) {
             case 0:
                 ComponentRuntime.c((OptionalProvider) object1, (Provider) object2);
                 break;
