@@ -1,4 +1,4 @@
-package com.dordelix.Smart.TVRemote.ircore
+package com.dordelix.Smart.TVRemote.screens
 
 import android.os.Looper
 import android.view.View

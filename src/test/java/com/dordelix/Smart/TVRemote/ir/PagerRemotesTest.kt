@@ -1,4 +1,4 @@
-package com.dordelix.Smart.TVRemote.brands1
+package com.dordelix.Smart.TVRemote.ir
 
 import android.os.Looper
 import android.view.View
@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.dordelix.Smart.TVRemote.R
 import com.dordelix.Smart.TVRemote.fragments.Phillpips_universal
-import com.dordelix.Smart.TVRemote.ir.ShadowConsumerIrManager
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.HitachiModel_1
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.HitachiModel_3
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Philips_1

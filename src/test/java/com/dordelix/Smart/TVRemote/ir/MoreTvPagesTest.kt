@@ -1,4 +1,4 @@
-package com.dordelix.Smart.TVRemote.brands4
+package com.dordelix.Smart.TVRemote.ir
 
 import android.content.Intent
 import android.os.Looper
@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager
 import com.dordelix.Smart.TVRemote.R
 import com.dordelix.Smart.TVRemote.fragments.Palsonic2
 import com.dordelix.Smart.TVRemote.fragments.Philco2
-import com.dordelix.Smart.TVRemote.ir.ShadowConsumerIrManager
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Loewe1
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Logik1
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Orient1

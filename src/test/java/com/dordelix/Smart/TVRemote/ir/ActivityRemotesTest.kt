@@ -1,10 +1,9 @@
-package com.dordelix.Smart.TVRemote.brands1
+package com.dordelix.Smart.TVRemote.ir
 
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import com.dordelix.Smart.TVRemote.R
-import com.dordelix.Smart.TVRemote.ir.ShadowConsumerIrManager
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smarttvremotes.Acer_Tv
 import com.dordelix.Smart.TVRemote.smarttvremotes.ArceLik

@@ -1,9 +1,8 @@
-package com.dordelix.Smart.TVRemote.ircore
+package com.dordelix.Smart.TVRemote.ir
 
 import android.os.Looper
 import android.view.View
 import com.dordelix.Smart.TVRemote.R
-import com.dordelix.Smart.TVRemote.ir.ShadowConsumerIrManager
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smarttvremotes.Samsung
 import org.junit.Assert.assertArrayEquals

@@ -1,9 +1,8 @@
-package com.dordelix.Smart.TVRemote.ircore
+package com.dordelix.Smart.TVRemote.ir
 
 import android.os.Looper
 import android.view.View
 import com.dordelix.Smart.TVRemote.R
-import com.dordelix.Smart.TVRemote.ir.ShadowConsumerIrManager
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.AiwaModel_1
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Aiwa_Tv
 import org.junit.Assert.assertArrayEquals

@@ -1,6 +1,5 @@
-package com.dordelix.Smart.TVRemote.brands1
+package com.dordelix.Smart.TVRemote.ir
 
-import com.dordelix.Smart.TVRemote.ir.ShadowConsumerIrManager
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 

@@ -1,4 +1,4 @@
-package com.dordelix.Smart.TVRemote.brands3
+package com.dordelix.Smart.TVRemote.ir
 
 import android.os.Looper
 import android.view.View
@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.dordelix.Smart.TVRemote.R
 import com.dordelix.Smart.TVRemote.fragments.ChanghongUniversal
-import com.dordelix.Smart.TVRemote.ir.ShadowConsumerIrManager
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.AlbaCode_1
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.ApexModel_2
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Dell1
@@ -33,7 +32,7 @@ import java.time.Duration
 
 /** One key per sender family / key dispatcher of the brand pages, against the IR stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class Brands3RemoteTest {
+class BrandPageSendersTest {
     @Before
     fun emitter() = ShadowConsumerIrManager.reset()
 
