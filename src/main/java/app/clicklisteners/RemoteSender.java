@@ -31,7 +31,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_fragments.Emerson1;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Funai1;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Funai2;
 
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Helpers that cut a number out of a string at the given separator and
@@ -42,7 +42,7 @@ public abstract class RemoteSender {
 
     /**
      * Every method in this class has this same body and differs only in the device type. Note that
-     * buttonId here is a String, unlike the int codes in the listeners. The value from StringsKt.q
+     * buttonId here is a String, unlike the int codes in the listeners. The value from substringBefore
      * must parse as a decimal int, or Integer.parseInt throws NumberFormatException and nothing is
      * transmitted. For example, "12" gives 12 and "-3" gives -3, since a sign is accepted. "",
      * "1a" and "2147483648" (above the int range) all throw.
@@ -52,46 +52,46 @@ public abstract class RemoteSender {
         // evaluates device and both arguments before checking device for null, so a bad number
         // throws NumberFormatException even when device is null. param goes to transmit unchanged,
         // with no null or empty check here.
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     /**
      * Same contract as sendToSeg1: parse first, then call transmit(param, value).
      */
     public static void sendToFunai2(final String buttonId, final char separator, final Funai2 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToFunai1(final String buttonId, final char separator, final Funai1 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToSinotec2(final String buttonId, final char separator, final Sinotec2 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToSinotec1(final String buttonId, final char separator, final Sinotec1 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToEmerson1(final String buttonId, final char separator, final Emerson1 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToSupra3(final String buttonId, final char separator, final Supra3 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToSonyRM921(final String buttonId, final char separator, final SonyRM_921 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToSonyRMY128A(final String buttonId, final char separator, final SonyRM_Y128A device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToWestinghouse3(final String buttonId, final char separator, final Westinghouse_3 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     // The forms the brand fragments call (an int last argument is the index of the separator that
@@ -100,7 +100,7 @@ public abstract class RemoteSender {
     public static void send(final String buttonId, final char separator, final SonyRM_Y128A device, final String param) { sendToSonyRMY128A(buttonId, separator, device, param); }
 
     public static void sendToElementUniversal(final String buttonId, final char separator, final ElementUniversal device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class RemoteSender {
      * transmit with the parsed int and does not pass through that listener's 0 to 28 dispatch.
      */
     public static void sendToPhillpipsUniversal(final String buttonId, final char separator, final Phillpips_universal device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     // Phillpips_universal passes the index of the separator; the pattern is what follows it.
@@ -117,11 +117,11 @@ public abstract class RemoteSender {
     }
 
     public static void sendToAiwaModel1(final String buttonId, final char separator, final AiwaModel_1 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToAiwaModel2(final String buttonId, final char separator, final AiwaModel_2 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     /** AiwaModel_2 passes the separator's index: the pattern is the text after it. */
@@ -130,23 +130,23 @@ public abstract class RemoteSender {
     }
 
     public static void sendToAlbaCode2(final String buttonId, final char separator, final AlbaCode_2 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToAlbaCode1(final String buttonId, final char separator, final AlbaCode_1 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToApexModel3(final String buttonId, final char separator, final ApexModel_3 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToApexModel1(final String buttonId, final char separator, final ApexModel_1 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToApexModel2(final String buttonId, final char separator, final ApexModel_2 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     // The forms the fragments call: an int last argument is the separator's index, an
@@ -197,43 +197,43 @@ public abstract class RemoteSender {
     }
 
     public static void sendToCoby2(final String buttonId, final char separator, final Coby_2 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToCoby1(final String buttonId, final char separator, final Coby_1 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToCoby3(final String buttonId, final char separator, final Coby_3 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToDaewoo2(final String buttonId, final char separator, final Daewoo2 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToDickSmith1(final String buttonId, final char separator, final DickSmith1 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToElement1(final String buttonId, final char separator, final Element1 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToDynex1(final String buttonId, final char separator, final Dynex_1 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToDell1(final String buttonId, final char separator, final Dell1 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToDell2(final String buttonId, final char separator, final Dell2 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     public static void sendToDickSmith2(final String buttonId, final char separator, final DickSmith2 device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 
     /**
@@ -241,6 +241,6 @@ public abstract class RemoteSender {
      * NumberFormatException.
      */
     public static void sendToCobyUniversal(final String buttonId, final char separator, final Coby_Universal device, final String param) {
-        device.transmit(param, Integer.parseInt(StringsKt.q(buttonId, separator)));
+        device.transmit(param, Integer.parseInt(StringsKt.substringBefore(buttonId, separator, buttonId)));
     }
 }

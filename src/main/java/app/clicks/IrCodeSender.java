@@ -31,7 +31,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_fragments.PioneerElite1;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.PioneerElite2;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Polarid1;
 
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 
 // Cuts the number part out of the code string at delim and transmits it with the fragment.
 public abstract class IrCodeSender {
@@ -60,7 +60,7 @@ public abstract class IrCodeSender {
   public static void sendPioneer1Code(String originalIp, char delim, Pioneer1 targetFrag, String digitPart) {
     // What q returns must be decimal digits with at most one leading sign. Any other text,
     // including an empty string, makes the next line throw.
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     // Integer.parseInt turns "123" into 123, "-5" into -5 and "+7" into 7. It throws
     // NumberFormatException for non-numeric text and for values beyond the int range, such as
     // "2147483648". The exception propagates to the caller, and since it happens before transmit,
@@ -77,7 +77,7 @@ public abstract class IrCodeSender {
    * Same steps and failure rules as sendPioneer1Code, for the Philips_Portable fragment.
    */
   public static void sendPhilipsPortableCode(String originalIp, char delim, Philips_Portable targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -85,7 +85,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendPhilps2Code(String originalIp, char delim, Philps_2 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -93,7 +93,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendPhilips1Code(String originalIp, char delim, Philips_1 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -101,7 +101,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendPhiliipss3Code(String originalIp, char delim, Philiipss_3 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -114,7 +114,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendPhilco1Code(String originalIp, char delim, Philco1 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -122,7 +122,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendPalsonic1Code(String originalIp, char delim, Palsonic1 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -130,7 +130,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendOrion2Code(String originalIp, char delim, Orion2 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -138,7 +138,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendOlevia2Code(String originalIp, char delim, Olevia2 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -146,7 +146,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendOrion1Code(String originalIp, char delim, Orion1 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -154,7 +154,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendOlevia1Code(String originalIp, char delim, Olevia1 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -162,7 +162,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendNiko2Code(String originalIp, char delim, Niko2 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -170,7 +170,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendNiko1Code(String originalIp, char delim, Niko1 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -178,7 +178,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendNexus2Code(String originalIp, char delim, Nexus2 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -186,7 +186,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendNexus1Code(String originalIp, char delim, Nexus1 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -198,7 +198,7 @@ public abstract class IrCodeSender {
    * stops the NEC1 fragment from transmitting.
    */
   public static void sendNec1Code(String originalIp, char delim, NEC1 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -206,7 +206,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendMedion2Code(String originalIp, char delim, Medion2 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -214,7 +214,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendMedion1Code(String originalIp, char delim, Medion1 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -222,7 +222,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendMagnavox2Code(String originalIp, char delim, Magnavox2 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -230,7 +230,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendLogik2Code(String originalIp, char delim, Logik2 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -238,7 +238,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendLogik1Code(String originalIp, char delim, Logik1 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -246,7 +246,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendLoewe2Code(String originalIp, char delim, Loewe2 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -254,7 +254,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendLoewe1Code(String originalIp, char delim, Loewe1 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -262,7 +262,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendJensenTv2Code(String originalIp, char delim, JensenTv2 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -275,7 +275,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendJensenTv1Code(String originalIp, char delim, JensenTv1 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -287,7 +287,7 @@ public abstract class IrCodeSender {
    * when the parsing changes.
    */
   public static void sendJvc2Code(String originalIp, char delim, JVC2 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -295,7 +295,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendPolarid1Code(String originalIp, char delim, Polarid1 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -303,7 +303,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendPioneerElite2Code(String originalIp, char delim, PioneerElite2 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -311,7 +311,7 @@ public abstract class IrCodeSender {
   }
 
   public static void sendPioneerElite1Code(String originalIp, char delim, PioneerElite1 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType
@@ -323,7 +323,7 @@ public abstract class IrCodeSender {
    * aligned.
    */
   public static void sendPioneer2Code(String originalIp, char delim, Pioneer2 targetFrag, String digitPart) {
-    String ipSuffix = StringsKt.q(originalIp,delim);
+    String ipSuffix = StringsKt.substringBefore(originalIp, delim, originalIp);
     int irType = Integer.parseInt(ipSuffix);
     targetFrag.transmit(digitPart,
         irType

@@ -31,7 +31,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_fragments.Viore1;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Viore2;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Viore3;
 
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 
 // Each method transmits code with the number parsed from the part of source selected by separator.
 public abstract class IrCodeSender2 {
@@ -44,7 +44,7 @@ public abstract class IrCodeSender2 {
         // Integer.parseInt accepts only an optional sign followed by decimal digits. For example,
         // "120" gives 120 and "-7" gives -7. An empty string, " 12", "1.5", "2147483648" (one past
         // Integer.MAX_VALUE) and null all throw NumberFormatException.
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     /**
@@ -52,11 +52,11 @@ public abstract class IrCodeSender2 {
      * picks which method applies at compile time.
      */
     public static void sendViore2Code(String source, char separator, Viore2 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendViore3Code(String source, char separator, Viore3 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class IrCodeSender2 {
      * here.
      */
     public static void sendThompson2Code(String source, char separator, Thompson2 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     /**
@@ -72,35 +72,35 @@ public abstract class IrCodeSender2 {
      * expressed through these methods.
      */
     public static void sendSylvania1Code(String source, char separator, Sylvania1 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendSylvania2Code(String source, char separator, Sylvania2 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendSupra1Code(String source, char separator, Supra1 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendSupra2Code(String source, char separator, Supra2 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendTechnika1Code(String source, char separator, Technika1 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendTechnika2Code(String source, char separator, Technika2 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendTechnika3Code(String source, char separator, Technika3 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendThompson1Code(String source, char separator, Thompson1 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     /**
@@ -108,27 +108,27 @@ public abstract class IrCodeSender2 {
      * in each method to keep them consistent.
      */
     public static void sendRec1Code(String source, char separator, REC1 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendRec2Code(String source, char separator, REC2 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendRec3Code(String source, char separator, REC3 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendSeg2Code(String source, char separator, SEG2 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendSoniq1Code(String source, char separator, Soniq1 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendSoniq2Code(String source, char separator, Soniq2 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     /**
@@ -136,54 +136,54 @@ public abstract class IrCodeSender2 {
      * classes share no common type here.
      */
     public static void sendSonyKVU2120VCode(String source, char separator, SonyKVU2120V sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendSonyKP61XBR48Code(String source, char separator, SonyKP_61XBR48 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendSonyUniversalCode(String source, char separator, Sony_Universal sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendSonyUniversal2Code(String source, char separator, SonyUniversal_2 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendSonyRMY128BCode(String source, char separator, SonyRM_Y128B sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendSonyRMY114ACode(String source, char separator, SonyRM_Y114A sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendSonyRMY118Code(String source, char separator, SonyRM_Y118 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendSonyMNKV13V50Code(String source, char separator, SonyMN_KV13V50 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendSonyRM724Code(String source, char separator, SonyRM_724 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     /**
      * As in every method here, an unparsable number stops the send before transmit is reached.
      */
     public static void sendPrima1Code(String source, char separator, Prima1 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendPrima2Code(String source, char separator, Prima2 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     public static void sendPolarid2Code(String source, char separator, Polarid2 sender, String code) {
-        sender.transmit(code, Integer.parseInt(StringsKt.q(source, separator)));
+        sender.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     // The forms the brand fragments call: an int last argument is the index of the separator that

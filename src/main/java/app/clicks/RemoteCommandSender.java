@@ -31,7 +31,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_fragments.Insignia3;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.Insignia4;
 import com.dordelix.Smart.TVRemote.smart_tv_fragments.JVC1;
 
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 
 // Each helper cuts a number out of source at delimiter and transmits code with it.
 public abstract class RemoteCommandSender {
@@ -43,7 +43,7 @@ public abstract class RemoteCommandSender {
      * thrown rather than NullPointerException.
      */
     public static void transmitInsignia2(String source, char delimiter, Insignia2 insignia2, String code) {
-        insignia2.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        insignia2.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     /**
@@ -51,14 +51,14 @@ public abstract class RemoteCommandSender {
      * the parse runs before the call.
      */
     public static void transmitInsignia3(String source, char delimiter, Insignia3 insignia3, String code) {
-        insignia3.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        insignia3.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     /**
      * The delimiter is a single char, so a multi-character separator cannot be passed here.
      */
     public static void transmitInsignia4(String source, char delimiter, Insignia4 insignia4, String code) {
-        insignia4.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        insignia4.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class RemoteCommandSender {
      * range check.
      */
     public static void transmitJVC1(String source, char delimiter, JVC1 jvc1, String code) {
-        jvc1.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        jvc1.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     /**
@@ -74,62 +74,62 @@ public abstract class RemoteCommandSender {
      * propagates out.
      */
     public static void transmitGoldStar2(String source, char delimiter, GoldStar2 goldStar2, String code) {
-        goldStar2.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        goldStar2.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitGoldstar1(String source, char delimiter, Goldstar1 goldstar1, String code) {
-        goldstar1.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        goldstar1.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     /**
      * Haier7 has no helper in this class, so the Haier methods run 1 to 6 and 8 to 13.
      */
     public static void transmitHaier10(String source, char delimiter, Haier10 haier10, String code) {
-        haier10.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        haier10.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHaier11(String source, char delimiter, Haier11 haier11, String code) {
-        haier11.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        haier11.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHaier12(String source, char delimiter, Haier12 haier12, String code) {
-        haier12.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        haier12.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHaier13(String source, char delimiter, Haier13 haier13, String code) {
-        haier13.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        haier13.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHaier1(String source, char delimiter, Haier1 haier1, String code) {
-        haier1.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        haier1.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHaier2(String source, char delimiter, Haier2 haier2, String code) {
-        haier2.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        haier2.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHaier3(String source, char delimiter, Haier3 haier3, String code) {
-        haier3.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        haier3.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHaier4(String source, char delimiter, Haier4 haier4, String code) {
-        haier4.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        haier4.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHaier5(String source, char delimiter, Haier5 haier5, String code) {
-        haier5.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        haier5.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHaier6(String source, char delimiter, Haier6 haier6, String code) {
-        haier6.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        haier6.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHaier8(String source, char delimiter, Haier8 haier8, String code) {
-        haier8.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        haier8.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHaier9(String source, char delimiter, Haier9 haier9, String code) {
-        haier9.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        haier9.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     /**
@@ -137,23 +137,23 @@ public abstract class RemoteCommandSender {
      * miss this method.
      */
     public static void transmitHisenceUniversal(String source, char delimiter, HisenceUniversal hisenceUniversal, String code) {
-        hisenceUniversal.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        hisenceUniversal.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHisense1(String source, char delimiter, Hisense1 hisense1, String code) {
-        hisense1.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        hisense1.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHisense2(String source, char delimiter, Hisense2 hisense2, String code) {
-        hisense2.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        hisense2.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHisense3(String source, char delimiter, Hisense3 hisense3, String code) {
-        hisense3.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        hisense3.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHisense4(String source, char delimiter, Hisense4 hisense4, String code) {
-        hisense4.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        hisense4.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     // The names and forms the fragments call: an int last argument is the index of the
@@ -199,19 +199,19 @@ public abstract class RemoteCommandSender {
      * applies to models 2 to 4.
      */
     public static void transmitHitachiModel1(String source, char delimiter, HitachiModel_1 hitachiModel_1, String code) {
-        hitachiModel_1.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        hitachiModel_1.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHitachiModel2(String source, char delimiter, HitachiModel_2 hitachiModel_2, String code) {
-        hitachiModel_2.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        hitachiModel_2.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHitachiModel3(String source, char delimiter, HitachiModel_3 hitachiModel_3, String code) {
-        hitachiModel_3.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        hitachiModel_3.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHitachiModel4(String source, char delimiter, HitachiModel_4 hitachiModel_4, String code) {
-        hitachiModel_4.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        hitachiModel_4.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     // HitachiModel_1 and HitachiModel_4 pass the index of the separator; the pattern is what follows it.
@@ -224,11 +224,11 @@ public abstract class RemoteCommandSender {
     }
 
     public static void transmitHyndai2(String source, char delimiter, Hyndai2 hyndai2, String code) {
-        hyndai2.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        hyndai2.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     public static void transmitHyndai3(String source, char delimiter, Hyndai3 hyndai3, String code) {
-        hyndai3.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        hyndai3.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 
     /**
@@ -236,6 +236,6 @@ public abstract class RemoteCommandSender {
      * on each call.
      */
     public static void transmitInsignia1(String source, char delimiter, Insignia1 insignia1, String code) {
-        insignia1.transmit(code, Integer.parseInt(StringsKt.q(source, delimiter)));
+        insignia1.transmit(code, Integer.parseInt(StringsKt.substringBefore(source, delimiter, source)));
     }
 }

@@ -23,7 +23,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.Reliance_STB;
 import com.dordelix.Smart.TVRemote.smarttvremotes.Rubin;
 import com.dordelix.Smart.TVRemote.smarttvremotes.Sharp;
 
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 
 /*
  * The transmit helpers parse the number cut out of value at the delimiter and send code with it;
@@ -39,19 +39,19 @@ public abstract class RemoteBindings {
     public static void transmitPromac(String value, char delimiter, Promac promac, String code) {
         // Code goes first and the parsed number second. Every transmit helper here keeps this
         // order and passes code through unchanged.
-        promac.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+        promac.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
 
     public static void transmitProscanTv(String value, char delimiter, ProscanTv proscanTv, String code) {
-        proscanTv.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+        proscanTv.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
 
     public static void transmitRelianceStb(String value, char delimiter, Reliance_STB reliance_STB, String code) {
-        reliance_STB.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+        reliance_STB.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
 
     public static void transmitRubin(String value, char delimiter, Rubin rubin, String code) {
-        rubin.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+        rubin.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
 
     public static ActivityMainRemoteBinding bindOki(OKI oki, int i, ImageView imageView) {
@@ -88,47 +88,47 @@ public abstract class RemoteBindings {
      * Same contract as the other transmit helpers: a failed parse throws before anything is sent.
      */
     public static void transmitMitsubshi(String value, char delimiter, Mitsubshi mitsubshi, String code) {
-        mitsubshi.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+        mitsubshi.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
 
     public static void transmitMysteryTv(String value, char delimiter, MysteryTv mysteryTv, String code) {
-        mysteryTv.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+        mysteryTv.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
 
     public static void transmitNFusionStb(String value, char delimiter, NFusionSTB nFusionSTB, String code) {
-        nFusionSTB.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+        nFusionSTB.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
 
     public static void transmitNikai(String value, char delimiter, Nikai nikai, String code) {
-        nikai.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+        nikai.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
 
     public static void transmitNoblex(String value, char delimiter, Noblex noblex, String code) {
-        noblex.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+        noblex.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
 
     public static void transmitOki(String value, char delimiter, OKI oki, String code) {
-        oki.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+        oki.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
 
     public static void transmitOnida(String value, char delimiter, Onida onida, String code) {
-        onida.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+        onida.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
 
     public static void transmitOrangeStb(String value, char delimiter, Orange_STB orange_STB, String code) {
-        orange_STB.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+        orange_STB.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
 
     public static void transmitOrientTv(String value, char delimiter, Orient_TV orient_TV, String code) {
-        orient_TV.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+        orient_TV.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
 
     public static void transmitPanasonic(String value, char delimiter, Panasonic panasonic, String code) {
-        panasonic.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+        panasonic.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
 
     public static void transmitPolyTron(String value, char delimiter, PolyTron polyTron, String code) {
-        polyTron.transmitIR(code, Integer.parseInt(StringsKt.q(value, delimiter)));
+        polyTron.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
     // The names the brand screens call (OKI, Orient_TV, Panasonic, PolyTron, Promac, Rubin, Sharp).
     public static void transmitOkiCode(String value, char delimiter, OKI oki, String code) { transmitOki(value, delimiter, oki, code); }

@@ -20,7 +20,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.CeleraTv;
 import com.dordelix.Smart.TVRemote.smarttvremotes.LG_TV;
 import com.dordelix.Smart.TVRemote.smarttvremotes.Mitsubshi;
 
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds only static helpers, one per brand, and is never instantiated. Each transmit helper parses
@@ -35,19 +35,19 @@ public abstract class RemoteButtonBinder {
      * called. For example, "38000" becomes 38000.
      */
     public static void transmitCce(String str, char c, CCE cce, String str2) {
-        cce.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        cce.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void transmitCelcus(String str, char c, Celcus celcus, String str2) {
-        celcus.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        celcus.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void transmitCeleraTv(String str, char c, CeleraTv celeraTv, String str2) {
-        celeraTv.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        celeraTv.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void transmitLgTv(String str, char c, LG_TV lg_tv, String str2) {
-        lg_tv.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        lg_tv.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     /**
@@ -55,47 +55,47 @@ public abstract class RemoteButtonBinder {
      * anything is sent.
      */
     public static void transmitAcerTv(String str, char c, Acer_Tv acer_Tv, String str2) {
-        acer_Tv.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        acer_Tv.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void transmitAdmiral(String str, char c, Admiral admiral, String str2) {
-        admiral.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        admiral.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void transmitAiwa(String str, char c, AiwaTv aiwaTv, String str2) {
-        aiwaTv.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        aiwaTv.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void transmitAltec(String str, char c, Altec altec, String str2) {
-        altec.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        altec.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void transmitArceLik(String str, char c, ArceLik arceLik, String str2) {
-        arceLik.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        arceLik.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void transmitAsusTv(String str, char c, Asus_Tv asus_Tv, String str2) {
-        asus_Tv.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        asus_Tv.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void transmitAudioSonic(String str, char c, AudioSonic audioSonic, String str2) {
-        audioSonic.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        audioSonic.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void transmitAudioVox(String str, char c, AudioVox audioVox, String str2) {
-        audioVox.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        audioVox.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void transmitBbk(String str, char c, BBK bbk, String str2) {
-        bbk.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        bbk.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void transmitBlaupunktTv(String str, char c, BlaupunktTV blaupunktTV, String str2) {
-        blaupunktTV.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        blaupunktTV.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void transmitBroksonicTv(String str, char c, BroksonicTV broksonicTV, String str2) {
-        broksonicTV.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        broksonicTV.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
 }

@@ -22,7 +22,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.CondorTV;
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.Continental;
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.DEXP_TV;
 
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers for remotes. The bind methods attach a click listener to one button, and the
@@ -30,27 +30,27 @@ import app.text.StringsKt;
  */
 public abstract class RemoteViewBinder {
     /**
-     * The int passed to transmitIR is Integer.parseInt of StringsKt.q(deviceType, delimiter). If
+     * The int passed to transmitIR is Integer.parseInt of StringsKt.substringBefore(deviceType, delimiter, deviceType). If
      * that text is empty, not a decimal int or out of int range, NumberFormatException is thrown
      * and transmitIR never runs.
      */
     public static void transmitComcast(String deviceType, char delimiter, Comcast_STB comcastSTB, String command) {
-        comcastSTB.transmitIR(command, Integer.parseInt(StringsKt.q(deviceType, delimiter)));
+        comcastSTB.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(deviceType, delimiter, deviceType)));
     }
 
     /**
      * Same parse rule as transmitComcast. A non-numeric result throws before anything is sent.
      */
     public static void transmitCondor(String code, char delimiter, CondorTV condorTV, String command) {
-        condorTV.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+        condorTV.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, delimiter, code)));
     }
 
     public static void transmitContinental(String code, char delimiter, Continental continental, String command) {
-        continental.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+        continental.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, delimiter, code)));
     }
 
     public static void transmitDexp(String code, char delimiter, DEXP_TV dexpTv, String command) {
-        dexpTv.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+        dexpTv.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, delimiter, code)));
     }
 
     /**
@@ -63,11 +63,11 @@ public abstract class RemoteViewBinder {
     }
 
     /**
-     * The transmit helpers from here on share one rule: parseInt on StringsKt.q(code, delimiter)
+     * The transmit helpers from here on share one rule: parseInt on StringsKt.substringBefore(code, delimiter, code)
      * must succeed, or NumberFormatException is thrown before transmitIR.
      */
     public static void transmitSamsung(String code, char delimiter, Samsung samsung, String command) {
-        samsung.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+        samsung.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, delimiter, code)));
     }
 
     /** The names Samsung calls transmitSamsung and bindSamsung by. */
@@ -80,31 +80,31 @@ public abstract class RemoteViewBinder {
     }
 
     public static void transmitSharp(String code, char delimiter, Sharp sharp, String command) {
-        sharp.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+        sharp.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, delimiter, code)));
     }
 
     public static void transmitSkyWorth(String code, char delimiter, SkyWorth skyWorth, String command) {
-        skyWorth.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+        skyWorth.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, delimiter, code)));
     }
 
     public static void transmitTcl(String code, char delimiter, TCL tcl, String command) {
-        tcl.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+        tcl.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, delimiter, code)));
     }
 
     public static void transmitTataSky(String code, char delimiter, TataSky tataSky, String command) {
-        tataSky.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+        tataSky.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, delimiter, code)));
     }
 
     public static void transmitToshiba(String code, char delimiter, Toshiba toshiba, String command) {
-        toshiba.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+        toshiba.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, delimiter, code)));
     }
 
     public static void transmitVizio(String code, char delimiter, VizioTv vizioTv, String command) {
-        vizioTv.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+        vizioTv.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, delimiter, code)));
     }
 
     public static void transmitWansa(String code, char delimiter, WansaTv wansaTv, String command) {
-        wansaTv.transmitIR(command, Integer.parseInt(StringsKt.q(code, delimiter)));
+        wansaTv.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, delimiter, code)));
     }
 
     // The names SkyWorth, VizioTv and WansaTv call; WansaTv passes code.split(','), standing for the
@@ -115,18 +115,18 @@ public abstract class RemoteViewBinder {
 
     /**
      * dashIndex is the same char argument that the other transmit helpers call delimiter, and it
-     * feeds StringsKt.q the same way.
+     * feeds substringBefore the same way.
      */
     public static void transmitBush(String code, char dashIndex, BushTv bushTv, String command) {
-        bushTv.transmitIR(command, Integer.parseInt(StringsKt.q(code, dashIndex)));
+        bushTv.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, dashIndex, code)));
     }
 
     public static void transmitChallenger(String code, char dashIndex, ChallengerTV challengerTV, String command) {
-        challengerTV.transmitIR(command, Integer.parseInt(StringsKt.q(code, dashIndex)));
+        challengerTV.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, dashIndex, code)));
     }
 
     public static void transmitColby(String code, char dashIndex, ColbyTV colbyTV, String command) {
-        colbyTV.transmitIR(command, Integer.parseInt(StringsKt.q(code, dashIndex)));
+        colbyTV.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, dashIndex, code)));
     }
 
     public static ActivityMainRemoteBinding bindComcast(Comcast_STB comcastSTB, int index, ImageView view) {
@@ -144,5 +144,5 @@ public abstract class RemoteViewBinder {
     public static void sendIrDexpTv(String code, char delimiter, DEXP_TV dexpTv, String command) { transmitDexp(code, delimiter, dexpTv, command); }
     public static void sendIrChallenger(String code, char delimiter, ChallengerTV challengerTV, String command) { transmitChallenger(code, delimiter, challengerTV, command); }
     public static void sendIrCondorTv(String code, char delimiter, CondorTV condorTV, String command) { transmitCondor(code, delimiter, condorTV, command); }
-    public static void sendIrBush(String code, char delimiter, BushTv bushTv, int fieldCount) { transmitBush(code, delimiter, bushTv, StringsKt.l(code, delimiter)); }
+    public static void sendIrBush(String code, char delimiter, BushTv bushTv, int fieldCount) { transmitBush(code, delimiter, bushTv, StringsKt.substringAfter(code, delimiter, code)); }
 }

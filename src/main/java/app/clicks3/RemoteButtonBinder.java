@@ -13,7 +13,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.VestelTV;
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.VideoCon;
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.VivaxTV;
 
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds only static helpers and is abstract, so it is never instantiated. Each brand gets one bind
@@ -37,7 +37,7 @@ public abstract class RemoteButtonBinder {
         // a non-digit, or exceeds the int range, as "2147483648" does. A leading sign is accepted,
         // and "0042" parses to 42. The parse runs before transmitIR, so nothing is sent when it
         // fails.
-        tVHisense.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        tVHisense.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     /**
@@ -45,34 +45,34 @@ public abstract class RemoteButtonBinder {
      * parsed int as the second.
      */
     public static void sendHumaxCode(String str, char c, TVHumax tVHumax, String str2) {
-        tVHumax.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        tVHumax.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void sendISymphonyCode(String str, char c, TVISymphony tVISymphony, String str2) {
-        tVISymphony.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        tVISymphony.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void sendUmcCode(String str, char c, UMC umc, String str2) {
-        umc.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        umc.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void sendVenturerCode(String str, char c, VenturerTV venturerTV, String str2) {
-        venturerTV.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        venturerTV.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void sendVeonCode(String str, char c, VeonTV veonTV, String str2) {
-        veonTV.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        veonTV.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void sendVestelCode(String str, char c, VestelTV vestelTV, String str2) {
-        vestelTV.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        vestelTV.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void sendVideoConCode(String str, char c, VideoCon videoCon, String str2) {
-        videoCon.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        videoCon.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 
     public static void sendVivaxCode(String str, char c, VivaxTV vivaxTV, String str2) {
-        vivaxTV.transmitIR(str2, Integer.parseInt(StringsKt.q(str, c)));
+        vivaxTV.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
     }
 }

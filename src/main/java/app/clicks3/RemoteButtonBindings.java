@@ -19,7 +19,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.MitsaiTV;
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.TVChallengerSTB;
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.TVEchoStar;
 
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers shared by the brand screens. Each transmit method sends one IR code with a parsed
@@ -27,70 +27,70 @@ import app.text.StringsKt;
  */
 public abstract class RemoteButtonBindings {
     /**
-     * Integer.parseInt throws NumberFormatException when the text StringsKt.q returns is empty,
+     * Integer.parseInt throws NumberFormatException when the text substringBefore returns is empty,
      * holds non-digits or is outside the int range. Nothing here catches it, so it reaches the
      * caller. For example, a result of "38" gives transmitIR(code, 38).
      */
     public static void transmitMicromax(String numberText, char c, MicromaxTV micromaxTV, String code) {
         // The parsed int is the second argument, and code is passed through unchanged. Every
         // transmit method below follows this same rule.
-        micromaxTV.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+        micromaxTV.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(numberText, c, numberText)));
     }
 
     public static void transmitMitsai(String numberText, char c, MitsaiTV mitsaiTV, String code) {
-        mitsaiTV.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+        mitsaiTV.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(numberText, c, numberText)));
     }
 
     public static void transmitChallenger(String numberText, char c, TVChallengerSTB challengerStb, String code) {
-        challengerStb.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+        challengerStb.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(numberText, c, numberText)));
     }
 
     public static void transmitEchoStar(String numberText, char c, TVEchoStar echoStar, String code) {
-        echoStar.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+        echoStar.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(numberText, c, numberText)));
     }
 
     public static void transmitDenon(String numberText, char c, DenonTV denonTV, String code) {
-        denonTV.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+        denonTV.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(numberText, c, numberText)));
     }
 
     public static void transmitElenberg(String numberText, char c, ELENBERG_TV elenbergTv, String code) {
-        elenbergTv.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+        elenbergTv.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(numberText, c, numberText)));
     }
 
     public static void transmitEcco(String numberText, char c, Ecco ecco, String code) {
-        ecco.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+        ecco.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(numberText, c, numberText)));
     }
 
     public static void transmitElekta(String numberText, char c, Elekta elekta, String code) {
-        elekta.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+        elekta.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(numberText, c, numberText)));
     }
 
     public static void transmitFujitsu(String numberText, char c, FujitsuTV fujitsuTV, String code) {
-        fujitsuTV.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+        fujitsuTV.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(numberText, c, numberText)));
     }
 
     public static void transmitHorizon(String numberText, char c, Horizon_STB horizonStb, String code) {
-        horizonStb.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+        horizonStb.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(numberText, c, numberText)));
     }
 
     public static void transmitIlo(String numberText, char c, ILO_TV iloTv, String code) {
-        iloTv.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+        iloTv.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(numberText, c, numberText)));
     }
 
     public static void transmitKendo(String numberText, char c, Kendo kendo, String code) {
-        kendo.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+        kendo.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(numberText, c, numberText)));
     }
 
     public static void transmitKogan(String numberText, char c, KoganTV koganTV, String code) {
-        koganTV.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+        koganTV.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(numberText, c, numberText)));
     }
 
     public static void transmitKolin(String numberText, char c, KolinTV kolinTV, String code) {
-        kolinTV.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+        kolinTV.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(numberText, c, numberText)));
     }
 
     public static void transmitKonka(String numberText, char c, KonkaTV konkaTV, String code) {
-        konkaTV.transmitIR(code, Integer.parseInt(StringsKt.q(numberText, c)));
+        konkaTV.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(numberText, c, numberText)));
     }
 
     /**

@@ -25,8 +25,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_fragments.Element1
 import com.dordelix.Smart.TVRemote.smart_tv_htc.MyConsumerIrManagerBase
 
 import app.clicklisteners.RemoteSender
-import app.text.q
-import app.text.r
 
 import java.util.Hashtable
 
@@ -41,12 +39,12 @@ import org.bouncycastle.jce.provider.symmetric.AES
 
 object RemoteCommands {
     /**
-     * The second transmit argument is bConfig.q(sourceType) converted with toInt(). The brand-specific
+     * The second transmit argument is bConfig.substringBefore(sourceType) converted with toInt(). The brand-specific
      * functions below all follow the same pattern.
      */
     inline fun phillipss4Command(bConfig: String, sourceType: Char, transmit: Phillipss_4, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     /**
@@ -101,7 +99,7 @@ object RemoteCommands {
         append(bConfig)
     }.toString()
 
-    fun String.hex2decValue(): String = MyConsumerIrManagerBase.hex2dec(this).r()
+    fun String.hex2decValue(): String = MyConsumerIrManagerBase.hex2dec(this).substringBeforeLast(',')
 
     fun joinStrings(first: String, second: String, third: String): String =
         StringBuilder(first).append(second).append(third).toString()
@@ -141,77 +139,77 @@ object RemoteCommands {
 
     inline fun changhong1Command(bConfig: String, sourceType: Char, transmit: Changhong1, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     inline fun changhongUniversalCommand(bConfig: String, sourceType: Char, transmit: ChanghongUniversal, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     inline fun daewoo1Command(bConfig: String, sourceType: Char, transmit: Daewoo1, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     inline fun dynex2Command(bConfig: String, sourceType: Char, transmit: Dynex_2, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     inline fun dynext3Command(bConfig: String, sourceType: Char, transmit: Dynext_3, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     inline fun emerson2Command(bConfig: String, sourceType: Char, transmit: Emerson2, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     inline fun haier7Command(bConfig: String, sourceType: Char, transmit: Haier7, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     inline fun hyndai1Command(bConfig: String, sourceType: Char, transmit: Hyndai1, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     inline fun logik4Command(bConfig: String, sourceType: Char, transmit: Logik4, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     inline fun magnavox1Command(bConfig: String, sourceType: Char, transmit: Magnavox1, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     inline fun nec2Command(bConfig: String, sourceType: Char, transmit: NEC2, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     inline fun orient8Command(bConfig: String, sourceType: Char, transmit: Orient8, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     inline fun palsonic2Command(bConfig: String, sourceType: Char, transmit: Palsonic2, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     inline fun philco2Command(bConfig: String, sourceType: Char, transmit: Philco2, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     inline fun philipsIte2lCommand(bConfig: String, sourceType: Char, transmit: Philips_ITE2L, command: String) = transmit.transmit(
         command,
-        bConfig.q(sourceType).toInt()
+        bConfig.substringBefore(sourceType).toInt()
     )
 
     // The names the callers use (the second argument only names the checked value).

@@ -13,7 +13,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.StringsKt
 import app.util.RemoteCommands
 
 class Changhong1 : Fragment() {
@@ -103,7 +102,7 @@ class Changhong1 : Fragment() {
         // ArithmeticException here.
         val transmissionCode = 1000000 / counts
         val countArray =
-            StringsKt.j(transmission, arrayOf<String>(",")).toTypedArray()
+            transmission.split(",").toTypedArray()
         // One output slot per entry, so positions in the result line up with positions in the
         // input, including the empty ones.
         val transmissionPulses = IntArray(countArray.size)
@@ -199,7 +198,7 @@ class Changhong1 : Fragment() {
             // Only the Build.MANUFACTURER check against "HTC" decides between the compat path and
             // the platform ConsumerIrManager. Both paths convert the code with getTransmission at
             // the same frequency.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is created and started on every press. When it comes back
                 // null, nothing is sent and no error is raised.
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(activity)
@@ -244,7 +243,7 @@ class Changhong1 : Fragment() {
             var code = examp.red
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
 
         }
@@ -253,7 +252,7 @@ class Changhong1 : Fragment() {
             var code = examp.ch4
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -261,7 +260,7 @@ class Changhong1 : Fragment() {
             var code = examp.menuUp
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -269,7 +268,7 @@ class Changhong1 : Fragment() {
             var code = examp.menuOk
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -277,7 +276,7 @@ class Changhong1 : Fragment() {
             var code = examp.menuLeft
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -285,7 +284,7 @@ class Changhong1 : Fragment() {
             var code = examp.ch3
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -293,7 +292,7 @@ class Changhong1 : Fragment() {
             var code = examp.green
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -304,7 +303,7 @@ class Changhong1 : Fragment() {
                 var code = examp.mute
                 code = RemoteCommands.hexToDecimal(code, "needed")
 
-                val ptnCode = StringsKt.l(code, ',')
+                val ptnCode = code.substringAfter(',')
                 RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
                 examp.mutedd = true
             } else {
@@ -312,7 +311,7 @@ class Changhong1 : Fragment() {
                 var code = examp.mute
                 code = RemoteCommands.hexToDecimal(code, "needed")
 
-                val ptnCode = StringsKt.l(code, ',')
+                val ptnCode = code.substringAfter(',')
                 RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
             }
         }
@@ -321,7 +320,7 @@ class Changhong1 : Fragment() {
             var code = examp.channelDown
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -329,7 +328,7 @@ class Changhong1 : Fragment() {
             var code = examp.channelList
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -342,7 +341,7 @@ class Changhong1 : Fragment() {
             var code = examp.yellow
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -350,7 +349,7 @@ class Changhong1 : Fragment() {
             var code = examp.ch7
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -362,7 +361,7 @@ class Changhong1 : Fragment() {
             var code = examp.ch8
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -370,7 +369,7 @@ class Changhong1 : Fragment() {
             var code = examp.menuDown
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -381,7 +380,7 @@ class Changhong1 : Fragment() {
                 var code = examp.powerOn
                 code = RemoteCommands.hexToDecimal(code, "needed")
 
-                val ptnCode = StringsKt.l(code, ',')
+                val ptnCode = code.substringAfter(',')
                 RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
                 examp.isPower = true
             } else {
@@ -389,7 +388,7 @@ class Changhong1 : Fragment() {
                 var code = examp.powerOn
                 code = RemoteCommands.hexToDecimal(code, "needed")
 
-                val ptnCode = StringsKt.l(code, ',')
+                val ptnCode = code.substringAfter(',')
                 RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
             }
         }
@@ -419,7 +418,7 @@ class Changhong1 : Fragment() {
             var code = examp.ch2
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -427,7 +426,7 @@ class Changhong1 : Fragment() {
             var code = examp.ch0
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -435,7 +434,7 @@ class Changhong1 : Fragment() {
             var code = examp.ch9
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -443,7 +442,7 @@ class Changhong1 : Fragment() {
             var code = examp.menu
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -451,7 +450,7 @@ class Changhong1 : Fragment() {
             var code = examp.ch5
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -459,7 +458,7 @@ class Changhong1 : Fragment() {
             var code = examp.volumeUp
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -467,7 +466,7 @@ class Changhong1 : Fragment() {
             var code = examp.ch1
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -475,7 +474,7 @@ class Changhong1 : Fragment() {
             var code = examp.blue
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -483,7 +482,7 @@ class Changhong1 : Fragment() {
             var code = examp.channelUp
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -491,7 +490,7 @@ class Changhong1 : Fragment() {
             var code = examp.menuRight
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -499,7 +498,7 @@ class Changhong1 : Fragment() {
             var code = examp.volumeDown
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -507,7 +506,7 @@ class Changhong1 : Fragment() {
             var code = examp.buttonAV
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
 
@@ -515,7 +514,7 @@ class Changhong1 : Fragment() {
             var code = examp.ch6
             code = RemoteCommands.hexToDecimal(code, "needed")
 
-            val ptnCode = StringsKt.l(code, ',')
+            val ptnCode = code.substringAfter(',')
             RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
         }
     }

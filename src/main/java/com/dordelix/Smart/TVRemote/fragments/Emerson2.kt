@@ -21,7 +21,6 @@ import app.util.RemoteCommands
 import clicklisteners.IndexClickListener
 import app.clicklisteners.IntClickListener
 
-import app.text.StringsKt
 
 /**
  * Remote screen for one set of IR codes. onCreateView wires each button to a listener carrying a
@@ -248,7 +247,7 @@ class Emerson2 : Fragment() {
         try {
             // The test on Build.MANUFACTURER against "HTC" picks the compat wrapper. Every other
             // device goes through the platform ConsumerIrManager.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new instance is created and started on every send. When createInstance returns
                 // null, nothing is sent and no error is raised.
                 val instance = ConsumerIrManagerCompat.createInstance(activity)
@@ -269,97 +268,97 @@ class Emerson2 : Fragment() {
         @JvmStatic
         fun onAvButtonClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.buttonAV, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onChannel1Click(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.ch1, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onChannel2Click(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.ch2, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onChannel5Click(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.ch5, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onChannel3Click(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.ch3, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onChannel4Click(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.ch4, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onChannel8Click(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.ch8, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onChannel6Click(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.ch6, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onChannel7Click(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.ch7, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onChannel9Click(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.ch9, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onChannel0Click(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.ch0, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onChannelUpClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.channelUp, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onChannelDownClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.channelDown, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onVolumeUpClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.volumeUp, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onVolumeDownClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.volumeDown, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onMenuClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.menu, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         /**
@@ -384,56 +383,56 @@ class Emerson2 : Fragment() {
             // differs. The flag tracks presses here and is never read back from the TV.
             if (!fragment.mutedd) {
                 val decimal = RemoteCommands.hexToDecimal(fragment.mute, "needed")
-                RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+                RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
                 fragment.mutedd = true
             } else {
                 fragment.mutedd = false
                 val decimal = RemoteCommands.hexToDecimal(fragment.mute, "needed")
-                RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+                RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
             }
         }
 
         @JvmStatic
         fun onRedClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.red, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         // The blue key's handler (index 12), written like its siblings.
         @JvmStatic
         fun onBlueClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.blue, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onGreenClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.green, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onMenuRightClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.menuRight, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onMenuUpClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.menuUp, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onMenuDownClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.menuDown, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onYellowClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.yellow, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
@@ -446,7 +445,7 @@ class Emerson2 : Fragment() {
         @JvmStatic
         fun onMenuLeftClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.menuLeft, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
@@ -455,25 +454,25 @@ class Emerson2 : Fragment() {
             // isPower only records which press this is.
             if (!fragment.isPower) {
                 val decimal = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
-                RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+                RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
                 fragment.isPower = true
             } else {
                 fragment.isPower = false
                 val decimal = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
-                RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+                RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
             }
         }
 
         @JvmStatic
         fun onMenuOkClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.menuOk, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         @JvmStatic
         fun onChannelListClick(fragment: Emerson2, view: View?) {
             val decimal = RemoteCommands.hexToDecimal(fragment.channelList, "needed")
-            RemoteCommands.transmitEmerson(decimal, ',', fragment, StringsKt.l(decimal, ','))
+            RemoteCommands.transmitEmerson(decimal, ',', fragment, decimal.substringAfter(','))
         }
 
         /**

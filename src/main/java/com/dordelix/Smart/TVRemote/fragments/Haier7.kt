@@ -17,8 +17,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
-import app.text.l
-import app.text.d
 
 class Haier7() : Fragment() {
     /**
@@ -213,7 +211,7 @@ class Haier7() : Fragment() {
         try {
             // Only the manufacturer check decides which IR path is used. Both paths build the same
             // pulse array from the same code and frequency.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val consumerIrManagerCompat: ConsumerIrManagerCompat? = getConsumerIrManagerCompat(activity)
                 consumerIrManagerCompat?.transmit(frequency, getTransmission(code, frequency))
             } else {
@@ -234,102 +232,102 @@ class Haier7() : Fragment() {
      */
     private fun sendRed(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(red, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendGreen(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(green, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendYellow(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(yellow, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendBlue(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(blue, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendChannel0(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(ch0, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendChannel1(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(ch1, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendChannel2(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(ch2, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendChannel3(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(ch3, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendChannel4(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(ch4, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendChannel5(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(ch5, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendChannel6(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(ch6, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendChannel7(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(ch7, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendChannel8(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(ch8, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendChannel9(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(ch9, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendMenu(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(menu, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendMenuLeft(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendMenuRight(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(menuRight, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendMenuDown(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(menuDown, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendMenuOk(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(menuOk, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendMenuUp(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(menuUp, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     // Switches between the dial pad and the menu pad.
@@ -348,27 +346,27 @@ class Haier7() : Fragment() {
 
     private fun sendChannelUp(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(channelUp, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendChannelDown(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(channelDown, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendVolumeUp(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(volumeUp, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendVolumeDown(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(volumeDown, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     private fun sendChannelList(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(channelList, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     /**
@@ -378,18 +376,18 @@ class Haier7() : Fragment() {
     private fun toggleMute(haier: Haier7, view: View) {
         if (!haier.mutedd) {
             val result = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+            RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
             haier.mutedd = true
             return
         }
         haier.mutedd = false
         val result2 = RemoteCommands.hexToDecimal(mute, "needed")
-        RemoteCommands.transmitHaier(result2, ',', haier, result2.l(','))
+        RemoteCommands.transmitHaier(result2, ',', haier, result2.substringAfter(','))
     }
 
     private fun sendButtonAv(haier: Haier7, view: View) {
         val result = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+        RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
     }
 
     /**
@@ -399,13 +397,13 @@ class Haier7() : Fragment() {
     private fun togglePower(haier: Haier7, view: View) {
         if (!isPower) {
             val result = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteCommands.transmitHaier(result, ',', haier, result.l(','))
+            RemoteCommands.transmitHaier(result, ',', haier, result.substringAfter(','))
             isPower = true
             return
         }
         isPower = false
         val result2 = RemoteCommands.hexToDecimal(powerOn, "needed")
-        RemoteCommands.transmitHaier(result2, ',', haier, result2.l(','))
+        RemoteCommands.transmitHaier(result2, ',', haier, result2.substringAfter(','))
     }
 
     private fun openMainActivity(haier: Haier7, view: View) {

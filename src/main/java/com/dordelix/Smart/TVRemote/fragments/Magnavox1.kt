@@ -17,8 +17,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import java.util.Objects
-import app.text.StringsKt
-import app.text.l
 
 /**
  * Remote screen for one TV family. Each IR code is kept as a comma-separated string field, and the
@@ -304,10 +302,10 @@ class Magnavox1 : Fragment() {
         val isVibrating = appDB!!.getIs_Vibrating()
         Objects.requireNonNull(isVibrating)
         try {
-            // Devices for which StringsKt.d(Build.MANUFACTURER, "HTC") holds use
+            // Devices for which Build.MANUFACTURER.equals("HTC", ignoreCase = true) holds use
             // ConsumerIrManagerCompat. All others use the platform ConsumerIrManager. Both paths
             // send the same pulse array.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is created and started on every transmit, not cached.
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(
                     activity
@@ -350,17 +348,17 @@ class Magnavox1 : Fragment() {
                 if (!remote.isPower) {
                     // Every send below follows this same order. The stored string goes through
                     // hexToDecimal, then the result goes to transmitMagnavox with ',' as separator
-                    // and transmission.l(',').
+                    // and transmission.substringAfter(',').
                     val transmission = RemoteCommands.hexToDecimal(remote.powerOn, "needed")
                     RemoteCommands.transmitMagnavox(transmission, ',',
-                        remote, transmission.l(',')
+                        remote, transmission.substringAfter(',')
                     )
                     remote.isPower = true
                 } else {
                     remote.isPower = false
                     val transmission = RemoteCommands.hexToDecimal(remote.powerOn, "needed")
                     RemoteCommands.transmitMagnavox(transmission, ',',
-                        remote, transmission.l(',')
+                        remote, transmission.substringAfter(',')
                     )
                 }
 
@@ -370,7 +368,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.ch6, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -380,7 +378,7 @@ class Magnavox1 : Fragment() {
 
             val transmission = RemoteCommands.hexToDecimal(remote.ch2, "needed")
             RemoteCommands.transmitMagnavox(transmission, ',',
-                remote, transmission.l(',')
+                remote, transmission.substringAfter(',')
             )
 
         }
@@ -389,7 +387,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.ch8, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -398,7 +396,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.red, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -406,7 +404,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.ch5, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -415,7 +413,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.ch4, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -424,7 +422,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.ch3, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -434,7 +432,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.green, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -443,7 +441,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.ch0, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -452,7 +450,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.blue, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -460,7 +458,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.yellow, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -471,7 +469,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.ch9, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
         }
 
@@ -479,7 +477,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.ch7, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -488,7 +486,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.ch1, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -503,14 +501,14 @@ class Magnavox1 : Fragment() {
                 if (!remote.muted) {
                     val transmission = RemoteCommands.hexToDecimal(remote.mute, "needed")
                     RemoteCommands.transmitMagnavox(transmission, ',',
-                        remote, transmission.l(',')
+                        remote, transmission.substringAfter(',')
                     )
                     remote.muted = true
                 } else {
                     remote.muted = false
                     val transmission = RemoteCommands.hexToDecimal(remote.mute, "needed")
                     RemoteCommands.transmitMagnavox(transmission, ',',
-                        remote, transmission.l(',')
+                        remote, transmission.substringAfter(',')
                     )
                 }
 
@@ -520,7 +518,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.buttonAV, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -528,7 +526,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.channelList, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -549,7 +547,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.menuUp, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -558,7 +556,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.menuDown, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -567,7 +565,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.menuLeft, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -575,7 +573,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.menuRight, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -583,7 +581,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.volumeDown, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -591,7 +589,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.volumeUp, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -600,7 +598,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.channelUp, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -609,7 +607,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.channelDown, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -618,7 +616,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.menu, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }
@@ -626,7 +624,7 @@ class Magnavox1 : Fragment() {
 
                 val transmission = RemoteCommands.hexToDecimal(remote.menuOk, "needed")
                 RemoteCommands.transmitMagnavox(transmission, ',',
-                    remote, transmission.l(',')
+                    remote, transmission.substringAfter(',')
                 )
 
         }

@@ -14,7 +14,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.StringsKt
 
 /**
  * Fragment for the main remote layout. Each button sends one fixed code from the fields below
@@ -127,12 +126,12 @@ class Orient8 : Fragment() {
         view.power.setOnClickListener {
             if (!isPower) {
                 val arr = RemoteCommands.hexToDecimal(powerOn, "needed")
-                RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+                RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
                 isPower = true
             } else {
                 isPower = false
                 val arr = RemoteCommands.hexToDecimal(powerOn, "needed")
-                RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+                RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
             }
         }
         view.home.setOnClickListener {
@@ -157,80 +156,80 @@ class Orient8 : Fragment() {
         }
         view.channelUp.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(channelUp, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.channelDown.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(channelDown, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.volumeUp.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(volumeUp, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.volumeDown.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(volumeDown, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.MenuOpen.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(menu, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.menus.menuLeft.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(menuLeft, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.menus.menuRight.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(menuRight, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.menus.menuUp.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(menuUp, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.menus.menuDown.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(menuDown, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.menus.menuOk.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(menuOk, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         // Same pattern as power. The code sent does not depend on mutedd; the flag is flipped
         // before or after sending.
         view.muteBtn.setOnClickListener {
             if (!mutedd) {
                 val arr = RemoteCommands.hexToDecimal(mute, "needed")
-                RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+                RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
                 mutedd = true
             } else {
                 mutedd = false
                 val arr = RemoteCommands.hexToDecimal(mute, "needed")
-                RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+                RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
             }
         }
         view.buttonAv.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(buttonAV, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.channelList.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(channelList, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.greenBtn.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(green, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.redBtn.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(red, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.yellowBtn.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(yellow, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.blueBtn.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(blue, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         // Must run after the binding is inflated above, because it reaches view.dialpad.
         listenersChannel()
@@ -245,43 +244,43 @@ class Orient8 : Fragment() {
     fun listenersChannel() {
         view.dialpad.btn1.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(ch1, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.dialpad.btn2.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(ch2, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.dialpad.btn3.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(ch3, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.dialpad.btn4.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(ch4, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.dialpad.btn5.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(ch5, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.dialpad.btn6.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(ch6, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.dialpad.btn7.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(ch7, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.dialpad.btn8.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(ch8, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.dialpad.btn9.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(ch9, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
         view.dialpad.btn0.setOnClickListener {
             val arr = RemoteCommands.hexToDecimal(ch0, "needed")
-            RemoteCommands.transmitOrient(arr, ',', this@Orient8, StringsKt.l(arr, ','))
+            RemoteCommands.transmitOrient(arr, ',', this@Orient8, arr.substringAfter(','))
         }
     }
 
@@ -318,7 +317,7 @@ class Orient8 : Fragment() {
         try {
             // Build.MANUFACTURER checked against "HTC" picks the compat wrapper. Every other
             // device uses the platform ConsumerIrManager.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val c = getConsumerIrManagerCompat(activity)
                 // If createInstance returned null, the safe call skips the transmission silently.
                 c?.transmit(hertz, getTransmission(code, hertz))

@@ -15,8 +15,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.StringsKt
-import app.text.l
 
 /**
  * A remote screen built on ActivityMainRemoteBinding. Each button sends one stored code through
@@ -149,7 +147,7 @@ class SEG1 : Fragment() {
             commandToBeSentAfterDecode,
             ',',
             this,
-            commandToBeSentAfterDecode.l(',')
+            commandToBeSentAfterDecode.substringAfter(',')
         )
     }
 
@@ -159,7 +157,7 @@ class SEG1 : Fragment() {
             commandToBeSentAfterDecode,
             ',',
             this,
-            commandToBeSentAfterDecode.l(',')
+            commandToBeSentAfterDecode.substringAfter(',')
         )
     }
 
@@ -169,7 +167,7 @@ class SEG1 : Fragment() {
             commandToBeSentAfterDecode,
             ',',
             this,
-            commandToBeSentAfterDecode.l(',')
+            commandToBeSentAfterDecode.substringAfter(',')
         )
     }
 
@@ -203,7 +201,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -214,7 +212,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -225,7 +223,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -236,7 +234,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -247,7 +245,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -258,7 +256,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -269,7 +267,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -280,7 +278,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -291,7 +289,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -302,7 +300,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -313,7 +311,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -324,7 +322,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -335,7 +333,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -346,7 +344,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -357,7 +355,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -368,7 +366,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -379,7 +377,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -390,7 +388,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -401,7 +399,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -412,7 +410,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -423,7 +421,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -434,7 +432,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -449,7 +447,7 @@ class SEG1 : Fragment() {
                     commandToBeSentAfterDecode,
                     ',',
                     seg,
-                    commandToBeSentAfterDecode.l(',')
+                    commandToBeSentAfterDecode.substringAfter(',')
                 )
                 seg.mutedd = true
             } else {
@@ -460,7 +458,7 @@ class SEG1 : Fragment() {
                     commandToBeSentAfterDecode,
                     ',',
                     seg,
-                    commandToBeSentAfterDecode.l(',')
+                    commandToBeSentAfterDecode.substringAfter(',')
                 )
             }
         }
@@ -477,7 +475,7 @@ class SEG1 : Fragment() {
                     commandToBeSentAfterDecode,
                     ',',
                     seg,
-                    commandToBeSentAfterDecode.l(',')
+                    commandToBeSentAfterDecode.substringAfter(',')
                 )
                 seg.isPower = true
             } else {
@@ -488,7 +486,7 @@ class SEG1 : Fragment() {
                     commandToBeSentAfterDecode,
                     ',',
                     seg,
-                    commandToBeSentAfterDecode.l(',')
+                    commandToBeSentAfterDecode.substringAfter(',')
                 )
             }
         }
@@ -501,7 +499,7 @@ class SEG1 : Fragment() {
                 commandToBeSentAfterDecode,
                 ',',
                 seg,
-                commandToBeSentAfterDecode.l(',')
+                commandToBeSentAfterDecode.substringAfter(',')
             )
         }
 
@@ -587,9 +585,9 @@ class SEG1 : Fragment() {
         }
         try {
 
-            // The result of StringsKt.d on Build.MANUFACTURER and "HTC" picks the path. When it is
+            // The result of equals(ignoreCase = true) on Build.MANUFACTURER and "HTC" picks the path. When it is
             // true, the compat manager is used; otherwise the platform ConsumerIrManager is used.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
 
 
                 // A new compat manager is created and started on every transmit; none is kept

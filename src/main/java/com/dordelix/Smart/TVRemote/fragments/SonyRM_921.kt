@@ -12,8 +12,6 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import app.clicklisteners.RemoteSender
 import app.util.RemoteCommands
-import app.text.StringsKt.d
-import app.text.StringsKt.l
 import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
@@ -229,7 +227,7 @@ class SonyRM_921 : Fragment() {
         // the try, so calling transmit before onCreateView has set appDB is not caught.
         val isVibrating: Boolean =  appDB?.getIs_Vibrating()!!
         try {
-            if (d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is created and started on every transmit. If
                 // createInstance returns null, the send is skipped without an error.
                 getConsumerIrManagerCompat(activity)?.transmit(countArray,getTransmission(code, countArray))
@@ -259,57 +257,57 @@ class SonyRM_921 : Fragment() {
          */
         private fun sendMenuLeft(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.menuLeft, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendMenuRight(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.menuRight, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendMenu(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.menu, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendMenuUp(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.menuUp, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendMenuDown(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.menuDown, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendMenuOk(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.menuOk, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendRed(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.red, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendGreen(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.green, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendBlue(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.blue, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendYellow(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.yellow, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendChannelList(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.channelList, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun toggleDialpad(mainFrag: SonyRM_921, view: View) {
@@ -337,13 +335,13 @@ class SonyRM_921 : Fragment() {
         private fun toggleMute(mainFrag: SonyRM_921, view: View) {
             if (!mainFrag.mutedd) {
                 val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.mute, "needed")
-                RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+                RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
                 mainFrag.mutedd = true
                 return
             }
             mainFrag.mutedd = false
             val hexToDecimal: String = RemoteCommands.hexToDecimal(mainFrag.mute, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         /**
@@ -354,89 +352,89 @@ class SonyRM_921 : Fragment() {
         private fun togglePower(mainFrag: SonyRM_921, view: View) {
             if (!mainFrag.isPower) {
                 val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.powerOn, "needed")
-                RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+                RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
                 mainFrag.isPower = true
                 return
             }
             mainFrag.isPower = false
             val hexToDecimal: String  = RemoteCommands.hexToDecimal(mainFrag.powerOn, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendChannelUp(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.channelUp, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
 
         }
 
         private fun sendChannelDown(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.channelDown, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendVolumeUp(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.volumeUp, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendButtonAV(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.buttonAV, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendVolumeDown(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.volumeDown, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendCh1(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.ch1, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendCh2(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.ch2, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendCh3(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.ch3, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendCh4(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.ch4, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendCh5(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.ch5, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendCh6(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.ch6, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendCh7(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.ch7, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendCh8(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.ch8, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendCh9(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.ch9, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
 
         private fun sendCh0(mainFrag: SonyRM_921, view: View) {
             val hexToDecimal : String = RemoteCommands.hexToDecimal(mainFrag.ch0, "needed")
-            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,l(hexToDecimal, ','))
+            RemoteSender.sendToSonyRM921(hexToDecimal,',',mainFrag,hexToDecimal.substringAfter(','))
         }
     }
 }

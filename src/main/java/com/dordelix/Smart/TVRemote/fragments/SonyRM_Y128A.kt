@@ -16,8 +16,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.d
-import app.text.l
 import app.util.RemoteCommands
 
 /**
@@ -180,7 +178,7 @@ class SonyRM_Y128A : Fragment() {
         try {
             // The compat path is taken when Build.MANUFACTURER passes the d check against "HTC".
             // Every other device uses the platform service.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val consumerIrManager = getConsumerIrManagerCompat(activity)
                 consumerIrManager?.transmit(frequency, getTransmission(code, frequency))
             } else {
@@ -206,12 +204,12 @@ class SonyRM_Y128A : Fragment() {
         fun togglePower(remote: SonyRM_Y128A, v: View?) { //region Power On
             if (!remote.isPower) {
                 val code = RemoteCommands.requireValue(remote.powerOn, "needed")
-                RemoteSender.send(code, ',', remote, code.l(','))
+                RemoteSender.send(code, ',', remote, code.substringAfter(','))
                 remote.isPower = true
             } else if (remote.isPower) {
                 remote.isPower = false
                 val code = RemoteCommands.requireValue(remote.powerOn, "needed")
-                RemoteSender.send(code, ',', remote, code.l(','))
+                RemoteSender.send(code, ',', remote, code.substringAfter(','))
             } //endregion
         }
 
@@ -239,70 +237,70 @@ class SonyRM_Y128A : Fragment() {
         @JvmStatic
         fun sendMenuUp(remote: SonyRM_Y128A, v: View?) { //region Menu Up
             val code = RemoteCommands.requireValue(remote.menuUp, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendMenuDown(remote: SonyRM_Y128A, v: View?) { //region Menu Down
             val code = RemoteCommands.requireValue(remote.menuDown, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendMenu(remote: SonyRM_Y128A, v: View?) { //region Menu button
             val code = RemoteCommands.requireValue(remote.menu, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendMenuLeft(remote: SonyRM_Y128A, v: View?) { //region Menu Left
             val code = RemoteCommands.requireValue(remote.menuLeft, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendMenuOk(remote: SonyRM_Y128A, v: View?) { //region Menu OK
             val code = RemoteCommands.requireValue(remote.menuOk, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendMenuRight(remote: SonyRM_Y128A, v: View?) { //region Menu Right
             val code = RemoteCommands.requireValue(remote.menuRight, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendChannelUp(remote: SonyRM_Y128A, v: View?) { //region Channel Up
             val code = RemoteCommands.requireValue(remote.channelUp, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendChannelDown(remote: SonyRM_Y128A, v: View?) { //region  Channel Down
             val code = RemoteCommands.requireValue(remote.channelDown, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendVolumeUp(remote: SonyRM_Y128A, v: View?) { //region Volume Up
             val code = RemoteCommands.requireValue(remote.volumeUp, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendVolumeDown(remote: SonyRM_Y128A, v: View?) { //region Volume Down
             val code = RemoteCommands.requireValue(remote.volumeDown, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
@@ -312,124 +310,124 @@ class SonyRM_Y128A : Fragment() {
             // branch and sets mutedd to true.
             if (!remote.mutedd) {
                 val code = RemoteCommands.requireValue(remote.mute, "needed")
-                RemoteSender.send(code, ',', remote, code.l(','))
+                RemoteSender.send(code, ',', remote, code.substringAfter(','))
                 remote.mutedd = true
             } else {
                 remote.mutedd = false
                 val code = RemoteCommands.requireValue(remote.mute, "needed")
-                RemoteSender.send(code, ',', remote, code.l(','))
+                RemoteSender.send(code, ',', remote, code.substringAfter(','))
             } //endregion
         }
 
         @JvmStatic
         fun sendButtonAv(remote: SonyRM_Y128A, v: View?) { //region AV button
             val code = RemoteCommands.requireValue(remote.buttonAV, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendChannelList(remote: SonyRM_Y128A, v: View?) { //region Channels list
             val code = RemoteCommands.requireValue(remote.channelList, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendGreen(remote: SonyRM_Y128A, v: View?) { //region Green Button
             val code = RemoteCommands.requireValue(remote.green, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendRed(remote: SonyRM_Y128A, v: View?) { //region Red Button
             val code = RemoteCommands.requireValue(remote.red, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendYellow(remote: SonyRM_Y128A, v: View?) { //region Yellow Button
             val code = RemoteCommands.requireValue(remote.yellow, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendBlue(remote: SonyRM_Y128A, v: View?) { //region Blue Button
             val code = RemoteCommands.requireValue(remote.blue, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh1(remote: SonyRM_Y128A, v: View?) { //region Channel 1
             val code = RemoteCommands.requireValue(remote.ch1, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh2(remote: SonyRM_Y128A, v: View?) { //region Channel 2
             val code = RemoteCommands.requireValue(remote.ch2, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh3(remote: SonyRM_Y128A, v: View?) { //region Channel 3
             val code = RemoteCommands.requireValue(remote.ch3, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh4(remote: SonyRM_Y128A, v: View?) { //region Channel 4
             val code = RemoteCommands.requireValue(remote.ch4, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh5(remote: SonyRM_Y128A, v: View?) { //region Channel 5
             val code = RemoteCommands.requireValue(remote.ch5, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh6(remote: SonyRM_Y128A, v: View?) { //region Channel 6
             val code = RemoteCommands.requireValue(remote.ch6, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh7(remote: SonyRM_Y128A, v: View?) { //region Channel 7
             val code = RemoteCommands.requireValue(remote.ch7, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh8(remote: SonyRM_Y128A, v: View?) { //region Channel 8
             val code = RemoteCommands.requireValue(remote.ch8, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh9(remote: SonyRM_Y128A, v: View?) { //region Channel 9
             val code = RemoteCommands.requireValue(remote.ch9, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh0(remote: SonyRM_Y128A, v: View?) { //region Channel 0
             val code = RemoteCommands.requireValue(remote.ch0, "needed")
-            RemoteSender.send(code, ',', remote, code.l(','))
+            RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
     }

@@ -17,7 +17,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.StringsKt
 
 /**
  * This fragment shows the remote layout and wires each button to a listener that is identified by
@@ -227,7 +226,7 @@ class Supra3 : Fragment() {
             // HTC devices go through ConsumerIrManagerCompat, and every other manufacturer uses
             // the platform ConsumerIrManager. Both receive the same frequency and the same
             // converted pulse array.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is created and started on every call to transmit. It is
                 // never reused between presses.
                 val compat = getConsumerIrManagerCompat(activity)
@@ -262,14 +261,14 @@ class Supra3 : Fragment() {
         fun togglePower(supra3: Supra3, view: View?) {
             if (!supra3.isPower) {
                 val hexToDecimal = RemoteCommands.hexToDecimal(supra3.powerOn, "needed")
-                RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+                RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
                 supra3.isPower = true
             } else {
                 // Here the flag is cleared before sending, while the other branch sets it after
                 // sending. The same code goes out either way.
                 supra3.isPower = false
                 val hexToDecimal = RemoteCommands.hexToDecimal(supra3.powerOn, "needed")
-                RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+                RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
             }
         }
         fun openMainActivity(supra3: Supra3,view: View?){
@@ -277,19 +276,19 @@ class Supra3 : Fragment() {
         }
         fun sendMenuRight(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.menuRight, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendMenuUp(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.menuUp, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendMenuDown(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.menuDown, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendMenuOk(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.menuOk, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         /**
          * This follows the same pattern as togglePower. The single mute code is sent in both
@@ -298,21 +297,21 @@ class Supra3 : Fragment() {
         fun toggleMute(supra3: Supra3,view: View?){
             if (!supra3.mutedd) {
                 val hexToDecimal = RemoteCommands.hexToDecimal(supra3.mute, "needed")
-                RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+                RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
                 supra3.mutedd = true
             } else {
                 supra3.mutedd = false
                 val hexToDecimal = RemoteCommands.hexToDecimal(supra3.mute, "needed")
-                RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+                RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
             }
         }
         fun sendButtonAv(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.buttonAV, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendChannelList(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.channelList, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun doNothing(view: View?){
 
@@ -320,19 +319,19 @@ class Supra3 : Fragment() {
 
         fun sendGreen(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.green, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendRed(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.red, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendYellow(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.yellow, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendBlue(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.blue, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         /**
          * This swaps which of the two panels is shown. If the dialpad is visible, it always wins
@@ -353,67 +352,67 @@ class Supra3 : Fragment() {
         }
         fun sendChannelUp(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.channelUp, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendChannelDown(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.channelDown, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal,',',supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal,',',supra3, hexToDecimal.substringAfter(','))
         }
         fun sendVolumeUp(supra3: Supra3,view: View?){
             val hexToDecimal = RemoteCommands.hexToDecimal(supra3.volumeUp, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal,',',supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal,',',supra3, hexToDecimal.substringAfter(','))
         }
         fun sendVolumeDown(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.volumeDown, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendMenu(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.menu, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendMenuLeft(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.menuLeft, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendChannel1(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.ch1, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendChannel2(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.ch2, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendChannel3(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.ch3, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendChannel4(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.ch4, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendChannel5(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.ch5, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendChannel6(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.ch6, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendChannel7(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.ch7, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendChannel8(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.ch8, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendChannel9(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.ch9, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
         fun sendChannel0(supra3: Supra3,view: View?){
             val hexToDecimal: String = RemoteCommands.hexToDecimal(supra3.ch0, "needed")
-            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, StringsKt.l(hexToDecimal, ','))
+            RemoteSender.sendToSupra3(hexToDecimal, ',', supra3, hexToDecimal.substringAfter(','))
         }
 
     }

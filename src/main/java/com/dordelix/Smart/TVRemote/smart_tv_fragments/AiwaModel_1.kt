@@ -20,7 +20,6 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
 import app.clicklisteners.RemoteSender
 
-import app.text.StringsKt
 
 /**
  * Remote screen whose keys each send a fixed code string held in one of the fields below. The key
@@ -149,7 +148,7 @@ class AiwaModel_1 : Fragment() {
         // Every failure on either path ends in printStackTrace, including a parse error or a
         // missing service. The key press then sends nothing, and the user is not told.
         try {
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is built and started on each call; none is kept between
                 // key presses.
                 val irManagerCompat: ConsumerIrManagerCompat? = getConsumerIrManagerCompat(activity)
@@ -173,43 +172,43 @@ class AiwaModel_1 : Fragment() {
     fun listenersChannel() {
         view.dialpad.btn1.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch1, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn2.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch2, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn3.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch3, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn4.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch4, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn5.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch5, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn6.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch6, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn7.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch7, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn8.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch8, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn9.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch9, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn0.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch0, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
     }
 
@@ -239,12 +238,12 @@ class AiwaModel_1 : Fragment() {
             // the set is in; it does not pick a different signal.
             if (!isPower) {
                 val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-                RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+                RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
                 isPower = true
             } else {
                 isPower = false
                 val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-                RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+                RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
             }
         }
         view.home.setOnClickListener {
@@ -270,79 +269,79 @@ class AiwaModel_1 : Fragment() {
         }
         view.channelUp.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(channelUp, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.channelDown.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(channelDown, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.volumeUp.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(volumeUp, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.volumeDown.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(volumeDown, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.MenuOpen.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menu, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.menus.menuLeft.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuLeft, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.menus.menuRight.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuRight, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.menus.menuUp.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuUp, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.menus.menuDown.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuDown, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.menus.menuOk.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuOk, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.muteBtn.setOnClickListener {
             // As with power, one code toggles mute, and mutedd only tracks the assumed state.
             if (!mutedd) {
                 val needed = RemoteCommands.hexToDecimal(mute, "needed")
-                RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+                RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
                 mutedd = true
             } else {
                 mutedd = false
                 val needed = RemoteCommands.hexToDecimal(mute, "needed")
-                RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+                RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
             }
         }
         view.buttonAv.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(buttonAV, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.channelList.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(channelList, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.greenBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(green, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.redBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(red, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.yellowBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(yellow, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         view.blueBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(blue, "needed")
-            RemoteSender.sendToAiwaModel1(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendToAiwaModel1(needed, ',', this, needed.substringAfter(','))
         }
         // The digit keys are wired last because they need the inflated view.
         listenersChannel()

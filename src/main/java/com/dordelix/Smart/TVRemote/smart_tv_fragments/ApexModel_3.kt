@@ -17,7 +17,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.StringsKt
 
 /**
  * Remote screen for this model. Each button press turns a stored comma-separated hex string into
@@ -183,12 +182,12 @@ class ApexModel_3 : Fragment() {
         // The other send methods follow the same pattern.
         val convertChannelList: String = RemoteCommands.hexToDecimal(channelList, "needed")
         RemoteSender.sendToApexModel3(convertChannelList, ',', this@ApexModel_3,
-            StringsKt.l(convertChannelList, ','))
+            convertChannelList.substringAfter(','))
     }
 
      fun sendDigit1(view: View) {
         val convertCh1: String = RemoteCommands.hexToDecimal(ch1, "needed")
-        RemoteSender.sendToApexModel3(convertCh1, ',', this@ApexModel_3, StringsKt.l(convertCh1, ','))
+        RemoteSender.sendToApexModel3(convertCh1, ',', this@ApexModel_3, convertCh1.substringAfter(','))
     }
 
      fun openMainActivity(view: View) {
@@ -200,12 +199,12 @@ class ApexModel_3 : Fragment() {
 
      fun sendMenuLeft(view: View) {
         val menuLeftConverted: String = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        RemoteSender.sendToApexModel3(menuLeftConverted, ',', this@ApexModel_3, StringsKt.l(menuLeftConverted, ','))
+        RemoteSender.sendToApexModel3(menuLeftConverted, ',', this@ApexModel_3, menuLeftConverted.substringAfter(','))
     }
 
      fun sendRed(view: View) {
         val convertRed: String = RemoteCommands.hexToDecimal(red, "needed")
-        RemoteSender.sendToApexModel3(convertRed, ',', this@ApexModel_3, StringsKt.l(convertRed, ','))
+        RemoteSender.sendToApexModel3(convertRed, ',', this@ApexModel_3, convertRed.substringAfter(','))
     }
 
      fun sendChannelUp(view: View) {
@@ -214,18 +213,18 @@ class ApexModel_3 : Fragment() {
             convertChannelUp,
             ',',
             this@ApexModel_3,
-            StringsKt.l(convertChannelUp, ','))
+            convertChannelUp.substringAfter(','))
     }
 
 
     fun sendBlue(view: View) {
         val convertApps: String = RemoteCommands.hexToDecimal(blue, "needed")
-        RemoteSender.sendToApexModel3(convertApps, ',', this@ApexModel_3, StringsKt.l(convertApps, ','))
+        RemoteSender.sendToApexModel3(convertApps, ',', this@ApexModel_3, convertApps.substringAfter(','))
     }
 
      fun sendButtonAv(view: View) {
         val convertButtonAv: String = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        RemoteSender.sendToApexModel3(convertButtonAv, ',', this@ApexModel_3, StringsKt.l(convertButtonAv, ','))
+        RemoteSender.sendToApexModel3(convertButtonAv, ',', this@ApexModel_3, convertButtonAv.substringAfter(','))
     }
 
      // Switches between the dialpad and the menu pad.
@@ -244,35 +243,35 @@ class ApexModel_3 : Fragment() {
 
      fun sendDigit8(view: View) {
         val convertCh8: String = RemoteCommands.hexToDecimal(ch8, "needed")
-        RemoteSender.sendToApexModel3(convertCh8, ',', this@ApexModel_3, StringsKt.l(convertCh8, ','))
+        RemoteSender.sendToApexModel3(convertCh8, ',', this@ApexModel_3, convertCh8.substringAfter(','))
     }
 
      fun sendMenuDown(view: View) {
         val convertMenuDown: String = RemoteCommands.hexToDecimal(menuDown, "needed")
-        RemoteSender.sendToApexModel3(convertMenuDown, ',', this@ApexModel_3, StringsKt.l(convertMenuDown, ','))
+        RemoteSender.sendToApexModel3(convertMenuDown, ',', this@ApexModel_3, convertMenuDown.substringAfter(','))
     }
 
 
      fun sendMenuRight(view: View) {
         val convertmenuRight: String = RemoteCommands.hexToDecimal(menuRight, "needed")
-        RemoteSender.sendToApexModel3(convertmenuRight, ',', this@ApexModel_3, StringsKt.l(convertmenuRight, ','))
+        RemoteSender.sendToApexModel3(convertmenuRight, ',', this@ApexModel_3, convertmenuRight.substringAfter(','))
     }
 
      fun sendYellow(view: View) {
         val convertYellow: String = RemoteCommands.hexToDecimal(yellow, "needed")
-        RemoteSender.sendToApexModel3(convertYellow, ',', this@ApexModel_3, StringsKt.l(convertYellow, ','))
+        RemoteSender.sendToApexModel3(convertYellow, ',', this@ApexModel_3, convertYellow.substringAfter(','))
     }
 
 
      fun sendMenuUp(view: View) {
         val convertmenuUp: String = RemoteCommands.hexToDecimal(menuUp, "needed")
-        RemoteSender.sendToApexModel3(convertmenuUp, ',', this@ApexModel_3, StringsKt.l(convertmenuUp, ','))
+        RemoteSender.sendToApexModel3(convertmenuUp, ',', this@ApexModel_3, convertmenuUp.substringAfter(','))
     }
 
 
      fun sendMenu(view: View) {
         val convertMenuTV: String = RemoteCommands.hexToDecimal(menu, "needed")
-        RemoteSender.sendToApexModel3(convertMenuTV, ',', this@ApexModel_3, StringsKt.l(convertMenuTV, ','))
+        RemoteSender.sendToApexModel3(convertMenuTV, ',', this@ApexModel_3, convertMenuTV.substringAfter(','))
     }
 
 
@@ -281,7 +280,7 @@ class ApexModel_3 : Fragment() {
         RemoteSender.sendToApexModel3(convertChannelDownTV,
             ',',
             this@ApexModel_3,
-            StringsKt.l(convertChannelDownTV, ','))
+            convertChannelDownTV.substringAfter(','))
     }
 
 
@@ -294,59 +293,59 @@ class ApexModel_3 : Fragment() {
 
      fun sendVolumeUp(view: View) {
         val convertVoltUp: String = RemoteCommands.hexToDecimal(volumeUp, "needed")
-        RemoteSender.sendToApexModel3(convertVoltUp, ',', this@ApexModel_3, StringsKt.l(convertVoltUp, ','))
+        RemoteSender.sendToApexModel3(convertVoltUp, ',', this@ApexModel_3, convertVoltUp.substringAfter(','))
     }
 
      fun sendVolumeDown(view: View) {
         val convertVoltDown: String = RemoteCommands.hexToDecimal(volumeDown, "needed")
-        RemoteSender.sendToApexModel3(convertVoltDown, ',', this@ApexModel_3, StringsKt.l(convertVoltDown, ','))
+        RemoteSender.sendToApexModel3(convertVoltDown, ',', this@ApexModel_3, convertVoltDown.substringAfter(','))
     }
 
 
 
      fun sendDigit0(view: View) {
         val convertCh0: String = RemoteCommands.hexToDecimal(ch0, "needed")
-        RemoteSender.sendToApexModel3(convertCh0, ',', this@ApexModel_3, StringsKt.l(convertCh0, ','))
+        RemoteSender.sendToApexModel3(convertCh0, ',', this@ApexModel_3, convertCh0.substringAfter(','))
     }
 
      fun sendDigit3(view: View) {
         val convertCh3: String = RemoteCommands.hexToDecimal(ch3, "needed")
-        RemoteSender.sendToApexModel3(convertCh3, ',', this@ApexModel_3, StringsKt.l(convertCh3, ','))
+        RemoteSender.sendToApexModel3(convertCh3, ',', this@ApexModel_3, convertCh3.substringAfter(','))
     }
 
      fun sendDigit2(view: View) {
         val convertCh2: String = RemoteCommands.hexToDecimal(ch2, "needed")
-        RemoteSender.sendToApexModel3(convertCh2, ',', this@ApexModel_3, StringsKt.l(convertCh2, ','))
+        RemoteSender.sendToApexModel3(convertCh2, ',', this@ApexModel_3, convertCh2.substringAfter(','))
     }
 
      fun sendDigit4(view: View) {
         val convertCh4: String = RemoteCommands.hexToDecimal(ch4, "needed")
-        RemoteSender.sendToApexModel3(convertCh4, ',', this@ApexModel_3, StringsKt.l(convertCh4, ','))
+        RemoteSender.sendToApexModel3(convertCh4, ',', this@ApexModel_3, convertCh4.substringAfter(','))
     }
 
      fun sendDigit5(view: View) {
         val convertCh5: String = RemoteCommands.hexToDecimal(ch5, "needed")
-        RemoteSender.sendToApexModel3(convertCh5, ',', this@ApexModel_3, StringsKt.l(convertCh5, ','))
+        RemoteSender.sendToApexModel3(convertCh5, ',', this@ApexModel_3, convertCh5.substringAfter(','))
     }
 
      fun sendDigit6(view: View) {
         val convertCh6: String = RemoteCommands.hexToDecimal(ch6, "needed")
-        RemoteSender.sendToApexModel3(convertCh6, ',', this@ApexModel_3, StringsKt.l(convertCh6, ','))
+        RemoteSender.sendToApexModel3(convertCh6, ',', this@ApexModel_3, convertCh6.substringAfter(','))
     }
 
      fun sendDigit7(view: View) {
         val convertCh7: String = RemoteCommands.hexToDecimal(ch7, "needed")
-        RemoteSender.sendToApexModel3(convertCh7, ',', this@ApexModel_3, StringsKt.l(convertCh7, ','))
+        RemoteSender.sendToApexModel3(convertCh7, ',', this@ApexModel_3, convertCh7.substringAfter(','))
     }
 
      fun sendDigit9(view: View) {
         val convertCh9: String = RemoteCommands.hexToDecimal(ch9, "needed")
-        RemoteSender.sendToApexModel3(convertCh9, ',', this@ApexModel_3, StringsKt.l(convertCh9, ','))
+        RemoteSender.sendToApexModel3(convertCh9, ',', this@ApexModel_3, convertCh9.substringAfter(','))
     }
 
      fun sendGreen(view: View) {
         val convertGreen: String = RemoteCommands.hexToDecimal(green, "needed")
-        RemoteSender.sendToApexModel3(convertGreen, ',', this@ApexModel_3, StringsKt.l(convertGreen, ','))
+        RemoteSender.sendToApexModel3(convertGreen, ',', this@ApexModel_3, convertGreen.substringAfter(','))
     }
 
      fun toggleMute(view: View) {
@@ -354,14 +353,14 @@ class ApexModel_3 : Fragment() {
         // is never compared with the TV's actual state.
         if (mutedd == false) {
             val convertMuteOn: String = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteSender.sendToApexModel3(convertMuteOn, ',', this@ApexModel_3, StringsKt.l(convertMuteOn, ','))
+            RemoteSender.sendToApexModel3(convertMuteOn, ',', this@ApexModel_3, convertMuteOn.substringAfter(','))
             // Set after the send, while the off branch clears it before sending. The flag ends up
             // the same either way.
             mutedd = true
         } else {
             mutedd = false
             val convertMuteOff: String = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteSender.sendToApexModel3(convertMuteOff, ',', this@ApexModel_3, StringsKt.l(convertMuteOff, ','))
+            RemoteSender.sendToApexModel3(convertMuteOff, ',', this@ApexModel_3, convertMuteOff.substringAfter(','))
         }
     }
 
@@ -369,18 +368,18 @@ class ApexModel_3 : Fragment() {
         // Both branches send powerOn. isPower only alternates the branch taken.
         if (isPower == false) {
             val convertPowerOn: String = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteSender.sendToApexModel3(convertPowerOn, ',', this@ApexModel_3, StringsKt.l(convertPowerOn, ','))
+            RemoteSender.sendToApexModel3(convertPowerOn, ',', this@ApexModel_3, convertPowerOn.substringAfter(','))
             isPower = true
         } else {
             isPower = false
             val convertPowerOff: String = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteSender.sendToApexModel3(convertPowerOff, ',', this@ApexModel_3, StringsKt.l(convertPowerOff, ','))
+            RemoteSender.sendToApexModel3(convertPowerOff, ',', this@ApexModel_3, convertPowerOff.substringAfter(','))
         }
     }
 
      fun sendMenuOk(view: View) {
         val convertMenuOk: String = RemoteCommands.hexToDecimal(menuOk, "needed")
-        RemoteSender.sendToApexModel3(convertMenuOk, ',', this@ApexModel_3, StringsKt.l(convertMenuOk, ','))
+        RemoteSender.sendToApexModel3(convertMenuOk, ',', this@ApexModel_3, convertMenuOk.substringAfter(','))
     }
 
     fun listenersChannel() {
@@ -461,7 +460,7 @@ class ApexModel_3 : Fragment() {
         // code, is printed and dropped. The button press then has no visible effect.
         try {
             // HTC devices use their own infrared API
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // activity can be null once the fragment is detached. getConsumerIrManagerCompat
                 // accepts that and may then return null, which skips the send.
                 val irManager =

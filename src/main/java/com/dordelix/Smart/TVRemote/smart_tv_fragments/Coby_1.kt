@@ -22,7 +22,6 @@ import app.clicklisteners.RemoteSender
 import app.clicks.Coby1ClickDispatcher
 import app.clicks.DeviceClickListener
 
-import app.text.StringsKt
 
 /**
  * Remote screen for one TV code set: each key's IR code is held as a hex string, and every button
@@ -169,7 +168,7 @@ private var volumeUp: String =
         try {
             // The compat route is used only when this check on Build.MANUFACTURER against "HTC"
             // passes; every other device goes through the platform ConsumerIrManager.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is created and started on every transmit. If
                 // createInstance returns null, the ?. calls skip the send and nothing is reported.
                 val compatCheck = getConsumerIrManagerCompat(activity)
@@ -194,132 +193,132 @@ private var volumeUp: String =
      */
     fun pressRed(view: View) {
         val needed = RemoteCommands.hexToDecimal(red,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressGreen(view: View) {
         val needed = RemoteCommands.hexToDecimal(green,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressYellow(view: View) {
         val needed = RemoteCommands.hexToDecimal(yellow,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressBlue(view: View) {
         val needed = RemoteCommands.hexToDecimal(blue,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressMenu(view: View) {
         val needed = RemoteCommands.hexToDecimal(menu,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressVolumeUp(view: View) {
         val needed = RemoteCommands.hexToDecimal(volumeUp,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressVolumeDown(view: View) {
         val needed = RemoteCommands.hexToDecimal(volumeDown,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressChannelUp(view: View) {
         val needed = RemoteCommands.hexToDecimal(channelUp,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressChannelDown(view: View) {
         val needed = RemoteCommands.hexToDecimal(channelDown,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressChannelList(view: View) {
         val needed = RemoteCommands.hexToDecimal(channelList,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressButtonAv(view: View) {
         val needed = RemoteCommands.hexToDecimal(buttonAV,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressChannel0(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch0,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressChannel1(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch1,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressChannel2(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch2,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressChannel3(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch3,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressChannel4(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch4,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressChannel5(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch5,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressChannel6(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch6,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressChannel7(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch7,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressChannel8(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch8,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressChannel9(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch9,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressMenuUp(view: View) {
         val needed = RemoteCommands.hexToDecimal(menuUp,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressMenuLeft(view: View) {
         val needed = RemoteCommands.hexToDecimal(menuLeft,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressMenuOk(view: View) {
         val needed = RemoteCommands.hexToDecimal(menuOk,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressMenuRight(view: View) {
         val needed = RemoteCommands.hexToDecimal(menuRight,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressMenuDown(view: View) {
         val needed = RemoteCommands.hexToDecimal(menuDown,"needed")
-        RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+        RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
     }
 
     fun pressMute(view: View) {
@@ -329,10 +328,10 @@ private var volumeUp: String =
             mutedd = false
 
             val needed = RemoteCommands.hexToDecimal(mute,"needed")
-            RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
         } else {
             val needed = RemoteCommands.hexToDecimal(mute,"needed")
-            RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
             mutedd = true
         }
     }
@@ -342,14 +341,14 @@ private var volumeUp: String =
         // the else branch and sets it false; the flag changes nothing about what is sent.
         if (!isPower) {
             val needed = RemoteCommands.hexToDecimal(powerOn,"needed")
-            RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
 
             isPower = true
         } else {
             isPower = false
 
             val needed = RemoteCommands.hexToDecimal(powerOn,"needed")
-            RemoteSender.sendCode(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteSender.sendCode(needed, ',', this, needed.substringAfter(','))
         }
     }
 

@@ -19,8 +19,6 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
 
 import app.clicklisteners.RemoteSender
-import app.text.l
-import app.text.d
 
 /**
  * Remote screen fragment. Every button converts one of the fixed code strings below with
@@ -72,61 +70,61 @@ class Coby_3 : Fragment(){
     private fun onChannel1Click(view: View?) {
         val workingChannels1: String =
             RemoteCommands.hexToDecimal(ch1, "needed")
-        RemoteSender.sendToCoby3(workingChannels1, ',' , this@Coby_3, workingChannels1.l(',' ))
+        RemoteSender.sendToCoby3(workingChannels1, ',' , this@Coby_3, workingChannels1.substringAfter(',' ))
     }
 
     private fun onChannel2Click(view: View?) {
         val workingChannels2: String =
             RemoteCommands.hexToDecimal(ch2, "needed")
-        RemoteSender.sendToCoby3(workingChannels2, ',' , this@Coby_3, workingChannels2.l(',' ))
+        RemoteSender.sendToCoby3(workingChannels2, ',' , this@Coby_3, workingChannels2.substringAfter(',' ))
     }
 
     private fun onChannel3Click(view: View?) {
         val workingChannels3: String =
             RemoteCommands.hexToDecimal(ch3, "needed")
-        RemoteSender.sendToCoby3(workingChannels3,  ',' , this@Coby_3, workingChannels3.l(',' ))
+        RemoteSender.sendToCoby3(workingChannels3,  ',' , this@Coby_3, workingChannels3.substringAfter(',' ))
     }
 
     private fun onChannel4Click(view: View?) {
         val workingChannels4: String =
             RemoteCommands.hexToDecimal(ch4, "needed")
-        RemoteSender.sendToCoby3(workingChannels4, ',' , this@Coby_3, workingChannels4.l(',' ))
+        RemoteSender.sendToCoby3(workingChannels4, ',' , this@Coby_3, workingChannels4.substringAfter(',' ))
     }
 
     private fun onChannel5Click(view: View?) {
         val workingChannels5: String =
             RemoteCommands.hexToDecimal(ch5, "needed")
-        RemoteSender.sendToCoby3(workingChannels5, ',' , this@Coby_3, workingChannels5.l(',' ))
+        RemoteSender.sendToCoby3(workingChannels5, ',' , this@Coby_3, workingChannels5.substringAfter(',' ))
     }
 
     private fun onChannel6Click(view: View?) {
         val workingChannels6: String =
             RemoteCommands.hexToDecimal(ch6, "needed")
-        RemoteSender.sendToCoby3(workingChannels6, ',' , this@Coby_3, workingChannels6.l(',' ))
+        RemoteSender.sendToCoby3(workingChannels6, ',' , this@Coby_3, workingChannels6.substringAfter(',' ))
     }
 
     private fun onChannel7Click(view: View?) {
         val workingChannels7: String =
             RemoteCommands.hexToDecimal(ch7, "needed")
-        RemoteSender.sendToCoby3(workingChannels7, ',', this@Coby_3, workingChannels7.l(',' ))
+        RemoteSender.sendToCoby3(workingChannels7, ',', this@Coby_3, workingChannels7.substringAfter(',' ))
     }
 
     private fun onChannel8Click(view: View?) {
         val workingChannels8: String =
             RemoteCommands.hexToDecimal(ch8, "needed")
-        RemoteSender.sendToCoby3(workingChannels8, ',', this@Coby_3, workingChannels8.l(',' ))
+        RemoteSender.sendToCoby3(workingChannels8, ',', this@Coby_3, workingChannels8.substringAfter(',' ))
     }
 
     private fun onChannel9Click(view: View?) {
         val workingChannels9: String =
             RemoteCommands.hexToDecimal(ch9, "needed")
-        RemoteSender.sendToCoby3(workingChannels9, ',' , this@Coby_3, workingChannels9.l(',' ))
+        RemoteSender.sendToCoby3(workingChannels9, ',' , this@Coby_3, workingChannels9.substringAfter(',' ))
     }
 
     private fun onChannel0Click(view: View?) {
         val workingChannels0: String =
             RemoteCommands.hexToDecimal(ch0, "needed")
-        RemoteSender.sendToCoby3(workingChannels0,  ',' , this@Coby_3,  workingChannels0.l(',' ))
+        RemoteSender.sendToCoby3(workingChannels0,  ',' , this@Coby_3,  workingChannels0.substringAfter(',' ))
     }
 
     /**
@@ -136,12 +134,12 @@ class Coby_3 : Fragment(){
     private fun onPowerClick(view: View?) {
         if (!isPower) {
             val workingPwr: String = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteSender.sendToCoby3(workingPwr, ',' , this@Coby_3, workingPwr.l(',' ))
+            RemoteSender.sendToCoby3(workingPwr, ',' , this@Coby_3, workingPwr.substringAfter(',' ))
             isPower = true
         } else {
             isPower = false
             val workingPwr: String = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteSender.sendToCoby3(workingPwr, ',' , this@Coby_3, workingPwr.l(',' ))
+            RemoteSender.sendToCoby3(workingPwr, ',' , this@Coby_3, workingPwr.substringAfter(',' ))
         }
     }
 
@@ -154,24 +152,24 @@ class Coby_3 : Fragment(){
 
     private fun onMenuRightClick(view: View?) {
         val isMenuRight: String = RemoteCommands.hexToDecimal(menuRight, "needed")
-        RemoteSender.sendToCoby3(isMenuRight, ',' , this@Coby_3, isMenuRight.l(',' ))
+        RemoteSender.sendToCoby3(isMenuRight, ',' , this@Coby_3, isMenuRight.substringAfter(',' ))
     }
 
     private fun onMenuUpClick(view: View?) {
         val isMenuUp: String = RemoteCommands.hexToDecimal(menuUp, "needed")
-        RemoteSender.sendToCoby3(isMenuUp, ',' , this@Coby_3, isMenuUp.l(',' ))
+        RemoteSender.sendToCoby3(isMenuUp, ',' , this@Coby_3, isMenuUp.substringAfter(',' ))
     }
 
     private fun onMenuDownClick(view: View?) {
         val isMenuDwn: String = RemoteCommands.hexToDecimal(menuDown, "needed")
-        RemoteSender.sendToCoby3(isMenuDwn, ',' , this@Coby_3, isMenuDwn.l(',' ))
+        RemoteSender.sendToCoby3(isMenuDwn, ',' , this@Coby_3, isMenuDwn.substringAfter(',' ))
     }
 
     private fun onMenuOkClick(view: View?) {
         // The menuOk passed in is the property, because the local is not in scope inside its own
         // initializer. Inside this method, menuOk after this line means the converted local.
         val menuOk: String = RemoteCommands.hexToDecimal(menuOk, "needed")
-        RemoteSender.sendToCoby3(menuOk,  ',' , this@Coby_3, menuOk.l(',' ))
+        RemoteSender.sendToCoby3(menuOk,  ',' , this@Coby_3, menuOk.substringAfter(',' ))
     }
 
     /**
@@ -181,45 +179,45 @@ class Coby_3 : Fragment(){
     private fun onMuteClick(view: View?) {
         if (!mutedd) {
             val muteFunction: String = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteSender.sendToCoby3(muteFunction, ',' , this@Coby_3, muteFunction.l(',' ))
+            RemoteSender.sendToCoby3(muteFunction, ',' , this@Coby_3, muteFunction.substringAfter(',' ))
             mutedd = true
         } else {
             mutedd = false
             val muteFunction: String = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteSender.sendToCoby3(muteFunction, ',' , this@Coby_3, muteFunction.l(',' ))
+            RemoteSender.sendToCoby3(muteFunction, ',' , this@Coby_3, muteFunction.substringAfter(',' ))
         }
     }
 
     private fun onButtonAvClick(view: View?) {
         val btnAv: String = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        RemoteSender.sendToCoby3(btnAv,  ',' , this@Coby_3, btnAv.l(',' ))
+        RemoteSender.sendToCoby3(btnAv,  ',' , this@Coby_3, btnAv.substringAfter(',' ))
     }
 
     private fun onChannelListClick(view: View?) {
         val  showChannel: String = RemoteCommands.hexToDecimal(channelList, "needed")
-        RemoteSender.sendToCoby3(showChannel,  ',' , this@Coby_3, showChannel.l(',' ))
+        RemoteSender.sendToCoby3(showChannel,  ',' , this@Coby_3, showChannel.substringAfter(',' ))
 
     }
 
     private fun onGreenClick(view: View?) {
         val mballs: String = RemoteCommands.hexToDecimal(green, "needed")
-        RemoteSender.sendToCoby3(mballs, ',' , this@Coby_3, mballs.l(',' ))
+        RemoteSender.sendToCoby3(mballs, ',' , this@Coby_3, mballs.substringAfter(',' ))
 
     }
 
     private fun onRedClick(view: View?) {
         val swqe: String = RemoteCommands.hexToDecimal(red, "needed")
-        RemoteSender.sendToCoby3(swqe, ',' , this@Coby_3, swqe.l(',' ))
+        RemoteSender.sendToCoby3(swqe, ',' , this@Coby_3, swqe.substringAfter(',' ))
     }
 
     private fun onYellowClick(view: View?) {
         val yballs: String = RemoteCommands.hexToDecimal(yellow, "needed")
-        RemoteSender.sendToCoby3(yballs,  ',' , this@Coby_3, yballs.l(',' ))
+        RemoteSender.sendToCoby3(yballs,  ',' , this@Coby_3, yballs.substringAfter(',' ))
     }
 
     private fun onBlueClick(view: View?) {
         val bball: String = RemoteCommands.hexToDecimal(blue, "needed")
-        RemoteSender.sendToCoby3(bball, ',' , this@Coby_3, bball.l(',' ))
+        RemoteSender.sendToCoby3(bball, ',' , this@Coby_3, bball.substringAfter(',' ))
     }
     /**
      * The parameter named view shadows the binding property, so the binding is reached through
@@ -242,34 +240,34 @@ class Coby_3 : Fragment(){
     private fun onChannelUpClick(view: View?){
 
         val channelUpzz: String = RemoteCommands.hexToDecimal(channelUp, "needed")
-        RemoteSender.sendToCoby3(channelUpzz, ',' , this@Coby_3, channelUpzz.l(',' ))
+        RemoteSender.sendToCoby3(channelUpzz, ',' , this@Coby_3, channelUpzz.substringAfter(',' ))
     }
 
     private fun onChannelDownClick(view :View?){
         // As in onMenuOkClick, the channelDown argument is the property, and the local shadows it
         // only after this line.
         val channelDown: String = RemoteCommands.hexToDecimal(channelDown, "needed")
-        RemoteSender.sendToCoby3(channelDown,  ',' , this@Coby_3,channelDown.l(',' ))
+        RemoteSender.sendToCoby3(channelDown,  ',' , this@Coby_3,channelDown.substringAfter(',' ))
     }
 
     private fun onVolumeUpClick(view :View?){
         val volUp: String = RemoteCommands.hexToDecimal(volumeUp, "needed")
-        RemoteSender.sendToCoby3(volUp,  ',' , this@Coby_3, volUp.l(',' ))
+        RemoteSender.sendToCoby3(volUp,  ',' , this@Coby_3, volUp.substringAfter(',' ))
     }
 
     private fun onVolumeDownClick(view :View?){
         val volDown: String = RemoteCommands.hexToDecimal(volumeDown, "needed")
-        RemoteSender.sendToCoby3(volDown, ',' , this@Coby_3, volDown.l(',' ))
+        RemoteSender.sendToCoby3(volDown, ',' , this@Coby_3, volDown.substringAfter(',' ))
     }
 
     private fun onMenuClick(view :View?){
         val mMenu: String = RemoteCommands.hexToDecimal(menu, "needed")
-        RemoteSender.sendToCoby3(mMenu, ',' , this@Coby_3, mMenu.l(',' ))
+        RemoteSender.sendToCoby3(mMenu, ',' , this@Coby_3, mMenu.substringAfter(',' ))
     }
 
     private fun onMenuLeftClick(view :View?) {
         val isMenuLeft: String =   RemoteCommands.hexToDecimal(menuLeft, "needed")
-        RemoteSender.sendToCoby3(isMenuLeft, ',' , this@Coby_3, isMenuLeft.l(',' ))
+        RemoteSender.sendToCoby3(isMenuLeft, ',' , this@Coby_3, isMenuLeft.substringAfter(',' ))
     }
 
     /**
@@ -398,7 +396,7 @@ class Coby_3 : Fragment(){
         try {
             // HTC devices go through ConsumerIrManagerCompat, and all others use the platform
             // CONSUMER_IR_SERVICE.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is created and started on every HTC transmit. When
                 // createInstance returns null, nothing is sent.
                 val compatService = getConsumerIrManagerCompat(activity)

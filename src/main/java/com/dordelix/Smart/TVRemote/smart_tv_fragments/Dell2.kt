@@ -22,8 +22,6 @@ import app.clicklisteners.RemoteSender
 
 import app.clicks.DeviceClickListener
 import app.clicks.Dell2ClickListener
-import app.text.l
-import app.text.d
 
 /**
  * Remote screen fragment: binds each button of ActivityMainRemoteBinding to a Dell2ClickListener
@@ -268,7 +266,7 @@ class Dell2 : Fragment() {
             // When this Build.MANUFACTURER check passes, the compat manager is used with a
             // nullable activity. Otherwise the platform ConsumerIrManager is used, and
             // requireActivity throws IllegalStateException if the fragment is detached.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 getConsumerIrManagerCompat(activity)?.transmit(
                     frequency,
                     getTransmission(code, frequency)
@@ -308,126 +306,126 @@ class Dell2 : Fragment() {
          */
         fun sendBlue(`object`: Dell2, v: View) {
             val flag1 = RemoteCommands.hexToDecimal(`object`.blue, "needed")
-            RemoteSender.sendToDell2(flag1, ',', `object`, flag1.l(','))
+            RemoteSender.sendToDell2(flag1, ',', `object`, flag1.substringAfter(','))
         }
 
         fun sendYellow(`object`: Dell2, v: View) {
             val str = RemoteCommands.hexToDecimal(`object`.yellow, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
         }
 
         fun sendVolumeUp(`object`: Dell2, v: View) {
             RemoteCommands.hexToDecimal(`object`.volumeUp, "needed").apply {
-                RemoteSender.sendToDell2(this, ',', `object`, this.l(','))
+                RemoteSender.sendToDell2(this, ',', `object`, this.substringAfter(','))
             }
         }
 
         fun sendRed(`object`: Dell2, v: View) {
             val str = RemoteCommands.hexToDecimal(`object`.red, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
         }
 
         fun sendMenuUp(`object`: Dell2, v: View) {
             val str = RemoteCommands.hexToDecimal(`object`.menuUp, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
         }
 
         fun sendGreen(`object`: Dell2, v: View) {
             RemoteCommands.hexToDecimal(`object`.green, "needed").apply {
-                RemoteSender.sendToDell2(this, ',', `object`, this.l(','))
+                RemoteSender.sendToDell2(this, ',', `object`, this.substringAfter(','))
             }
         }
 
         fun sendChannelUp(`object`: Dell2, v: View) {
             val textView = RemoteCommands.hexToDecimal(`object`.channelUp, "needed")
-            RemoteSender.sendToDell2(textView, ',', `object`, textView.l(','))
+            RemoteSender.sendToDell2(textView, ',', `object`, textView.substringAfter(','))
         }
 
         fun sendChannelDown(`object`: Dell2, v: View) {
             val flag3 = RemoteCommands.hexToDecimal(`object`.channelDown, "needed")
-            RemoteSender.sendToDell2(flag3, ',', `object`, flag3.l(','))
+            RemoteSender.sendToDell2(flag3, ',', `object`, flag3.substringAfter(','))
         }
 
         fun sendMenuLeft(`object`: Dell2, v: View) {
             RemoteCommands.hexToDecimal(`object`.menuLeft, "needed").apply {
-                RemoteSender.sendToDell2(this, ',', `object`, this.l(','))
+                RemoteSender.sendToDell2(this, ',', `object`, this.substringAfter(','))
             }
         }
 
         fun sendMenuDown(`object`: Dell2, v: View) {
             val textView = RemoteCommands.hexToDecimal(`object`.menuDown, "needed")
-            RemoteSender.sendToDell2(textView, ',', `object`, textView.l(','))
+            RemoteSender.sendToDell2(textView, ',', `object`, textView.substringAfter(','))
         }
 
         fun sendMenu(`object`: Dell2, v: View) {
             RemoteCommands.hexToDecimal(`object`.menu, "needed").apply {
-                RemoteSender.sendToDell2(this, ',', `object`, this.l(','))
+                RemoteSender.sendToDell2(this, ',', `object`, this.substringAfter(','))
             }
         }
 
         fun sendMenuOk(`object`: Dell2, v: View) {
             val value = RemoteCommands.hexToDecimal(`object`.menuOk, "needed")
-            RemoteSender.sendToDell2(value, ',', `object`, value.l(','))
+            RemoteSender.sendToDell2(value, ',', `object`, value.substringAfter(','))
         }
 
         fun sendMenuRight(`object`: Dell2, v: View) {
             val flag3 = RemoteCommands.hexToDecimal(`object`.menuRight, "needed")
-            RemoteSender.sendToDell2(flag3, ',', `object`, flag3.l(','))
+            RemoteSender.sendToDell2(flag3, ',', `object`, flag3.substringAfter(','))
         }
 
         fun sendChannelList(`object`: Dell2, v: View) {
             val boolean1 = RemoteCommands.hexToDecimal(`object`.channelList, "needed")
-            RemoteSender.sendToDell2(boolean1, ',', `object`, boolean1.l(','))
+            RemoteSender.sendToDell2(boolean1, ',', `object`, boolean1.substringAfter(','))
         }
 
         fun sendChannel1(`object`: Dell2, v: View) {
             val intent = RemoteCommands.hexToDecimal(`object`.ch1, "needed")
-            RemoteSender.sendToDell2(intent, ',', `object`, intent.l(','))
+            RemoteSender.sendToDell2(intent, ',', `object`, intent.substringAfter(','))
         }
 
         fun sendChannel2(`object`: Dell2, v: View) {
             val number = RemoteCommands.hexToDecimal(`object`.ch2, "needed")
-            RemoteSender.sendToDell2(number, ',', `object`, number.l(','))
+            RemoteSender.sendToDell2(number, ',', `object`, number.substringAfter(','))
         }
 
         fun sendChannel3(`object`: Dell2, v: View) {
             val str = RemoteCommands.hexToDecimal(`object`.ch3, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
         }
 
         fun sendChannel4(`object`: Dell2, v: View) {
             val str = RemoteCommands.hexToDecimal(`object`.ch4, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
         }
 
         fun sendChannel5(`object`: Dell2, v: View) {
             val char = RemoteCommands.hexToDecimal(`object`.ch5, "needed")
-            RemoteSender.sendToDell2(char, ',', `object`, char.l(','))
+            RemoteSender.sendToDell2(char, ',', `object`, char.substringAfter(','))
         }
 
         fun sendChannel6(`object`: Dell2, v: View) {
             val flag6 = RemoteCommands.hexToDecimal(`object`.ch6, "needed")
-            RemoteSender.sendToDell2(flag6, ',', `object`, flag6.l(','))
+            RemoteSender.sendToDell2(flag6, ',', `object`, flag6.substringAfter(','))
         }
 
         fun sendChannel7(`object`: Dell2, v: View) {
             val protocol = RemoteCommands.hexToDecimal(`object`.ch7, "needed")
-            RemoteSender.sendToDell2(protocol, ',', `object`, protocol.l(','))
+            RemoteSender.sendToDell2(protocol, ',', `object`, protocol.substringAfter(','))
         }
 
         fun sendChannel8(`object`: Dell2, v: View) {
             val flag = RemoteCommands.hexToDecimal(`object`.ch8, "needed")
-            RemoteSender.sendToDell2(flag, ',', `object`, flag.l(','))
+            RemoteSender.sendToDell2(flag, ',', `object`, flag.substringAfter(','))
         }
 
         fun sendChannel9(`object`: Dell2, v: View) {
             val str = RemoteCommands.hexToDecimal(`object`.ch9, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
         }
 
         fun sendChannel0(`object`: Dell2, v: View) {
             val str = RemoteCommands.hexToDecimal(`object`.ch0, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
         }
 
 
@@ -447,12 +445,12 @@ class Dell2 : Fragment() {
 
         fun sendVolumeDown(`object`: Dell2, v: View) {
             val str = RemoteCommands.hexToDecimal(`object`.volumeDown, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
         }
 
         fun sendButtonAv(`object`: Dell2, v: View) {
             val flag1 = RemoteCommands.hexToDecimal(`object`.buttonAV, "needed")
-            RemoteSender.sendToDell2(flag1, ',', `object`, flag1.l(','))
+            RemoteSender.sendToDell2(flag1, ',', `object`, flag1.substringAfter(','))
         }
 
         /**
@@ -462,14 +460,14 @@ class Dell2 : Fragment() {
         fun toggleMute(`object`: Dell2, view: View) {
             if (!`object`.mutedd) {
                 val str = RemoteCommands.hexToDecimal(`object`.mute, "needed")
-                RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+                RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
                 // Set after sending, whereas the else branch clears the flag before sending. If
                 // the send throws, the flag stays unchanged here.
                 `object`.mutedd = true
             } else {
                 `object`.mutedd = false
                 val flag1 = RemoteCommands.hexToDecimal(`object`.mute, "needed")
-                RemoteSender.sendToDell2(flag1, ',', `object`, flag1.l(','))
+                RemoteSender.sendToDell2(flag1, ',', `object`, flag1.substringAfter(','))
             }
         }
 
@@ -481,12 +479,12 @@ class Dell2 : Fragment() {
 
             if (!`object`.isPower) {
                 val str = RemoteCommands.hexToDecimal(`object`.powerOn, "needed")
-                RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+                RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
                 `object`.isPower = true
             } else {
                 `object`.isPower = false
                 val str = RemoteCommands.hexToDecimal(`object`.powerOn, "needed")
-                RemoteSender.sendToDell2(str, ',', `object`, str.l(','))
+                RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
             }
         }
     }

@@ -23,7 +23,6 @@ import app.clicklisteners.RemoteSender
 import app.clicks.DeviceClickListener
 import app.clicks.DickSmith1ClickListener
 
-import app.text.StringsKt
 
 /**
  * This fragment shows the remote layout, binds each button to a click listener with an integer
@@ -247,7 +246,7 @@ class DickSmith1 : Fragment() {
         fun sendYellow(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.yellow
             val yellowConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(yellowConvert, ',', smiths, StringsKt.l(yellowConvert, ','))
+            RemoteSender.sendToDickSmith1(yellowConvert, ',', smiths, yellowConvert.substringAfter(','))
         }
 
         /**
@@ -266,13 +265,13 @@ class DickSmith1 : Fragment() {
             if (!mainFolders.mutedd) {
                 val txtSwir: String = mainFolders.mute
                 val muteConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-                RemoteSender.sendToDickSmith1(muteConvert, ',', mainFolders, StringsKt.l(muteConvert, ','))
+                RemoteSender.sendToDickSmith1(muteConvert, ',', mainFolders, muteConvert.substringAfter(','))
                 mainFolders.mutedd = true
             } else {
                 mainFolders.mutedd = false
                 val txtSwir: String = mainFolders.mute
                 val muteConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-                RemoteSender.sendToDickSmith1(muteConvert, ',', mainFolders, StringsKt.l(muteConvert, ','))
+                RemoteSender.sendToDickSmith1(muteConvert, ',', mainFolders, muteConvert.substringAfter(','))
             }
         }
 
@@ -287,7 +286,7 @@ class DickSmith1 : Fragment() {
                     powerConvert,
                     ',',
                     smiths,
-                    StringsKt.l(powerConvert, ',')
+                    powerConvert.substringAfter(',')
                 )
                 smiths.isPower = true
             } else {
@@ -298,7 +297,7 @@ class DickSmith1 : Fragment() {
                     powerConvert,
                     ',',
                     smiths,
-                    StringsKt.l(powerConvert, ',')
+                    powerConvert.substringAfter(',')
                 )
             }
         }
@@ -306,79 +305,79 @@ class DickSmith1 : Fragment() {
         fun sendGreen(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.green
             val greenConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(greenConvert, ',', smiths, StringsKt.l(greenConvert, ','))
+            RemoteSender.sendToDickSmith1(greenConvert, ',', smiths, greenConvert.substringAfter(','))
         }
 
         fun sendBlue(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.blue
             val blueConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(blueConvert, ',', smiths, StringsKt.l(blueConvert, ','))
+            RemoteSender.sendToDickSmith1(blueConvert, ',', smiths, blueConvert.substringAfter(','))
         }
 
         fun sendRed(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.red
             val redConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(redConvert, ',', smiths, StringsKt.l(redConvert, ','))
+            RemoteSender.sendToDickSmith1(redConvert, ',', smiths, redConvert.substringAfter(','))
         }
 
         fun sendChannel0(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.ch0
             val ch0Convert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(ch0Convert, ',', smiths, StringsKt.l(ch0Convert, ','))
+            RemoteSender.sendToDickSmith1(ch0Convert, ',', smiths, ch0Convert.substringAfter(','))
         }
 
         fun sendChannel1(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.ch1
             val ch1Convert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(ch1Convert, ',', smiths, StringsKt.l(ch1Convert, ','))
+            RemoteSender.sendToDickSmith1(ch1Convert, ',', smiths, ch1Convert.substringAfter(','))
         }
 
         fun sendChannel2(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.ch2
             val ch2Convert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(ch2Convert, ',', smiths, StringsKt.l(ch2Convert, ','))
+            RemoteSender.sendToDickSmith1(ch2Convert, ',', smiths, ch2Convert.substringAfter(','))
         }
 
         fun sendChannel3(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.ch3
             val ch3Convert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(ch3Convert, ',', smiths, StringsKt.l(ch3Convert, ','))
+            RemoteSender.sendToDickSmith1(ch3Convert, ',', smiths, ch3Convert.substringAfter(','))
         }
 
         fun sendChannel4(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.ch4
             val ch4Convert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(ch4Convert, ',', smiths, StringsKt.l(ch4Convert, ','))
+            RemoteSender.sendToDickSmith1(ch4Convert, ',', smiths, ch4Convert.substringAfter(','))
         }
 
         fun sendChannel5(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.ch5
             val ch5Convert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(ch5Convert, ',', smiths, StringsKt.l(ch5Convert, ','))
+            RemoteSender.sendToDickSmith1(ch5Convert, ',', smiths, ch5Convert.substringAfter(','))
         }
 
         fun sendChannel6(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.ch6
             val ch6Convert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(ch6Convert, ',', smiths, StringsKt.l(ch6Convert, ','))
+            RemoteSender.sendToDickSmith1(ch6Convert, ',', smiths, ch6Convert.substringAfter(','))
         }
 
         fun sendChannel7(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.ch7
             val ch7Convert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(ch7Convert, ',', smiths, StringsKt.l(ch7Convert, ','))
+            RemoteSender.sendToDickSmith1(ch7Convert, ',', smiths, ch7Convert.substringAfter(','))
         }
 
         fun sendChannel8(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.ch8
             val ch8Convert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(ch8Convert, ',', smiths, StringsKt.l(ch8Convert, ','))
+            RemoteSender.sendToDickSmith1(ch8Convert, ',', smiths, ch8Convert.substringAfter(','))
         }
 
         fun sendChannel9(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.ch9
             val ch9Convert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(ch9Convert, ',', smiths, StringsKt.l(ch9Convert, ','))
+            RemoteSender.sendToDickSmith1(ch9Convert, ',', smiths, ch9Convert.substringAfter(','))
         }
 
         /**
@@ -389,73 +388,73 @@ class DickSmith1 : Fragment() {
         fun sendVolumeUp(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.volumeUp
             val volumeUpConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(volumeUpConvert, ',', smiths, StringsKt.l(volumeUpConvert, ','))
+            RemoteSender.sendToDickSmith1(volumeUpConvert, ',', smiths, volumeUpConvert.substringAfter(','))
         }
 
         fun sendVolumeDown(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.volumeDown
             val volumeDownConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(volumeDownConvert, ',', smiths, StringsKt.l(volumeDownConvert, ','))
+            RemoteSender.sendToDickSmith1(volumeDownConvert, ',', smiths, volumeDownConvert.substringAfter(','))
         }
 
         fun sendChannelUp(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.channelUp
             val channelUpConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(channelUpConvert, ',', smiths, StringsKt.l(channelUpConvert, ','))
+            RemoteSender.sendToDickSmith1(channelUpConvert, ',', smiths, channelUpConvert.substringAfter(','))
         }
 
         fun sendChannelDown(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.channelDown
             val channelDownConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(channelDownConvert, ',', smiths, StringsKt.l(channelDownConvert, ','))
+            RemoteSender.sendToDickSmith1(channelDownConvert, ',', smiths, channelDownConvert.substringAfter(','))
         }
 
         fun sendMenu(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.menu
             val menuConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(menuConvert, ',', smiths, StringsKt.l(menuConvert, ','))
+            RemoteSender.sendToDickSmith1(menuConvert, ',', smiths, menuConvert.substringAfter(','))
         }
 
         fun sendMenuUp(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.menuUp
             val menuUpConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(menuUpConvert, ',', smiths, StringsKt.l(menuUpConvert, ','))
+            RemoteSender.sendToDickSmith1(menuUpConvert, ',', smiths, menuUpConvert.substringAfter(','))
         }
 
         fun sendMenuLeft(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.menuLeft
             val menuLeftConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(menuLeftConvert, ',', smiths, StringsKt.l(menuLeftConvert, ','))
+            RemoteSender.sendToDickSmith1(menuLeftConvert, ',', smiths, menuLeftConvert.substringAfter(','))
         }
 
         fun sendMenuRight(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.menuRight
             val menuRightConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(menuRightConvert, ',', smiths, StringsKt.l(menuRightConvert, ','))
+            RemoteSender.sendToDickSmith1(menuRightConvert, ',', smiths, menuRightConvert.substringAfter(','))
         }
 
         fun sendMenuDown(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.menuDown
             val menuDownConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(menuDownConvert, ',', smiths, StringsKt.l(menuDownConvert, ','))
+            RemoteSender.sendToDickSmith1(menuDownConvert, ',', smiths, menuDownConvert.substringAfter(','))
         }
 
         fun sendMenuOk(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.menuOk
             val menuOkConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(menuOkConvert, ',', smiths, StringsKt.l(menuOkConvert, ','))
+            RemoteSender.sendToDickSmith1(menuOkConvert, ',', smiths, menuOkConvert.substringAfter(','))
         }
 
         fun sendChannelList(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.channelList
             val channelListConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(channelListConvert, ',', smiths, StringsKt.l(channelListConvert, ','))
+            RemoteSender.sendToDickSmith1(channelListConvert, ',', smiths, channelListConvert.substringAfter(','))
         }
 
         fun sendButtonAv(smiths: DickSmith1, view: View) {
             val txtSwir: String = smiths.buttonAV
             val buttonAVConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-            RemoteSender.sendToDickSmith1(buttonAVConvert, ',', smiths, StringsKt.l(buttonAVConvert, ','))
+            RemoteSender.sendToDickSmith1(buttonAVConvert, ',', smiths, buttonAVConvert.substringAfter(','))
         }
 
         fun toggleDialpadMenus(smiths: DickSmith1, view: View) {

@@ -15,8 +15,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.l
-import app.text.d
 
 /**
  * One remote screen whose IR codes are fixed in this class. Buttons are bound in onCreateView and
@@ -204,7 +202,7 @@ class ElementUniversal : Fragment() {
                 transmissionUniversal,
                 ',',
                 universal,
-                transmissionUniversal.l(',')
+                transmissionUniversal.substringAfter(',')
             )
             universal.isPower = true
         } else {
@@ -216,7 +214,7 @@ class ElementUniversal : Fragment() {
                 transmission,
                 ',',
                 universal,
-                transmission.l(',')
+                transmission.substringAfter(',')
             )
         }
     }
@@ -230,28 +228,28 @@ class ElementUniversal : Fragment() {
         val command = universal.menuRight
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendMenuUp(universal: ElementUniversal,view: View) {
         val command = universal.menuUp
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendMenuDown(universal: ElementUniversal,view: View) {
         val command = universal.menuDown
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendMenuOk(universal: ElementUniversal,view: View) {
         val command = universal.menuOk
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     /**
@@ -267,7 +265,7 @@ class ElementUniversal : Fragment() {
                 transmission,
                 ',',
                 universal,
-                transmission.l(',')
+                transmission.substringAfter(',')
             )
             universal.mutedd = true
         } else {
@@ -279,7 +277,7 @@ class ElementUniversal : Fragment() {
                 transmission,
                 ',',
                 universal,
-                transmission.l(',')
+                transmission.substringAfter(',')
             )
         }
 
@@ -289,42 +287,42 @@ class ElementUniversal : Fragment() {
         val command = universal.buttonAV
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendChannelList(universal: ElementUniversal,view: View) {
         val command = universal.channelList
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendGreen(universal: ElementUniversal, view: View) {
         val command = universal.green
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendRed(universal: ElementUniversal,view: View) {
         val command = universal.red
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendYellow(universal: ElementUniversal,view: View) {
         val command = universal.yellow
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendBlue(universal: ElementUniversal, view: View) {
         val command = universal.blue
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     // Switches between the dial pad and the menu pad
@@ -354,41 +352,41 @@ class ElementUniversal : Fragment() {
         val command = universal.channelUp
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendChannelDown(universal: ElementUniversal,view: View) {
         val command = universal.channelDown
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendVolumeUp(universal: ElementUniversal,view: View) {
         val command = universal.volumeUp
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendVolumeDown(universal: ElementUniversal,view: View) {
         val command = universal.volumeDown
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendMenu(universal: ElementUniversal,view: View) {
         val command = universal.menu
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
     private fun sendMenuLeft(universal: ElementUniversal,view: View) {
         val command = universal.menuLeft
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     /**
@@ -400,70 +398,70 @@ class ElementUniversal : Fragment() {
         val command = universal.ch1
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendChannel2(universal: ElementUniversal,view: View) {
         val command = universal.ch2
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendChannel3(universal: ElementUniversal,view: View) {
         val command = universal.ch3
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendChannel4(universal: ElementUniversal,view: View) {
         val command = universal.ch4
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendChannel5(universal: ElementUniversal, view: View) {
         val command = universal.ch5
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendChannel6(universal: ElementUniversal,view: View) {
         val command = universal.ch6
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendChannel7(universal: ElementUniversal, view: View) {
         val command = universal.ch7
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendChannel8(universal: ElementUniversal,view: View) {
         val command = universal.ch8
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendChannel9(universal: ElementUniversal,view: View) {
         val command = universal.ch9
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     private fun sendChannel0(universal: ElementUniversal,view: View) {
         val command = universal.ch0
 
         val transmission = RemoteCommands.hexToDecimal(command,"needed")
-        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.l(','))
+        RemoteSender.sendToElementUniversal(transmission, ',', universal, transmission.substringAfter(','))
     }
 
     companion object { @JvmStatic fun doNothing(view: View) {
@@ -550,7 +548,7 @@ class ElementUniversal : Fragment() {
             // When the d check on the manufacturer against "HTC" passes, the
             // ConsumerIrManagerCompat wrapper is used. Otherwise the platform ConsumerIrManager is
             // used.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is created and started on every call. If createInstance
                 // returns null, the ?. skips the send without any error.
                 val mConsumerIrManager = getConsumerIrManagerCompat(activity)

@@ -15,7 +15,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.StringsKt
 
 /**
  * Fragment for one IR remote layout. Each button sends a fixed code string through
@@ -117,49 +116,49 @@ class GoldStar2 : Fragment() {
 
         fun sendChannel7(us: GoldStar2, basicView: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.ch7, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun doNothing(basicView: View) {}
 
         fun sendMenuOk(us: GoldStar2, basicView: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.menuOk, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendChannelList(us: GoldStar2, basicView: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.channelList, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendChannel3(us: GoldStar2, basicView: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.ch3, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendChannelDown(us: GoldStar2, basicView: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.channelDown, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendMenuLeft(us: GoldStar2, basicView: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.menuLeft, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendChannel0(us: GoldStar2, basicView: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.ch0, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendChannel9(us: GoldStar2, basicView: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.ch9, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendMenuUp(us: GoldStar2, basicView: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.menuUp, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         /**
@@ -169,18 +168,18 @@ class GoldStar2 : Fragment() {
         fun togglePower(us: GoldStar2, basicView: View) {
             if (!us.isPower) {
                 val data1 = RemoteCommands.hexToDecimal(us.powerOn, "needed")
-                RemoteCommandSender.transmitGoldStar2(data1, ',', us, StringsKt.l(data1, ','))
+                RemoteCommandSender.transmitGoldStar2(data1, ',', us, data1.substringAfter(','))
                 us.isPower = true
             } else {
                 us.isPower = false
                 val data1 = RemoteCommands.hexToDecimal(us.powerOn, "needed")
-                RemoteCommandSender.transmitGoldStar2(data1, ',', us, StringsKt.l(data1, ','))
+                RemoteCommandSender.transmitGoldStar2(data1, ',', us, data1.substringAfter(','))
             }
         }
 
         fun sendChannelUp(us: GoldStar2, basicView: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.channelUp, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         /**
@@ -190,93 +189,93 @@ class GoldStar2 : Fragment() {
         fun toggleMute(us: GoldStar2, basicView: View) {
             if (!us.mutedd) {
                 val data1 = RemoteCommands.hexToDecimal(us.mute, "needed")
-                RemoteCommandSender.transmitGoldStar2(data1,',', us , StringsKt.l(data1, ','))
+                RemoteCommandSender.transmitGoldStar2(data1,',', us , data1.substringAfter(','))
                 us.mutedd = true
             }else {
                 us.mutedd = false
                 val data1 = RemoteCommands.hexToDecimal(us.mute, "needed")
-                RemoteCommandSender.transmitGoldStar2(data1,',', us , StringsKt.l(data1, ','))
+                RemoteCommandSender.transmitGoldStar2(data1,',', us , data1.substringAfter(','))
             }
         }
 
         fun sendMenu(us: GoldStar2, basicView: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.menu, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendChannel1(us: GoldStar2, basicView: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.ch1, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendGreen(us: GoldStar2, basicView: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.green, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendMenuRight(us: GoldStar2, basicView: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.menuRight, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendButtonAV(us: GoldStar2, basicView: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.buttonAV, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendBlue(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.blue, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendMenuDown(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.menuDown, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendChannel5(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.ch5, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendVolumeDown(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.volumeDown, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendChannel6(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.ch6, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendYellow(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.yellow, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendChannel2(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.ch2, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendChannel8(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.ch8, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendRed(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.red, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendChannel4(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.ch4, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         fun sendVolumeUp(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.volumeUp, "needed")
-            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, StringsKt.l(pulseString, ','))
+            RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
         /**
@@ -346,9 +345,9 @@ class GoldStar2 : Fragment() {
         // stored value is null. It sits before the try, so the catch below does not cover it.
         vibe!!
         try {
-            // When StringsKt.d matches Build.MANUFACTURER against "HTC", the compat manager is
+            // When equals(ignoreCase = true) matches Build.MANUFACTURER against "HTC", the compat manager is
             // used instead of the platform ConsumerIrManager.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // activity is null when the fragment is detached, and it is passed through as is.
                 val compatIR = getConsumerIrManagerCompat(activity)
                 if (compatIR != null) {

@@ -18,8 +18,6 @@ import app.util.RemoteCommands
 import app.clicks.DeviceClickListener
 import app.clicks.GoldstarClickListener
 import app.clicks.RemoteCommandSender
-import app.text.l
-import app.text.d
 
 /**
  * Fragment for the Goldstar remote layout. Its buttons use GoldstarClickListener ids 0–29, each
@@ -215,7 +213,7 @@ class Goldstar1 : Fragment() {
         try {
             // The d check on Build.MANUFACTURER picks between the compat manager and the platform
             // ConsumerIrManager. Both paths receive the same converted pattern.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(activity)
                 if (consumerIrManagerCompat != null){
                     consumerIrManagerCompat.transmit(frequency, getTransmission(code, frequency))
@@ -249,32 +247,32 @@ class Goldstar1 : Fragment() {
          */
         fun onGreenClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.green, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onCh9Click(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.ch9, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onCh6Click(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.ch6, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onCh4Click(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.ch4, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onCh0Click(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.ch0, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onVolumeUpClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.volumeUp, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onMuteClick(goldstar: Goldstar1, view: View) {
@@ -282,73 +280,73 @@ class Goldstar1 : Fragment() {
             // flag is set after the send, and in the muted branch it is set before.
             if (!goldstar.mutedd){
                 val ir_pattern = RemoteCommands.hexToDecimal(goldstar.mute, "needed")
-                RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+                RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
                 goldstar.mutedd = true
             }else{
                 goldstar.mutedd = false
                 val ir_pattern = RemoteCommands.hexToDecimal(goldstar.mute, "needed")
-                RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+                RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
             }
         }
 
         fun onYellowClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.yellow, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onChannelDownClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.channelDown, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onMenuOkClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.menuOk, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onChannelUpClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.channelUp, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onCh2Click(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.ch2, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onRedClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.red, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onButtonAvClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.buttonAV, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onBlueClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.blue, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onMenuClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.menu, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onCh8Click(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.ch8, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onVolumeDownClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.volumeDown, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onMenuDownClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.menuDown, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onPowerClick(goldstar: Goldstar1, view: View) {
@@ -356,43 +354,43 @@ class Goldstar1 : Fragment() {
             // different code.
             if (!goldstar.isPower){
                 val ir_pattern = RemoteCommands.hexToDecimal(goldstar.powerOn, "needed")
-                RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+                RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
                 goldstar.isPower = true
             }else{
                 goldstar.isPower = false
                 val ir_pattern = RemoteCommands.hexToDecimal(goldstar.powerOn, "needed")
-                RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+                RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
             }
         }
 
         fun onCh1Click(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.ch1, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onMenuLeftClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.menuLeft, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onMenuRightClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.menuRight, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onCh5Click(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.ch5, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onMenuUpClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.menuUp, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onChannelListClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.channelList, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         /**
@@ -411,12 +409,12 @@ class Goldstar1 : Fragment() {
 
         fun onCh3Click(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.ch3, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         fun onCh7Click(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.ch7, "needed")
-            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.l(','))
+            RemoteCommandSender.transmitGoldstar1(ir_pattern, ',' , goldstar, ir_pattern.substringAfter(','))
         }
 
         /**

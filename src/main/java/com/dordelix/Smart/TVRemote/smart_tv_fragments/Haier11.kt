@@ -15,8 +15,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.clicks.RemoteCommandSender
 import app.util.RemoteCommands
-import app.text.l
-import app.text.d
 
 class Haier11 : Fragment() {
     private var paid: Boolean? = null
@@ -159,13 +157,13 @@ class Haier11 : Fragment() {
                     // to RemoteCommandSender.transmitHaier11 together with ',' as separator and
                     // this fragment.
                     val powers = RemoteCommands.hexToDecimal(this@Haier11.powerOn, "needed")
-                    RemoteCommandSender.transmitHaier11(powers, ',', this@Haier11, powers.l(','))
+                    RemoteCommandSender.transmitHaier11(powers, ',', this@Haier11, powers.substringAfter(','))
                     isPower = true
 
                 } else {
                     isPower = false
                     val powers = RemoteCommands.hexToDecimal(this@Haier11.powerOn, "needed")
-                    RemoteCommandSender.transmitHaier11(powers, ',', this@Haier11, powers.l(','))
+                    RemoteCommandSender.transmitHaier11(powers, ',', this@Haier11, powers.substringAfter(','))
                 }
             }
             home.setOnClickListener {
@@ -192,83 +190,83 @@ class Haier11 : Fragment() {
             }
             channelUp.setOnClickListener {
                 val up = RemoteCommands.hexToDecimal(this@Haier11.channelUp, "needed")
-                RemoteCommandSender.transmitHaier11(up, ',', this@Haier11, up.l(','))
+                RemoteCommandSender.transmitHaier11(up, ',', this@Haier11, up.substringAfter(','))
             }
             channelDown.setOnClickListener {
                 val down = RemoteCommands.hexToDecimal(this@Haier11.channelDown, "needed")
-                RemoteCommandSender.transmitHaier11(down, ',', this@Haier11, down.l(','))
+                RemoteCommandSender.transmitHaier11(down, ',', this@Haier11, down.substringAfter(','))
             }
             volumeUp.setOnClickListener {
                 val volUp = RemoteCommands.hexToDecimal(this@Haier11.volumeUp, "needed")
-                RemoteCommandSender.transmitHaier11(volUp, ',', this@Haier11, volUp.l(','))
+                RemoteCommandSender.transmitHaier11(volUp, ',', this@Haier11, volUp.substringAfter(','))
             }
             volumeDown.setOnClickListener {
                 val volDown = RemoteCommands.hexToDecimal(this@Haier11.volumeDown, "needed")
-                RemoteCommandSender.transmitHaier11(volDown, ',', this@Haier11, volDown.l(','))
+                RemoteCommandSender.transmitHaier11(volDown, ',', this@Haier11, volDown.substringAfter(','))
             }
             // MenuOpen sends the menu code. Navigation keys live under menus, which is only
             // visible when the dialpad is hidden.
             MenuOpen.setOnClickListener {
                 val menuCode = RemoteCommands.hexToDecimal(this@Haier11.menu, "needed")
-                RemoteCommandSender.transmitHaier11(menuCode, ',', this@Haier11, menuCode.l(','))
+                RemoteCommandSender.transmitHaier11(menuCode, ',', this@Haier11, menuCode.substringAfter(','))
             }
             menus.menuLeft.setOnClickListener {
                 val lefts = RemoteCommands.hexToDecimal(this@Haier11.menuLeft, "needed")
-                RemoteCommandSender.transmitHaier11(lefts, ',', this@Haier11, lefts.l(','))
+                RemoteCommandSender.transmitHaier11(lefts, ',', this@Haier11, lefts.substringAfter(','))
             }
             menus.menuRight.setOnClickListener {
                 val rights = RemoteCommands.hexToDecimal(this@Haier11.menuRight, "needed")
-                RemoteCommandSender.transmitHaier11(rights, ',', this@Haier11, rights.l(','))
+                RemoteCommandSender.transmitHaier11(rights, ',', this@Haier11, rights.substringAfter(','))
             }
             menus.menuUp.setOnClickListener {
                 val ups = RemoteCommands.hexToDecimal(this@Haier11.menuUp, "needed")
-                RemoteCommandSender.transmitHaier11(ups, ',', this@Haier11, ups.l(','))
+                RemoteCommandSender.transmitHaier11(ups, ',', this@Haier11, ups.substringAfter(','))
             }
             menus.menuDown.setOnClickListener {
                 val downs = RemoteCommands.hexToDecimal(this@Haier11.menuDown, "needed")
-                RemoteCommandSender.transmitHaier11(downs, ',', this@Haier11, downs.l(','))
+                RemoteCommandSender.transmitHaier11(downs, ',', this@Haier11, downs.substringAfter(','))
             }
             menus.menuOk.setOnClickListener {
                 val oks = RemoteCommands.hexToDecimal(this@Haier11.menuOk, "needed")
-                RemoteCommandSender.transmitHaier11(oks, ',', this@Haier11, oks.l(','))
+                RemoteCommandSender.transmitHaier11(oks, ',', this@Haier11, oks.substringAfter(','))
             }
             muteBtn.setOnClickListener {
                 // As with power, both branches send the identical mute code. mutedd only records
                 // the local toggle and starts false.
                 if (!mutedd) {
                     val mutes = RemoteCommands.hexToDecimal(this@Haier11.mute, "needed")
-                    RemoteCommandSender.transmitHaier11(mutes, ',', this@Haier11, mutes.l(','))
+                    RemoteCommandSender.transmitHaier11(mutes, ',', this@Haier11, mutes.substringAfter(','))
                     mutedd = true
 
                 } else {
                     mutedd = false
                     val mutes = RemoteCommands.hexToDecimal(this@Haier11.mute, "needed")
-                    RemoteCommandSender.transmitHaier11(mutes, ',', this@Haier11, mutes.l(','))
+                    RemoteCommandSender.transmitHaier11(mutes, ',', this@Haier11, mutes.substringAfter(','))
                 }
             }
             buttonAv.setOnClickListener {
                 val av = RemoteCommands.hexToDecimal(this@Haier11.buttonAV, "needed")
-                RemoteCommandSender.transmitHaier11(av, ',', this@Haier11, av.l(','))
+                RemoteCommandSender.transmitHaier11(av, ',', this@Haier11, av.substringAfter(','))
             }
             channelList.setOnClickListener {
                 val chuList = RemoteCommands.hexToDecimal(this@Haier11.channelList, "needed")
-                RemoteCommandSender.transmitHaier11(chuList, ',', this@Haier11, chuList.l(','))
+                RemoteCommandSender.transmitHaier11(chuList, ',', this@Haier11, chuList.substringAfter(','))
             }
             greenBtn.setOnClickListener {
                 val greens = RemoteCommands.hexToDecimal(this@Haier11.green, "needed")
-                RemoteCommandSender.transmitHaier11(greens, ',', this@Haier11, greens.l(','))
+                RemoteCommandSender.transmitHaier11(greens, ',', this@Haier11, greens.substringAfter(','))
             }
             redBtn.setOnClickListener {
                 val reds = RemoteCommands.hexToDecimal(this@Haier11.red, "needed")
-                RemoteCommandSender.transmitHaier11(reds, ',', this@Haier11, reds.l(','))
+                RemoteCommandSender.transmitHaier11(reds, ',', this@Haier11, reds.substringAfter(','))
             }
             yellowBtn.setOnClickListener {
                 val yellows = RemoteCommands.hexToDecimal(this@Haier11.yellow, "needed")
-                RemoteCommandSender.transmitHaier11(yellows, ',', this@Haier11, yellows.l(','))
+                RemoteCommandSender.transmitHaier11(yellows, ',', this@Haier11, yellows.substringAfter(','))
             }
             blueBtn.setOnClickListener {
                 val blues = RemoteCommands.hexToDecimal(this@Haier11.blue, "needed")
-                RemoteCommandSender.transmitHaier11(blues, ',', this@Haier11, blues.l(','))
+                RemoteCommandSender.transmitHaier11(blues, ',', this@Haier11, blues.substringAfter(','))
             }
         }
 
@@ -285,43 +283,43 @@ class Haier11 : Fragment() {
         with(view) {
             dialpad.btn1.setOnClickListener {
                 val digit = RemoteCommands.hexToDecimal(this@Haier11.ch1, "needed")
-                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.l(','))
+                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.substringAfter(','))
             }
             dialpad.btn2.setOnClickListener {
                 val digit = RemoteCommands.hexToDecimal(this@Haier11.ch2, "needed")
-                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.l(','))
+                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.substringAfter(','))
             }
             dialpad.btn3.setOnClickListener {
                 val digit = RemoteCommands.hexToDecimal(this@Haier11.ch3, "needed")
-                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.l(','))
+                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.substringAfter(','))
             }
             dialpad.btn4.setOnClickListener {
                 val digit = RemoteCommands.hexToDecimal(this@Haier11.ch4, "needed")
-                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.l(','))
+                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.substringAfter(','))
             }
             dialpad.btn5.setOnClickListener {
                 val digit = RemoteCommands.hexToDecimal(this@Haier11.ch5, "needed")
-                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.l(','))
+                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.substringAfter(','))
             }
             dialpad.btn6.setOnClickListener {
                 val digit = RemoteCommands.hexToDecimal(this@Haier11.ch6, "needed")
-                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.l(','))
+                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.substringAfter(','))
             }
             dialpad.btn7.setOnClickListener {
                 val digit = RemoteCommands.hexToDecimal(this@Haier11.ch7, "needed")
-                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.l(','))
+                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.substringAfter(','))
             }
             dialpad.btn8.setOnClickListener {
                 val digit = RemoteCommands.hexToDecimal(this@Haier11.ch8, "needed")
-                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.l(','))
+                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.substringAfter(','))
             }
             dialpad.btn9.setOnClickListener {
                 val digit = RemoteCommands.hexToDecimal(this@Haier11.ch9, "needed")
-                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.l(','))
+                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.substringAfter(','))
             }
             dialpad.btn0.setOnClickListener {
                 val digit = RemoteCommands.hexToDecimal(this@Haier11.ch0, "needed")
-                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.l(','))
+                RemoteCommandSender.transmitHaier11(digit, ',', this@Haier11, digit.substringAfter(','))
             }
         }
 
@@ -345,7 +343,7 @@ class Haier11 : Fragment() {
             // Build.MANUFACTURER decides the path. One branch uses ConsumerIrManagerCompat, the
             // other the platform ConsumerIrManager. Both branches feed the same getTransmission
             // output with mDiff as the carrier frequency.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is created and started on every call; nothing is cached
                 // between presses.
                 val mCIR = getConsumerIrManagerCompat(activity)

@@ -19,7 +19,6 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
 import app.clicks.RemoteCommandSender
 
-import app.text.StringsKt
 
 /**
  * Fragment for one remote layout. Each button converts a fixed code string and hands it to
@@ -121,9 +120,9 @@ class Haier13 : Fragment() {
         if (vibrate!!) {
         }
         try {
-            // When StringsKt.d accepts the manufacturer and "HTC", the compat manager is used;
+            // When equals(ignoreCase = true) accepts the manufacturer and "HTC", the compat manager is used;
             // otherwise the platform ConsumerIrManager is used.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // activity may be null here if the fragment is detached; it is passed on
                 // unchanged, and a null result skips the send through the safe call.
                 val mCIR: ConsumerIrManagerCompat? = getConsumerIrManagerCompat(activity)
@@ -204,12 +203,12 @@ class Haier13 : Fragment() {
     private fun pressPower(view: View?) {
         if (!isPower) {
             val data = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+            RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
             isPower = true
         } else {
             isPower = false
             val data = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+            RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
         }
     }
 
@@ -237,57 +236,57 @@ class Haier13 : Fragment() {
 
     /**
      * Every press handler follows this pattern: convert the hex code, then pass the result, the
-     * ',' delimiter, this fragment and StringsKt.l(data, ',') to transmitHaier13. Nothing is
+     * ',' delimiter, this fragment and data.substringAfter(',') to transmitHaier13. Nothing is
      * cached between presses.
      */
     private fun pressChannelUp(view: View?) {
         val res = RemoteCommands.hexToDecimal(channelUp, "needed")
-        RemoteCommandSender.transmitHaier13(res, ',', this@Haier13, StringsKt.l(res, ','))
+        RemoteCommandSender.transmitHaier13(res, ',', this@Haier13, res.substringAfter(','))
     }
 
     private fun pressChannelDown(view: View?) {
         val data = RemoteCommands.hexToDecimal(channelDown, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressVolumeUp(view: View?) {
         val data = RemoteCommands.hexToDecimal(volumeUp, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressVolumeDown(view: View?) {
         val data = RemoteCommands.hexToDecimal(volumeDown, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressMenu(view: View?) {
         val data = RemoteCommands.hexToDecimal(menu, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressMenuLeft(view: View?) {
         val data = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressMenuRight(view: View?) {
         val data = RemoteCommands.hexToDecimal(menuRight, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressMenuUp(view: View?) {
         val data = RemoteCommands.hexToDecimal(menuUp, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressMenuDown(view: View?) {
         val data = RemoteCommands.hexToDecimal(menuDown, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressMenuOk(view: View?) {
         val data = RemoteCommands.hexToDecimal(menuOk, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     /**
@@ -297,93 +296,93 @@ class Haier13 : Fragment() {
     private fun pressMute(view: View?) {
         if (!mutedd) {
             val data = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+            RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
             mutedd = true
         } else {
             mutedd = false
             val data = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+            RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
         }
     }
 
     private fun pressButtonAv(view: View?) {
         val data = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressChannelList(view: View?) {
         val data = RemoteCommands.hexToDecimal(channelList, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressGreen(view: View?) {
         val data = RemoteCommands.hexToDecimal(green, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressRed(view: View?) {
         val data = RemoteCommands.hexToDecimal(red, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressYellow(view: View?) {
         val data = RemoteCommands.hexToDecimal(yellow, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressBlue(view: View?) {
         val data = RemoteCommands.hexToDecimal(blue, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressChannel1(view: View?) {
         val data = RemoteCommands.hexToDecimal(ch1, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressChannel2(view: View?) {
         val data = RemoteCommands.hexToDecimal(ch2, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressChannel3(view: View?) {
         val data = RemoteCommands.hexToDecimal(ch3, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressChannel4(view: View?) {
         val data = RemoteCommands.hexToDecimal(ch4, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressChannel5(view: View?) {
         val data = RemoteCommands.hexToDecimal(ch5, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressChannel6(view: View?) {
         val data = RemoteCommands.hexToDecimal(ch6, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressChannel7(view: View?) {
         val data = RemoteCommands.hexToDecimal(ch7, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressChannel8(view: View?) {
         val data = RemoteCommands.hexToDecimal(ch8, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressChannel9(view: View?) {
         val data = RemoteCommands.hexToDecimal(ch9, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     private fun pressChannel0(view: View?) {
         val data = RemoteCommands.hexToDecimal(ch0, "needed")
-        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, StringsKt.l(data, ','))
+        RemoteCommandSender.transmitHaier13(data, ',', this@Haier13, data.substringAfter(','))
     }
 
     /**

@@ -22,7 +22,6 @@ import app.clicks.DeviceClickListener
 import app.clicks.Haier4ClickDispatcher
 import app.clicks.RemoteCommandSender
 
-import app.text.StringsKt
 
 /**
  * Remote screen for one Haier code set. It keeps each button's infrared code as a hex string and
@@ -216,7 +215,7 @@ class Haier4 : Fragment() {
             try {
                 // The choice between the compat path and the platform service depends only on
                 // Build.MANUFACTURER, not on which service is actually available.
-                if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+                if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                     // activity may be null if the fragment is detached, and that null is passed
                     // straight to createInstance. A null compat result makes the safe call skip
                     // the transmission without any error.
@@ -240,7 +239,7 @@ class Haier4 : Fragment() {
     /**
      * Every send handler follows the same steps. It reads the fragment's hex code, converts it
      * with RemoteCommands.hexToDecimal, and passes the result, the ',' separator, the fragment and
-     * StringsKt.l of the result to RemoteCommandSender.transmitHaier4. The view argument is not
+     * substringAfter of the result to RemoteCommandSender.transmitHaier4. The view argument is not
      * used.
      */
     companion object {
@@ -253,7 +252,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -265,7 +264,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -277,7 +276,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -289,7 +288,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -301,7 +300,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -317,7 +316,7 @@ class Haier4 : Fragment() {
                         s,
                         ',',
                         haier4,
-                        StringsKt.l(s, ',')
+                        s.substringAfter(',')
                     )
                     // The flag is set after sending, because the false branch sends first.
                     haier4.mutedd = true
@@ -332,7 +331,7 @@ class Haier4 : Fragment() {
                         s,
                         ',',
                         haier4,
-                        StringsKt.l(s, ',')
+                        s.substringAfter(',')
                     )
 
                 }
@@ -349,7 +348,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -365,7 +364,7 @@ class Haier4 : Fragment() {
                         s,
                         ',',
                         haier4,
-                        StringsKt.l(s, ',')
+                        s.substringAfter(',')
                     )
                     haier4.isPower = true
                 }
@@ -378,7 +377,7 @@ class Haier4 : Fragment() {
                         s,
                         ',',
                         haier4,
-                        StringsKt.l(s, ',')
+                        s.substringAfter(',')
                     )
 
                 }
@@ -426,7 +425,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -438,7 +437,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -450,7 +449,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -462,7 +461,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -474,7 +473,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -486,7 +485,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -498,7 +497,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -510,7 +509,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -522,7 +521,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -540,7 +539,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -552,7 +551,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -564,7 +563,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -576,7 +575,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -588,7 +587,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -600,7 +599,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -612,7 +611,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -624,7 +623,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -636,7 +635,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -648,7 +647,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -660,7 +659,7 @@ class Haier4 : Fragment() {
                 s,
                 ',',
                 haier4,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 

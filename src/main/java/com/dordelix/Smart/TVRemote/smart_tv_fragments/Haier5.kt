@@ -17,7 +17,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.StringsKt
 
 /**
  * Remote screen for one Haier code set. It binds the ActivityMainRemoteBinding buttons to IR codes
@@ -231,7 +230,7 @@ class Haier5 : Fragment() {
         try {
             // Chooses between the compat wrapper and the platform ConsumerIrManager from
             // Build.MANUFACTURER. Both receive the same frequency and pattern.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is created and started on every transmit. A null instance
                 // skips sending without error.
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(activity)
@@ -260,7 +259,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -270,7 +269,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -280,7 +279,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -290,7 +289,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -300,7 +299,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -310,7 +309,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -320,7 +319,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -330,7 +329,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -340,7 +339,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -350,7 +349,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -360,7 +359,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -370,7 +369,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -380,7 +379,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -390,7 +389,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -400,7 +399,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -410,7 +409,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -420,7 +419,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -430,7 +429,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -440,7 +439,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -450,7 +449,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -460,7 +459,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -470,7 +469,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -485,7 +484,7 @@ class Haier5 : Fragment() {
                     decimal,
                     ',',
                     obj,
-                    StringsKt.l(decimal, ',')
+                    decimal.substringAfter(',')
                 )
                 obj.mutedd = true
             } else {
@@ -495,7 +494,7 @@ class Haier5 : Fragment() {
                     decimal2,
                     ',',
                     obj,
-                    StringsKt.l(decimal2, ',')
+                    decimal2.substringAfter(',')
                 )
             }
         }
@@ -506,7 +505,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -516,7 +515,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -526,7 +525,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 
@@ -543,7 +542,7 @@ class Haier5 : Fragment() {
                     decimal,
                     ',',
                     obj,
-                    StringsKt.l(decimal, ',')
+                    decimal.substringAfter(',')
                 )
                 obj.isPower = true
             } else {
@@ -553,7 +552,7 @@ class Haier5 : Fragment() {
                     decimal2,
                     ',',
                     obj,
-                    StringsKt.l(decimal2, ',')
+                    decimal2.substringAfter(',')
                 )
             }
         }
@@ -572,7 +571,7 @@ class Haier5 : Fragment() {
                 decimal,
                 ',',
                 obj,
-                StringsKt.l(decimal, ',')
+                decimal.substringAfter(',')
             )
         }
 

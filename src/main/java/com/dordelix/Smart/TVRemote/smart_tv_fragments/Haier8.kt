@@ -19,9 +19,6 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
 
 import app.clicks.RemoteCommandSender
-import app.text.l
-import app.text.d
-import app.text.j
 
 /**
  * Remote-control screen that maps each button in ActivityMainRemoteBinding to one fixed IR code
@@ -140,7 +137,7 @@ class Haier8 : Fragment() {
         val afterparse = 1000000 / hertz
         // The result array has one slot per entry here, so its length always matches the entry
         // count, empty entries included.
-        val afterArraybuttons: List<String> = transmission.j(",")
+        val afterArraybuttons: List<String> = transmission.split(",")
 
         val newCountArraybuttons = afterArraybuttons.toTypedArray<String>()
 
@@ -186,7 +183,7 @@ class Haier8 : Fragment() {
 
 
             val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-            val categorizedValues = times.l(',')
+            val categorizedValues = times.substringAfter(',')
             RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
             isPower = true
 
@@ -198,7 +195,7 @@ class Haier8 : Fragment() {
 
 
             val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-            val categorizedValues = times.l(',')
+            val categorizedValues = times.substringAfter(',')
             RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
         }
     }
@@ -215,7 +212,7 @@ class Haier8 : Fragment() {
 
 
             val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-            val categorizedValues = times.l(',')
+            val categorizedValues = times.substringAfter(',')
             RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
             // Set after sending, so a throwing transmitHaier8 leaves mutedd false. The else branch
@@ -229,7 +226,7 @@ class Haier8 : Fragment() {
 
 
             val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-            val categorizedValues = times.l(',')
+            val categorizedValues = times.substringAfter(',')
             RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -280,7 +277,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -293,7 +290,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -306,7 +303,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -320,7 +317,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -333,7 +330,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -346,7 +343,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -359,7 +356,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -372,7 +369,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -385,7 +382,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -398,7 +395,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -411,7 +408,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -424,7 +421,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -437,7 +434,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -450,7 +447,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -463,7 +460,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -476,7 +473,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -489,7 +486,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -502,7 +499,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -515,7 +512,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -528,7 +525,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -541,7 +538,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -554,7 +551,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -568,7 +565,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -582,7 +579,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
 
@@ -596,7 +593,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
     }
@@ -608,7 +605,7 @@ class Haier8 : Fragment() {
 
 
         val times = RemoteCommands.hexToDecimal(subCommandLength, "needed")
-        val categorizedValues = times.l(',')
+        val categorizedValues = times.substringAfter(',')
         RemoteCommandSender.transmitHaier8(times, ',', this, categorizedValues)
 
     }
@@ -644,7 +641,7 @@ class Haier8 : Fragment() {
             // When this manufacturer check passes, only the ConsumerIrManagerCompat path is tried,
             // and the method returns whether or not an instance was obtained. The system
             // ConsumerIrManager is never used as a fallback there.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 var consumerIrManagerCompat: ConsumerIrManagerCompat? =
                     this.getConsumerIrManagerCompat(activity)
                 if (consumerIrManagerCompat != null) {

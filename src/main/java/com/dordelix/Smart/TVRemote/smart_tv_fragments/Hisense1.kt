@@ -18,8 +18,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.l
-import app.text.d
 
 /**
  * The remote screen for this TV. Every button handler lives in the companion object and gets the
@@ -103,7 +101,7 @@ class Hisense1 : Fragment() {
                     commandSent,
                     ',',
                     hisense1,
-                    commandSent.l(',')
+                    commandSent.substringAfter(',')
                 )
                 hisense1.isPower = true
             } else {
@@ -113,7 +111,7 @@ class Hisense1 : Fragment() {
                     commandSent,
                     ',',
                     hisense1,
-                    commandSent.l(',')
+                    commandSent.substringAfter(',')
                 )
             }
         }
@@ -136,7 +134,7 @@ class Hisense1 : Fragment() {
         private fun sendChannelList(hisense1: Hisense1, v: View) {
             val commandSent = RemoteCommands.hexToDecimal(hisense1.channelList, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -145,7 +143,7 @@ class Hisense1 : Fragment() {
         private fun sendButtonAv(hisense1: Hisense1, v: View) {
             val commandSent = RemoteCommands.hexToDecimal(hisense1.buttonAV, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -154,7 +152,7 @@ class Hisense1 : Fragment() {
         private fun sendChannelUp(hisense1: Hisense1, v: View) {
             val commandSent = RemoteCommands.hexToDecimal(hisense1.channelUp, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -162,7 +160,7 @@ class Hisense1 : Fragment() {
         private fun sendChannelDown(hisense1: Hisense1, v: View) {
             val commandSent = RemoteCommands.hexToDecimal(hisense1.channelDown, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -170,7 +168,7 @@ class Hisense1 : Fragment() {
         private fun sendVolumeUp(hisense1: Hisense1, v: View) {
             val commandSent = RemoteCommands.hexToDecimal(hisense1.volumeUp, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -179,7 +177,7 @@ class Hisense1 : Fragment() {
         private fun sendVolumeDown(hisense1: Hisense1, v: View) {
             val commandSent = RemoteCommands.hexToDecimal(hisense1.volumeDown, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -187,7 +185,7 @@ class Hisense1 : Fragment() {
         private fun sendMenu(hisense1: Hisense1, v: View) {
             val commandSent = RemoteCommands.hexToDecimal(hisense1.menu, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -195,7 +193,7 @@ class Hisense1 : Fragment() {
         private fun sendMenuUp(hisense1: Hisense1, v: View) {
             val commandSent = RemoteCommands.hexToDecimal(hisense1.menuUp, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -203,7 +201,7 @@ class Hisense1 : Fragment() {
         private fun sendMenuDown(hisense1: Hisense1, v: View) {
             val commandSent = RemoteCommands.hexToDecimal(hisense1.menuDown, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -212,7 +210,7 @@ class Hisense1 : Fragment() {
         private fun sendMenuRight(hisense1: Hisense1, v: View) {
             val commandSent = RemoteCommands.hexToDecimal(hisense1.menuRight, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -221,7 +219,7 @@ class Hisense1 : Fragment() {
         private fun sendMenuLeft(hisense1: Hisense1, v: View) {
             val commandSent = RemoteCommands.hexToDecimal(hisense1.menuLeft, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -229,7 +227,7 @@ class Hisense1 : Fragment() {
         private fun sendMenuOk(hisense1: Hisense1, v: View) {
             val commandSent = RemoteCommands.hexToDecimal(hisense1.menuOk, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -245,7 +243,7 @@ class Hisense1 : Fragment() {
                     commandSent,
                     ',',
                     hisense1,
-                    commandSent.l(',')
+                    commandSent.substringAfter(',')
                 )
                 hisense1.mutedd = true
             } else {
@@ -255,7 +253,7 @@ class Hisense1 : Fragment() {
                     commandSent,
                     ',',
                     hisense1,
-                    commandSent.l(',')
+                    commandSent.substringAfter(',')
                 )
             }
         }
@@ -266,7 +264,7 @@ class Hisense1 : Fragment() {
 
             val commandSent = RemoteCommands.hexToDecimal(hisense1.ch0, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -275,7 +273,7 @@ class Hisense1 : Fragment() {
 
             val commandSent = RemoteCommands.hexToDecimal(hisense1.ch1, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -284,7 +282,7 @@ class Hisense1 : Fragment() {
 
             val commandSent = RemoteCommands.hexToDecimal(hisense1.ch2, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -293,7 +291,7 @@ class Hisense1 : Fragment() {
 
             val commandSent = RemoteCommands.hexToDecimal(hisense1.ch3, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -302,7 +300,7 @@ class Hisense1 : Fragment() {
 
             val commandSent = RemoteCommands.hexToDecimal(hisense1.ch4, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -311,7 +309,7 @@ class Hisense1 : Fragment() {
 
             val commandSent = RemoteCommands.hexToDecimal(hisense1.ch5, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -320,7 +318,7 @@ class Hisense1 : Fragment() {
 
             val commandSent = RemoteCommands.hexToDecimal(hisense1.ch6, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -330,7 +328,7 @@ class Hisense1 : Fragment() {
 
             val commandSent = RemoteCommands.hexToDecimal(hisense1.ch7, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -340,7 +338,7 @@ class Hisense1 : Fragment() {
 
             val commandSent = RemoteCommands.hexToDecimal(hisense1.ch8, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -350,7 +348,7 @@ class Hisense1 : Fragment() {
 
             val commandSent = RemoteCommands.hexToDecimal(hisense1.ch9, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -368,7 +366,7 @@ class Hisense1 : Fragment() {
 
             val commandSent = RemoteCommands.hexToDecimal(hisense1.red, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -377,7 +375,7 @@ class Hisense1 : Fragment() {
 
             val commandSent = RemoteCommands.hexToDecimal(hisense1.green, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -386,7 +384,7 @@ class Hisense1 : Fragment() {
 
             val commandSent = RemoteCommands.hexToDecimal(hisense1.yellow, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -395,7 +393,7 @@ class Hisense1 : Fragment() {
 
             val commandSent = RemoteCommands.hexToDecimal(hisense1.blue, "needed")
 
-            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.l(','))
+            RemoteCommandSender.transmitHisense1(commandSent, ',', hisense1, commandSent.substringAfter(','))
 
         }
 
@@ -559,7 +557,7 @@ class Hisense1 : Fragment() {
             // HTC devices go through the ConsumerIrManagerCompat wrapper. All others use the
             // platform ConsumerIrManager. Both receive the same carrier frequency and the same
             // pulse array built by getTransmission.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val mir3gManager = getConsumerIrManagerCompat(activity)
                 mir3gManager?.transmit(
                     carrierFrequency,

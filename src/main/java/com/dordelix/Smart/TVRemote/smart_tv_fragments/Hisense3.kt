@@ -17,7 +17,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.StringsKt
 
 /**
  * This is a remote screen whose buttons each send one fixed IR code string held in the fields
@@ -134,7 +133,7 @@ class Hisense3 : Fragment() {
         // Each count is one carrier cycle; convert it to microseconds
         val period = 1000000 / frequency
         val elements = arrayOf(",")
-        val countArray = StringsKt.j(transmission, elements).toTypedArray()
+        val countArray = transmission.split(*elements).toTypedArray()
         val pulses = IntArray(countArray.size)
         for (position in pulses.indices) {
             // An empty token, such as one left by a trailing comma, is skipped. Its slot stays 0,
@@ -226,10 +225,7 @@ class Hisense3 : Fragment() {
         isVibrating!!
         try {
             // HTC devices use their own IR API
-            if (StringsKt.d(
-                    Build.MANUFACTURER,
-                    "HTC"
-                )
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)
             ) {
                 // A new compat instance is created and started on every press. activity is null
                 // once the fragment is detached.
@@ -405,7 +401,7 @@ class Hisense3 : Fragment() {
         @JvmStatic
         fun handleChannelUp(hisense3: Hisense3, view: View) {
             // Every send handler follows the same steps: convert the stored string with
-            // hexToDecimal, then pass the result, ',' and StringsKt.l of the result to
+            // hexToDecimal, then pass the result, ',' and substringAfter of the result to
             // transmitHisense3.
             val hexToDecimal = RemoteCommands.hexToDecimal(
                 hisense3.channelUp,
@@ -415,10 +411,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -432,10 +425,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -449,10 +439,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -466,10 +453,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -483,10 +467,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -500,10 +481,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -517,10 +495,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -534,10 +509,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -551,10 +523,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -568,10 +537,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -588,10 +554,7 @@ class Hisense3 : Fragment() {
                     hexToDecimal,
                     ',',
                     hisense3,
-                    StringsKt.l(
-                        hexToDecimal,
-                        ','
-                    )
+                    hexToDecimal.substringAfter(',')
                 )
                 hisense3.mutedd = true
             } else {
@@ -604,10 +567,7 @@ class Hisense3 : Fragment() {
                     hexToDecimal2,
                     ',',
                     hisense3,
-                    StringsKt.l(
-                        hexToDecimal2,
-                        ','
-                    )
+                    hexToDecimal2.substringAfter(',')
                 )
             }
         }
@@ -622,10 +582,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -639,10 +596,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -656,10 +610,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -673,10 +624,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -690,10 +638,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -707,10 +652,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -724,10 +666,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -741,10 +680,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -758,10 +694,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -775,10 +708,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -792,10 +722,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -809,10 +736,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -826,10 +750,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -843,10 +764,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -860,10 +778,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -877,10 +792,7 @@ class Hisense3 : Fragment() {
                 hexToDecimal,
                 ',',
                 hisense3,
-                StringsKt.l(
-                    hexToDecimal,
-                    ','
-                )
+                hexToDecimal.substringAfter(',')
             )
         }
 
@@ -897,10 +809,7 @@ class Hisense3 : Fragment() {
                     hexToDecimal,
                     ',',
                     hisense3,
-                    StringsKt.l(
-                        hexToDecimal,
-                        ','
-                    )
+                    hexToDecimal.substringAfter(',')
                 )
                 hisense3.isPower = true
             } else {
@@ -913,10 +822,7 @@ class Hisense3 : Fragment() {
                     hexToDecimal2,
                     ',',
                     hisense3,
-                    StringsKt.l(
-                        hexToDecimal2,
-                        ','
-                    )
+                    hexToDecimal2.substringAfter(',')
                 )
             }
         }

@@ -16,7 +16,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import app.text.StringsKt
 
 import app.util.RemoteCommands
 
@@ -122,45 +121,45 @@ class Hisense4 : Fragment(){
             // RemoteCommandSender with ',' as the field separator. Every button follows this same
             // two-step path.
             var dec=RemoteCommands.hexToDecimal(ch1,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.dialpad.btn2.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(ch2,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.dialpad.btn3.setOnClickListener {
 
             var dec=RemoteCommands.hexToDecimal(ch3,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.dialpad.btn4.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(ch4,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.dialpad.btn5.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(ch5,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.dialpad.btn6.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(ch6,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.dialpad.btn7.setOnClickListener {
 
             var dec=RemoteCommands.hexToDecimal(ch7,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.dialpad.btn8.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(ch8,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.dialpad.btn9.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(ch9,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.dialpad.btn0.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(ch0,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
     }
 
@@ -176,12 +175,12 @@ class Hisense4 : Fragment(){
             // TV's real state.
             if(!isPower){
                 var dec=RemoteCommands.hexToDecimal(powerOn,"needed")
-                RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+                RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
                 isPower=true
             }else{
                 isPower=false
                 var dec=RemoteCommands.hexToDecimal(powerOn,"needed")
-                RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+                RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
 
             }
 
@@ -213,82 +212,82 @@ class Hisense4 : Fragment(){
         }
         view.channelUp.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(channelUp,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.channelDown.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(channelDown,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.volumeUp.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(volumeUp,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.volumeDown.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(volumeDown,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.MenuOpen.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(menu,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.menus.menuLeft.setOnClickListener {
             var detCmd= RemoteCommands.hexToDecimal(menuLeft,"needed")
-           RemoteCommandSender.transmitHisense4(detCmd, ',',this, StringsKt.l(detCmd, ','))
+           RemoteCommandSender.transmitHisense4(detCmd, ',',this, detCmd.substringAfter(','))
         }
         view.menus.menuRight.setOnClickListener {
             var detCmd= RemoteCommands.hexToDecimal(menuRight,"needed")
-            RemoteCommandSender.transmitHisense4(detCmd, ',',this, StringsKt.l(detCmd, ','))
+            RemoteCommandSender.transmitHisense4(detCmd, ',',this, detCmd.substringAfter(','))
         }
         view.menus.menuUp.setOnClickListener {
             var detCmd= RemoteCommands.hexToDecimal(menuUp,"needed")
-            RemoteCommandSender.transmitHisense4(detCmd, ',',this, StringsKt.l(detCmd, ','))
+            RemoteCommandSender.transmitHisense4(detCmd, ',',this, detCmd.substringAfter(','))
         }
         view.menus.menuDown.setOnClickListener {
             var detCmd= RemoteCommands.hexToDecimal(menuDown,"needed")
-            RemoteCommandSender.transmitHisense4(detCmd, ',',this, StringsKt.l(detCmd, ','))
+            RemoteCommandSender.transmitHisense4(detCmd, ',',this, detCmd.substringAfter(','))
         }
         view.menus.menuOk.setOnClickListener {
             var detCmd= RemoteCommands.hexToDecimal(menuOk,"needed")
-            RemoteCommandSender.transmitHisense4(detCmd, ',',this, StringsKt.l(detCmd, ','))
+            RemoteCommandSender.transmitHisense4(detCmd, ',',this, detCmd.substringAfter(','))
         }
         view.muteBtn.setOnClickListener {
             // As with power, mutedd only tracks local taps. The same mute code goes out whether
             // muting or unmuting.
             if(!mutedd){
                 var dec=RemoteCommands.hexToDecimal(mute,"needed")
-                RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+                RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
                 mutedd=true
             }else{
                 mutedd=false
                 var dec=RemoteCommands.hexToDecimal(mute,"needed")
-                RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+                RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
 
             }
         }
         view.buttonAv.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(buttonAV,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.channelList.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(channelList,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
 
         view.greenBtn.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(green,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.redBtn.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(red,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.yellowBtn.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(yellow,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
         view.blueBtn.setOnClickListener {
             var dec=RemoteCommands.hexToDecimal(blue,"needed")
-            RemoteCommandSender.transmitHisense4(dec, ',',this, StringsKt.l(dec, ','))
+            RemoteCommandSender.transmitHisense4(dec, ',',this, dec.substringAfter(','))
         }
 
         listenersChannel()
@@ -301,7 +300,7 @@ class Hisense4 : Fragment(){
         try {
             // HTC devices go through ConsumerIrManagerCompat. A new compat instance is created and
             // started on every call, and nothing is sent if createInstance returns null.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 var consumerIrManagerCompat =
                     getConsumerIrManagerCompat(this.activity)
                 if (consumerIrManagerCompat != null) consumerIrManagerCompat.transmit(

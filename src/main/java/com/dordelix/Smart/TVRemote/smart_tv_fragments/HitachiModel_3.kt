@@ -26,9 +26,6 @@ import app.util.RemoteCommands.logDebug
 import app.clicks.ActionClickListener
 import app.clicks.HitachiModel3ClickDispatcher
 import app.clicks.RemoteCommandSender.transmitHitachiModel3
-import app.text.l
-import app.text.d
-import app.text.j
 
 /**
  * Fragment that drives one fixed set of IR codes from the shared remote layout. The power and mute
@@ -124,7 +121,7 @@ class HitachiModel_3 : Fragment() {
         // 0 throws ArithmeticException.
         val pulsesPerSecond: Int = 1000000
         val duration: Int = pulsesPerSecond / freq
-        val arr: Array<String> = transmission.j(",").toTypedArray()
+        val arr: Array<String> = transmission.split(",").toTypedArray()
         // The result always has the same length as the split input, so positions line up with the
         // fields.
         val result: IntArray = IntArray(arr.size)
@@ -367,7 +364,7 @@ class HitachiModel_3 : Fragment() {
         try {
             // HTC devices go through ConsumerIrManagerCompat. All other devices use the platform
             // consumer_ir service.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 getConsumerIrManagerCompat(activity)?.transmit(frequency, getTransmission(code, frequency))
             } else {
                 // Both paths rebuild the pulse array with getTransmission on every call, using the
@@ -487,7 +484,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = ch1Dec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = ch1Dec.l(',')
+                listPar = ch1Dec.substringAfter(',')
             )
         }
 
@@ -497,7 +494,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = ch2Dec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = ch2Dec.l(',')
+                listPar = ch2Dec.substringAfter(',')
             )
         }
 
@@ -507,7 +504,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = ch3Dec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = ch3Dec.l(',')
+                listPar = ch3Dec.substringAfter(',')
             )
         }
 
@@ -517,7 +514,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = ch4Dec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = ch4Dec.l(',')
+                listPar = ch4Dec.substringAfter(',')
             )
         }
 
@@ -527,7 +524,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = ch5Dec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = ch5Dec.l(',')
+                listPar = ch5Dec.substringAfter(',')
             )
         }
 
@@ -537,7 +534,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = ch6Dec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = ch6Dec.l(',')
+                listPar = ch6Dec.substringAfter(',')
             )
         }
 
@@ -547,7 +544,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = ch7Dec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = ch7Dec.l(',')
+                listPar = ch7Dec.substringAfter(',')
             )
         }
 
@@ -557,7 +554,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = ch8Dec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = ch8Dec.l(',')
+                listPar = ch8Dec.substringAfter(',')
             )
         }
 
@@ -567,7 +564,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = ch9Dec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = ch9Dec.l(',')
+                listPar = ch9Dec.substringAfter(',')
             )
         }
 
@@ -577,7 +574,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = ch0Dec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = ch0Dec.l(',')
+                listPar = ch0Dec.substringAfter(',')
             )
         }
 
@@ -665,7 +662,7 @@ class HitachiModel_3 : Fragment() {
                     hexx = onDec,
                     cC = ',',
                     mM = hitachiModel3,
-                    listPar = onDec.l(',')
+                    listPar = onDec.substringAfter(',')
                 )
                 // Set only after the send returns.
                 hitachiModel3.isPower = true
@@ -677,7 +674,7 @@ class HitachiModel_3 : Fragment() {
                     hexx = offDec,
                     cC = ',',
                     mM = hitachiModel3,
-                    listPar = offDec.l(',')
+                    listPar = offDec.substringAfter(',')
                 )
             }
         }
@@ -697,7 +694,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = rightDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = rightDec.l(',')
+                listPar = rightDec.substringAfter(',')
             )
         }
 
@@ -707,7 +704,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = upDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = upDec.l(',')
+                listPar = upDec.substringAfter(',')
             )
         }
 
@@ -717,7 +714,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = downDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = downDec.l(',')
+                listPar = downDec.substringAfter(',')
             )
         }
 
@@ -727,7 +724,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = okDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = okDec.l(',')
+                listPar = okDec.substringAfter(',')
             )
         }
 
@@ -742,7 +739,7 @@ class HitachiModel_3 : Fragment() {
                     hexx = muteDec,
                     cC = ',',
                     mM = hitachiModel3,
-                    listPar = muteDec.l(',')
+                    listPar = muteDec.substringAfter(',')
                 )
                 // Set only after the send returns, the same order as handlePower's on branch.
                 hitachiModel3.mutedd = true
@@ -754,7 +751,7 @@ class HitachiModel_3 : Fragment() {
                     hexx = unmuteDec,
                     cC = ',',
                     mM = hitachiModel3,
-                    listPar = unmuteDec.l(',')
+                    listPar = unmuteDec.substringAfter(',')
                 )
             }
         }
@@ -765,7 +762,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = avDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = avDec.l(',')
+                listPar = avDec.substringAfter(',')
             )
         }
 
@@ -775,7 +772,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = listDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = listDec.l(',')
+                listPar = listDec.substringAfter(',')
             )
         }
 
@@ -785,7 +782,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = greenDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = greenDec.l(',')
+                listPar = greenDec.substringAfter(',')
             )
         }
 
@@ -795,7 +792,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = redDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = redDec.l(',')
+                listPar = redDec.substringAfter(',')
             )
         }
 
@@ -805,7 +802,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = yellowDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = yellowDec.l(',')
+                listPar = yellowDec.substringAfter(',')
             )
         }
 
@@ -815,7 +812,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = blueDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = blueDec.l(',')
+                listPar = blueDec.substringAfter(',')
             )
         }
 
@@ -825,7 +822,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = upDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = upDec.l(',')
+                listPar = upDec.substringAfter(',')
             )
         }
 
@@ -835,7 +832,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = downDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = downDec.l(',')
+                listPar = downDec.substringAfter(',')
             )
         }
 
@@ -845,7 +842,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = volUpDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = volUpDec.l(',')
+                listPar = volUpDec.substringAfter(',')
             )
         }
 
@@ -855,7 +852,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = volDownDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = volDownDec.l(',')
+                listPar = volDownDec.substringAfter(',')
             )
         }
 
@@ -865,7 +862,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = menuDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = menuDec.l(',')
+                listPar = menuDec.substringAfter(',')
             )
         }
 
@@ -875,7 +872,7 @@ class HitachiModel_3 : Fragment() {
                 hexx = leftDec,
                 cC = ',',
                 mM = hitachiModel3,
-                listPar = leftDec.l(',')
+                listPar = leftDec.substringAfter(',')
             )
         }
 

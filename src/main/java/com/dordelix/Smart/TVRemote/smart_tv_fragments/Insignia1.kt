@@ -22,7 +22,6 @@ import app.clicks.ActionClickListener
 import app.clicks.Insignia1ClickListener
 import app.clicks.RemoteCommandSender
 
-import app.text.StringsKt
 
 /**
  * One remote layout for a single TV code set. It keeps one IR code string per button, and the
@@ -95,7 +94,7 @@ class Insignia1 : Fragment() {
         try {
             // HTC devices take the compat manager path; every other manufacturer uses the platform
             // ConsumerIrManager. Both paths send the same pulse array built by getTransmission.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // activity can be null here when the fragment is detached. The safe call on the
                 // next line then skips sending instead of throwing.
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(activity)
@@ -178,57 +177,57 @@ class Insignia1 : Fragment() {
         @JvmStatic
         fun sendChannelDown(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.channelDown, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
         @JvmStatic
         fun sendChannelUp(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.channelUp, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
 
         @JvmStatic
         fun sendVolumeUp(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.volumeUp, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
 
         @JvmStatic
         fun sendVolumeDown(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.volumeDown, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
 
         @JvmStatic
         fun sendMenu(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.menu, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
         @JvmStatic
         fun sendMenuOk(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.menuOk, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
 
         @JvmStatic
         fun sendMenuDown(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.menuDown, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
 
         @JvmStatic
         fun sendMenuRight(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.menuRight, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
         @JvmStatic
         fun sendMenuLeft(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.menuLeft, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
         @JvmStatic
         fun sendMenuUp(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.menuUp, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
         /**
          * The only difference between the branches is when isPower is flipped relative to the
@@ -238,12 +237,12 @@ class Insignia1 : Fragment() {
         fun togglePower(thiz: Insignia1, it: View){
             if (!thiz.isPower){
                 val needed = RemoteCommands.hexToDecimal(thiz.powerOn, "needed")
-                RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+                RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
                 thiz.isPower = true
             }else{
                 thiz.isPower = false
                 val needed = RemoteCommands.hexToDecimal(thiz.powerOn, "needed")
-                RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+                RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
             }
 
         }
@@ -252,12 +251,12 @@ class Insignia1 : Fragment() {
         fun toggleMute(thiz: Insignia1, it: View){
             if (!thiz.mutedd){
                 val needed = RemoteCommands.hexToDecimal(thiz.mute, "needed")
-                RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+                RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
                 thiz.mutedd = true
             }else{
                 thiz.mutedd = false
                 val needed = RemoteCommands.hexToDecimal(thiz.mute, "needed")
-                RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+                RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
             }
 
         }
@@ -265,32 +264,32 @@ class Insignia1 : Fragment() {
         @JvmStatic
         fun sendButtonAv(nei: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(nei.buttonAV, "needed")
-            RemoteCommandSender.send(needed, ',', nei, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', nei, needed.substringAfter(','))
         }
         @JvmStatic
         fun sendChannelList(nei: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(nei.channelList, "needed")
-            RemoteCommandSender.send(needed, ',', nei, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', nei, needed.substringAfter(','))
         }
         @JvmStatic
         fun sendGreen(nei: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(nei.green, "needed")
-            RemoteCommandSender.send(needed, ',', nei, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', nei, needed.substringAfter(','))
         }
         @JvmStatic
         fun sendRed(nei: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(nei.red, "needed")
-            RemoteCommandSender.send(needed, ',', nei, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', nei, needed.substringAfter(','))
         }
         @JvmStatic
         fun sendYellow(nei: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(nei.yellow, "needed")
-            RemoteCommandSender.send(needed, ',', nei, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', nei, needed.substringAfter(','))
         }
         @JvmStatic
         fun sendBlue(nei: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(nei.blue, "needed")
-            RemoteCommandSender.send(needed, ',', nei, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', nei, needed.substringAfter(','))
         }
 
 
@@ -315,55 +314,55 @@ class Insignia1 : Fragment() {
         @JvmStatic
         fun sendChannel0(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.ch0, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannel1(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.ch1, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannel2(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.ch2, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannel3(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.ch3, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
         @JvmStatic
         fun sendChannel4(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.ch4, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
         @JvmStatic
         fun sendChannel5(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.ch5, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
         @JvmStatic
         fun sendChannel6(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.ch6, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
         @JvmStatic
         fun sendChannel7(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.ch7, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
         @JvmStatic
         fun sendChannel8(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.ch8, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
         @JvmStatic
         fun sendChannel9(thiz: Insignia1, it: View){
             val needed = RemoteCommands.hexToDecimal(thiz.ch9, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, StringsKt.l(needed, ','))
+            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
         }
 
         @JvmStatic

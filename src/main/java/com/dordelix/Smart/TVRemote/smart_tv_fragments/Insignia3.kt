@@ -16,7 +16,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.StringsKt
 
 /**
  * Remote-control screen. It binds the shared remote layout, routes every button through
@@ -94,155 +93,155 @@ class Insignia3 : Fragment() {
         fun pressPower(host: Insignia3, view: View) {
             if (!host.isPower) {
                 val decimal = RemoteCommands.hexToDecimal(host.powerOn, "needed")
-                RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+                RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
                 host.isPower = true
             } else {
                 host.isPower = false
                 val decimal = RemoteCommands.hexToDecimal(host.powerOn, "needed")
-                RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+                RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
             }
         }
 
         fun pressChannelUp(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.channelUp, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressChannelDown(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.channelDown, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressVolumeUp(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.volumeUp, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressVolumeDown(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.volumeDown, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressMenu(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.menu, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressMenuLeft(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.menuLeft, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressMenuRight(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.menuRight, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressMenuUp(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.menuUp, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressMenuDown(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.menuDown, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressMenuOk(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.menuOk, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressMute(host: Insignia3, view: View) {
             if (!host.mutedd) {
                 val decimal = RemoteCommands.hexToDecimal(host.mute, "needed")
-                RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+                RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
                 host.mutedd = true
             } else {
                 host.mutedd = false
                 val decimal = RemoteCommands.hexToDecimal(host.mute, "needed")
-                RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+                RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
             }
         }
 
         fun pressButtonAv(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.buttonAV, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressChannelList(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.channelList, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressGreen(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.green, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressRed(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.red, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressYellow(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.yellow, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressBlue(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.blue, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressCh1(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.ch1, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressCh2(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.ch2, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressCh3(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.ch3, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressCh4(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.ch4, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressCh5(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.ch5, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressCh6(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.ch6, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressCh7(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.ch7, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressCh8(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.ch8, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressCh9(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.ch9, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         fun pressCh0(host: Insignia3, view: View) {
             val decimal = RemoteCommands.hexToDecimal(host.ch0, "needed")
-            RemoteCommandSender.transmitInsignia3(decimal, ',', host, StringsKt.l(decimal, ','))
+            RemoteCommandSender.transmitInsignia3(decimal, ',', host, decimal.substringAfter(','))
         }
 
         /**
@@ -400,7 +399,7 @@ class Insignia3 : Fragment() {
             // When the manufacturer check passes, the compat manager sends the code and the method
             // returns, so the standard ConsumerIrManager is never used on that path. A null compat
             // instance means nothing is sent.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val vale: ConsumerIrManagerCompat? = getConsumerIrManagerCompat(activity)
                 vale?.transmit(frequency, getTransmission(code, frequency))
                 return

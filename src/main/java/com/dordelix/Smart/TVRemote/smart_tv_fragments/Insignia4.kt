@@ -17,7 +17,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.StringsKt
 
 class Insignia4 : Fragment() {
     lateinit var view: ActivityMainRemoteBinding
@@ -173,9 +172,7 @@ class Insignia4 : Fragment() {
         try {
             // This compares the device manufacturer with one fixed name. A match sends through the
             // compat wrapper, and every other device goes through the platform ConsumerIrManager.
-            if (StringsKt.d(
-                    Build.MANUFACTURER, "HTC"
-                )
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)
             ) {
                 // The `?.` means a null wrapper makes this a silent no-op. Each call builds and
                 // starts a fresh wrapper instead of reusing one.
@@ -333,7 +330,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.volumeUp, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -341,7 +338,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.volumeDown, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -349,7 +346,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.channelUp, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -357,7 +354,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.channelDown, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -368,7 +365,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.menu, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -403,7 +400,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.menuLeft, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -411,7 +408,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.menuRight, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -419,7 +416,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.menuUp, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -427,7 +424,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.menuDown, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -435,7 +432,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.menuOk, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -449,7 +446,7 @@ class Insignia4 : Fragment() {
                 val value = RemoteCommands.hexToDecimal(context.powerOn, "needed")
                 RemoteCommandSender.transmitInsignia4(
                     value, ',',
-                    context, StringsKt.l(value, ',')
+                    context, value.substringAfter(',')
                 )
                 context.isPower = true
             } else {
@@ -457,7 +454,7 @@ class Insignia4 : Fragment() {
                 val value = RemoteCommands.hexToDecimal(context.powerOn, "needed")
                 RemoteCommandSender.transmitInsignia4(
                     value, ',',
-                    context, StringsKt.l(value, ',')
+                    context, value.substringAfter(',')
                 )
             }
         }
@@ -471,7 +468,7 @@ class Insignia4 : Fragment() {
                 val value = RemoteCommands.hexToDecimal(context.mute, "needed")
                 RemoteCommandSender.transmitInsignia4(
                     value, ',',
-                    context, StringsKt.l(value, ',')
+                    context, value.substringAfter(',')
                 )
                 context.mutedd = true
             } else {
@@ -479,7 +476,7 @@ class Insignia4 : Fragment() {
                 val value = RemoteCommands.hexToDecimal(context.mute, "needed")
                 RemoteCommandSender.transmitInsignia4(
                     value, ',',
-                    context, StringsKt.l(value, ',')
+                    context, value.substringAfter(',')
                 )
             }
         }
@@ -488,7 +485,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.buttonAV, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -496,7 +493,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.channelList, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -504,7 +501,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.green, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -512,7 +509,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.red, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -520,7 +517,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.yellow, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -528,7 +525,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.blue, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -536,7 +533,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.ch1, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -544,7 +541,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.ch2, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -552,7 +549,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.ch3, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -560,7 +557,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.ch4, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -568,7 +565,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.ch5, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -576,7 +573,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.ch6, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -584,7 +581,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.ch7, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -592,7 +589,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.ch8, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -600,7 +597,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.ch9, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
 
@@ -614,7 +611,7 @@ class Insignia4 : Fragment() {
             val value = RemoteCommands.hexToDecimal(context.ch0, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, StringsKt.l(value, ',')
+                context, value.substringAfter(',')
             )
         }
     }

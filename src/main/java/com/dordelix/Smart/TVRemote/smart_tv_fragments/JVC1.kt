@@ -15,7 +15,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.StringsKt
 
 class JVC1 : Fragment() {
     /**
@@ -176,7 +175,7 @@ class JVC1 : Fragment() {
         try {
             // On a match, the compat wrapper is used. Every other device goes through the platform
             // ConsumerIrManager.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(activity)
                 consumerIrManagerCompat?.transmit(frequency, getTransmission(code, frequency))
             } else {
@@ -288,7 +287,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -298,7 +297,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -308,7 +307,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -318,7 +317,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -328,7 +327,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -338,7 +337,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -348,7 +347,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -358,7 +357,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -368,7 +367,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -378,7 +377,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -392,7 +391,7 @@ class JVC1 : Fragment() {
                     it,
                     ',',
                     jvc,
-                    StringsKt.l(it, ','))
+                    it.substringAfter(','))
 
                 jvc.this_isPower = true
             } else {
@@ -405,7 +404,7 @@ class JVC1 : Fragment() {
                     it,
                     ',',
                     jvc,
-                    StringsKt.l(it, ','))
+                    it.substringAfter(','))
 
 
             }
@@ -424,7 +423,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -434,7 +433,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -444,7 +443,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -454,7 +453,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -468,7 +467,7 @@ class JVC1 : Fragment() {
                     it,
                     ',',
                     jvc,
-                    StringsKt.l(it, ','))
+                    it.substringAfter(','))
 
                 jvc.this_muted = true
             } else {
@@ -479,7 +478,7 @@ class JVC1 : Fragment() {
                     it,
                     ',',
                     jvc,
-                    StringsKt.l(it, ','))
+                    it.substringAfter(','))
 
             }
         }
@@ -490,7 +489,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -500,7 +499,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -511,7 +510,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -521,7 +520,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -531,7 +530,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -564,7 +563,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -574,7 +573,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -584,7 +583,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -594,7 +593,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -604,7 +603,7 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
@@ -614,13 +613,13 @@ class JVC1 : Fragment() {
                 it,
                 ',',
                 jvc,
-                StringsKt.l(it, ','))
+                it.substringAfter(','))
 
         }
 
         private fun menuLeftClick(jvc: JVC1, view: View) {
             val it = RemoteCommands.hexToDecimal(jvc.menu_left, "needed")
-            RemoteCommandSender.transmitJVC1(it, ',', jvc, StringsKt.l(it, ','))
+            RemoteCommandSender.transmitJVC1(it, ',', jvc, it.substringAfter(','))
         }
     }
 }

@@ -19,7 +19,6 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
 import app.clicks.IrCodeSender
 
-import app.text.StringsKt
 
 class JVC2 : Fragment() {
 
@@ -241,7 +240,7 @@ class JVC2 : Fragment() {
         try {
             // The choice between the compat wrapper and the system service rests only on
             // Build.MANUFACTURER.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is created and started for every send. If createInstance
                 // returns null, the safe call skips the send without an error.
                 getConsumerIrManagerCompat(getActivity())?.transmit(freq, getTransmission(code, freq))
@@ -276,7 +275,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
                 fragment.isPower = true
             }
@@ -291,7 +290,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
             }
         }
@@ -317,7 +316,7 @@ class JVC2 : Fragment() {
                 hex,
                 ',',
                 fragment,
-                StringsKt.l(hex, ',')
+                hex.substringAfter(',')
             )
 
         }
@@ -330,7 +329,7 @@ class JVC2 : Fragment() {
                 hex,
                 ',',
                 fragment,
-                StringsKt.l(hex, ',')
+                hex.substringAfter(',')
             )
 
         }
@@ -344,7 +343,7 @@ class JVC2 : Fragment() {
                 hex,
                 ',',
                 fragment,
-                StringsKt.l(hex, ',')
+                hex.substringAfter(',')
             )
 
         }
@@ -357,7 +356,7 @@ class JVC2 : Fragment() {
                 hex,
                 ',',
                 fragment,
-                StringsKt.l(hex, ',')
+                hex.substringAfter(',')
             )
         }
 
@@ -375,7 +374,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
                 fragment.mutedd = true
 
@@ -388,7 +387,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
             }
 
@@ -402,7 +401,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -413,7 +412,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -425,7 +424,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -437,7 +436,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -449,7 +448,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -461,7 +460,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
 
         }
@@ -474,7 +473,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -506,7 +505,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -517,7 +516,7 @@ class JVC2 : Fragment() {
                 hex,
                 ',',
                 fragment,
-                StringsKt.l(hex, ',')
+                hex.substringAfter(',')
             )
         }
 
@@ -529,7 +528,7 @@ class JVC2 : Fragment() {
                 hex,
                 ',',
                 fragment,
-                StringsKt.l(hex, ',')
+                hex.substringAfter(',')
             )
         }
 
@@ -542,7 +541,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
 
         }
@@ -555,7 +554,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -567,7 +566,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -580,7 +579,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -593,7 +592,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -606,7 +605,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -619,7 +618,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -632,7 +631,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -644,7 +643,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -657,7 +656,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -669,7 +668,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
 
@@ -681,7 +680,7 @@ class JVC2 : Fragment() {
                     hex,
                     ',',
                     fragment,
-                    StringsKt.l(hex, ',')
+                    hex.substringAfter(',')
                 )
         }
     }

@@ -20,7 +20,6 @@ import app.util.RemoteCommands
 import app.clicks.IrCodeSender
 import app.clicks.ActionClickListener
 
-import app.text.StringsKt
 
 class JensenTv1 : Fragment() {
     private var appDB: app_dbShared? = null
@@ -143,7 +142,7 @@ class JensenTv1 : Fragment() {
             val manufacturer = Build.MANUFACTURER
             // The HTC branch passes the nullable activity, while the other branch uses
             // requireActivity. Both branches send the same frequency and pulse pattern.
-            if (StringsKt.d(manufacturer, "HTC")) {
+            if (manufacturer.equals("HTC", ignoreCase = true)) {
                 val irManager = getConsumerIrManagerCompat(activity)
                 irManager?.transmit(frequency, getTransmission(code, frequency))
             } else {
@@ -320,12 +319,12 @@ class JensenTv1 : Fragment() {
                 // The field is read on every press, not cached, so the current value of powerOn is
                 // always what gets converted and sent.
                 val code = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
-                IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+                IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
                 tv.isPower = true
             }else {
                 tv.isPower = false
                 val code = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
-                IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+                IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
             }
         }
         /**
@@ -335,12 +334,12 @@ class JensenTv1 : Fragment() {
         private fun toggleMute(tv: JensenTv1, view: View) {
             if (!tv.mutedd){
                 val code = RemoteCommands.hexToDecimal(tv.mute, "needed")
-                IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+                IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
                 tv.mutedd = true
             }else {
                 tv.mutedd = false
                 val code = RemoteCommands.hexToDecimal(tv.mute, "needed")
-                IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+                IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
             }
         }
         private fun sendButtonAv(tv: JensenTv1, view: View) {
@@ -348,57 +347,57 @@ class JensenTv1 : Fragment() {
             // with hexToDecimal, then pass the result, the ',' separator and this fragment to
             // sendJensenTv1Code.
             val code = RemoteCommands.hexToDecimal(tv.buttonAV, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendChannel1(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch1, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendChannel2(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch2, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendChannel3(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch3, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendChannel4(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch4, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendChannel5(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch5, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendChannel6(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch6, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendChannel7(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch7, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendChannel8(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch8, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendChannel9(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch9, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendChannel0(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch0, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
 
@@ -421,60 +420,60 @@ class JensenTv1 : Fragment() {
          */
         private fun sendChannelList(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.channelList, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
 
         private fun sendBlue(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.blue, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendYellow(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.yellow, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendRed(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.red, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendGreen(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.green, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
 
         private fun sendMenuDown(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.menuDown, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendMenuUp(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.menuUp, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendMenuRight(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.menuRight, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendMenuLeft(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.menuLeft, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
 
         }
         private fun sendMenuOk(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.menuOk, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
         private fun sendMenu(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.menu, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
 
         }
 
@@ -485,12 +484,12 @@ class JensenTv1 : Fragment() {
          */
         private fun sendVolumeUp(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.volumeUp, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
         }
 
         private fun sendVolumeDown(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.volumeDown, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
         }
 
         /**
@@ -499,11 +498,11 @@ class JensenTv1 : Fragment() {
          */
         private fun sendChannelUp(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.channelUp, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
         }
         private fun sendChannelDown(tv: JensenTv1, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.channelDown, "needed")
-            IrCodeSender.sendJensenTv1Code(code, ',', tv, StringsKt.l(code, ','))
+            IrCodeSender.sendJensenTv1Code(code, ',', tv, code.substringAfter(','))
         }
 
 

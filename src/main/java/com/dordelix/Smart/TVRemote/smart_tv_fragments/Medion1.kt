@@ -18,8 +18,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.l
-import app.text.d
 
 class Medion1 : Fragment() {
 
@@ -236,55 +234,55 @@ class Medion1 : Fragment() {
          */
         fun sendMenuOk(medion: Medion1, view: View) {
                val dataToSend = RemoteCommands.hexToDecimal(medion.menuOk, "needed")
-               val result: String = dataToSend.l(',')
+               val result: String = dataToSend.substringAfter(',')
                IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendMenuDown(medion: Medion1, view: View) {
              val dataToSend = RemoteCommands.hexToDecimal(medion.menuDown, "needed")
-             val result: String = dataToSend.l(',')
+             val result: String = dataToSend.substringAfter(',')
              IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendRed(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.red, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendMenuLeft(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.menuLeft, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendMenu(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.menu, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendCh9(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.ch9, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendCh2(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.ch2, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendCh4(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.ch4, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendMenuRight(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.menuRight, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
@@ -297,103 +295,103 @@ class Medion1 : Fragment() {
 
         fun sendCh8(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.ch8, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendChannelDown(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.channelDown, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendCh0(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.ch0, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendCh3(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.ch3, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendChannelList(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.channelList, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendYellow(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.yellow, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendBlue(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.blue, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendCh6(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.ch6, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendVolumeUp(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.volumeUp, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendCh5(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.ch5, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendButtonAV(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.buttonAV, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendGreen(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.green, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendCh1(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.ch1, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendCh7(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.ch7, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendChannelUp(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.channelUp, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendVolumeDown(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.volumeDown, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
         fun sendMenuUp(medion: Medion1, view: View) {
             val dataToSend = RemoteCommands.hexToDecimal(medion.menuUp, "needed")
-            val result: String = dataToSend.l(',')
+            val result: String = dataToSend.substringAfter(',')
             IrCodeSender.sendMedion1Code(dataToSend, ',', medion, result)
         }
 
@@ -402,13 +400,13 @@ class Medion1 : Fragment() {
             // and does not choose a different signal.
             if (!medion.mutedd) {
                 val muteSignal = RemoteCommands.hexToDecimal(medion.mute, "needed")
-                val muteLength: String = muteSignal.l(',')
+                val muteLength: String = muteSignal.substringAfter(',')
                 IrCodeSender.sendMedion1Code(muteSignal, ',', medion, muteLength)
                 medion.mutedd = true
             } else {
                 medion.mutedd = false
                 val muteSignal = RemoteCommands.hexToDecimal(medion.mute, "needed")
-                val muteLength: String = muteSignal.l(',')
+                val muteLength: String = muteSignal.substringAfter(',')
                 IrCodeSender.sendMedion1Code(muteSignal, ',', medion, muteLength)
             }
         }
@@ -418,13 +416,13 @@ class Medion1 : Fragment() {
             // flips it to false and then sends.
             if (!medion.isPower) {
                 val powerSignal = RemoteCommands.hexToDecimal(medion.powerOn, "needed")
-                val powerLength: String = powerSignal.l(',')
+                val powerLength: String = powerSignal.substringAfter(',')
                 IrCodeSender.sendMedion1Code(powerSignal, ',', medion, powerLength)
                 medion.isPower = true
             } else {
                 medion.isPower = false
                 val powerSignal = RemoteCommands.hexToDecimal(medion.powerOn, "needed")
-                val powerLength: String = powerSignal.l(',')
+                val powerLength: String = powerSignal.substringAfter(',')
                 IrCodeSender.sendMedion1Code(powerSignal, ',', medion, powerLength)
             }
         }
@@ -530,7 +528,7 @@ class Medion1 : Fragment() {
             // When the check on Build.MANUFACTURER passes, the compat manager is used. Otherwise
             // the platform ConsumerIrManager is used. Both branches send the same converted pulse
             // array.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is created and started on every transmit. If activity is
                 // null, it is still passed through to createInstance.
                 val irManagerCompat = getConsumerIrManagerCompat(activity)

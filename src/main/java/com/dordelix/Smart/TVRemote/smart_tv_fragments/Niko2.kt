@@ -15,8 +15,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.l
-import app.text.d
 
 class Niko2 : Fragment() {
     private var appDB: app_dbShared? = null
@@ -196,9 +194,9 @@ class Niko2 : Fragment() {
         // onCreateView has run. That failure is not caught by the handler below.
         val isVibrateOn: Boolean = appDB?.is_Vibrating!!
         try {
-            // When Build.MANUFACTURER.d("HTC") holds, the send goes through
+            // When Build.MANUFACTURER.equals("HTC", ignoreCase = true) holds, the send goes through
             // ConsumerIrManagerCompat; otherwise it goes through the platform ConsumerIrManager.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(activity)
                 // If createInstance gave null, the safe call skips the send and raises no error.
                 consumerIrManagerCompat?.transmit(
@@ -229,49 +227,49 @@ class Niko2 : Fragment() {
 
         private fun sendVolumeUp(fragment: Niko2, view: View) {
             // Every send handler has this shape. It converts the stored code with
-            // RemoteCommands.hexToDecimal, then passes the result and needed.l(',') to
+            // RemoteCommands.hexToDecimal, then passes the result and needed.substringAfter(',') to
             // IrCodeSender.sendNiko2Code along with this fragment.
             val needed = RemoteCommands.hexToDecimal(fragment.volumeUp, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
         private fun sendVolumeDown(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.volumeDown, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
 
         private fun sendChannelUp(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.channelUp, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
         private fun sendChannelDown(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.channelDown, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
 
         private fun sendMenuRight(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.menuRight, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
         private fun sendMenuLeft(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.menuLeft, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
 
         }
         private fun sendMenuUp(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.menuUp, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
         private fun sendMenuDown(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.menuDown, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
         private fun sendMenuOk(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.menuOk, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
         private fun sendMenu(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.menu, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
 
         /**
@@ -291,13 +289,13 @@ class Niko2 : Fragment() {
             if (!fragment.isPower) {
 
                 val needed = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
-                IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+                IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
 
                 fragment.isPower = true
             } else {
                 fragment.isPower = false
                 val needed = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
-                IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+                IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
             }
         }
 
@@ -309,36 +307,36 @@ class Niko2 : Fragment() {
             if (!fragment.mutedd) {
 
                 val needed = RemoteCommands.hexToDecimal(fragment.mute, "needed")
-                IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+                IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
 
                 fragment.mutedd = true
             } else {
                 fragment.mutedd = false
                 val needed = RemoteCommands.hexToDecimal(fragment.mute, "needed")
-                IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+                IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
             }
         }
         private fun sendButtonAv(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.buttonAV, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
 
 
         private fun sendRed(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.red, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
         private fun sendGreen(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.green, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
         private fun sendBlue(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.blue, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
         private fun sendYellow(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.yellow, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
 
         /**
@@ -362,58 +360,58 @@ class Niko2 : Fragment() {
 
         private fun sendDigit1(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.ch1, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
 
         private fun sendDigit2(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.ch2, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
 
         private fun sendDigit3(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.ch3, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
 
         private fun sendDigit4(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.ch4, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
 
         private fun sendDigit5(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.ch5, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
 
         private fun sendDigit6(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.ch6, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
 
         private fun sendDigit7(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.ch7, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
 
         private fun sendDigit8(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.ch8, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
 
         private fun sendDigit9(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.ch9, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
 
         private fun sendDigit0(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.ch0, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
 
 
         private fun sendChannelList(fragment: Niko2, view: View) {
             val needed = RemoteCommands.hexToDecimal(fragment.channelList, "needed")
-            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.l(','))
+            IrCodeSender.sendNiko2Code(needed, ',', fragment, needed.substringAfter(','))
         }
     }
 }

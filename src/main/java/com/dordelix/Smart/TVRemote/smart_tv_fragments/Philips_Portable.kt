@@ -21,7 +21,6 @@ import app.clicks.IrCodeSender
 import app.clicks.PhilipsPortableClickListener
 import app.clicks.RemoteButtonClicks
 
-import app.text.StringsKt
 
 /**
  * The same IR codes are kept as comma-separated text; every sender splits on ',', so that
@@ -83,55 +82,55 @@ class Philips_Portable : Fragment() {
         // Either way it has flipped by the time the method returns.
         if (!isPower) {
             val command = RemoteCommands.hexToDecimal(powerOn, "needed")
-            IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+            IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
             isPower = true
         } else {
             isPower = false
 
             val command = RemoteCommands.hexToDecimal(powerOn, "needed")
-            IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+            IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
         }
 
     }
 
     fun sendChannel8(view: View) {
         val command = RemoteCommands.hexToDecimal(ch8, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
     fun sendChannel6(view: View) {
         val command = RemoteCommands.hexToDecimal(ch6, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
     fun sendChannel1(view: View) {
         val command = RemoteCommands.hexToDecimal(ch1, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
 
     fun sendYellow(view: View) {
         val command = RemoteCommands.hexToDecimal(yellow, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
     fun sendChannel9(view: View) {
         val command = RemoteCommands.hexToDecimal(ch9, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
 
 
     fun sendRed(view: View) {
         val command = RemoteCommands.hexToDecimal(red, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
 
 
     fun sendMenuRight(view: View) {
         val command = RemoteCommands.hexToDecimal(menuRight, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
     fun openMainActivity(view: View) {
@@ -141,49 +140,49 @@ class Philips_Portable : Fragment() {
 
     fun sendMenuLeft(view: View) {
         val command = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
     fun sendChannel0(view: View) {
         val command = RemoteCommands.hexToDecimal(ch0, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
 
 
     fun sendMenuDown(view: View) {
         val command = RemoteCommands.hexToDecimal(menuDown, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
 
 
     fun sendChannel4(view: View) {
         val command = RemoteCommands.hexToDecimal(ch4, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
     fun sendChannel7(view: View) {
         val command = RemoteCommands.hexToDecimal(ch7, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
     fun sendVolumeUp(view: View) {
         // volume up
         val command = RemoteCommands.hexToDecimal(volumeUp, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
     fun sendVolumeDown(view: View) {
         val command = RemoteCommands.hexToDecimal(volumeDown, "needed")
 
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
         // volume down
     }
 
     fun sendChannelList(view: View) {
         val command = RemoteCommands.hexToDecimal(channelList, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
     /**
@@ -215,13 +214,13 @@ class Philips_Portable : Fragment() {
 
     fun sendGreen(view: View) {
         val command = RemoteCommands.hexToDecimal(green, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
 
     fun sendMenuOk(view: View) {
         val command = RemoteCommands.hexToDecimal(menuOk, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
     companion object { @JvmStatic fun doNothing(view: View) {
@@ -230,28 +229,28 @@ class Philips_Portable : Fragment() {
 
     fun sendBlue(view: View) {
         val command = RemoteCommands.hexToDecimal(blue, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
     fun sendMenu(view: View) {
         val command = RemoteCommands.hexToDecimal(menu, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
     fun sendMenuUp(view: View) {
         val command = RemoteCommands.hexToDecimal(menuUp, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
 
     fun sendChannelDown(view: View) {
         val command = RemoteCommands.hexToDecimal(channelDown, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
     fun sendChannel3(view: View) {
         val command = RemoteCommands.hexToDecimal(ch3, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
 
@@ -263,13 +262,13 @@ class Philips_Portable : Fragment() {
 
         if (!mutedd) {
             val command = RemoteCommands.hexToDecimal(mute, "needed")
-            IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+            IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
             mutedd = true
         } else {
             mutedd = false
 
             val command = RemoteCommands.hexToDecimal(mute, "needed")
-            IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+            IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
         }
 
 
@@ -278,24 +277,24 @@ class Philips_Portable : Fragment() {
 
     fun sendChannelUp(view: View) {
         val command = RemoteCommands.hexToDecimal(channelUp, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
     fun sendChannel2(view: View) {
         val command = RemoteCommands.hexToDecimal(ch2, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
     fun sendChannel5(view: View) {
         val command = RemoteCommands.hexToDecimal(ch5, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
     }
 
 
 
     fun sendButtonAv(view: View) {
         val command = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        IrCodeSender.sendPhilipsPortableCode(command, ',', this, StringsKt.l(command, ','))
+        IrCodeSender.sendPhilipsPortableCode(command, ',', this, command.substringAfter(','))
 
     }
 
@@ -462,7 +461,7 @@ class Philips_Portable : Fragment() {
         try {
             // The HTC path goes through ConsumerIrManagerCompat. Every other manufacturer uses the
             // platform ConsumerIrManager.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val irManagerCompat = getConsumerIrManagerCompat(activity)
                 // If no compat instance is created, the ?. skips sending without any error.
                 irManagerCompat?.transmit(hertz, getTransmission(code, hertz))

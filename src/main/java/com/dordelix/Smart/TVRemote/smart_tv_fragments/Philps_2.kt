@@ -20,8 +20,6 @@ import app.util.RemoteCommands
 import app.clicks.IrCodeSender
 import app.clicks.Philps2ClickListener
 import app.clicks.RemoteButtonClicks
-import app.text.l
-import app.text.d
 
 /**
  * Remote screen fragment. It holds one hex code string per button, attaches a Philps2ClickListener
@@ -194,7 +192,7 @@ class Philps_2 : Fragment() {
         try {
             // When the manufacturer check passes, the compat manager is used. Otherwise the
             // platform ConsumerIrManager is used.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // activity may be null here. It is passed through without a check.
                 val irManager: ConsumerIrManagerCompat? = getConsumerIrManagerCompat(activity)
                 // The same frequency is used for converting the code and as the carrier, so
@@ -236,14 +234,14 @@ class Philps_2 : Fragment() {
                 val code = RemoteCommands.hexToDecimal(v.powerOn, "needed")
                 // Every send in this object follows the same two steps: convert the hex string,
                 // then hand it to IrCodeSender with ',' as the separator.
-                IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+                IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
                 // The flag is set after sending here but before sending in the else branch. If the
                 // send throws, only this branch leaves the flag unchanged.
                 v.isPower = true
             } else {
                 v.isPower = false
                 val code = RemoteCommands.hexToDecimal(v.powerOn, "needed")
-                IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+                IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
             }
 
         }
@@ -251,37 +249,37 @@ class Philps_2 : Fragment() {
         @JvmStatic
         fun sendMenuDown(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.menuDown, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendMenuUp(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.menuUp, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendMenuLeft(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.menuLeft, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendMenuRight(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.menuRight, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendMenuOk(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.menuOk, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendMenu(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.menu, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
@@ -289,133 +287,133 @@ class Philps_2 : Fragment() {
             // As with power, both branches send the same mute code. Only mutedd changes.
             if (!v.mutedd) {
                 val code = RemoteCommands.hexToDecimal(v.mute, "needed")
-                IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+                IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
                 v.mutedd = true
             } else {
                 v.mutedd = false
                 val code = RemoteCommands.hexToDecimal(v.mute, "needed")
-                IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+                IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
             }
         }
 
         @JvmStatic
         fun sendVolumeUp(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.volumeUp, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendVolumeDown(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.volumeDown, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendButtonAv(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.buttonAV, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannelList(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.channelList, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannelUp(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.channelUp, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannelDown(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.channelDown, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannel1(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.ch1, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannel2(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.ch2, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannel3(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.ch3, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannel4(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.ch4, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannel5(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.ch5, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannel6(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.ch6, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannel7(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.ch7, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannel8(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.ch8, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannel9(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.ch9, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendChannel0(v: Philps_2, s: View) {
             val code = RemoteCommands.hexToDecimal(v.ch0, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.l(','))
+            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
         }
 
         @JvmStatic
         fun sendGreen(p: Philps_2, s: View) {
             val converted = RemoteCommands.hexToDecimal(p.green, "needed")
-            IrCodeSender.sendPhilps2Code(converted, ',', p, converted.l(','))
+            IrCodeSender.sendPhilps2Code(converted, ',', p, converted.substringAfter(','))
         }
 
         @JvmStatic
         fun sendRed(p: Philps_2, s: View) {
             val converted = RemoteCommands.hexToDecimal(p.red, "needed")
-            IrCodeSender.sendPhilps2Code(converted, ',', p, converted.l(','))
+            IrCodeSender.sendPhilps2Code(converted, ',', p, converted.substringAfter(','))
         }
 
         @JvmStatic
         fun sendYellow(p: Philps_2, s: View) {
             val converted = RemoteCommands.hexToDecimal(p.yellow, "needed")
-            IrCodeSender.sendPhilps2Code(converted, ',', p, converted.l(','))
+            IrCodeSender.sendPhilps2Code(converted, ',', p, converted.substringAfter(','))
         }
 
         @JvmStatic
         fun sendBlue(p: Philps_2, s: View) {
             val converted = RemoteCommands.hexToDecimal(p.blue, "needed")
-            IrCodeSender.sendPhilps2Code(converted, ',', p, converted.l(','))
+            IrCodeSender.sendPhilps2Code(converted, ',', p, converted.substringAfter(','))
         }
 
 

@@ -22,7 +22,6 @@ import app.clicks.IrCodeSender
 import app.clicks.Polarid1ClickDispatcher
 import app.clicks.RemoteButtonClicks
 
-import app.text.StringsKt
 
 class Polarid1 : Fragment(){
 
@@ -186,10 +185,7 @@ class Polarid1 : Fragment(){
                 IrCode,
                 pattern,
                 polarid_1,
-                StringsKt.l(
-                    IrCode,
-                    ','
-                )
+                IrCode.substringAfter(',')
             )
         }
 
@@ -203,10 +199,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
     }
 
@@ -220,10 +213,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
     }
 
@@ -237,10 +227,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
     }
 
@@ -254,10 +241,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
     }
 
@@ -271,10 +255,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
     }
 
@@ -288,10 +269,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
     }
 
@@ -305,10 +283,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
     }
 
@@ -322,10 +297,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
     }
 
@@ -339,10 +311,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
     }
 
@@ -436,10 +405,7 @@ class Polarid1 : Fragment(){
                 IrCodeon,
                 pattern,
                 polarid_1,
-                StringsKt.l(
-                    IrCodeon,
-                    ','
-                )
+                IrCodeon.substringAfter(',')
             )
 
             // Set only after the send returns, so if sendPolarid1Code throws, the flag stays
@@ -455,10 +421,7 @@ class Polarid1 : Fragment(){
                 IrCodeof,
                 pattern,
                 polarid_1,
-                StringsKt.l(
-                    IrCodeof,
-                    ','
-                )
+                IrCodeof.substringAfter(',')
             )
         }
     }
@@ -480,10 +443,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
     }
 
@@ -495,10 +455,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
     }
 
@@ -509,10 +466,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
     }
 
@@ -523,10 +477,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
     }
 
@@ -538,10 +489,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
 
     }
@@ -560,10 +508,7 @@ class Polarid1 : Fragment(){
                 IrCodeon,
                 pattern,
                 polarid_1,
-                StringsKt.l(
-                    IrCodeon,
-                    ','
-                )
+                IrCodeon.substringAfter(',')
             )
 
             // Set after the send, while the else branch clears it before sending. A throwing send
@@ -577,10 +522,7 @@ class Polarid1 : Fragment(){
                 IrCodeof,
                 pattern,
                 polarid_1,
-                StringsKt.l(
-                    IrCodeof,
-                    ','
-                )
+                IrCodeof.substringAfter(',')
             )
         }
     }
@@ -592,10 +534,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
 
     }
@@ -607,10 +546,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
 
     }
@@ -622,10 +558,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
 
     }
@@ -638,10 +571,7 @@ class Polarid1 : Fragment(){
             IrCodeon,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCodeon,
-                ','
-            )
+            IrCodeon.substringAfter(',')
         )
 
     }
@@ -654,10 +584,7 @@ class Polarid1 : Fragment(){
             IrCodeof,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCodeof,
-                ','
-            )
+            IrCodeof.substringAfter(',')
         )
 
     }
@@ -670,10 +597,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
 
     }
@@ -706,10 +630,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
 
     }
@@ -721,10 +642,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
     }
 
@@ -736,10 +654,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
 
     }
@@ -752,10 +667,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
 
     }
@@ -768,10 +680,7 @@ class Polarid1 : Fragment(){
             IrCode,
             pattern,
             polarid_1,
-            StringsKt.l(
-                IrCode,
-                ','
-            )
+            IrCode.substringAfter(',')
         )
 
     }
@@ -844,7 +753,7 @@ class Polarid1 : Fragment(){
             // Everything inside is caught and only printed. A bad token, a zero frequency, a
             // detached fragment or a failed transmit all end silently with nothing sent.
             try {
-                if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+                if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                     // This path passes activity, which may be null. A null compat instance skips
                     // the send without any error. createInstance is called, and its result
                     // started, on every transmit down this path.

@@ -20,8 +20,6 @@ import app.util.RemoteCommands
 import app.clicks.IrCodeSender2
 import app.clicks.REC3ClickDispatcher
 import app.clicks.RemoteButtonClicks
-import app.text.l
-import app.text.d
 
 class REC3 : Fragment() {
 
@@ -31,12 +29,12 @@ class REC3 : Fragment() {
      */
     fun pressRed(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(red, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressChannelList(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(channelList, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun openMainActivity(view: View) {
@@ -49,17 +47,17 @@ class REC3 : Fragment() {
 
     fun pressChannelDown(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(channelDown, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressMenuLeft(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressMenuDown(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(menuDown, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     /**
@@ -79,27 +77,27 @@ class REC3 : Fragment() {
 
     fun pressNumber1(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch1, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressVolumeDown(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(volumeDown, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressNumber9(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch9, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressYellow(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(yellow, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressNumber6(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch6, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     /**
@@ -109,43 +107,43 @@ class REC3 : Fragment() {
     fun toggleMute(view: View) {
         if (!mutedd) {
             val btnCode = RemoteCommands.hexToDecimal(mute, "needed")
-            IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+            IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
             mutedd = true
         } else {
             mutedd = false
             val btnCode = RemoteCommands.hexToDecimal(mute, "needed")
-            IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+            IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
         }
     }
 
     fun pressNumber3(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch3, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressNumber2(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch2, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressMenu(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(menu, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressChannelUp(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(channelUp, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressNumber7(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch7, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressBlue(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(blue, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     /**
@@ -155,63 +153,63 @@ class REC3 : Fragment() {
     fun togglePower(view: View) {
         if (!isPower) {
             val btnCode = RemoteCommands.hexToDecimal(powerOn, "needed")
-            IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+            IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
             isPower = true
         } else {
             isPower = false
             val btnCode = RemoteCommands.hexToDecimal(powerOn, "needed")
-            IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+            IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
         }
     }
 
     fun pressMenuOk(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(menuOk, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressNumber5(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch5, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressMenuUp(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(menuUp, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressVolumeUp(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(volumeUp, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressMenuRight(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(menuRight, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressButtonAv(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressNumber4(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch4, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressGreen(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(green, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressNumber8(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch8, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     fun pressNumber0(view: View) {
         val btnCode = RemoteCommands.hexToDecimal(ch0, "needed")
-        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.l(','))
+        IrCodeSender2.sendRec3Code(btnCode, ',', this, btnCode.substringAfter(','))
     }
 
     private var appDB: app_dbShared? = null
@@ -382,7 +380,7 @@ class REC3 : Fragment() {
         // sent.
         try {
             // HTC devices go through their own IR interface
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 var saar = activity
                 var dd = getConsumerIrManagerCompat(saar)
                 // When the compat instance is null, nothing is transmitted and no error is raised.

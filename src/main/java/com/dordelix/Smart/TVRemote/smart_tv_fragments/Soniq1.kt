@@ -21,8 +21,6 @@ import app.util.RemoteCommands
 import app.clicks.IrCodeSender2
 import app.clicks.SoniqClickListener
 import app.clicks.StaticClickListener
-import app.text.l
-import app.text.d
 
 @Suppress("unused")
 class Soniq1 : Fragment() {
@@ -220,7 +218,7 @@ class Soniq1 : Fragment() {
         try {
             // Manufacturer check against "HTC". When it passes, the send goes through
             // ConsumerIrManagerCompat; otherwise it uses the platform ConsumerIrManager.
-            if ((Build.MANUFACTURER.d("HTC"))) {
+            if ((Build.MANUFACTURER.equals("HTC", ignoreCase = true))) {
 
                     // A new compat instance is created and started on every send. activity may be
                     // null here if the fragment is detached, and it is passed through as-is.
@@ -262,7 +260,7 @@ class Soniq1 : Fragment() {
             // transmitCode leaves it unchanged.
             if (!soniq.isPower) {
                 val correctIrFormat = RemoteCommands.requireCode(soniq.powerOn, "needed")
-                IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+                IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
 
                 soniq.isPower = true
             }else{
@@ -270,7 +268,7 @@ class Soniq1 : Fragment() {
                 // throws.
                 soniq.isPower=false
                 val correctIrFormat = RemoteCommands.requireCode(soniq.powerOn, "needed")
-                IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+                IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
             }
         }
 
@@ -293,23 +291,23 @@ class Soniq1 : Fragment() {
         @JvmStatic
         fun onChannelUpClick(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.channelUp, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
         @JvmStatic
         fun onChannelDownClick(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.channelDown, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
         @JvmStatic
         fun onVolumeUpClick(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.volumeUp, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
         @JvmStatic
         fun onVolumeDownClick(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.volumeDown, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
         @JvmStatic
         fun onMenuClick(soniq: Soniq1, view: View){
@@ -317,7 +315,7 @@ class Soniq1 : Fragment() {
         }
         private fun sendMenu(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.menu, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
         @JvmStatic
@@ -327,7 +325,7 @@ class Soniq1 : Fragment() {
 
         private fun sendMenuLeft(soniq: Soniq1, view: View) {
             val correctIrFormat = RemoteCommands.requireCode(soniq.menuLeft, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
         @JvmStatic
@@ -337,7 +335,7 @@ class Soniq1 : Fragment() {
 
         private fun sendMenuRight(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.menuRight, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
         @JvmStatic
@@ -347,7 +345,7 @@ class Soniq1 : Fragment() {
 
         private fun sendMenuUp(soniq: Soniq1, view: View) {
             val correctIrFormat = RemoteCommands.requireCode(soniq.menuUp, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
         @JvmStatic
         fun onMenuDownClick(soniq: Soniq1, view: View){
@@ -356,7 +354,7 @@ class Soniq1 : Fragment() {
 
         private fun sendMenuDown(soniq: Soniq1, view: View) {
             val correctIrFormat = RemoteCommands.requireCode(soniq.menuDown, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
         @JvmStatic
         fun onMenuOkClick(soniq: Soniq1, view: View){
@@ -365,7 +363,7 @@ class Soniq1 : Fragment() {
 
         private fun sendMenuOk(soniq: Soniq1, view: View) {
             val correctIrFormat = RemoteCommands.requireCode(soniq.menuOk, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
         @JvmStatic
@@ -374,14 +372,14 @@ class Soniq1 : Fragment() {
             // alternates with each press.
             if (!soniq.mutedd) {
                 val correctIrFormat = RemoteCommands.requireCode(soniq.mute, "needed")
-                IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+                IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
                 // Set after the send, so a throw leaves mutedd false. The else branch clears the
                 // flag before sending.
                 soniq.mutedd = true
             }else{
                 soniq.mutedd=false
                 val correctIrFormat = RemoteCommands.requireCode(soniq.mute, "needed")
-                IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+                IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
             }
         }
         @JvmStatic
@@ -391,7 +389,7 @@ class Soniq1 : Fragment() {
 
         private fun sendAv(soniq: Soniq1, view: View) {
             val correctIrFormat = RemoteCommands.requireCode(soniq.buttonAV, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
 
@@ -402,7 +400,7 @@ class Soniq1 : Fragment() {
 
         private fun sendChannelList(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.channelList, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
 
@@ -413,7 +411,7 @@ class Soniq1 : Fragment() {
 
         private fun sendGreen(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.green, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
 
@@ -424,7 +422,7 @@ class Soniq1 : Fragment() {
 
         private fun sendRed(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.red, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
 
@@ -435,7 +433,7 @@ class Soniq1 : Fragment() {
 
         private fun sendYellow(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.yellow, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
          @JvmStatic
@@ -445,7 +443,7 @@ class Soniq1 : Fragment() {
 
         private fun sendBlue(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.blue, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
         
         @JvmStatic
@@ -455,7 +453,7 @@ class Soniq1 : Fragment() {
 
         private fun sendChannel1(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.ch1, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
         @JvmStatic
@@ -465,7 +463,7 @@ class Soniq1 : Fragment() {
 
         private fun sendChannel2(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.ch2, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
         @JvmStatic
@@ -475,7 +473,7 @@ class Soniq1 : Fragment() {
 
         private fun sendChannel3(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.ch3, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
         @JvmStatic
@@ -485,7 +483,7 @@ class Soniq1 : Fragment() {
 
         private fun sendChannel4(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.ch4, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
         @JvmStatic
@@ -495,7 +493,7 @@ class Soniq1 : Fragment() {
 
         private fun sendChannel5(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.ch5, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
         @JvmStatic
@@ -505,7 +503,7 @@ class Soniq1 : Fragment() {
 
         private fun sendChannel6(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.ch6, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
         @JvmStatic
@@ -515,7 +513,7 @@ class Soniq1 : Fragment() {
 
         private fun sendChannel7(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.ch7, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
         @JvmStatic
@@ -525,7 +523,7 @@ class Soniq1 : Fragment() {
 
         private fun sendChannel8(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.ch8, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
         @JvmStatic
@@ -535,7 +533,7 @@ class Soniq1 : Fragment() {
 
         private fun sendChannel9(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.ch9, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
         @JvmStatic
@@ -545,7 +543,7 @@ class Soniq1 : Fragment() {
 
         private fun sendChannel0(soniq: Soniq1, view: View){
             val correctIrFormat = RemoteCommands.requireCode(soniq.ch0, "needed")
-            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.l(','))
+            IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
          @JvmStatic

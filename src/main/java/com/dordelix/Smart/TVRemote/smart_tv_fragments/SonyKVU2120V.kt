@@ -22,7 +22,6 @@ import app.clicks.IrCodeSender2
 import app.clicks.SonyKvu2120vClickDispatcher
 import app.clicks.StaticClickListener
 
-import app.text.StringsKt
 
 /**
  * Remote fragment for one TV model. Every button's state lives on the instance, and the
@@ -200,9 +199,9 @@ class SonyKVU2120V : Fragment() {
         // throws to the caller instead of being caught below.
         appDB?.getIs_Vibrating()!!
         try {
-            // When StringsKt.d holds for the manufacturer and "HTC", the compat manager is used;
+            // When equals(ignoreCase = true) holds for the manufacturer and "HTC", the compat manager is used;
             // every other device gets the platform service.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val mCIR = getConsumerIrManagerCompat(activity)
                 // The same carrierFrequency is used both for transmitting and for converting the
                 // pattern. If the compat manager is null, nothing is sent.
@@ -290,7 +289,7 @@ class SonyKVU2120V : Fragment() {
         /**
          * The digit, menu, colour, volume and channel handlers all follow this shape. Read the
          * fragment's code string, convert it with RemoteCommands.hexToDecimal(sendHex, "needed"),
-         * then send it with ',' as the separator along with StringsKt.l of the converted text.
+         * then send it with ',' as the separator along with substringAfter of the converted text.
          */
         private fun onCh1Clicked(fragment:SonyKVU2120V, v: View) {
             val sendHex = fragment.ch1;
@@ -300,7 +299,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -312,7 +311,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -324,7 +323,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -336,7 +335,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -348,7 +347,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -360,7 +359,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -372,7 +371,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -384,7 +383,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -396,7 +395,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -408,7 +407,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -424,7 +423,7 @@ class SonyKVU2120V : Fragment() {
                     decimalCode,
                     ',',
                     fragment as Fragment,
-                    StringsKt.l(decimalCode, ',')
+                    decimalCode.substringAfter(',')
                 )
                 // Set after the send call, so it still flips even if sending failed without
                 // throwing.
@@ -439,7 +438,7 @@ class SonyKVU2120V : Fragment() {
                     decimalCode,
                     ',',
                     fragment as Fragment,
-                    StringsKt.l(decimalCode, ',')
+                    decimalCode.substringAfter(',')
                 )
             }
         }
@@ -459,7 +458,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -472,7 +471,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -486,7 +485,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -500,7 +499,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -518,7 +517,7 @@ class SonyKVU2120V : Fragment() {
                     decimalCode,
                     ',',
                     fragment as Fragment,
-                    StringsKt.l(decimalCode, ',')
+                    decimalCode.substringAfter(',')
                 )
                 // Flips after sending on the unmuted path, mirroring onPowerToggled.
                 fragment.mutedd = true
@@ -531,7 +530,7 @@ class SonyKVU2120V : Fragment() {
                     decimalCode,
                     ',',
                     fragment as Fragment,
-                    StringsKt.l(decimalCode, ',')
+                    decimalCode.substringAfter(',')
                 )
             }
         }
@@ -544,7 +543,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -557,7 +556,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -571,7 +570,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -584,7 +583,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -597,7 +596,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -609,7 +608,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
         // Shows the menu pad when the dialpad is visible, and the dialpad when the menu pad is visible
@@ -633,7 +632,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -646,7 +645,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -659,7 +658,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -671,7 +670,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -683,7 +682,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
 
@@ -696,7 +695,7 @@ class SonyKVU2120V : Fragment() {
                 decimalCode,
                 ',',
                 fragment as Fragment,
-                StringsKt.l(decimalCode, ',')
+                decimalCode.substringAfter(',')
             )
         }
     }

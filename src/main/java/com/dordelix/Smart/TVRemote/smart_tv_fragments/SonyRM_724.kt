@@ -15,7 +15,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.StringsKt
 
 /**
  * Remote screen whose buttons each send one fixed code string. The button-to-code wiring is in
@@ -83,43 +82,43 @@ class SonyRM_724 : Fragment() {
      */
     private fun sendGreen(view: View) {
         val vat = RemoteCommands.hexToDecimal(green, "needed")
-        val carrierFrequencyy =StringsKt.l(vat, ',')
+        val carrierFrequencyy =vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendRed(view: View) {
         val vat = RemoteCommands.hexToDecimal(red, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendMenuDown(view: View) {
         val vat = RemoteCommands.hexToDecimal(menuDown, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendMenuLeft(view: View) {
         val vat = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendMenuOk(view: View) {
         val vat = RemoteCommands.hexToDecimal(menuOk, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendMenuRight(view: View) {
         val vat = RemoteCommands.hexToDecimal(menuRight, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
 
     private fun sendMenuUp(view: View) {
         val vat = RemoteCommands.hexToDecimal(menuUp, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendMenu(view: View) {
         val vat = RemoteCommands.hexToDecimal(menu, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
 
@@ -129,95 +128,95 @@ class SonyRM_724 : Fragment() {
 
     private fun sendYellow(view: View) {
         val vat = RemoteCommands.hexToDecimal(yellow, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendBlue(view: View) {
         val vat = RemoteCommands.hexToDecimal(blue, "needed")
-        val carrierFrequencyy =StringsKt.l(vat, ',')
+        val carrierFrequencyy =vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
 
     }
     private fun sendChannelList(view: View) {
         val vat = RemoteCommands.hexToDecimal(channelList, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendCh7(view: View) {
         val vat = RemoteCommands.hexToDecimal(ch7, "needed")
-        val carrierFrequencyy=StringsKt.l(vat, ',')
+        val carrierFrequencyy=vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
 
     private fun sendCh1(view: View) {
         val vat = RemoteCommands.hexToDecimal(ch1, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendCh9(view: View) {
         val vat = RemoteCommands.hexToDecimal(ch9, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendChannelUp(view: View) {
         val vat = RemoteCommands.hexToDecimal(channelUp, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendCh5(view: View) {
         val vat = RemoteCommands.hexToDecimal(ch5, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendCh3(view: View) {
         val vat = RemoteCommands.hexToDecimal(ch3, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendChannelDown(view: View) {
         val vat = RemoteCommands.hexToDecimal(channelDown, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendCh4(view: View) {
         val vat = RemoteCommands.hexToDecimal(ch4, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendCh2(view:View) {
         val vat = RemoteCommands.hexToDecimal(ch2, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendCh6(view: View) {
         val vat = RemoteCommands.hexToDecimal(ch6, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendCh0(view: View) {
         val vat = RemoteCommands.hexToDecimal(ch0, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendCh8(view: View) {
         val vat = RemoteCommands.hexToDecimal(ch8, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
 
     private fun sendVolumeDown(view: View) {
         val vat = RemoteCommands.hexToDecimal(volumeDown, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendVolumeUp(view: View) {
         val vat = RemoteCommands.hexToDecimal(volumeUp, "needed")
-        val carrierFrequencyy =StringsKt.l(vat, ',')
+        val carrierFrequencyy =vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     private fun sendAv(view: View) {
         val vat = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        val carrierFrequencyy = StringsKt.l(vat, ',')
+        val carrierFrequencyy = vat.substringAfter(',')
         IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
     }
     /**
@@ -232,7 +231,7 @@ class SonyRM_724 : Fragment() {
         if (!mutedd) {
             // it is not mutedd, we need to send the "mute"
             val vat = RemoteCommands.hexToDecimal(mute, "needed")
-            val carrierFrequencyy =StringsKt.l(vat, ',')
+            val carrierFrequencyy =vat.substringAfter(',')
             IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
             // then we change the state mutedd variable to mutedd
             mutedd = true
@@ -240,7 +239,7 @@ class SonyRM_724 : Fragment() {
             // it is mutedd, then is needed to send mute again to get out of mutedd mode
             mutedd = false
             val vat = RemoteCommands.hexToDecimal(mute, "needed")
-            val carrierFrequencyy =StringsKt.l(vat, ',')
+            val carrierFrequencyy =vat.substringAfter(',')
             IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
 
         }
@@ -253,13 +252,13 @@ class SonyRM_724 : Fragment() {
     private fun togglePower(view: View) {
         if (!isPower) {
             val vat = RemoteCommands.hexToDecimal(powerOn, "needed")
-            val carrierFrequencyy = StringsKt.l(vat, ',')
+            val carrierFrequencyy = vat.substringAfter(',')
             IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
             isPower = true
         } else {
             isPower = false
             val vat = RemoteCommands.hexToDecimal(powerOn, "needed")
-            val carrierFrequencyy = StringsKt.l(vat, ',')
+            val carrierFrequencyy = vat.substringAfter(',')
             IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
 
         }
@@ -397,9 +396,9 @@ class SonyRM_724 : Fragment() {
         if (appDB?.is_Vibrating!!) {
         }
         try {
-            // When StringsKt.d(Build.MANUFACTURER, "HTC") is true the compat wrapper is used;
+            // When Build.MANUFACTURER.equals("HTC", ignoreCase = true) is true the compat wrapper is used;
             // otherwise the platform ConsumerIrManager is used.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val mCIR2: ConsumerIrManagerCompat? = getConsumerIrManagerCompat(activity)
                 // A null compat instance makes this a silent no-op.
                 mCIR2?.transmit(carrierFrequency, getTransmission(code, carrierFrequency))

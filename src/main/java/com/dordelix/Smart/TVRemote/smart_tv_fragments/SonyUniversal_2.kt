@@ -20,7 +20,6 @@ import app.util.RemoteCommands
 
 import app.clicks.IrCodeSender2
 
-import app.text.StringsKt
 
 class SonyUniversal_2 : Fragment() {
     /**
@@ -150,22 +149,22 @@ class SonyUniversal_2 : Fragment() {
      */
     private fun menuOkClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(menuOk, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
     private fun menuDownClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(menuDown, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
     private fun menuUpClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(menuUp, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
     private fun menuRightClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(menuRight, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
     private fun muteClick(view: ActivityMainRemoteBinding) {
@@ -174,45 +173,45 @@ class SonyUniversal_2 : Fragment() {
             if (!mutedd) {
                 RemoteCommands.hexToDecimal(mute, "needed")
                     .let {
-                        IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ','))
+                        IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(','))
                         mutedd = true
                     }
             } else {
                 mutedd = false
                 RemoteCommands.hexToDecimal(mute, "needed")
-                    .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+                    .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
             }
 
     }
 
     private fun buttonAvClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(buttonAV, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
     private fun channelListClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(channelList, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
     private fun greenClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(green, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
     private fun redClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(red, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
     private fun yellowClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(yellow, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
     private fun blueClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(blue, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
@@ -233,31 +232,31 @@ class SonyUniversal_2 : Fragment() {
 
     private fun channelUpClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(channelUp, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
     private fun channelDownClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(channelDown, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
     private fun volumeUpClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(volumeUp, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
     private fun volumeDownClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(volumeDown, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
     private fun menuClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(menu, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
@@ -265,68 +264,68 @@ class SonyUniversal_2 : Fragment() {
 
     private fun menuLeftClick(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(menuLeft, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
 
     private fun ch1Click(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(ch1, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
     private fun ch2Click(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(ch2, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
     private fun ch3Click(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(ch3, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
     private fun ch4Click(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(ch4, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
     private fun ch5Click(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(ch5, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
     private fun ch6Click(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(ch6, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
     private fun ch7Click(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(ch7, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
     private fun ch8Click(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(ch8, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
     private fun ch9Click(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(ch9, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
     private fun ch0Click(view: ActivityMainRemoteBinding) {
         RemoteCommands.hexToDecimal(ch0, "needed")
-            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+            .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
     }
 
 
@@ -335,12 +334,12 @@ class SonyUniversal_2 : Fragment() {
             // flag write and the send has no effect on the output.
             if (!isPower) {
                 RemoteCommands.hexToDecimal(powerOn, "needed")
-                    .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+                    .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
                 isPower = true
             } else {
                 isPower = false
                 RemoteCommands.hexToDecimal(powerOn, "needed")
-                    .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, StringsKt.l(it, ',')) }
+                    .let { IrCodeSender2.sendSonyUniversal2Code(it, ',', this, it.substringAfter(',')) }
             }
     }
 
@@ -368,7 +367,7 @@ val ir = RemoteCommands.getSystemServiceChecked(context,"context",Context.CONSUM
             try {
                 // Devices whose Build.MANUFACTURER passes the "HTC" check use the compat wrapper;
                 // all others use the platform ConsumerIrManager.
-                if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+                if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                     val consumerIrManagerCompat = getConsumerIrManagerCompat(
                         activity
                     )

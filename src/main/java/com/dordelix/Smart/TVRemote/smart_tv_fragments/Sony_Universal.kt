@@ -15,7 +15,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.l
 
 class Sony_Universal : Fragment() {
     /**
@@ -188,7 +187,7 @@ class Sony_Universal : Fragment() {
                 // Every key uses the same two steps: convert the stored code with hexToDecimal,
                 // then hand the result and ',' as separator to sendSonyUniversalCode together with
                 // this fragment.
-                IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+                IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
 
                 isPower = true
             } else {
@@ -196,7 +195,7 @@ class Sony_Universal : Fragment() {
 
                 val listOfStrings: String =
                     RemoteCommands.hexToDecimal(powerOn, "needed")
-                IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+                IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
             }
         }
         view.home.setOnClickListener {
@@ -218,54 +217,54 @@ class Sony_Universal : Fragment() {
         view.channelUp.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(channelUp, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.channelDown.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(channelDown, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.volumeUp.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(volumeUp, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.volumeDown.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(volumeDown, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.MenuOpen.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(menu, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
 
 
         view.menus.menuLeft.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(menuLeft, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.menus.menuRight.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(menuRight, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.menus.menuUp.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(menuUp, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.menus.menuDown.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(menuDown, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.menus.menuOk.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(menuOk, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
 
 
@@ -276,48 +275,48 @@ class Sony_Universal : Fragment() {
 
                 val listOfStrings: String = RemoteCommands.hexToDecimal(mute, "needed")
 
-                IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+                IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
 
                 mutedd = true
             } else {
                 mutedd = false
                 val listOfStrings: String = RemoteCommands.hexToDecimal(mute, "needed")
 
-                IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+                IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
             }
         }
         view.buttonAv.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(buttonAV, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
 
 
         view.channelList.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(channelList, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
 
         view.greenBtn.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(green, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.redBtn.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(red, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.yellowBtn.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(yellow, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.blueBtn.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(blue, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
 
 
@@ -338,52 +337,52 @@ class Sony_Universal : Fragment() {
         view.dialpad.btn1.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(ch1, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.dialpad.btn2.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(ch2, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.dialpad.btn3.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(ch3, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.dialpad.btn4.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(ch4, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.dialpad.btn5.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(ch5, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.dialpad.btn6.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(ch6, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.dialpad.btn7.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(ch7, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.dialpad.btn8.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(ch8, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.dialpad.btn9.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(ch9, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
         view.dialpad.btn0.setOnClickListener {
             val listOfStrings: String =
                 RemoteCommands.hexToDecimal(ch0, "needed")
-            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.l(','))
+            IrCodeSender2.sendSonyUniversalCode(listOfStrings, ',', this, listOfStrings.substringAfter(','))
         }
 
 

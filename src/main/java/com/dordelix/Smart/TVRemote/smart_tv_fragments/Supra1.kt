@@ -20,8 +20,6 @@ import app.util.RemoteCommands
 import app.clicks.IrCodeSender2
 import app.clicks.StaticClickListener
 import app.clicks.Supra1ClickListener
-import app.text.l
-import app.text.d
 
 class Supra1: Fragment() {
     /**
@@ -171,7 +169,7 @@ class Supra1: Fragment() {
         try {
             // When Build.MANUFACTURER passes the d check against "HTC", the
             // ConsumerIrManagerCompat path is taken; every other device uses the platform service.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(activity)
                 if (consumerIrManagerCompat != null) consumerIrManagerCompat.transmit(
                     freq,
@@ -251,7 +249,7 @@ class Supra1: Fragment() {
                 "needed"
             )
             val spaceHuffWrite =
-                IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+                IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
 
             isPower = true
         }else{
@@ -261,7 +259,7 @@ class Supra1: Fragment() {
                 "needed"
             )
             val spaceHuffWrite =
-                IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+                IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
 
         }
     }
@@ -283,7 +281,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onMenuUpClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -291,7 +289,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
        }
     fun onMenuDownClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -299,7 +297,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
        }
     fun onMenuOkClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -307,7 +305,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
        }
     /**
      * As with power, both branches send the same mute code and only flip mutedd. mutedd starts
@@ -320,7 +318,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
 
             mutedd = true
         }else{
@@ -330,7 +328,7 @@ class Supra1: Fragment() {
                 "needed"
             )
             val spaceHuffWrite =
-                IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+                IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
         }
     }
     fun onButtonAvClicked(hufo: Supra1, aautoMain: View) {
@@ -339,7 +337,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onChannelListClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -347,7 +345,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onGreenClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -355,7 +353,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onRedClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -363,7 +361,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onYellowClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -371,7 +369,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onBlueClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -379,7 +377,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     /**
      * Swaps which panel is shown. 0 equals View.VISIBLE. If neither the dialpad nor the menus is
@@ -413,7 +411,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onChannel1Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -421,7 +419,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onChannel2Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -429,7 +427,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onChannel3Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -437,7 +435,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
       }
     fun onChannel4Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -445,7 +443,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
      }
     fun onChannel5Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -453,7 +451,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
       }
     fun onChannel6Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -461,7 +459,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onChannel7Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -469,7 +467,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onChannel8Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -477,7 +475,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
      }
     fun onChannel9Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -485,7 +483,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onChannelUpClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -493,7 +491,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
       }
     fun onChannelDownClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -501,7 +499,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onVolumeUpClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -509,7 +507,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
       }
     fun onVolumeDownClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -517,7 +515,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
      }
     fun onMenuClicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
@@ -525,7 +523,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
 
     }
     fun onMenuLeftClicked(hufo: Supra1, aview: View) {
@@ -534,7 +532,7 @@ class Supra1: Fragment() {
             "needed"
         )
         val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.l(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
 
 }

@@ -19,7 +19,6 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
 import app.clicks.IrCodeSender2
 
-import app.text.StringsKt
 
 /**
  * Remote screen fragment: each button sends one fixed code string, kept as a comma-separated hex
@@ -135,7 +134,7 @@ class Sylvania2 : Fragment() {
         try {
             // A matching manufacturer takes the compat path; all others use the platform
             // ConsumerIrManager.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // activity may be null when the fragment is detached; the result is handed to the
                 // compat factory unchanged.
                 getConsumerIrManagerCompat(activity)?.transmit(
@@ -180,7 +179,7 @@ class Sylvania2 : Fragment() {
             val str2 = dataToSend
             // The separator passed here must match the one inside the converted string. The fourth
             // argument is derived with it too.
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         private fun sendChannel2Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -189,7 +188,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         private fun sendChannel3Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -198,7 +197,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         private fun sendChannel4Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -207,7 +206,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         private fun sendChannel5Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -216,7 +215,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         private fun sendChannel6Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -225,7 +224,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         private fun sendChannel7Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -234,7 +233,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         private fun sendChannel8Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -243,7 +242,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         private fun sendChannel9Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -252,7 +251,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         private fun sendChannel0Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -261,7 +260,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         /**
@@ -274,9 +273,7 @@ class Sylvania2 : Fragment() {
                     RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
                 val dataToSend = originalArray
                 IrCodeSender2.sendSylvania2Code(
-                    dataToSend, ',', fragment, (app.text.StringsKt.l(
-                        dataToSend, ','
-                    ))
+                    dataToSend, ',', fragment, (dataToSend.substringAfter(','))
                 )
                 // isPower is private, so the sender cannot read it. Setting it before or after the
                 // send gives the same result.
@@ -288,9 +285,7 @@ class Sylvania2 : Fragment() {
                     RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
                 val dataToSend = originalArray
                 IrCodeSender2.sendSylvania2Code(
-                    dataToSend, ',', fragment, (app.text.StringsKt.l(
-                        dataToSend, ','
-                    ))
+                    dataToSend, ',', fragment, (dataToSend.substringAfter(','))
                 )
 
             }
@@ -307,7 +302,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         private fun sendMenuUpAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -316,7 +311,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         private fun sendMenuDownAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -325,7 +320,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         private fun sendMenuOkAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -334,7 +329,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
         /**
          * Same scheme as power: the mute code is sent in both branches, and mutedd just alternates
@@ -346,9 +341,7 @@ class Sylvania2 : Fragment() {
                     RemoteCommands.hexToDecimal(fragment.mute, "needed")
                 val dataToSend = originalArray
                 IrCodeSender2.sendSylvania2Code(
-                    dataToSend, ',', fragment, (app.text.StringsKt.l(
-                        dataToSend, ','
-                    ))
+                    dataToSend, ',', fragment, (dataToSend.substringAfter(','))
                 )
                 fragment.mutedd = true
 
@@ -358,9 +351,7 @@ class Sylvania2 : Fragment() {
                     RemoteCommands.hexToDecimal(fragment.mute, "needed")
                 val dataToSend = originalArray
                 IrCodeSender2.sendSylvania2Code(
-                    dataToSend, ',', fragment, (app.text.StringsKt.l(
-                        dataToSend, ','
-                    ))
+                    dataToSend, ',', fragment, (dataToSend.substringAfter(','))
                 )
 
             }
@@ -371,7 +362,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         private fun sendChannelListAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -380,7 +371,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
         private fun sendGreenAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -388,7 +379,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
         private fun sendRedAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -396,7 +387,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
         private fun sendYellowAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -404,7 +395,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
         private fun sendBlueAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -412,7 +403,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         /**
@@ -443,7 +434,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
         private fun sendChannelDownAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -451,7 +442,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
 
         private fun sendVolumeUpAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -460,7 +451,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
         private fun sendVolumeDownAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -468,7 +459,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
         private fun sendMenuAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -476,7 +467,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
         private fun sendMenuLeftAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
@@ -484,7 +475,7 @@ class Sylvania2 : Fragment() {
             val dataToSend = originalArray
             val fragment2 = fragment
             val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (app.text.StringsKt.l(str2,',')))
+            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
         }
     }
 

@@ -22,7 +22,6 @@ import app.clicks.IrCodeSender2
 import app.clicks.StaticClickListener
 import app.clicks.Thompson2ClickListener
 
-import app.text.StringsKt
 
 class Thompson2 : Fragment() {
     /**
@@ -208,7 +207,7 @@ class Thompson2 : Fragment() {
             // When the Build.MANUFACTURER check against "HTC" passes, the pattern goes through
             // ConsumerIrManagerCompat; every other device uses the platform CONSUMER_IR_SERVICE.
             // Both paths get the same frequency and the same microsecond pattern.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A fresh compat instance is created and started on every press.
                 getConsumerIrManagerCompat(activity)?.transmit(
                     frequency,
@@ -267,7 +266,7 @@ class Thompson2 : Fragment() {
 
         private fun sendDigit1Action(thompson: Thompson2, view: View) {
             // The stored hex text is converted with RemoteCommands.hexToDecimal before it is
-            // handed on. ',' is passed both as the separator and to StringsKt.l, and these two
+            // handed on. ',' is passed both as the separator and to substringAfter, and these two
             // must stay the same. The other send actions below repeat this shape with a different
             // field.
             val s = RemoteCommands.hexToDecimal(thompson.ch1, "needed")
@@ -275,7 +274,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -286,7 +285,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -297,7 +296,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -308,7 +307,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -319,7 +318,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -330,7 +329,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -341,7 +340,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -352,7 +351,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -363,7 +362,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -374,7 +373,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -391,7 +390,7 @@ class Thompson2 : Fragment() {
                     s,
                     ',',
                     thompson,
-                    StringsKt.l(s, ',')
+                    s.substringAfter(',')
                 )
                 thompson.isPower = true
             } else {
@@ -403,7 +402,7 @@ class Thompson2 : Fragment() {
                     s,
                     ',',
                     thompson,
-                    StringsKt.l(s, ',')
+                    s.substringAfter(',')
                 )
             }
         }
@@ -422,7 +421,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -433,7 +432,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -444,7 +443,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -455,7 +454,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -472,7 +471,7 @@ class Thompson2 : Fragment() {
                     s,
                     ',',
                     thompson,
-                    StringsKt.l(s, ',')
+                    s.substringAfter(',')
                 )
                 thompson.mutedd = true
             } else {
@@ -482,7 +481,7 @@ class Thompson2 : Fragment() {
                     s,
                     ',',
                     thompson,
-                    StringsKt.l(s, ',')
+                    s.substringAfter(',')
                 )
             }
         }
@@ -494,7 +493,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -505,7 +504,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -516,7 +515,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -527,7 +526,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -538,7 +537,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -549,7 +548,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -586,7 +585,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -597,7 +596,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -608,7 +607,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -619,7 +618,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -630,7 +629,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
 
@@ -641,7 +640,7 @@ class Thompson2 : Fragment() {
                 s,
                 ',',
                 thompson,
-                StringsKt.l(s, ',')
+                s.substringAfter(',')
             )
         }
     }

@@ -17,8 +17,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.l
-import app.text.d
 
 /**
  * Remote fragment that keeps one code string per button and sends them through the device's
@@ -238,7 +236,7 @@ class Westinghouse_1 : Fragment() {
         /**
          * Every press handler follows this pattern: convert the stored code string with
          * RemoteCommands.hexToDecimal, then pass the result, the ',' separator, the fragment and
-         * type.l(',') to ViewHelper.transmitWestinghouse1.
+         * type.substringAfter(',') to ViewHelper.transmitWestinghouse1.
          */
         private fun pressCh1(westinghouse1: Westinghouse_1, v: View) {
             val type =
@@ -246,7 +244,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.ch1,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.l(','))
+            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.substringAfter(','))
         }
 
         private fun pressCh2(westinghouse1: Westinghouse_1, v: View) {
@@ -255,7 +253,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.ch2,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.l(','))
+            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.substringAfter(','))
         }
 
         private fun pressCh3(westinghouse1: Westinghouse_1, v: View) {
@@ -264,7 +262,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.ch3,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.l(','))
+            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.substringAfter(','))
         }
 
         private fun pressCh4(westinghouse1: Westinghouse_1, v: View) {
@@ -273,7 +271,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.ch4,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.l(','))
+            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.substringAfter(','))
         }
 
         private fun pressCh5(westinghouse1: Westinghouse_1, v: View) {
@@ -282,7 +280,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.ch5,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.l(','))
+            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.substringAfter(','))
         }
 
         private fun pressCh6(westinghouse1: Westinghouse_1, v: View) {
@@ -291,7 +289,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.ch6,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.l(','))
+            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.substringAfter(','))
         }
 
         private fun pressCh7(westinghouse1: Westinghouse_1, v: View) {
@@ -300,7 +298,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.ch7,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.l(','))
+            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.substringAfter(','))
         }
 
         private fun pressCh8(westinghouse1: Westinghouse_1, v: View) {
@@ -309,7 +307,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.ch8,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.l(','))
+            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.substringAfter(','))
         }
 
         private fun pressCh9(westinghouse1: Westinghouse_1, v: View) {
@@ -318,7 +316,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.ch9,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.l(','))
+            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.substringAfter(','))
         }
 
         private fun pressCh0(westinghouse1: Westinghouse_1, v: View) {
@@ -327,7 +325,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.ch0,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.l(','))
+            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.substringAfter(','))
         }
         /**
          * Both branches send the same powerOn code, so isPower only counts presses and does not
@@ -341,7 +339,7 @@ class Westinghouse_1 : Fragment() {
                         westinghouse1.powerOn,
                         "needed"
                     )
-                ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.l(','))
+                ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.substringAfter(','))
                 westinghouse1.isPower = true
             } else {
                 westinghouse1.isPower = false
@@ -350,7 +348,7 @@ class Westinghouse_1 : Fragment() {
                         westinghouse1.powerOn,
                         "needed"
                     )
-                ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.l(','))
+                ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.substringAfter(','))
             }
         }
 
@@ -372,7 +370,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.menuRight,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(toLongArray5 , ',', westinghouse1,  toLongArray5.l(','))
+            ViewHelper.transmitWestinghouse1(toLongArray5 , ',', westinghouse1,  toLongArray5.substringAfter(','))
         }
 
         private fun pressMenuUp(westinghouse1: Westinghouse_1, v: View) {
@@ -381,7 +379,7 @@ class Westinghouse_1 : Fragment() {
                         westinghouse1.menuUp,
                         "needed"
                     )
-            ViewHelper.transmitWestinghouse1(type2 , ',', westinghouse1,  type2.l(','))
+            ViewHelper.transmitWestinghouse1(type2 , ',', westinghouse1,  type2.substringAfter(','))
         }
 
         private fun pressMenuDown(westinghouse1: Westinghouse_1, v: View) {
@@ -391,7 +389,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.menuDown,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type5 , ',', westinghouse1,  type5.l(','))
+            ViewHelper.transmitWestinghouse1(type5 , ',', westinghouse1,  type5.substringAfter(','))
         }
         private fun pressMenuOk(westinghouse1: Westinghouse_1, v: View) {
             val type6 =
@@ -399,7 +397,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.menuOk,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type6 , ',', westinghouse1,  type6.l(','))
+            ViewHelper.transmitWestinghouse1(type6 , ',', westinghouse1,  type6.substringAfter(','))
         }
 
         /**
@@ -413,7 +411,7 @@ class Westinghouse_1 : Fragment() {
                         westinghouse1.mute,
                         "needed"
                     )
-                ViewHelper.transmitWestinghouse1(type7 , ',', westinghouse1,  type7.l(','))
+                ViewHelper.transmitWestinghouse1(type7 , ',', westinghouse1,  type7.substringAfter(','))
                 westinghouse1.mutedd = true
             } else {
                 westinghouse1.mutedd = false
@@ -422,7 +420,7 @@ class Westinghouse_1 : Fragment() {
                         westinghouse1.mute,
                         "needed"
                     )
-                ViewHelper.transmitWestinghouse1(type7 , ',', westinghouse1,  type7.l(','))
+                ViewHelper.transmitWestinghouse1(type7 , ',', westinghouse1,  type7.substringAfter(','))
             }
         }
 
@@ -432,7 +430,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.buttonAV,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.l(','))
+            ViewHelper.transmitWestinghouse1(type , ',', westinghouse1,  type.substringAfter(','))
         }
 
         private fun pressChannelList(westinghouse1: Westinghouse_1, v: View) {
@@ -441,7 +439,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.channelList,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type8 , ',', westinghouse1,  type8.l(','))
+            ViewHelper.transmitWestinghouse1(type8 , ',', westinghouse1,  type8.substringAfter(','))
 
         }
 
@@ -452,7 +450,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.green,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type91 , ',', westinghouse1,  type91.l(','))
+            ViewHelper.transmitWestinghouse1(type91 , ',', westinghouse1,  type91.substringAfter(','))
         }
 
         private fun pressRed(westinghouse1: Westinghouse_1, v: View) {
@@ -461,7 +459,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.red,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type10 , ',', westinghouse1,  type10.l(','))
+            ViewHelper.transmitWestinghouse1(type10 , ',', westinghouse1,  type10.substringAfter(','))
         }
 
         private fun pressYellow(westinghouse1: Westinghouse_1, v: View) {
@@ -471,7 +469,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.yellow,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type11 , ',', westinghouse1,  type11.l(','))
+            ViewHelper.transmitWestinghouse1(type11 , ',', westinghouse1,  type11.substringAfter(','))
         }
 
         private fun pressBlue(westinghouse1: Westinghouse_1, v: View) {
@@ -480,7 +478,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.blue,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type12 , ',', westinghouse1,  type12.l(','))
+            ViewHelper.transmitWestinghouse1(type12 , ',', westinghouse1,  type12.substringAfter(','))
         }
 
         /**
@@ -512,7 +510,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.channelUp,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type13 , ',', westinghouse1,  type13.l(','))
+            ViewHelper.transmitWestinghouse1(type13 , ',', westinghouse1,  type13.substringAfter(','))
         }
 
         private fun pressChannelDown(westinghouse1: Westinghouse_1, v: View) {
@@ -522,7 +520,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.channelDown,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type14 , ',', westinghouse1,  type14.l(','))
+            ViewHelper.transmitWestinghouse1(type14 , ',', westinghouse1,  type14.substringAfter(','))
         }
 
         private fun pressVolumeUp(westinghouse1: Westinghouse_1, v: View) {
@@ -531,7 +529,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.volumeUp,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type15 , ',', westinghouse1,  type15.l(','))
+            ViewHelper.transmitWestinghouse1(type15 , ',', westinghouse1,  type15.substringAfter(','))
         }
 
         private fun pressVolumeDown(westinghouse1: Westinghouse_1, v: View) {
@@ -540,7 +538,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.volumeDown,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type16 , ',', westinghouse1,  type16.l(','))
+            ViewHelper.transmitWestinghouse1(type16 , ',', westinghouse1,  type16.substringAfter(','))
         }
 
 
@@ -550,7 +548,7 @@ class Westinghouse_1 : Fragment() {
                     westinghouse1.menu,
                     "needed"
                 )
-            ViewHelper.transmitWestinghouse1(type17 , ',', westinghouse1,  type17.l(','))
+            ViewHelper.transmitWestinghouse1(type17 , ',', westinghouse1,  type17.substringAfter(','))
         }
             private fun pressMenuLeft(westinghouse1: Westinghouse_1, v: View) {
                 val type18 =
@@ -558,7 +556,7 @@ class Westinghouse_1 : Fragment() {
                         westinghouse1.menuLeft,
                         "needed"
                     )
-            ViewHelper.transmitWestinghouse1(type18 , ',', westinghouse1,  type18.l(','))
+            ViewHelper.transmitWestinghouse1(type18 , ',', westinghouse1,  type18.substringAfter(','))
         }
     }
 
@@ -679,7 +677,7 @@ class Westinghouse_1 : Fragment() {
         try {
             // HTC devices go through ConsumerIrManagerCompat; all others use the platform
             // ConsumerIrManager. Both receive the same frequency and the same pulse array.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // Uses the nullable activity here, while the other branch uses requireActivity,
                 // which throws IllegalStateException when detached; that exception is caught
                 // below.

@@ -17,8 +17,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.l
-import app.text.d
 
 /**
  * Remote screen for one Westinghouse code set. Each string field holds one comma-separated code,
@@ -163,12 +161,12 @@ class Westinghouse_4 : Fragment() {
          */
         fun sendButtonAv(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.buttonAV,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendRed(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.red,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         /**
@@ -178,7 +176,7 @@ class Westinghouse_4 : Fragment() {
 
         fun sendMenuLeft(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.menuLeft,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         /**
@@ -191,17 +189,17 @@ class Westinghouse_4 : Fragment() {
 
         fun sendChannelList(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.channelList,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendChannelDown(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.channelDown,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendCh2(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.ch2,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         /**
@@ -212,103 +210,103 @@ class Westinghouse_4 : Fragment() {
         fun togglePower(westinghouse: Westinghouse_4, view: View) {
             if (!westinghouse.isPower) {
                 val hex = RemoteCommands.hexToDecimal(westinghouse.powerOn,"needed")
-                ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+                ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
                 westinghouse.isPower = true
             } else {
                 westinghouse.isPower = false
                 val hex = RemoteCommands.hexToDecimal(westinghouse.powerOn,"needed")
-                ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+                ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
             }
         }
 
         fun sendCh9(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.ch9,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendCh7(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.ch7,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendChannelUp(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.channelUp,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendMenuDown(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.menuDown,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendVolumeDown(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.volumeDown,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendCh5(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.ch5,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendCh3(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.ch3,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendCh6(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.ch6,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendVolumeUp(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.volumeUp,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendCh0(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.ch0,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendCh1(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.ch1,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendYellow(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.yellow,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendMenuRight(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.menuRight,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendMenu(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.menu,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendCh8(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.ch8,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendCh4(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.ch4,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendMenuUp(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.menuUp,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         fun sendBlue(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.blue,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         /**
@@ -318,18 +316,18 @@ class Westinghouse_4 : Fragment() {
         fun toggleMute(westinghouse: Westinghouse_4, view: View) {
             if (!westinghouse.mutedd) {
                 val hex = RemoteCommands.hexToDecimal(westinghouse.mute,"needed")
-                ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+                ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
                 westinghouse.mutedd = true
             } else {
                 westinghouse.mutedd = false
                 val hex = RemoteCommands.hexToDecimal(westinghouse.mute,"needed")
-                ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+                ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
             }
         }
 
         fun sendGreen(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.green,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
         /**
@@ -349,7 +347,7 @@ class Westinghouse_4 : Fragment() {
 
         fun sendMenuOk(westinghouse: Westinghouse_4, view: View) {
             val hex = RemoteCommands.hexToDecimal(westinghouse.menuOk,"needed")
-            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.l(','))
+            ViewHelper.transmitWestinghouse4(hex, ',', westinghouse, hex.substringAfter(','))
         }
 
 
@@ -380,7 +378,7 @@ class Westinghouse_4 : Fragment() {
         if (appDB?.getIs_Vibrating()!!) {
         }
         try {
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val irCompat = getConsumerIrManagerCompat (activity)
                 if (irCompat != null) {
                     // frequency is used twice: as the carrier handed to the emitter and as the

@@ -22,7 +22,6 @@ import app.clicks.StaticClickListener
 import clicks.ViewHelper as TransmitHelper
 import app.clicks.Wharfedale1ClickDispatcher
 
-import app.text.StringsKt
 
 class Wharfedale1 : Fragment() {
     private var paid: Boolean? = null
@@ -134,7 +133,7 @@ class Wharfedale1 : Fragment() {
         try {
             // When the check on Build.MANUFACTURER against "HTC" passes, the code goes through
             // ConsumerIrManagerCompat. Otherwise it uses the platform ConsumerIrManager.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // activity is null once the fragment is detached. In that case the compat instance
                 // may be null, and ?. skips the transmit.
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(activity)
@@ -168,13 +167,13 @@ class Wharfedale1 : Fragment() {
         // stored flag differs if the send throws.
         if (!isPower) {
             var d = RemoteCommands.hexToDecimal(powerOn, "needed")
-            TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+            TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
             isPower = true
         } else {
             isPower = false
 
             var d = RemoteCommands.hexToDecimal(powerOn, "needed")
-            TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+            TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
         }
     }
@@ -188,17 +187,17 @@ class Wharfedale1 : Fragment() {
 
     private fun onMenuRightClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(menuRight, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onMenuUpClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(menuUp, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onMenuDownClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(menuDown, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
 
     }
@@ -209,7 +208,7 @@ class Wharfedale1 : Fragment() {
      */
     private fun onMenuOkClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(menuOk, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
     }
 
@@ -220,7 +219,7 @@ class Wharfedale1 : Fragment() {
     private fun onMuteClicked(wharfedale1: Wharfedale1, view: View) {
         if (!mutedd) {
             var d = RemoteCommands.hexToDecimal(mute, "needed")
-            TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+            TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
             mutedd = true
         } else {
             // mutedd is cleared before the send in this branch but set after it in the other. If
@@ -228,41 +227,41 @@ class Wharfedale1 : Fragment() {
             mutedd = false
 
             var d = RemoteCommands.hexToDecimal(mute, "needed")
-            TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+            TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
         }
     }
 
     private fun onButtonAvClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannelListClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(channelList, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
     }
 
 
     private fun onGreenClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(green, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onRedClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(red, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onYellowClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(yellow, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onBlueClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(blue, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     // Shows the menu pad when the dial pad is visible, and the other way round
@@ -284,94 +283,94 @@ class Wharfedale1 : Fragment() {
 
     private fun onChannelUpClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(channelUp, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannelDownClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(channelDown, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onVolumeUpClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(volumeUp, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onVolumeDownClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(volumeDown, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onMenuClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(menu, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onMenuLeftClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
 
     private fun onChannel1Clicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(ch1, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannel2Clicked(wharfedale1: Wharfedale1, view: View) {
 
         var d = RemoteCommands.hexToDecimal(ch2, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannel3Clicked(wharfedale1: Wharfedale1, view: View) {
 
         var d = RemoteCommands.hexToDecimal(ch3, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
     }
 
     private fun onChannel4Clicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(ch4, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannel5Clicked(wharfedale1: Wharfedale1, view: View) {
 
         var d = RemoteCommands.hexToDecimal(ch5, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannel6Clicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(ch6, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannel7Clicked(wharfedale1: Wharfedale1, view: View) {
 
         var d = RemoteCommands.hexToDecimal(ch7, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannel8Clicked(wharfedale1: Wharfedale1, view: View) {
 
         var d = RemoteCommands.hexToDecimal(ch8, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannel9Clicked(wharfedale1: Wharfedale1, view: View) {
 
         var d = RemoteCommands.hexToDecimal(ch9, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
     }
 
@@ -379,7 +378,7 @@ class Wharfedale1 : Fragment() {
 
         var d = RemoteCommands.hexToDecimal(ch0, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, StringsKt.l(d, ','))
+        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
     }
 

@@ -17,8 +17,6 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.text.d
-import app.text.l
 
 /**
  * Fragment for one remote layout. Every button sends a fixed code string from the fields below
@@ -139,7 +137,7 @@ class Zenith1 : Fragment() {
                     code,
                     ',',
                     ZENITHFrag,
-                    code.l(',')
+                    code.substringAfter(',')
                 )
                 ZENITHFrag.isPower = true
             } else {
@@ -151,7 +149,7 @@ class Zenith1 : Fragment() {
                     code,
                     ',',
                     ZENITHFrag,
-                    code.l(',')
+                    code.substringAfter(',')
                 )
             }
         }
@@ -185,7 +183,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -198,7 +196,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -211,7 +209,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -224,7 +222,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -237,7 +235,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -251,7 +249,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -265,7 +263,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -279,7 +277,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -293,7 +291,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -307,7 +305,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -332,7 +330,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -345,7 +343,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -358,7 +356,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -371,7 +369,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
         fun sendMenuOk(ZENITHFrag: Zenith1,it: View?) {
@@ -388,7 +386,7 @@ class Zenith1 : Fragment() {
                     code,
                     ',',
                     ZENITHFrag,
-                    code.l(',')
+                    code.substringAfter(',')
                 )
                 ZENITHFrag.mutedd = true
             } else {
@@ -398,7 +396,7 @@ class Zenith1 : Fragment() {
                     code,
                     ',',
                     ZENITHFrag,
-                    code.l(',')
+                    code.substringAfter(',')
                 )
             }
         }
@@ -412,7 +410,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -425,7 +423,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -438,7 +436,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -452,7 +450,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -465,7 +463,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -478,7 +476,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -507,7 +505,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -520,7 +518,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
         fun sendChannelDown(ZENITHFrag: Zenith1,it: View?) {
@@ -532,7 +530,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -545,7 +543,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -558,7 +556,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -571,7 +569,7 @@ class Zenith1 : Fragment() {
                 code,
                 ',',
                 ZENITHFrag,
-                code.l(',')
+                code.substringAfter(',')
             )
         }
 
@@ -659,7 +657,7 @@ class Zenith1 : Fragment() {
         try {
             // When the d check on Build.MANUFACTURER against "HTC" passes, the compat manager is
             // used. Otherwise the platform ConsumerIrManager is used.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // activity may be null here and is passed on as is, while the other branch uses
                 // requireActivity, which throws IllegalStateException when detached. That
                 // exception is caught below.

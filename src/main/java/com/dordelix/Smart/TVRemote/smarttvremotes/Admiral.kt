@@ -42,7 +42,6 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import java.util.Timer
 import java.util.TimerTask
 
-import app.text.StringsKt
 
 class Admiral : AppCompatActivity() {
 
@@ -309,7 +308,7 @@ class Admiral : AppCompatActivity() {
         }
         try {
             // HTC devices expose their own IR API
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is created and started on every send rather than reused.
                 // The mCIR field is not involved.
                 val mCIR: ConsumerIrManagerCompat? = getConsumerIrManagerCompat(this)
@@ -456,12 +455,12 @@ class Admiral : AppCompatActivity() {
                 // The frequency is the first field of the converted string. toInt runs outside
                 // transmitIR's try, so a field that is not a plain decimal number throws to the
                 // click handler.
-                admiral.transmitIR(StringsKt.l(str, ','), str.substringBefore(',').toInt())
+                admiral.transmitIR(str.substringAfter(','), str.substringBefore(',').toInt())
                 admiral.isPower = true
             } else {
                 admiral.isPower = false
                 val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.powerOn)
-                admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+                admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
             }
         }
 
@@ -476,18 +475,18 @@ class Admiral : AppCompatActivity() {
 
         private fun channelUpClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.channelUp)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun channelDownClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.channelDown)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         // Sends the code once per tap; the next tick finds pending cleared and stops the timer
         private fun volumeUpRepeatAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.volumeUp)
-            var needed2: String = StringsKt.r(strArr)
+            var needed2: String = strArr.substringBeforeLast(',')
             // Each click creates its own Timer. Its first tick sends and clears pending, and the
             // next, which finds it false, stops the timer.
             admiral.fingerDown = true
@@ -500,7 +499,7 @@ class Admiral : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     // pending starts true and only this task can clear it.
                     if (pending) {
-                        admiral.transmitIR(StringsKt.l(needed2, ','), needed2.substringBefore(',').toInt())
+                        admiral.transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
@@ -518,7 +517,7 @@ class Admiral : AppCompatActivity() {
          */
         private fun volumeDownRepeatAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.volumeDown)
-            var needed2: String = StringsKt.r(strArr)
+            var needed2: String = strArr.substringBeforeLast(',')
             admiral.fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
@@ -526,7 +525,7 @@ class Admiral : AppCompatActivity() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
-                        admiral.transmitIR(StringsKt.l(needed2, ','), needed2.substringBefore(',').toInt())
+                        admiral.transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
@@ -539,32 +538,32 @@ class Admiral : AppCompatActivity() {
 
         private fun menuClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.menu)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun menuLeftClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.menuLeft)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun menuRightClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.menuRight)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun menuUpClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.menuUp)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun menuDownClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.menuDown)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun menuOkClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.menuOk)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         /**
@@ -574,12 +573,12 @@ class Admiral : AppCompatActivity() {
         private fun muteClickAction(admiral: Admiral, v: View?) {
             if (!(admiral.isMutedd)) {
                 val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.mute)
-                admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+                admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
                 admiral.isMutedd = true
             } else {
                 admiral.isMutedd = false
                 val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.mute)
-                admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+                admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
             }
         }
 
@@ -589,37 +588,37 @@ class Admiral : AppCompatActivity() {
 
         private fun buttonAvClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.buttonAV)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun indexClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.index)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun channelListClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.channelList)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun greenClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.green)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun redClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.red)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun yellowClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.yellow)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun blueClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.blue)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         /**
@@ -638,52 +637,52 @@ class Admiral : AppCompatActivity() {
 
         private fun channel1ClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.ch1)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun channel2ClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.ch2)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun channel3ClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.ch3)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun channel4ClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.ch4)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun channel5ClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.ch5)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun channel6ClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.ch6)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun channel7ClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.ch7)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun channel8ClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.ch8)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun channel9ClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.ch9)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         private fun channel0ClickAction(admiral: Admiral, v: View?) {
             val strArr: String = MyConsumerIrManagerBase.hex2dec(admiral.ch0)
-            admiral.transmitIR(StringsKt.l(strArr, ','), strArr.substringBefore(',').toInt())
+            admiral.transmitIR(strArr.substringAfter(','), strArr.substringBefore(',').toInt())
         }
 
         /**

@@ -44,9 +44,6 @@ import app.clicks2.RemoteButtonBinder
 
 import java.util.Timer
 import java.util.TimerTask
-import app.text.l
-import app.text.r
-import app.text.d
 
 class Altec : AppCompatActivity() {
     /**
@@ -235,7 +232,7 @@ class Altec : AppCompatActivity() {
             }
         }
         try {
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val mCIR = getConsumerIrManagerCompat(this)
                 // createInstance may yield null, in which case nothing is sent.
                 if (mCIR != null) {
@@ -453,12 +450,12 @@ class Altec : AppCompatActivity() {
                 if (context.mCIR?.hasIrEmitter() != true) context.alert.showDialog(context)
 
                 MyConsumerIrManagerBase.hex2dec(context.powerOn)
-                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
                 context.isPower = true
             } else {
                 context.isPower = false
                 MyConsumerIrManagerBase.hex2dec(context.powerOn)
-                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
             }
         }
 
@@ -470,110 +467,110 @@ class Altec : AppCompatActivity() {
         private fun toggleMute(context: Altec, view: View) {
             if (!context.isMutedd) {
                 MyConsumerIrManagerBase.hex2dec(context.mute)
-                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
                 context.isMutedd = true
             } else {
                 context.isMutedd = false
                 MyConsumerIrManagerBase.hex2dec(context.mute)
-                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
             }
         }
 
         @JvmStatic
         private fun sendRed(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.red)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendGreen(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.green)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendBlue(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.blue)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendYellow(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.yellow)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendIndex(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.index)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendChannelList(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.channelList)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendChannel1(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.ch1)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendChannel2(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.ch2)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendChannel3(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.ch3)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendChannel4(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.ch4)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
 
         }
 
         @JvmStatic
         private fun sendChannel5(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.ch5)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendChannel6(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.ch6)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendChannel7(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.ch7)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendChannel8(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.ch8)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendChannel9(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.ch9)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendChannel0(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.ch0)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         /**
@@ -613,7 +610,7 @@ class Altec : AppCompatActivity() {
             // not parse again.
             val hexStringArray = MyConsumerIrManagerBase.hex2dec(context.volumeUp)
             val countArray =
-                hexStringArray.r()
+                hexStringArray.substringBeforeLast(',')
             // Every click creates a new Timer with its own thread; it sends once and stops on its
             // next tick.
             context.fingerDown = true
@@ -630,7 +627,7 @@ class Altec : AppCompatActivity() {
                             countArray,
                             ',',
                             context,
-                            countArray.l(',')
+                            countArray.substringAfter(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         sendPending = false
@@ -654,7 +651,7 @@ class Altec : AppCompatActivity() {
         private fun startVolumeDownRepeat(context: Altec, view: View) {
             val hexStringArray = MyConsumerIrManagerBase.hex2dec(context.volumeDown)
             val countArray =
-                hexStringArray.r()
+                hexStringArray.substringBeforeLast(',')
             context.fingerDown = true
             val timer = Timer()
 
@@ -669,7 +666,7 @@ class Altec : AppCompatActivity() {
                             countArray,
                             ',',
                             context,
-                            countArray.l(',')
+                            countArray.substringAfter(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         sendPending = false
@@ -690,58 +687,58 @@ class Altec : AppCompatActivity() {
         private fun sendChannelUp(context: Altec, view: View) {
             // Single send per click, straight from the click rather than a Timer.
             MyConsumerIrManagerBase.hex2dec(context.channelUp)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendChannelDown(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.channelDown)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
 
         }
 
         @JvmStatic
         private fun sendMenu(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.menu)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendMenuOk(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.menuOk)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendMenuLeft(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.menuLeft)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendMenuRight(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.menuRight)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendMenuUp(context: Altec, view: View) {
             // The arrow keys send a single code per click and keep no state.
             MyConsumerIrManagerBase.hex2dec(context.menuUp)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendMenuDown(context: Altec, view: View) {
             MyConsumerIrManagerBase.hex2dec(context.menuDown)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
         @JvmStatic
         private fun sendButtonAv(context: Altec, view: View) {
             // The AV button sends one code per click and tracks no state.
             MyConsumerIrManagerBase.hex2dec(context.buttonAV)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.l(',')) }
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
         }
 
     }

@@ -44,9 +44,6 @@ import app.clicks2.RemoteButtonBinder
 
 import java.util.Timer
 import java.util.TimerTask
-import app.text.l
-import app.text.r
-import app.text.d
 
 /**
  * Remote screen in which each on-screen button is bound by a numeric id to a stored IR code
@@ -370,7 +367,7 @@ lateinit var binding: ActivityMainRemoteBinding
             // Chooses between the compat manager and the platform ConsumerIrManager by
             // manufacturer. Both paths run inside the catch, so a failed lookup or a rejected
             // pattern is logged instead of crashing the click.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(this)
                 // When the compat instance is null, the safe call skips the send with no error and
                 // no log.
@@ -495,12 +492,12 @@ lateinit var binding: ActivityMainRemoteBinding
             if (!activity.isPower) {
                 if (activity.mCIR?.hasIrEmitter() != true) activity.alert.showDialog(activity)
                 val data = RemoteCommands.hexToDecimal(activity.powerOn, "needed")
-                RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+                RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
                 activity.isPower = true
             } else {
                 activity.isPower = false
                 val data = RemoteCommands.hexToDecimal(activity.powerOn, "needed")
-                RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+                RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
             }
         }
 
@@ -528,37 +525,37 @@ lateinit var binding: ActivityMainRemoteBinding
         // Send ButtonMenuOK
         private fun sendMenuOk(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.menuOk, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send ButtonMenuDown
         private fun sendMenuDown(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.menuDown, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send ButtonMenuUp
         private fun sendMenuUp(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.menuUp, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send ButtonMenuLeft
         private fun sendMenuLeft(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.menuLeft, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send ButtonMenuRight
         private fun sendMenuRight(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.menuRight, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send Menu command
         private fun sendMenu(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.menu, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Toggle mute
@@ -567,67 +564,67 @@ lateinit var binding: ActivityMainRemoteBinding
             // what the TV reports.
             if (!activity.isMutedd) {
                 val data = RemoteCommands.hexToDecimal(activity.mute, "needed")
-                RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+                RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
                 activity.isMutedd = true
             } else {
                 activity.isMutedd = false
                 val data = RemoteCommands.hexToDecimal(activity.mute, "needed")
-                RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+                RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
             }
         }
 
         // Send ButtonAV
         private fun sendButtonAV(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.buttonAV, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send Index
         private fun sendIndex(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.index, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send ChannelList
         private fun sendChannelList(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.channelList, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send Green
         private fun sendGreen(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.green, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send Red
         private fun sendRed(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.red, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send Yellow
         private fun sendYellow(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.yellow, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send Blue
         private fun sendBlue(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.blue, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send ButtonChannelUp
         private fun sendChannelUp(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.channelUp, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send ButtonChannelDown
         private fun sendChannelDown(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.channelDown, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Show Toast for "Apps"
@@ -639,7 +636,7 @@ lateinit var binding: ActivityMainRemoteBinding
         private fun startVolumeUpRepeat(activity: Asus_Tv, view: View) {
             // The conversion happens once, outside the task, which sends the prepared data.
             val convert = MyConsumerIrManagerBase.hex2dec(activity.volumeUp)
-            val needed = convert.r()
+            val needed = convert.substringBeforeLast(',')
             activity.fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
@@ -650,7 +647,7 @@ lateinit var binding: ActivityMainRemoteBinding
                     // immediate (delay 0) and clears pending; the next tick, 1000 ms later,
                     // finds it false and stops. Each press starts its own separate Timer.
                     if (pending) {
-                        RemoteButtonBinder.transmitAsusTv(needed, ',', activity, needed.l(','))
+                        RemoteButtonBinder.transmitAsusTv(needed, ',', activity, needed.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
@@ -664,7 +661,7 @@ lateinit var binding: ActivityMainRemoteBinding
         // Start Volume Down timer
         private fun startVolumeDownRepeat(activity: Asus_Tv, view: View) {
             val convert = MyConsumerIrManagerBase.hex2dec(activity.volumeDown)
-            val needed = convert.r()
+            val needed = convert.substringBeforeLast(',')
             activity.fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
@@ -672,7 +669,7 @@ lateinit var binding: ActivityMainRemoteBinding
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
-                        RemoteButtonBinder.transmitAsusTv(needed, ',', activity, needed.l(','))
+                        RemoteButtonBinder.transmitAsusTv(needed, ',', activity, needed.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
@@ -686,61 +683,61 @@ lateinit var binding: ActivityMainRemoteBinding
         // Send Channel 0
         private fun sendChannel0(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.ch0, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send Channel 1
         private fun sendChannel1(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.ch1, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send Channel 2
         private fun sendChannel2(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.ch2, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send Channel 3
         private fun sendChannel3(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.ch3, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send Channel 4
         private fun sendChannel4(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.ch4, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send Channel 5
         private fun sendChannel5(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.ch5, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send Channel 6
         private fun sendChannel6(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.ch6, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send Channel 7
         private fun sendChannel7(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.ch7, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send Channel 8
         private fun sendChannel8(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.ch8, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         // Send Channel 9
         private fun sendChannel9(activity: Asus_Tv, view: View) {
             val data = RemoteCommands.hexToDecimal(activity.ch9, "needed")
-            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.l(','))
+            RemoteButtonBinder.transmitAsusTv(data, ',', activity, data.substringAfter(','))
         }
 
         private fun onNativeAdLoaded(activity: Asus_Tv, unifiedNativeAd: NativeAd) {

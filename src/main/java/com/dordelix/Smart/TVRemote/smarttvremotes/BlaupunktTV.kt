@@ -41,9 +41,6 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import java.util.Timer
 import java.util.TimerTask
-import app.text.l
-import app.text.r
-import app.text.d
 
 class BlaupunktTV : AppCompatActivity() {
 
@@ -147,52 +144,52 @@ class BlaupunktTV : AppCompatActivity() {
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
             // The text before the first comma of the hex2dec result is parsed as the frequency
             // passed to transmitIR. toInt throws if that part is not a plain integer.
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
         binding.dialpad.btn2.setOnClickListener {
             val code = ch2
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
         binding.dialpad.btn3.setOnClickListener {
             val code = ch3
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
         binding.dialpad.btn4.setOnClickListener {
             val code = ch4
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
         binding.dialpad.btn5.setOnClickListener {
             val code = ch5
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
         binding.dialpad.btn6.setOnClickListener {
             val code = ch6
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
         binding.dialpad.btn7.setOnClickListener {
             val code = ch7
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
         binding.dialpad.btn8.setOnClickListener {
             val code = ch8
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
         binding.dialpad.btn9.setOnClickListener {
             val code = ch9
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
         binding.dialpad.btn0.setOnClickListener {
             val code = ch0
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
 
     }
@@ -244,13 +241,13 @@ class BlaupunktTV : AppCompatActivity() {
                 }
                 val code = powerOn
                 val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-                transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+                transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
                 isPower = true
             } else {
                 isPower = false
                 val code = powerOn
                 val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-                transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+                transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
             }
         }
         //  HOME
@@ -275,18 +272,18 @@ class BlaupunktTV : AppCompatActivity() {
         binding.channelUp.setOnClickListener {
             val code = channelUp
             val count = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(count.l(','), count.substringBefore(',').toInt())
+            transmitIR(count.substringAfter(','), count.substringBefore(',').toInt())
         }
         //  for Channel Down
         binding.channelDown.setOnClickListener {
             val code = channelDown
             val count = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(count.l(','), count.substringBefore(',').toInt())
+            transmitIR(count.substringAfter(','), count.substringBefore(',').toInt())
         }
         //  Volume Up, sent once per tap; the next tick stops the timer
         binding.volumeUp.setOnClickListener {
             val number = MyConsumerIrManagerBase.hex2dec(volumeUp)
-            val needed: String = number.r()
+            val needed: String = number.substringBeforeLast(',')
             fingerDown = true
             val t = Timer()
             t.scheduleAtFixedRate(object : TimerTask() {
@@ -294,7 +291,7 @@ class BlaupunktTV : AppCompatActivity() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
-                        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+                        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
@@ -307,7 +304,7 @@ class BlaupunktTV : AppCompatActivity() {
         //  Volume Down, sent once per tap; the next tick stops the timer
         binding.volumeDown.setOnClickListener {
             val number = MyConsumerIrManagerBase.hex2dec(volumeDown)
-            val needed: String = number.r()
+            val needed: String = number.substringBeforeLast(',')
             fingerDown = true
             val t = Timer()
             t.scheduleAtFixedRate(object : TimerTask() {
@@ -315,7 +312,7 @@ class BlaupunktTV : AppCompatActivity() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
-                        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+                        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
@@ -328,32 +325,32 @@ class BlaupunktTV : AppCompatActivity() {
         binding.MenuOpen.setOnClickListener {
             val code = menu
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
         binding.menus.menuLeft.setOnClickListener {
             val code = menuLeft
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
         binding.menus.menuRight.setOnClickListener {
             val code = menuRight
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
         binding.menus.menuUp.setOnClickListener {
             val code = menuUp
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
         binding.menus.menuDown.setOnClickListener {
             val code = menuDown
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
         binding.menus.menuOk.setOnClickListener {
             val code = menuOk
             val countPattern = MyConsumerIrManagerBase.hex2dec(code)
-            transmitIR(countPattern.l(','), countPattern.substringBefore(',').toInt())
+            transmitIR(countPattern.substringAfter(','), countPattern.substringBefore(',').toInt())
         }
         //        Mute button
         binding.muteBtn.setOnClickListener {
@@ -362,50 +359,50 @@ class BlaupunktTV : AppCompatActivity() {
             if (!isMuted) {
                 val code2 = mute
                 val countPattern2 = MyConsumerIrManagerBase.hex2dec(code2)
-                transmitIR(countPattern2.l(','), countPattern2.substringBefore(',').toInt())
+                transmitIR(countPattern2.substringAfter(','), countPattern2.substringBefore(',').toInt())
                 isMuted = true
             } else {
                 isMuted = false
                 val code2 = mute
                 val countPattern2 = MyConsumerIrManagerBase.hex2dec(code2)
-                transmitIR(countPattern2.l(','), countPattern2.substringBefore(',').toInt())
+                transmitIR(countPattern2.substringAfter(','), countPattern2.substringBefore(',').toInt())
             }
         }
         binding.buttonAv.setOnClickListener {
             val code2 = buttonAV
             val countPattern2 = MyConsumerIrManagerBase.hex2dec(code2)
-            transmitIR(countPattern2.l(','), countPattern2.substringBefore(',').toInt())
+            transmitIR(countPattern2.substringAfter(','), countPattern2.substringBefore(',').toInt())
         }
 
         binding.indexItem.setOnClickListener {
             val code2 = index
             val countPattern2 = MyConsumerIrManagerBase.hex2dec(code2)
-            transmitIR(countPattern2.l(','), countPattern2.substringBefore(',').toInt())
+            transmitIR(countPattern2.substringAfter(','), countPattern2.substringBefore(',').toInt())
         }
         binding.channelList.setOnClickListener {
             val code2 = channelList
             val countPattern2 = MyConsumerIrManagerBase.hex2dec(code2)
-            transmitIR(countPattern2.l(','), countPattern2.substringBefore(',').toInt())
+            transmitIR(countPattern2.substringAfter(','), countPattern2.substringBefore(',').toInt())
         }
         binding.greenBtn.setOnClickListener {
             val code2 = green
             val countPattern2 = MyConsumerIrManagerBase.hex2dec(code2)
-            transmitIR(countPattern2.l(','), countPattern2.substringBefore(',').toInt())
+            transmitIR(countPattern2.substringAfter(','), countPattern2.substringBefore(',').toInt())
         }
         binding.redBtn.setOnClickListener {
             val code2 = red
             val countPattern2 = MyConsumerIrManagerBase.hex2dec(code2)
-            transmitIR(countPattern2.l(','), countPattern2.substringBefore(',').toInt())
+            transmitIR(countPattern2.substringAfter(','), countPattern2.substringBefore(',').toInt())
         }
         binding.yellowBtn.setOnClickListener {
             val code2 = yellow
             val countPattern2 = MyConsumerIrManagerBase.hex2dec(code2)
-            transmitIR(countPattern2.l(','), countPattern2.substringBefore(',').toInt())
+            transmitIR(countPattern2.substringAfter(','), countPattern2.substringBefore(',').toInt())
         }
         binding.blueBtn.setOnClickListener {
             val code2 = blue
             val countPattern2 = MyConsumerIrManagerBase.hex2dec(code2)
-            transmitIR(countPattern2.l(','), countPattern2.substringBefore(',').toInt())
+            transmitIR(countPattern2.substringAfter(','), countPattern2.substringBefore(',').toInt())
         }
         binding.apps.setOnClickListener {
             Toast.makeText(applicationContext, "Apps", Toast.LENGTH_SHORT).show()
@@ -427,7 +424,7 @@ class BlaupunktTV : AppCompatActivity() {
         try{
             // Devices from this manufacturer go through the compat wrapper. A new wrapper is
             // created and started on every call. All others use the platform ConsumerIrManager.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val mConsumerIrManager = getConsumerIrManagerCompat(this)
                 mConsumerIrManager?.transmit(freq,getTransmission(code, freq))
             }else{

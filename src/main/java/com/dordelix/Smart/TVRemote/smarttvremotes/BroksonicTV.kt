@@ -51,10 +51,6 @@ import clicks.ViewHelper.showDialogOnClick
 
 import java.util.Timer
 import java.util.TimerTask
-import app.text.l
-import app.text.r
-import app.text.d
-import app.text.j
 
 class BroksonicTV : AppCompatActivity() {
 
@@ -181,7 +177,7 @@ class BroksonicTV : AppCompatActivity() {
             RemoteButtonBinder.transmitBroksonicTv(
                 needed,
                 ',', this,
-                needed.l(',')
+                needed.substringAfter(',')
             )
             isPower = true
         } else {
@@ -190,7 +186,7 @@ class BroksonicTV : AppCompatActivity() {
             RemoteButtonBinder.transmitBroksonicTv(
                 needed,
                 ',', this,
-                needed.l(',')
+                needed.substringAfter(',')
             )
         }
     }
@@ -224,7 +220,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -233,7 +229,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -242,7 +238,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -251,7 +247,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -260,7 +256,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -269,7 +265,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -278,7 +274,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -287,7 +283,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -297,7 +293,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -306,7 +302,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -315,7 +311,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -325,7 +321,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -337,7 +333,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -348,7 +344,7 @@ class BroksonicTV : AppCompatActivity() {
      */
     private fun onVolumeUpHold(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
-        val needed2 = needed.r()
+        val needed2 = needed.substringBeforeLast(',')
 
         // Sends the code once per tap; the next tick stops the timer
         fingerDown = true
@@ -364,7 +360,7 @@ class BroksonicTV : AppCompatActivity() {
                     RemoteButtonBinder.transmitBroksonicTv(
                         needed2 ,
                         ',', this@BroksonicTV,
-                        needed2.l(',')
+                        needed2.substringAfter(',')
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
@@ -383,7 +379,7 @@ class BroksonicTV : AppCompatActivity() {
 
     private fun onVolumeDownClick(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
-        val needed2 = needed.r()
+        val needed2 = needed.substringBeforeLast(',')
 
         // Sends the code once per tap; the next tick stops the timer
         fingerDown = true
@@ -398,7 +394,7 @@ class BroksonicTV : AppCompatActivity() {
                     RemoteButtonBinder.transmitBroksonicTv(
                         needed2 ,
                         ',', this@BroksonicTV,
-                        needed2.l(',')
+                        needed2.substringAfter(',')
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
@@ -420,7 +416,7 @@ class BroksonicTV : AppCompatActivity() {
             val needed = hexToDecimal(mute, "needed")
             RemoteButtonBinder.transmitBroksonicTv(needed,
                 ',', this,
-                needed.l(',')
+                needed.substringAfter(',')
             )
             isMutedd = true
         } else {
@@ -428,7 +424,7 @@ class BroksonicTV : AppCompatActivity() {
             val needed = hexToDecimal(mute, "needed")
             RemoteButtonBinder.transmitBroksonicTv(needed,
                 ',', this,
-                needed.l(',')
+                needed.substringAfter(',')
             )
         }
     }
@@ -438,7 +434,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -461,7 +457,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -470,7 +466,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -480,7 +476,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -489,7 +485,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -498,7 +494,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -507,7 +503,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -517,7 +513,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -526,7 +522,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -535,7 +531,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -544,7 +540,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -588,7 +584,7 @@ class BroksonicTV : AppCompatActivity() {
         RemoteButtonBinder.transmitBroksonicTv(
             needed,
             ',', this,
-            needed.l(',')
+            needed.substringAfter(',')
         )
     }
 
@@ -675,7 +671,7 @@ class BroksonicTV : AppCompatActivity() {
         // ArithmeticException, and any frequency above 1000000 gives 0, which makes every output
         // value zero.
         val patternTemp = 1000000 / frequency
-        val valuesArrayCount = transmission.j(",").toTypedArray()
+        val valuesArrayCount = transmission.split(",").toTypedArray()
         val countArray1 = IntArray(valuesArrayCount.size)
         for (j in valuesArrayCount.indices) {
             // Empty entries are skipped, so their slot keeps the IntArray default of 0 and the
@@ -897,9 +893,9 @@ class BroksonicTV : AppCompatActivity() {
             }
         }
         try {
-            // When .d("HTC") is true the compat manager is used; otherwise the platform
+            // When .equals("HTC", ignoreCase = true) is true the compat manager is used; otherwise the platform
             // ConsumerIrManager is.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is created and started on every transmit.
                 val compatCir = getConsumerIrManagerCompat(this)
                 compatCir?.transmit(carrierFrequency, getTransmission(code, pattern))

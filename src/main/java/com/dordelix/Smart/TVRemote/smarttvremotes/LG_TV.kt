@@ -40,7 +40,6 @@ import app.util.RemoteCommands
 
 import java.util.Timer
 
-import app.text.StringsKt
 
 /**
  * Remote screen that sends a fixed set of IR codes, one per button, through
@@ -384,7 +383,7 @@ class LG_TV : AppCompatActivity() {
         try {
             // The branch on Build.MANUFACTURER picks the compat manager; every other device uses
             // the platform ConsumerIrManager.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val ir = getConsumerIrManagerCompat(this)
                ir?.transmit(carrierFreq, getTransmission(code, carrierFreq))
             } else {
@@ -462,43 +461,43 @@ class LG_TV : AppCompatActivity() {
     fun listenersChannel(){
         binding.dialpad.btn1!!.setOnClickListener {
             val needed = RemoteCommands.prepareCode(ch1, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn2!!.setOnClickListener {
             val needed = RemoteCommands.prepareCode(ch2, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn3!!.setOnClickListener {
             val needed = RemoteCommands.prepareCode(ch3, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn4!!.setOnClickListener {
             val needed = RemoteCommands.prepareCode(ch4, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn5!!.setOnClickListener {
             val needed = RemoteCommands.prepareCode(ch5, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn6!!.setOnClickListener {
             val needed = RemoteCommands.prepareCode(ch6, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn7!!.setOnClickListener {
             val needed = RemoteCommands.prepareCode(ch7, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn8!!.setOnClickListener {
             val needed = RemoteCommands.prepareCode(ch8, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn9!!.setOnClickListener {
             val needed = RemoteCommands.prepareCode(ch9, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn0!!.setOnClickListener {
             val needed = RemoteCommands.prepareCode(ch0, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
 
     }
@@ -552,45 +551,45 @@ class LG_TV : AppCompatActivity() {
             if (isPower ==  false){
                 if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val needed = RemoteCommands.prepareCode(powerOn, "needed")
-                RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+                RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
                 isPower = true
             }else {
                 isPower = false
                 val needed = RemoteCommands.prepareCode(powerOn, "needed")
-                RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+                RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
             }
         })
         binding.menus.menuOk!!.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.prepareCode(menuOk, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         // Both branches send the same mute code; isMutedd only records which press this is.
         binding.muteBtn.setOnClickListener(View.OnClickListener {
             if (!isMutedd) {
                 val needed = RemoteCommands.prepareCode(mute, "needed")
-                RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+                RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
                 isMutedd = true
             } else {
                 isMutedd = false
                 val needed = RemoteCommands.prepareCode(mute, "needed")
-                RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+                RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
             }
         })
 
         binding.channelUp!!.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.prepareCode(channelUp, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.channelDown!!.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.prepareCode(channelDown, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         // Each press starts a timer that sends the code once; the next tick stops it
         binding.volumeUp!!.setOnClickListener(View.OnClickListener {
-            // Volume codes go through hex2dec and StringsKt.r instead of prepareCode, so they must
+            // Volume codes go through hex2dec and substringBeforeLast instead of prepareCode, so they must
             // stay in the same comma layout this path expects.
             var needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
-            needed = StringsKt.r(needed)
+            needed = needed.substringBeforeLast(',')
             // Every press creates a fresh Timer with no initial delay and a 1000 ms period. The
             // task runs on the Timer's own thread, not the UI thread, and it cancels that Timer
             // itself.
@@ -600,42 +599,42 @@ class LG_TV : AppCompatActivity() {
         })
         binding.volumeDown!!.setOnClickListener(View.OnClickListener {
             var needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
-            needed = StringsKt.r(needed)
+            needed = needed.substringBeforeLast(',')
             fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(VolumeDownTask(this, needed, timer), 0, 1000)
         })
         binding.MenuOpen!!.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.prepareCode(menu, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.buttonAv.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.prepareCode(buttonAV, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.menus.menuUp.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.prepareCode(menuUp, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.menus.menuDown.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.prepareCode(menuDown, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.menus.menuLeft.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.prepareCode(menuLeft, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.menus.menuRight.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.prepareCode(menuRight, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.indexItem!!.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.prepareCode(index, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.channelList.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.prepareCode(channelList, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
 
 
@@ -643,19 +642,19 @@ class LG_TV : AppCompatActivity() {
 
         binding.redBtn.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.prepareCode(red, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.greenBtn.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.prepareCode(green, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.blueBtn.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.prepareCode(blue, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.yellowBtn.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.prepareCode(yellow, "needed")
-            RemoteButtonBinder.transmitLgTv(needed, ',', this, StringsKt.l(needed, ','))
+            RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
 
         // finish() removes this screen, so Back from MainActivity does not return here.

@@ -45,9 +45,6 @@ import app.clicks2.RemoteBindings
 
 import java.util.Timer
 import java.util.TimerTask
-import app.text.l
-import app.text.r
-import app.text.d
 
 /**
  * Remote screen for one TV model. Each button converts a stored comma-separated hex code to
@@ -327,7 +324,7 @@ class Orient_TV : AppCompatActivity() {
             }
             val powerOnHexToDec = RemoteCommands.hexToDecimal(orientT.powerOn, "needed")
 
-            RemoteBindings.transmitOrientTvCode(powerOnHexToDec, ',', orientT, powerOnHexToDec.l(','))
+            RemoteBindings.transmitOrientTvCode(powerOnHexToDec, ',', orientT, powerOnHexToDec.substringAfter(','))
             orientT.isPower = true
 
         } else {
@@ -335,7 +332,7 @@ class Orient_TV : AppCompatActivity() {
             // it in between.
             orientT.isPower = false
             val powerOnHexToDec = RemoteCommands.hexToDecimal(orientT.powerOn, "needed")
-            RemoteBindings.transmitOrientTvCode(powerOnHexToDec, ',', orientT, powerOnHexToDec.l(','))
+            RemoteBindings.transmitOrientTvCode(powerOnHexToDec, ',', orientT, powerOnHexToDec.substringAfter(','))
         }
     }
 
@@ -365,18 +362,18 @@ class Orient_TV : AppCompatActivity() {
     }
     private fun channelUpClick(orientT: Orient_TV) {
         val channelUpHexToDec = RemoteCommands.hexToDecimal(orientT.channelUp, "needed")
-        RemoteBindings.transmitOrientTvCode(channelUpHexToDec,',',orientT, channelUpHexToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(channelUpHexToDec,',',orientT, channelUpHexToDec.substringAfter(','))
     }
 
     private fun channelDownClick(orientT: Orient_TV) {
         val channelDownHexToDec = RemoteCommands.hexToDecimal(orientT.channelDown, "needed")
-        RemoteBindings.transmitOrientTvCode(channelDownHexToDec,',',orientT, channelDownHexToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(channelDownHexToDec,',',orientT, channelDownHexToDec.substringAfter(','))
     }
 
     private fun volumeUpClick(orientT: Orient_TV) {
         val needed: String = MyConsumerIrManagerBase.hex2dec(orientT.volumeUp)
 
-        var needed2: String = needed.r()
+        var needed2: String = needed.substringBeforeLast(',')
         // A new Timer, and so a new background thread, is created on every click. Sends run on
         // that thread, not the main thread.
         orientT.fingerDown = true
@@ -389,7 +386,7 @@ class Orient_TV : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
 
-                    val lastValue = needed2.l(',')
+                    val lastValue = needed2.substringAfter(',')
                     RemoteBindings.transmitOrientTvCode(needed2, ',', orientT, lastValue)
 
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -410,7 +407,7 @@ class Orient_TV : AppCompatActivity() {
     private fun volumeDownClick(orientT: Orient_TV) {
         val needed: String = MyConsumerIrManagerBase.hex2dec(orientT.volumeDown)
 
-        var needed2: String = needed.r()
+        var needed2: String = needed.substringBeforeLast(',')
         // Same scheme as volumeUpClick: the first send is immediate (delay 0) and clears
         // pending, and the next tick, 1000 ms later, stops the timer.
         orientT.fingerDown = true
@@ -423,7 +420,7 @@ class Orient_TV : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
 
-                    val lastValue = needed2.l(',')
+                    val lastValue = needed2.substringAfter(',')
                     RemoteBindings.transmitOrientTvCode(needed2, ',', orientT, lastValue)
 
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -441,32 +438,32 @@ class Orient_TV : AppCompatActivity() {
     private fun menuClick(orientT: Orient_TV) {
 
         val menuHexToDec = RemoteCommands.hexToDecimal(orientT.menu, "needed")
-        RemoteBindings.transmitOrientTvCode(menuHexToDec,',', orientT, menuHexToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(menuHexToDec,',', orientT, menuHexToDec.substringAfter(','))
     }
     private fun menuLeftClick(orientT: Orient_TV) {
 
         val menuLeftToDec = RemoteCommands.hexToDecimal(orientT.menuLeft, "needed")
-        RemoteBindings.transmitOrientTvCode(menuLeftToDec,',', orientT, menuLeftToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(menuLeftToDec,',', orientT, menuLeftToDec.substringAfter(','))
     }
     private fun menuRightClick(orientT: Orient_TV) {
 
         val menuRightToDec = RemoteCommands.hexToDecimal(orientT.menuRight, "needed")
-        RemoteBindings.transmitOrientTvCode(menuRightToDec,',', orientT, menuRightToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(menuRightToDec,',', orientT, menuRightToDec.substringAfter(','))
     }
     private fun menuUpClick(orientT: Orient_TV) {
 
         val menuUpToDec = RemoteCommands.hexToDecimal(orientT.menuUp, "needed")
-        RemoteBindings.transmitOrientTvCode(menuUpToDec,',', orientT, menuUpToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(menuUpToDec,',', orientT, menuUpToDec.substringAfter(','))
     }
     private fun menuDownClick(orientT: Orient_TV) {
 
         val menuDownToDec = RemoteCommands.hexToDecimal(orientT.menuDown, "needed")
-        RemoteBindings.transmitOrientTvCode(menuDownToDec,',', orientT, menuDownToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(menuDownToDec,',', orientT, menuDownToDec.substringAfter(','))
     }
     private fun menuOkClick(orientT: Orient_TV) {
 
         val menuOkToDec = RemoteCommands.hexToDecimal(orientT.menuOk, "needed")
-        RemoteBindings.transmitOrientTvCode(menuOkToDec,',', orientT, menuOkToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(menuOkToDec,',', orientT, menuOkToDec.substringAfter(','))
     }
 
     /**
@@ -478,52 +475,52 @@ class Orient_TV : AppCompatActivity() {
         if(!orientT.isMutedd){
 
             val muteHexToDec = RemoteCommands.hexToDecimal(orientT.mute, "needed")
-            RemoteBindings.transmitOrientTvCode(muteHexToDec,',', orientT, muteHexToDec.l(','))
+            RemoteBindings.transmitOrientTvCode(muteHexToDec,',', orientT, muteHexToDec.substringAfter(','))
             orientT.isMutedd = true
 
         }
         else{
             orientT.isMutedd = false
             val muteHexToDec = RemoteCommands.hexToDecimal(orientT.mute, "needed")
-            RemoteBindings.transmitOrientTvCode(muteHexToDec,',', orientT, muteHexToDec.l(','))
+            RemoteBindings.transmitOrientTvCode(muteHexToDec,',', orientT, muteHexToDec.substringAfter(','))
         }
     }
 
     private fun avClick(orientT: Orient_TV) {
 
         val buttonAVToDec = RemoteCommands.hexToDecimal(orientT.buttonAV, "needed")
-        RemoteBindings.transmitOrientTvCode(buttonAVToDec,',', orientT, buttonAVToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(buttonAVToDec,',', orientT, buttonAVToDec.substringAfter(','))
     }
     private fun indexClick(orientT: Orient_TV) {
 
         val indexToDec = RemoteCommands.hexToDecimal(orientT.index, "needed")
-        RemoteBindings.transmitOrientTvCode(indexToDec,',', orientT, indexToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(indexToDec,',', orientT, indexToDec.substringAfter(','))
     }
     private fun channelListClick(orientT: Orient_TV) {
 
         val channelListToDec = RemoteCommands.hexToDecimal(orientT.channelList, "needed")
-        RemoteBindings.transmitOrientTvCode(channelListToDec,',', orientT, channelListToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(channelListToDec,',', orientT, channelListToDec.substringAfter(','))
     }
 
     private fun greenClick(orientT: Orient_TV) {
 
         val greenToDec = RemoteCommands.hexToDecimal(orientT.green, "needed")
-        RemoteBindings.transmitOrientTvCode(greenToDec,',', orientT, greenToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(greenToDec,',', orientT, greenToDec.substringAfter(','))
     }
     private fun redClick(orientT: Orient_TV) {
 
         val redToDec = RemoteCommands.hexToDecimal(orientT.red, "needed")
-        RemoteBindings.transmitOrientTvCode(redToDec,',', orientT, redToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(redToDec,',', orientT, redToDec.substringAfter(','))
     }
     private fun yellowClick(orientT: Orient_TV) {
 
         val yellowToDec = RemoteCommands.hexToDecimal(orientT.yellow, "needed")
-        RemoteBindings.transmitOrientTvCode(yellowToDec,',', orientT, yellowToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(yellowToDec,',', orientT, yellowToDec.substringAfter(','))
     }
     private fun blueClick(orientT: Orient_TV) {
 
         val blueToDec = RemoteCommands.hexToDecimal(orientT.blue, "needed")
-        RemoteBindings.transmitOrientTvCode(blueToDec,',', orientT, blueToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(blueToDec,',', orientT, blueToDec.substringAfter(','))
     }
 
     /**
@@ -537,54 +534,54 @@ class Orient_TV : AppCompatActivity() {
     private fun digit1Click(orientT: Orient_TV) {
 
         val ch1ToDec = RemoteCommands.hexToDecimal(orientT.ch1, "needed")
-        RemoteBindings.transmitOrientTvCode(ch1ToDec,',', orientT, ch1ToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(ch1ToDec,',', orientT, ch1ToDec.substringAfter(','))
     }
     private fun digit2Click(orientT: Orient_TV) {
 
         val ch2ToDec = RemoteCommands.hexToDecimal(orientT.ch2, "needed")
-        RemoteBindings.transmitOrientTvCode(ch2ToDec,',', orientT, ch2ToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(ch2ToDec,',', orientT, ch2ToDec.substringAfter(','))
     }
 
     private fun digit3Click(orientT: Orient_TV) {
 
         val ch3ToDec = RemoteCommands.hexToDecimal(orientT.ch3, "needed")
-        RemoteBindings.transmitOrientTvCode(ch3ToDec,',', orientT, ch3ToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(ch3ToDec,',', orientT, ch3ToDec.substringAfter(','))
     }
     private fun digit4Click(orientT: Orient_TV) {
 
         val ch4ToDec = RemoteCommands.hexToDecimal(orientT.ch4, "needed")
-        RemoteBindings.transmitOrientTvCode(ch4ToDec,',', orientT, ch4ToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(ch4ToDec,',', orientT, ch4ToDec.substringAfter(','))
     }
     private fun digit5Click(orientT: Orient_TV) {
 
         val ch5ToDec = RemoteCommands.hexToDecimal(orientT.ch5, "needed")
-        RemoteBindings.transmitOrientTvCode(ch5ToDec,',', orientT, ch5ToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(ch5ToDec,',', orientT, ch5ToDec.substringAfter(','))
     }
     private fun digit6Click(orientT: Orient_TV) {
 
         val ch6ToDec = RemoteCommands.hexToDecimal(orientT.ch6, "needed")
-        RemoteBindings.transmitOrientTvCode(ch6ToDec,',', orientT, ch6ToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(ch6ToDec,',', orientT, ch6ToDec.substringAfter(','))
     }
     private fun digit7Click(orientT: Orient_TV) {
 
         val ch7ToDec = RemoteCommands.hexToDecimal(orientT.ch7, "needed")
-        RemoteBindings.transmitOrientTvCode(ch7ToDec,',', orientT, ch7ToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(ch7ToDec,',', orientT, ch7ToDec.substringAfter(','))
     }
 
     private fun digit8Click(orientT: Orient_TV) {
 
         val ch8ToDec = RemoteCommands.hexToDecimal(orientT.ch8, "needed")
-        RemoteBindings.transmitOrientTvCode(ch8ToDec,',', orientT, ch8ToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(ch8ToDec,',', orientT, ch8ToDec.substringAfter(','))
     }
     private fun digit9Click(orientT: Orient_TV) {
 
         val ch9ToDec = RemoteCommands.hexToDecimal(orientT.ch9, "needed")
-        RemoteBindings.transmitOrientTvCode(ch9ToDec,',', orientT, ch9ToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(ch9ToDec,',', orientT, ch9ToDec.substringAfter(','))
     }
     private fun digit0Click(orientT: Orient_TV) {
 
         val ch0ToDec = RemoteCommands.hexToDecimal(orientT.ch0, "needed")
-        RemoteBindings.transmitOrientTvCode(ch0ToDec,',', orientT, ch0ToDec.l(','))
+        RemoteBindings.transmitOrientTvCode(ch0ToDec,',', orientT, ch0ToDec.substringAfter(','))
     }
 
     /**
@@ -605,7 +602,7 @@ class Orient_TV : AppCompatActivity() {
         try {
             // One manufacturer gets the compat IR manager. Every other device uses the platform
             // CONSUMER_IR_SERVICE.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val miCIR = getConsumerIrManagerCompat(this@Orient_TV)
                 // Any failure, including parse errors from getTransmission or an unsupported
                 // frequency, is caught below and only logged.

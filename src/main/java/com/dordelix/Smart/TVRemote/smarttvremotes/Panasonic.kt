@@ -51,8 +51,6 @@ import app.clicks2.PanasonicClickListener
 import app.clicks2.PanasonicSecondaryClickListener
 import app.clicks2.RemoteBindings.bindPanasonicButton
 import app.clicks2.RemoteBindings.transmitPanasonicCode
-import app.text.l
-import app.text.r
 
 /**
  * Remote screen whose press handlers each convert one stored code and send it through
@@ -110,7 +108,7 @@ class Panasonic : AppCompatActivity() {
      */
     fun pressMenuOk(view: View) {
         val irNum = hexToDecimal(menuOk,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
 
     private var isMutedd = false
@@ -122,48 +120,48 @@ class Panasonic : AppCompatActivity() {
     fun pressMute(view: View) {
         if (!isMutedd){
             val irNum = hexToDecimal(mute,"needed")
-            transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+            transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
             isMutedd = true
         }else{
             isMutedd = false
             val irNum = hexToDecimal(mute,"needed")
-            transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+            transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
         }
     }
     private var buttonAV = "0000,0070,0000,0032,0081,0041,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0AB2"
     fun pressAv(view: View) {
         val irNum = hexToDecimal(buttonAV,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var index = "0000,0070,0000,0032,0080,0041,0010,0010,0010,0031,0010,0011,0010,0010,0010,0010,0010,0011,0010,0010,0010,0010,0010,0011,0010,0011,0010,0010,0010,0011,0010,0010,0010,0031,0010,0010,0010,0011,0010,0010,0010,0011,0010,0010,0010,0010,0010,0011,0010,0010,0010,0011,0010,0031,0010,0011,0010,0010,0010,0011,0010,0010,0010,0010,0010,0011,0010,0010,0010,0010,0010,0031,0010,0011,0010,0010,0010,0031,0010,0010,0010,0010,0010,0031,0010,0011,0010,0031,0010,0011,0010,0010,0010,0031,0010,0011,0010,0010,0010,0031,0010,0031,0010,0AA7"
     fun pressIndex(view: View) {
         val irNum = hexToDecimal(index,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var channelList = "0000,0070,0000,0032,0080,0041,0010,0010,0010,0031,0010,0011,0010,0010,0010,0010,0010,0011,0010,0010,0010,0010,0010,0011,0010,0011,0010,0010,0010,0011,0010,0010,0010,0031,0010,0010,0010,0011,0010,0010,0010,0011,0010,0010,0010,0010,0010,0011,0010,0010,0010,0011,0010,0031,0010,0011,0010,0010,0010,0011,0010,0010,0010,0010,0010,0011,0010,0010,0010,0010,0010,0031,0010,0011,0010,0010,0010,0031,0010,0010,0010,0010,0010,0031,0010,0011,0010,0031,0010,0011,0010,0010,0010,0031,0010,0011,0010,0010,0010,0031,0010,0031,0010,0AA7"
     fun pressChannelList(view: View) {
         val irNum = hexToDecimal(channelList,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var green = "0000,0070,0000,0032,0080,0041,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0031,0010,0031,0010,0031,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0031,0010,0031,0010,0031,0010,0031,0010,0AAE"
     fun pressGreen(view: View) {
         val irNum = hexToDecimal(green,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var red = "0000,0070,0000,0032,0081,0041,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0031,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0031,0010,0031,0010,0031,0010,0AB3"
     fun pressRed(view: View) {
         val irNum = hexToDecimal(red,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var yellow = "0000,0070,0000,0032,0081,0041,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0031,0010,0031,0010,0031,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0031,0010,0031,0010,0031,0010,0031,0010,0AB9"
     fun pressYellow(view: View) {
         val irNum = hexToDecimal(yellow,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var blue = "0000,0071,0000,0032,0080,0040,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0030,0010,0010,0010,0010,0010,0030,0010,0030,0010,0030,0010,0010,0010,0030,0010,0030,0010,0010,0010,0010,0010,0030,0010,0030,0010,0030,0010,0030,0010,0A9D"
     fun pressBlue(view: View) {
         val irNum = hexToDecimal(blue,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     /**
      * Sends nothing over IR and only shows a short toast.
@@ -174,18 +172,18 @@ class Panasonic : AppCompatActivity() {
 
     fun pressChannelUp(view: View) {
         val irNum = hexToDecimal(channelUp,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     fun pressChannelDown(view: View) {
         val irNum = hexToDecimal(channelDown,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     // Sends the volume code once per tap; the next tick finds pending cleared and stops.
     fun holdVolumeUp(view: View) {
         // This uses hex2dec and r() rather than hexToDecimal, and the result is computed once,
         // before the timer starts.
         var decHold = MyConsumerIrManagerBase.hex2dec(volumeUp)
-        decHold = decHold.r()
+        decHold = decHold.substringBeforeLast(',')
         // Each call makes its own Timer, which sends once and stops on its next tick.
         fingerDown = true
         val manager = Timer()
@@ -196,7 +194,7 @@ class Panasonic : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    transmitPanasonicCode(decHold, ',',this@Panasonic, decHold.l(','))
+                    transmitPanasonicCode(decHold, ',',this@Panasonic, decHold.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 }else{
@@ -213,7 +211,7 @@ class Panasonic : AppCompatActivity() {
      */
     fun holdVolumeDown(view: View) {
         var decHold = MyConsumerIrManagerBase.hex2dec(volumeDown)
-        decHold = decHold.r()
+        decHold = decHold.substringBeforeLast(',')
         fingerDown = true
         val manager = Timer()
         manager.scheduleAtFixedRate(object : TimerTask() {
@@ -221,7 +219,7 @@ class Panasonic : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    transmitPanasonicCode(decHold, ',',this@Panasonic, decHold.l(','))
+                    transmitPanasonicCode(decHold, ',',this@Panasonic, decHold.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 }else{
@@ -240,27 +238,27 @@ class Panasonic : AppCompatActivity() {
 
     fun pressMenu(view: View) {
         val irNum = hexToDecimal(menu,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var menuLeft = "0000,0070,0000,0032,0081,0041,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0031,0010,0031,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0031,0010,0031,0010,0031,0010,0011,0010,0011,0010,0031,0010,0031,0010,0AB4"
     fun pressMenuLeft(view: View) {
         val irNum = hexToDecimal(menuLeft,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var menuRight = "0000,0070,0000,0032,0080,0041,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0031,0010,0031,0010,0031,0010,0011,0010,0011,0010,0031,0010,0011,0010,0031,0010,0031,0010,0031,0010,0031,0010,0011,0010,0011,0010,0031,0010,0031,0010,0AAD"
     fun pressMenuRight(view: View) {
         val irNum = hexToDecimal(menuRight,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var menuUp = "0000,0070,0000,0032,0081,0041,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0031,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0031,0010,0011,0010,0031,0010,0011,0010,0011,0010,0031,0010,0031,0010,0AB4"
     fun pressMenuUp(view: View) {
         val irNum = hexToDecimal(menuUp,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var menuDown = "0000,0070,0000,0032,0081,0041,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0031,0010,0011,0010,0031,0010,0011,0010,0011,0010,0031,0010,0011,0010,0031,0010,0031,0010,0011,0010,0031,0010,0011,0010,0011,0010,0031,0010,0031,0010,0AB5"
     fun pressMenuDown(view: View) {
         val irNum = hexToDecimal(menuDown,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     // Switches between the dialpad and the menu pad.
     fun toggleDialpad(view: View) {
@@ -422,7 +420,7 @@ class Panasonic : AppCompatActivity() {
 
     fun pressChannel1(view: View) {
         val irNum = hexToDecimal(ch1,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     /**
      * Declared after the handler that uses it. That is fine, because properties are initialised
@@ -431,47 +429,47 @@ class Panasonic : AppCompatActivity() {
     private var ch1 = "0000,0071,0000,0032,0080,0040,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0030,0010,0A9F"
     fun pressChannel2(view: View) {
         val irNum = hexToDecimal(ch2,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var ch2 = "0000,0071,0000,0032,0080,0040,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0031,0010,0A9E"
     fun pressChannel3(view: View) {
         val irNum = hexToDecimal(ch3,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var ch3 = "0000,0071,0000,0032,0080,0040,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0030,0010,0A9C"
     fun pressChannel4(view: View) {
         val irNum = hexToDecimal(ch4,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var ch4 = "0000,0071,0000,0032,0080,0040,0010,0010,0010,0031,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0031,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0031,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0031,0010,0031,0010,0010,0010,0010,0010,0031,0010,0010,0010,0010,0010,0010,0010,0030,0010,0031,0010,0010,0010,0010,0010,0031,0010,0010,0010,0010,0010,0030,0010,0A9F"
     fun pressChannel5(view: View) {
         val irNum = hexToDecimal(ch5,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var ch5 = "0000,0071,0000,0032,0080,0040,0010,0010,0010,0031,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0031,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0031,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0031,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0031,0010,0010,0010,0031,0010,0010,0010,0010,0010,0030,0010,0A9E"
     fun pressChannel6(view: View) {
         val irNum = hexToDecimal(ch6,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var ch6 = "0000,0071,0000,0032,0080,0040,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0030,0010,0010,0010,0030,0010,0010,0010,0010,0010,0010,0010,0030,0010,0010,0010,0030,0010,0010,0010,0030,0010,0010,0010,0010,0010,0030,0010,0A9B"
     fun pressChannel7(view: View) {
         val irNum = hexToDecimal(ch7,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var ch7 = "0000,0070,0000,0032,0080,0041,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0031,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0031,0010,0011,0010,0031,0010,0011,0010,0011,0010,0031,0010,0AAA"
     fun pressChannel8(view: View) {
         val irNum = hexToDecimal(ch8,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var ch8 = "0000,0070,0000,0032,0081,0041,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0031,0010,0031,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0031,0010,0031,0010,0031,0010,0011,0010,0031,0010,0011,0010,0011,0010,0031,0010,0AB0"
     fun pressChannel9(view: View) {
         val irNum = hexToDecimal(ch9,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var ch9 = "0000,0070,0000,0032,0081,0041,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0031,0010,0011,0010,0011,0010,0031,0010,0AB2"
     fun pressChannel0(view: View) {
         val irNum = hexToDecimal(ch0,"needed")
-        transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+        transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
     }
     private var ch0 = "0000,0070,0000,0032,0081,0041,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0031,0010,0031,0010,0011,0010,0011,0010,0011,0010,0031,0010,0011,0010,0011,0010,0031,0010,0031,0010,0011,0010,0011,0010,0031,0010,0AB2"
 
@@ -611,12 +609,12 @@ class Panasonic : AppCompatActivity() {
         if (!isPower){
             if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
             val irNum = hexToDecimal(powerOn,"needed")
-            transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+            transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
             isPower = true
         }else{
             isPower = false
             val irNum = hexToDecimal(powerOn,"needed")
-            transmitPanasonicCode(irNum, ',', this, irNum.l(','))
+            transmitPanasonicCode(irNum, ',', this, irNum.substringAfter(','))
         }
     }
 

@@ -48,9 +48,6 @@ import java.util.Timer
 import java.util.TimerTask
 
 import kotlin.jvm.internal.Ref
-import app.text.l
-import app.text.r
-import app.text.d
 
 /**
  * Activity for one remote layout. Each button sends a fixed IR code string, and unpaid users see a
@@ -529,10 +526,10 @@ class Rubin : AppCompatActivity() {
         try {
             val mfg = Build.MANUFACTURER
 
-            // When mfg.d("HTC") holds, the compat manager is used; otherwise the platform
+            // When mfg.equals("HTC", ignoreCase = true) holds, the compat manager is used; otherwise the platform
             // ConsumerIrManager is used. Both send pulses built by getTransmission at the same
             // freq.
-            if (mfg.d("HTC")) {
+            if (mfg.equals("HTC", ignoreCase = true)) {
                 val ci = getConsumerIrManagerCompat(this)
                 ci?.transmit(freq, getTransmission(code, freq))
             } else {
@@ -581,7 +578,7 @@ class Rubin : AppCompatActivity() {
                     RemoteCommands.hexToDecimal(
                         rubin.powerOn, "needed"
                     )
-                RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+                RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
                 rubin.isPower = true
             } else {
 
@@ -590,7 +587,7 @@ class Rubin : AppCompatActivity() {
                     RemoteCommands.hexToDecimal(
                         rubin.powerOn, "needed"
                     )
-                RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+                RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
             }
         }
 
@@ -613,7 +610,7 @@ class Rubin : AppCompatActivity() {
                     RemoteCommands.hexToDecimal(
                         rubin.mute, "needed"
                     )
-                RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+                RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
                 rubin.isMutedd = true
             } else {
                 rubin.isMutedd = false
@@ -621,7 +618,7 @@ class Rubin : AppCompatActivity() {
                     RemoteCommands.hexToDecimal(
                         rubin.mute, "needed"
                     )
-                RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+                RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
             }
         }
 
@@ -644,7 +641,7 @@ class Rubin : AppCompatActivity() {
                     rubin.menuOk, "needed"
                 )
 
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
         }
 
@@ -654,7 +651,7 @@ class Rubin : AppCompatActivity() {
                 RemoteCommands.hexToDecimal(
                     rubin.menuLeft, "needed"
                 )
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -666,7 +663,7 @@ class Rubin : AppCompatActivity() {
                     rubin.menuRight, "needed"
                 )
 
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -677,7 +674,7 @@ class Rubin : AppCompatActivity() {
                 RemoteCommands.hexToDecimal(
                     rubin.menuUp, "needed"
                 )
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -687,10 +684,10 @@ class Rubin : AppCompatActivity() {
         fun startVolumeUpRepeat(rubin: Rubin, view: View){
             var volumeUp = rubin.volumeUp
             // hex2dec converts the hex words and then r() is applied. Only the result of r() is
-            // sent, and the prefix comes from needed.l(',').
+            // sent, and the prefix comes from needed.substringAfter(',').
             volumeUp = MyConsumerIrManagerBase.hex2dec(volumeUp)
             var needed = volumeUp
-            volumeUp = volumeUp.r()
+            volumeUp = volumeUp.substringBeforeLast(',')
             needed = volumeUp
 
             // The timer is held in a Ref so the anonymous task can reach and cancel the very timer
@@ -707,7 +704,7 @@ class Rubin : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
                         val prefix =
-                            needed.l(',')
+                            needed.substringAfter(',')
 
                         RemoteBindings.transmitRubinCode(needed, ',', rubin, prefix)
 
@@ -730,7 +727,7 @@ class Rubin : AppCompatActivity() {
             var volumeDown = rubin.volumeDown
             volumeDown = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed = volumeDown
-            volumeDown = volumeDown.r()
+            volumeDown = volumeDown.substringBeforeLast(',')
             needed = volumeDown
 
             val timerRef = Ref.ObjectRef<Timer>()
@@ -744,7 +741,7 @@ class Rubin : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
 
-                        RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+                        RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -764,7 +761,7 @@ class Rubin : AppCompatActivity() {
                 RemoteCommands.hexToDecimal(
                     rubin.menu, "needed"
                 )
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
         }
 
@@ -775,7 +772,7 @@ class Rubin : AppCompatActivity() {
                     rubin.menuDown, "needed"
                 )
 
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -787,7 +784,7 @@ class Rubin : AppCompatActivity() {
                     rubin.buttonAV, "needed"
                 )
 
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -799,7 +796,7 @@ class Rubin : AppCompatActivity() {
                     rubin.channelList, "needed"
                 )
 
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -810,7 +807,7 @@ class Rubin : AppCompatActivity() {
                 RemoteCommands.hexToDecimal(
                     rubin.index, "needed"
                 )
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -821,7 +818,7 @@ class Rubin : AppCompatActivity() {
                 RemoteCommands.hexToDecimal(
                     rubin.red, "needed"
                 )
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -832,7 +829,7 @@ class Rubin : AppCompatActivity() {
                 RemoteCommands.hexToDecimal(
                     rubin.green, "needed"
                 )
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
         }
 
@@ -842,7 +839,7 @@ class Rubin : AppCompatActivity() {
                 RemoteCommands.hexToDecimal(
                     rubin.yellow, "needed"
                 )
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
         }
 
@@ -852,7 +849,7 @@ class Rubin : AppCompatActivity() {
                 RemoteCommands.hexToDecimal(
                     rubin.blue, "needed"
                 )
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -863,7 +860,7 @@ class Rubin : AppCompatActivity() {
                 RemoteCommands.hexToDecimal(
                     rubin.ch1, "needed"
                 )
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -875,7 +872,7 @@ class Rubin : AppCompatActivity() {
                     rubin.ch2, "needed"
                 )
 
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -886,7 +883,7 @@ class Rubin : AppCompatActivity() {
                 RemoteCommands.hexToDecimal(
                     rubin.ch3, "needed"
                 )
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -897,7 +894,7 @@ class Rubin : AppCompatActivity() {
                 RemoteCommands.hexToDecimal(
                     rubin.ch4, "needed"
                 )
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -908,7 +905,7 @@ class Rubin : AppCompatActivity() {
                 RemoteCommands.hexToDecimal(
                     rubin.ch5, "needed"
                 )
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -919,7 +916,7 @@ class Rubin : AppCompatActivity() {
                 RemoteCommands.hexToDecimal(
                     rubin.ch6, "needed"
                 )
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -930,7 +927,7 @@ class Rubin : AppCompatActivity() {
                 RemoteCommands.hexToDecimal(
                     rubin.ch7, "needed"
                 )
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -942,7 +939,7 @@ class Rubin : AppCompatActivity() {
                     rubin.ch8, "needed"
                 )
 
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -959,7 +956,7 @@ class Rubin : AppCompatActivity() {
                     rubin.ch9, "needed"
                 )
 
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -972,7 +969,7 @@ class Rubin : AppCompatActivity() {
                 )
 
 
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -983,7 +980,7 @@ class Rubin : AppCompatActivity() {
                 RemoteCommands.hexToDecimal(
                     rubin.channelUp, "needed"
                 )
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }
@@ -995,7 +992,7 @@ class Rubin : AppCompatActivity() {
                     rubin.channelDown, "needed"
                 )
 
-            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.l(','))
+            RemoteBindings.transmitRubinCode(needed, ',', rubin, needed.substringAfter(','))
 
 
         }

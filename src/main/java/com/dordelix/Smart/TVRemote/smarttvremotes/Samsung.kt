@@ -46,7 +46,6 @@ import app.clicks2.SamsungSecondaryListener
 import java.util.Timer
 import java.util.TimerTask
 
-import app.text.StringsKt
 
 /**
  * Remote screen for one TV brand. IR codes are kept as comma-separated hex words and converted on
@@ -214,7 +213,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -226,7 +225,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -234,14 +233,14 @@ class Samsung : AppCompatActivity() {
     /**
      * Each call makes its own Timer. The first tick runs immediately (delay 0) and sends; the next,
      * 1000 ms later, stops the timer. Both run on the timer thread, not the main thread. The code
-     * goes through MyConsumerIrManagerBase.hex2dec and StringsKt.r, not RemoteCommands.hexToDecimal
+     * goes through MyConsumerIrManagerBase.hex2dec and substringBeforeLast, not RemoteCommands.hexToDecimal
      * as the single-press senders do.
      */
     private fun startVolumeUpRepeat(view: View) {
         fingerDown = true
         val needed: String = MyConsumerIrManagerBase.hex2dec(volumeUp)
 
-        val neededasd = StringsKt.r(needed)
+        val neededasd = needed.substringBeforeLast(',')
 
         val timer = Timer()
         // Sends the code once; the next tick finds pending cleared and stops the timer
@@ -252,7 +251,7 @@ class Samsung : AppCompatActivity() {
                 // Checked before sending, so no send follows the tick that sees false.
                 if (pending) {
                     RemoteViewBinder.sendIrSamsung(
-                        neededasd, ',', this@Samsung, StringsKt.l(neededasd, ',')
+                        neededasd, ',', this@Samsung, neededasd.substringAfter(',')
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
@@ -275,7 +274,7 @@ class Samsung : AppCompatActivity() {
         fingerDown = true
         val needed: String = MyConsumerIrManagerBase.hex2dec(volumeDown)
 
-        val neededasd = StringsKt.r(needed)
+        val neededasd = needed.substringBeforeLast(',')
         val timer = Timer()
         // Sends the code once; the next tick finds pending cleared and stops the timer
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -284,7 +283,7 @@ class Samsung : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
                     RemoteViewBinder.sendIrSamsung(
-                        neededasd, ',', this@Samsung, StringsKt.l(neededasd, ',')
+                        neededasd, ',', this@Samsung, neededasd.substringAfter(',')
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
@@ -304,7 +303,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -316,7 +315,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -328,7 +327,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -340,7 +339,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -352,7 +351,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -364,7 +363,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -386,7 +385,7 @@ class Samsung : AppCompatActivity() {
                 "needed"
             )
             RemoteViewBinder.sendIrSamsung(
-                needed, ',', this, StringsKt.l(needed, ',')
+                needed, ',', this, needed.substringAfter(',')
             )
             isPower = true
 
@@ -398,7 +397,7 @@ class Samsung : AppCompatActivity() {
                 "needed"
             )
             RemoteViewBinder.sendIrSamsung(
-                needed, ',', this, StringsKt.l(needed, ',')
+                needed, ',', this, needed.substringAfter(',')
             )
         }
 
@@ -412,7 +411,7 @@ class Samsung : AppCompatActivity() {
                 "needed"
             )
             RemoteViewBinder.sendIrSamsung(
-                needed, ',', this, StringsKt.l(needed, ',')
+                needed, ',', this, needed.substringAfter(',')
             )
 
             isMutedd = true
@@ -425,7 +424,7 @@ class Samsung : AppCompatActivity() {
                 "needed"
             )
             RemoteViewBinder.sendIrSamsung(
-                needed, ',', this, StringsKt.l(needed, ',')
+                needed, ',', this, needed.substringAfter(',')
             )
 
         }
@@ -439,7 +438,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -451,7 +450,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -464,7 +463,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -476,7 +475,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -488,7 +487,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -500,7 +499,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -512,7 +511,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -532,7 +531,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -544,7 +543,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -555,7 +554,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -567,7 +566,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -579,7 +578,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -591,7 +590,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -603,7 +602,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -615,7 +614,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -627,7 +626,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -640,7 +639,7 @@ class Samsung : AppCompatActivity() {
             "needed"
         )
         RemoteViewBinder.sendIrSamsung(
-            needed, ',', this, StringsKt.l(needed, ',')
+            needed, ',', this, needed.substringAfter(',')
         )
 
     }
@@ -1014,9 +1013,9 @@ class Samsung : AppCompatActivity() {
             }
         }
         try {
-            // When StringsKt.d matches Build.MANUFACTURER against "HTC", ConsumerIrManagerCompat
+            // When equals(ignoreCase = true) matches Build.MANUFACTURER against "HTC", ConsumerIrManagerCompat
             // is used; every other device goes through the platform ConsumerIrManager.
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val mCIrManager: ConsumerIrManagerCompat? =
                     getConsumerIrManagerCompat(this)
                 mCIrManager?.transmit(

@@ -45,7 +45,6 @@ import app.clicks2.RemoteViewBinder
 import java.util.Timer
 import java.util.TimerTask
 
-import app.text.StringsKt
 
 class SkyWorth : AppCompatActivity() {
     lateinit var binding: ActivityMainRemoteBinding
@@ -173,52 +172,52 @@ class SkyWorth : AppCompatActivity() {
 
     private fun clickCh1Action(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch1, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickCh2Action(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch2, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickCh3Action(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch3, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickCh4Action(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch4, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickCh5Action(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch5, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickCh6Action(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch6, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickCh7Action(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch7, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickCh8Action(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch8, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickCh9Action(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch9, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickCh0Action(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch0, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     /**
@@ -230,12 +229,12 @@ class SkyWorth : AppCompatActivity() {
         if (!worth.isPower) {
             if (mCIR?.hasIrEmitter() != true) alert.showDialog(worth)
             val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+            RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
             worth.isPower = true
         } else {
             worth.isPower = false
             val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+            RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
         }
     }
 
@@ -247,12 +246,12 @@ class SkyWorth : AppCompatActivity() {
     private fun clickMuteAction(worth: SkyWorth, v: View) {
         if (!worth.isMutedd) {
             val needed = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+            RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
             worth.isMutedd = true
         } else {
             worth.isMutedd = false
             val needed = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+            RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
         }
     }
 
@@ -288,32 +287,32 @@ class SkyWorth : AppCompatActivity() {
 
     private fun clickMenuUpAction(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(menuUp, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickMenuDownAction(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(menuDown, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickMenuOkAction(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(menuOk, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickButtonAVAction(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickIndexAction(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(index, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickBlueAction(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(blue, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     /**
@@ -325,21 +324,21 @@ class SkyWorth : AppCompatActivity() {
 
     private fun clickChannelUpAction(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(channelUp, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickChannelDownAction(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(channelDown, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     // Sends the code once per tap; the next tick finds pending cleared and stops the timer
     private fun clickVolumeUpHoldAction(worth: SkyWorth, v: View) {
-        // Volume codes are converted with MyConsumerIrManagerBase.hex2dec plus StringsKt.r, not
+        // Volume codes are converted with MyConsumerIrManagerBase.hex2dec plus substringBeforeLast, not
         // RemoteCommands.hexToDecimal like the other buttons. The conversion runs once, outside
         // the repeating task.
         val volumeUpDec = MyConsumerIrManagerBase.hex2dec(worth.volumeUp)
-        var volumeUpDec1 = StringsKt.r(volumeUpDec)
+        var volumeUpDec1 = volumeUpDec.substringBeforeLast(',')
         worth.fingerDown = true
         var timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -347,7 +346,7 @@ class SkyWorth : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    RemoteViewBinder.sendIrSkyWorth(volumeUpDec1, ',', worth, StringsKt.l(volumeUpDec1, ','))
+                    RemoteViewBinder.sendIrSkyWorth(volumeUpDec1, ',', worth, volumeUpDec1.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {
@@ -364,7 +363,7 @@ class SkyWorth : AppCompatActivity() {
      */
     private fun clickVolumeDownHoldAction(worth: SkyWorth, v: View) {
         val volumeDownDec = MyConsumerIrManagerBase.hex2dec(worth.volumeDown)
-        var volumeDownDec1 = StringsKt.r(volumeDownDec)
+        var volumeDownDec1 = volumeDownDec.substringBeforeLast(',')
         worth.fingerDown = true
         var timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -372,7 +371,7 @@ class SkyWorth : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    RemoteViewBinder.sendIrSkyWorth(volumeDownDec1, ',', worth, StringsKt.l(volumeDownDec1, ','))
+                    RemoteViewBinder.sendIrSkyWorth(volumeDownDec1, ',', worth, volumeDownDec1.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {
@@ -385,37 +384,37 @@ class SkyWorth : AppCompatActivity() {
 
     private fun clickMenuAction(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(menu, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickMenuLeftAction(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickMenuRightAction(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(menuRight, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickRedAction(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(red, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickChannelListAction(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(channelList, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickGreenAction(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(green, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
     private fun clickYellowAction(worth: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(yellow, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, StringsKt.l(needed, ','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
     }
 
 
@@ -558,7 +557,7 @@ class SkyWorth : AppCompatActivity() {
 
         try {
             val manufacturer = Build.MANUFACTURER
-            val isHTCDevice = StringsKt.d(manufacturer, "HTC")
+            val isHTCDevice = manufacturer.equals("HTC", ignoreCase = true)
 
 
             // Devices that pass the check against "HTC" send through ConsumerIrManagerCompat. All
@@ -587,7 +586,7 @@ class SkyWorth : AppCompatActivity() {
         // count of 34 becomes 884. A frequency of 0 throws ArithmeticException here.
         val pulseInterval = 1_000_000 / frequency
 
-        val transmissionStringArray = StringsKt.j(transmission, arrayOf(",")).toTypedArray()
+        val transmissionStringArray = transmission.split(",").toTypedArray()
 
         val transmissionInts = IntArray(transmissionStringArray.size)
 

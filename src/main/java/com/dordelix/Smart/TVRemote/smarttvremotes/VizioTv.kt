@@ -46,9 +46,6 @@ import java.util.Timer
 import java.util.TimerTask
 
 import kotlin.jvm.internal.Ref
-import app.text.l
-import app.text.r
-import app.text.d
 
 /**
  * Remote-control screen that sends fixed IR codes, one per button. The send handlers live in the
@@ -498,7 +495,7 @@ class VizioTv : AppCompatActivity() {
         // failed press never crashes the screen.
         try {
             // HTC devices transmit through the compat manager
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val cir =
                     getConsumerIrManagerCompat(this)
                 if (cir != null) {
@@ -847,7 +844,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.ch1, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendDigit2(
@@ -855,7 +852,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.ch2, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendDigit3(
@@ -863,7 +860,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.ch3, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendDigit4(
@@ -871,7 +868,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.ch4, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendDigit5(
@@ -879,7 +876,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.ch5, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendDigit6(
@@ -887,7 +884,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.ch6, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendDigit7(
@@ -895,7 +892,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.ch7, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendDigit8(
@@ -903,7 +900,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.ch8, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendDigit9(
@@ -911,7 +908,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.ch9, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendDigit0(
@@ -919,7 +916,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.ch0, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         /**
@@ -937,7 +934,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.menuRight, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendMenuUp(
@@ -945,7 +942,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.menuUp, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendMenuDown(
@@ -953,7 +950,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.menuDown, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendMenuOk(
@@ -961,7 +958,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.menuOk, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendMenuLeft(
@@ -969,7 +966,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.menuLeft, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendMenu(
@@ -977,7 +974,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.menu, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         /**
@@ -991,12 +988,12 @@ class VizioTv : AppCompatActivity() {
             val needed: String
             if (!tv.isMutedd) {
                 needed = RemoteCommands.hexToDecimal(tv.mute, "needed")
-                sendIrVizio(needed, ',', tv, needed.l(','))
+                sendIrVizio(needed, ',', tv, needed.substringAfter(','))
                 tv.isMutedd = true
             } else {
                 tv.isMutedd = false
                 needed = RemoteCommands.hexToDecimal(tv.mute, "needed")
-                sendIrVizio(needed, ',', tv, needed.l(','))
+                sendIrVizio(needed, ',', tv, needed.substringAfter(','))
             }
         }
 
@@ -1005,7 +1002,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.buttonAV, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendIndex(
@@ -1013,7 +1010,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.index, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendChannelList(
@@ -1021,7 +1018,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.channelList, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendGreen(
@@ -1029,7 +1026,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.green, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendRed(
@@ -1037,7 +1034,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.red, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendYellow(
@@ -1045,7 +1042,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.yellow, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendBlue(
@@ -1053,7 +1050,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.blue, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendChannelUp(
@@ -1061,7 +1058,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.channelUp, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         private fun sendChannelDown(
@@ -1069,7 +1066,7 @@ class VizioTv : AppCompatActivity() {
             it: View
         ) {
             val needed = RemoteCommands.hexToDecimal(tv.channelDown, "needed")
-            sendIrVizio(needed, ',', tv, needed.l(','))
+            sendIrVizio(needed, ',', tv, needed.substringAfter(','))
         }
 
         /**
@@ -1084,12 +1081,12 @@ class VizioTv : AppCompatActivity() {
             if (!tv.isPower) {
                 if (tv.mCIR?.hasIrEmitter() != true) tv.alert.showDialog(tv)
                 needed = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
-                sendIrVizio(needed, ',', tv, needed.l(','))
+                sendIrVizio(needed, ',', tv, needed.substringAfter(','))
                 tv.isPower = true
             } else {
                 tv.isPower = false
                 needed = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
-                sendIrVizio(needed, ',', tv, needed.l(','))
+                sendIrVizio(needed, ',', tv, needed.substringAfter(','))
             }
         }
 
@@ -1138,7 +1135,7 @@ class VizioTv : AppCompatActivity() {
         ) {
             val decoded = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
             val needed: Ref.ObjectRef<String> = ViewHelper.newObjectRef(decoded, "needed") as Ref.ObjectRef<String>
-            needed.element = decoded.r()
+            needed.element = decoded.substringBeforeLast(',')
             // Held in a Ref so the TimerTask can reach and cancel its own Timer.
             val timerRef = Ref.ObjectRef<Timer>()
             var sendPending = true
@@ -1153,7 +1150,7 @@ class VizioTv : AppCompatActivity() {
                             needed.element,
                             ',',
                             tv,
-                            needed.element.l(',')
+                            needed.element.substringAfter(',')
                         )
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -1177,7 +1174,7 @@ class VizioTv : AppCompatActivity() {
         ) {
             val decoded = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
             val needed: Ref.ObjectRef<String> = ViewHelper.newObjectRef(decoded, "needed") as Ref.ObjectRef<String>
-            needed.element = decoded.r()
+            needed.element = decoded.substringBeforeLast(',')
             val timerRef = Ref.ObjectRef<Timer>()
             var sendPending = true
             tv.fingerDown = true
@@ -1191,7 +1188,7 @@ class VizioTv : AppCompatActivity() {
                             needed.element,
                             ',',
                             tv,
-                            needed.element.l(',')
+                            needed.element.substringAfter(',')
                         )
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.

@@ -5,7 +5,6 @@ import android.util.Log
 import java.util.Timer
 import java.util.TimerTask
 
-import app.text.StringsKt
 
 import app.clicks2.RemoteButtonBinder
 
@@ -29,7 +28,7 @@ class VolumeUpTask private constructor(
         Log.d("transmitasdasd", "run: ")
         if (tv != null) {
             if (pending){
-                val correctcount_ = StringsKt.l(needed, ',')
+                val correctcount_ = needed.substringAfter(',')
                 RemoteButtonBinder.transmitLgTv(needed, ',', tv, correctcount_)
                 // A tap is over by the time its click arrives: one send, then the next tick stops.
                 pending = false

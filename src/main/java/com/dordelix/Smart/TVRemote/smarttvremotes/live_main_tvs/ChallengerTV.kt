@@ -46,9 +46,6 @@ import java.util.TimerTask
 import clicks.ViewHelper
 
 import app.clicks2.RemoteViewBinder.sendIrChallenger
-import app.text.l
-import app.text.r
-import app.text.d
 
 /**
  * Remote-control screen for one TV model. Every key code is a comma-separated string that the
@@ -437,7 +434,7 @@ class ChallengerTV : AppCompatActivity() {
             // Devices that pass this check send through ConsumerIrManagerCompat and all others
             // through the platform ConsumerIrManager. If createInstance returns null, the ?. skips
             // the send without any error.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // Create an ConsumerIrManagerCompat instance
                 val consumerIrManager = getConsumerIrManagerCompat(this)
                 consumerIrManager?.transmit(freq, getTransmission(code,freq))
@@ -466,13 +463,13 @@ class ChallengerTV : AppCompatActivity() {
         @JvmStatic
         private fun onMenuClick(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.menu, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
         }
 
         @JvmStatic
         private fun onMenuOkClick(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.menuOk, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
         }
 
         @JvmStatic
@@ -490,49 +487,49 @@ class ChallengerTV : AppCompatActivity() {
         @JvmStatic
         private fun onAvClick(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.buttonAV, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
         }
 
         @JvmStatic
         private fun onIndexClick(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.index, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
         }
 
         @JvmStatic
         private fun onMenuRightClick(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.menuRight, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
         }
 
         @JvmStatic
         private fun onMenuLeftClick(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.menuLeft, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
         }
 
         @JvmStatic
         private fun onMenuDownClick(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.menuDown, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
         }
 
         @JvmStatic
         private fun onMenuUpClick(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.menuUp, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
         }
 
         @JvmStatic
         private fun onChannelDownClick(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.channelDown, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
         }
 
         @JvmStatic
         private fun onChannelUpClick(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.channelUp, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
         }
 
         // Sends the code once; the next tick finds this task's own flag cleared and stops
@@ -541,7 +538,7 @@ class ChallengerTV : AppCompatActivity() {
             // Volume uses MyConsumerIrManagerBase.hex2dec rather than hexToDecimal, unlike the
             // other buttons.
             val needed = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
-            var needed2 = needed.r()
+            var needed2 = needed.substringBeforeLast(',')
             var timer = Timer()
             tv.fingerDown = true
             // Starts at once and then fires every 1000 ms on the Timer's own background thread,
@@ -555,7 +552,7 @@ class ChallengerTV : AppCompatActivity() {
                         // This task's own flag is read on every tick. The timer ends on the first
                         // tick that sees it false.
                         if (pending) {
-                            sendIrChallenger(needed2,',',tv, needed2.l(',').toString())
+                            sendIrChallenger(needed2,',',tv, needed2.substringAfter(',').toString())
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
                             pending = false
                         } else {
@@ -575,7 +572,7 @@ class ChallengerTV : AppCompatActivity() {
         @JvmStatic
         private fun onVolumeUpClick(tv: ChallengerTV, v:View?){
             val needed = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
-            var needed2 = needed.r()
+            var needed2 = needed.substringBeforeLast(',')
             var timer = Timer()
             tv.fingerDown = true
             timer.scheduleAtFixedRate(
@@ -584,7 +581,7 @@ class ChallengerTV : AppCompatActivity() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
                         if (pending) {
-                            sendIrChallenger(needed2,',',tv, needed2.l(',').toString())
+                            sendIrChallenger(needed2,',',tv, needed2.substringAfter(',').toString())
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
                             pending = false
                         } else {
@@ -601,7 +598,7 @@ class ChallengerTV : AppCompatActivity() {
         @JvmStatic
         private fun onChannelListClick(tv: ChallengerTV, v:View?) {
             val needed = hexToDecimal(tv.channelList, "needed")
-            sendIrChallenger(needed, ',', tv, needed.l(',').toString())
+            sendIrChallenger(needed, ',', tv, needed.substringAfter(',').toString())
         }
 
         @JvmStatic
@@ -625,12 +622,12 @@ class ChallengerTV : AppCompatActivity() {
                 if (!tv.isPower) {
                     if (tv.mCIR?.hasIrEmitter() != true) tv.alert.showDialog(tv)
                     val needed2 = hexToDecimal(tv.powerOn, "needed")
-                    sendIrChallenger(needed2,',',tv, needed2.l(',').toString())
+                    sendIrChallenger(needed2,',',tv, needed2.substringAfter(',').toString())
                     tv.isPower = true
                 } else {
                     tv.isPower = false
                     val needed = hexToDecimal(tv.powerOn, "needed")
-                    sendIrChallenger(needed,',',tv, needed.l(',').toString())
+                    sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
                 }
         }
 
@@ -640,98 +637,98 @@ class ChallengerTV : AppCompatActivity() {
             // read back from the TV.
             if(!tv.isMutedd) {
                 val needed2 = hexToDecimal(tv.mute, "needed")
-                sendIrChallenger(needed2,',',tv, needed2.l(',').toString())
+                sendIrChallenger(needed2,',',tv, needed2.substringAfter(',').toString())
                 tv.isMutedd = true
             } else {
                 tv.isMutedd = false
                 val needed = hexToDecimal(tv.mute, "needed")
-                sendIrChallenger(needed,',',tv, needed.l(',').toString())
+                sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
             }
         }
 
         @JvmStatic
         private fun onChannel1Click(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.ch1, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
 
         }
         @JvmStatic
         private fun onChannel2Click(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.ch2, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
 
         }
         @JvmStatic
         private fun onChannel3Click(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.ch3, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
 
         }
         @JvmStatic
         private fun onChannel4Click(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.ch4, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
 
         }
         @JvmStatic
         private fun onChannel5Click(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.ch5, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
 
         }
         @JvmStatic
         private fun onChannel6Click(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.ch6, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
 
         }
         @JvmStatic
         private fun onChannel7Click(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.ch7, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
 
         }
         @JvmStatic
         private fun onChannel8Click(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.ch8, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
 
         }
         @JvmStatic
         private fun onChannel9Click(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.ch9, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
 
         }
         @JvmStatic
         private fun onChannel0Click(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.ch0, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
 
         }
 
         @JvmStatic
         private fun onBlueClick(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.blue, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
         }
 
         @JvmStatic
         private fun onGreenClick(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.green, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
         }
 
         @JvmStatic
         private fun onYellowClick(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.yellow, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
         }
 
         @JvmStatic
         private fun onRedClick(tv: ChallengerTV, v:View?){
             val needed = hexToDecimal(tv.red, "needed")
-            sendIrChallenger(needed,',',tv, needed.l(',').toString())
+            sendIrChallenger(needed,',',tv, needed.substringAfter(',').toString())
 
         }
 

@@ -41,9 +41,6 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import java.util.Timer
 import java.util.TimerTask
-import app.text.l
-import app.text.r
-import app.text.d
 
 /**
  * Remote screen: each button turns its stored code string into a frequency and a pulse list and
@@ -251,53 +248,53 @@ class ColbyTV : AppCompatActivity() {
         val needed = MyConsumerIrManagerBase.hex2dec(ch1)
         // The frequency is the first comma-separated field of the converted string, or the whole
         // string if it has no comma. A non-integer there throws here, outside transmitIR's try.
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendChannel2(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(ch2)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendChannel3(v: View) {
 
         val needed = MyConsumerIrManagerBase.hex2dec(ch3)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendChannel4(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(ch4)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendChannel5(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(ch5)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendChannel6(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(ch6)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendChannel7(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(ch7)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendChannel8(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(ch8)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendChannel9(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(ch9)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendChannel0(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(ch0)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
@@ -310,13 +307,13 @@ class ColbyTV : AppCompatActivity() {
             // true, when there is no IR emitter.
             if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
             val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
 
             isPower = true
         } else {
             isPower = false
             val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
     }
@@ -329,68 +326,68 @@ class ColbyTV : AppCompatActivity() {
 
     private fun sendMenuUp(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(menuUp)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendMenuDown(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(menuDown)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendMenuOk(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(menuOk)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     private fun toggleMute(v: View) {
         if (!isMutedd) {
             val needed = MyConsumerIrManagerBase.hex2dec(mute)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
 
 
             isMutedd = true
         } else {
             isMutedd = false
             val needed = MyConsumerIrManagerBase.hex2dec(mute)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
     }
 
     private fun sendAvButton(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(buttonAV)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendIndex(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(index)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     private fun sendChannelList(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(channelList)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendGreen(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(green)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendRed(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(red)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendYellow(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(yellow)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendBlue(v: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(blue)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
@@ -412,12 +409,12 @@ class ColbyTV : AppCompatActivity() {
 
     private fun sendChannelUp(e: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(channelUp)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendChannelDown(e: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(channelDown)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
@@ -425,7 +422,7 @@ class ColbyTV : AppCompatActivity() {
         // Each click starts a new Timer. Its first send clears pending, and it stops at the next
         // tick, where pending is false.
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
-        var needed2 = needed.r()
+        var needed2 = needed.substringBeforeLast(',')
         var timer = Timer()
         fingerDown = true
         var pending = true
@@ -437,7 +434,7 @@ class ColbyTV : AppCompatActivity() {
 
                 Log.d("transmitasdasd", "run: ")
                 if (pending){
-                    transmitIR(needed2.l(','), needed2.substringBefore(',').toInt())
+                    transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {
@@ -457,7 +454,7 @@ class ColbyTV : AppCompatActivity() {
         // Same rules as repeatVolumeUp: one new Timer per click, stopped at the tick after its
         // send, where pending is false.
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
-        var needed2 = needed.r()
+        var needed2 = needed.substringBeforeLast(',')
         var timer = Timer()
         fingerDown = true
         var pending = true
@@ -467,7 +464,7 @@ class ColbyTV : AppCompatActivity() {
 
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    transmitIR(needed2.l(','), needed2.substringBefore(',').toInt())
+                    transmitIR(needed2.substringAfter(','), needed2.substringBefore(',').toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {
@@ -482,17 +479,17 @@ class ColbyTV : AppCompatActivity() {
 
     private fun sendMenu(e: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(menu)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendMenuLeft(e: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(menuLeft)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     private fun sendMenuRight(e: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(menuRight)
-        transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+        transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -581,7 +578,7 @@ class ColbyTV : AppCompatActivity() {
 
             // Picks which transmitter is used. Exceptions from either path, including parse
             // failures in getTransmission, are caught and logged below.
-            var b = Build.MANUFACTURER.d("HTC")
+            var b = Build.MANUFACTURER.equals("HTC", ignoreCase = true)
             if (b) {
                 // Created and started again on every send. A null result means nothing is sent and
                 // no error is raised.

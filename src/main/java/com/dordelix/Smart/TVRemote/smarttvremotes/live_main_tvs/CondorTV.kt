@@ -35,9 +35,6 @@ import app.util.RemoteCommands
 import app.clicks2.RemoteViewBinder.sendIrCondorTv
 import java.util.Timer
 import java.util.TimerTask
-import app.text.l
-import app.text.r
-import app.text.d
 
 /**
  * Remote screen for one TV model: each button sends one of the fixed comma-separated code strings
@@ -191,7 +188,7 @@ class CondorTV : AppCompatActivity() {
 
     private fun onButtonAvClick(view: View) {
         val s: String = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     fun transmitIR(code: String, frequency: Int) {
@@ -207,7 +204,7 @@ class CondorTV : AppCompatActivity() {
             // HTC devices go through the compat wrapper, and all others use the platform
             // ConsumerIrManager. Any exception from either path is logged and swallowed, so a
             // failed send is silent.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val compat = getConsumerIrManagerCompat(this)
                 if (compat != null) {
                     compat.transmit(frequency, this.getTransmission(code, frequency))
@@ -336,63 +333,63 @@ class CondorTV : AppCompatActivity() {
 
     private fun onIndexClick(view: View) {
         val s: String = RemoteCommands.hexToDecimal(index, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onChannelListClick(view: View) {
         val s: String = RemoteCommands.hexToDecimal(channelList, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onCh1Click(view: View) {
         val s: String = RemoteCommands.hexToDecimal(ch1, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onCh2Click(view: View) {
         val s: String = RemoteCommands.hexToDecimal(ch2, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onCh3Click(view: View) {
         val s: String = RemoteCommands.hexToDecimal(ch3, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onCh4Click(view: View) {
         val s: String = RemoteCommands.hexToDecimal(ch4, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onCh5Click(view: View) {
         val s: String = RemoteCommands.hexToDecimal(ch5, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onCh6Click(view: View) {
         val s: String = RemoteCommands.hexToDecimal(ch6, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onCh7Click(view: View) {
         val s: String = RemoteCommands.hexToDecimal(ch7, "needed")
 
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onCh8Click(view: View) {
         val s: String = RemoteCommands.hexToDecimal(ch8, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onCh9Click(view: View) {
         val s: String = RemoteCommands.hexToDecimal(ch9, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onCh0Click(view: View) {
         val s: String = RemoteCommands.hexToDecimal(ch0, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     /**
@@ -404,14 +401,14 @@ class CondorTV : AppCompatActivity() {
         if (!isPower) {
             if (mCIR?.hasIrEmitter() != true) alert.showDialog(this@CondorTV)
             val s: String = RemoteCommands.hexToDecimal(powerOn, "needed")
-            sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+            sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
             isPower = true
         }
         else
         {
             isPower = false
             val s: String = RemoteCommands.hexToDecimal(powerOn, "needed")
-            sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+            sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
         }
     }
 
@@ -427,17 +424,17 @@ class CondorTV : AppCompatActivity() {
 
     private fun onMenuUpClick(view: View) {
         val s: String = RemoteCommands.hexToDecimal(menuUp, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onMenuDownClick(view: View) {
         val s: String = RemoteCommands.hexToDecimal(menuDown, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onMenuOkClick(view: View) {
         val s: String = RemoteCommands.hexToDecimal(menuOk, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     /**
@@ -447,32 +444,32 @@ class CondorTV : AppCompatActivity() {
     private fun onMuteClick(view: View) {
         if (!isMutedd) {
             val s: String = RemoteCommands.hexToDecimal(mute, "needed")
-            sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+            sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
             isMutedd = true
 
         } else {
             isMutedd = false
 
             val s: String = RemoteCommands.hexToDecimal(mute, "needed")
-            sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+            sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
         }
     }
 
 
     private fun onGreenClick(view: View) {
         val s: String = RemoteCommands.hexToDecimal(green, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onRedClick(view: View) {
         val s: String = RemoteCommands.hexToDecimal(red, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onYellowClick(view: View) {
         val s: String = RemoteCommands.hexToDecimal(yellow, "needed")
 
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
 
     }
 
@@ -492,17 +489,17 @@ class CondorTV : AppCompatActivity() {
 
     private fun onBlueClick(view: View) {
         val s: String = RemoteCommands.hexToDecimal(blue, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onChannelUpClick(view: View) {
         val s: String = RemoteCommands.hexToDecimal(channelUp, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onChannelDownClick(view: View) {
         val s: String = RemoteCommands.hexToDecimal(channelDown, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     /**
@@ -514,7 +511,7 @@ class CondorTV : AppCompatActivity() {
         // Converted with hex2dec and r() rather than hexToDecimal like the other buttons, so keep
         // both volume handlers on the same path.
         val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
-        val s:String = needed.r()
+        val s:String = needed.substringBeforeLast(',')
         val t: Timer = Timer()
         fingerDown = true
         // Sends the code once; the next tick finds pending cleared and stops.
@@ -524,7 +521,7 @@ class CondorTV : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+                    sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else
@@ -544,7 +541,7 @@ class CondorTV : AppCompatActivity() {
     private fun onVolumeDownClick(view: View) {
 
         val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
-        val s = needed.r()
+        val s = needed.substringBeforeLast(',')
         val t: Timer = Timer()
         fingerDown = true
         // Sends the code once; the next tick finds pending cleared and stops.
@@ -553,7 +550,7 @@ class CondorTV : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+                    sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else
@@ -567,17 +564,17 @@ class CondorTV : AppCompatActivity() {
 
     private fun onMenuLeftClick(view: View) {
         val s: String = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onMenuRightClick(view: View) {
         val s: String = RemoteCommands.hexToDecimal(menuRight, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     private fun onMenuClick(view: View) {
         val s: String = RemoteCommands.hexToDecimal(menu, "needed")
-        sendIrCondorTv(s, ',', this@CondorTV, s.l(','))
+        sendIrCondorTv(s, ',', this@CondorTV, s.substringAfter(','))
     }
 
     /**

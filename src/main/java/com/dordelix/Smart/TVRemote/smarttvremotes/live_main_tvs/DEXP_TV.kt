@@ -47,9 +47,6 @@ import app.clicks3.NativeAdLoadedListener
 
 import java.util.Timer
 import java.util.TimerTask
-import app.text.l
-import app.text.r
-import app.text.d
 
 class DEXP_TV : AppCompatActivity() {
 
@@ -264,12 +261,12 @@ class DEXP_TV : AppCompatActivity() {
             if (!isPower){
                 if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val powerDec = RemoteCommands.hexToDecimal(powerOn , "needed")
-                RemoteViewBinder.sendIrDexpTv(powerDec,',',this,powerDec.l(','))
+                RemoteViewBinder.sendIrDexpTv(powerDec,',',this,powerDec.substringAfter(','))
                 isPower = true
             }else{
                 isPower = false
                 val powerDec = RemoteCommands.hexToDecimal(powerOn , "needed")
-                RemoteViewBinder.sendIrDexpTv(powerDec,',',this,powerDec.l(','))
+                RemoteViewBinder.sendIrDexpTv(powerDec,',',this,powerDec.substringAfter(','))
             }
 
          }
@@ -297,31 +294,31 @@ class DEXP_TV : AppCompatActivity() {
         // and passes the result, ',' and this activity to RemoteViewBinder.sendIrDexpTv.
         binding.menus.menuUp.setOnClickListener {
             val menuUpDec = RemoteCommands.hexToDecimal(menuUp, "needed")
-            RemoteViewBinder.sendIrDexpTv(menuUpDec,',',this,menuUpDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(menuUpDec,',',this,menuUpDec.substringAfter(','))
         }
         binding.menus.menuDown.setOnClickListener {
             val menuDownDec = RemoteCommands.hexToDecimal(menuDown, "needed")
-            RemoteViewBinder.sendIrDexpTv(menuDownDec,',',this,menuDownDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(menuDownDec,',',this,menuDownDec.substringAfter(','))
         }
         binding.menus.menuLeft.setOnClickListener {
             val menuLeftDec = RemoteCommands.hexToDecimal(menuLeft, "needed")
-            RemoteViewBinder.sendIrDexpTv(menuLeftDec,',',this,menuLeftDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(menuLeftDec,',',this,menuLeftDec.substringAfter(','))
         }
         binding.menus.menuRight.setOnClickListener {
             val menuRightDec = RemoteCommands.hexToDecimal(menuRight, "needed")
-            RemoteViewBinder.sendIrDexpTv(menuRightDec,',',this,menuRightDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(menuRightDec,',',this,menuRightDec.substringAfter(','))
         }
         binding.menus.menuOk.setOnClickListener {
             val menuOkDec = RemoteCommands.hexToDecimal(menuOk, "needed")
-            RemoteViewBinder.sendIrDexpTv(menuOkDec,',',this,menuOkDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(menuOkDec,',',this,menuOkDec.substringAfter(','))
         }
         binding.MenuOpen.setOnClickListener {
             val menuDec = RemoteCommands.hexToDecimal(menu, "needed")
-            RemoteViewBinder.sendIrDexpTv(menuDec,',',this,menuDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(menuDec,',',this,menuDec.substringAfter(','))
         }
         binding.volumeDown.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
-            var needed2 = needed.r()
+            var needed2 = needed.substringBeforeLast(',')
             // Each press creates its own Timer with its own background thread, and run executes
             // there, not on the main thread. The delay is 0, so the first send happens at once.
             var timer = Timer()
@@ -335,7 +332,7 @@ class DEXP_TV : AppCompatActivity() {
                     // pending is read on the timer thread. The first time it reads false, this
                     // Timer is cancelled and purged, which ends that press's timer only.
                     if (pending) {
-                        RemoteViewBinder.sendIrDexpTv(needed2,',',this@DEXP_TV,needed2.l(','))
+                        RemoteViewBinder.sendIrDexpTv(needed2,',',this@DEXP_TV,needed2.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
@@ -347,7 +344,7 @@ class DEXP_TV : AppCompatActivity() {
         }
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
-            var needed2 = needed.r()
+            var needed2 = needed.substringBeforeLast(',')
             // Each press creates its own Timer with its own background thread, and run executes
             // there, not on the main thread. The delay is 0, so the first send happens at once.
             var timer = Timer()
@@ -361,7 +358,7 @@ class DEXP_TV : AppCompatActivity() {
                     // The first time pending reads false, this Timer is cancelled and purged,
                     // which ends that press's timer only.
                     if (pending) {
-                        RemoteViewBinder.sendIrDexpTv(needed2,',',this@DEXP_TV,needed2.l(','))
+                        RemoteViewBinder.sendIrDexpTv(needed2,',',this@DEXP_TV,needed2.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
@@ -373,12 +370,12 @@ class DEXP_TV : AppCompatActivity() {
         }
         binding.channelDown.setOnClickListener{
             val channelDownDec = RemoteCommands.hexToDecimal(channelDown, "needed")
-            RemoteViewBinder.sendIrDexpTv(channelDownDec,',',this,channelDownDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(channelDownDec,',',this,channelDownDec.substringAfter(','))
         }
         binding.channelUp.setOnClickListener(
             {
                 val channelUpDec = RemoteCommands.hexToDecimal(channelUp, "needed")
-                RemoteViewBinder.sendIrDexpTv(channelUpDec,',',this,channelUpDec.l(','))
+                RemoteViewBinder.sendIrDexpTv(channelUpDec,',',this,channelUpDec.substringAfter(','))
             }
         )
         binding.muteBtn.setOnClickListener(
@@ -387,47 +384,47 @@ class DEXP_TV : AppCompatActivity() {
                 // and is never read back from the TV.
                 if (!isMutedd){
                     val muteDec = RemoteCommands.hexToDecimal(mute, "needed")
-                    RemoteViewBinder.sendIrDexpTv(muteDec,',',this,muteDec.l(','))
+                    RemoteViewBinder.sendIrDexpTv(muteDec,',',this,muteDec.substringAfter(','))
                     isMutedd = true
                 }else{
                     isMutedd = false
                     val muteDec = RemoteCommands.hexToDecimal(mute, "needed")
-                    RemoteViewBinder.sendIrDexpTv(muteDec,',',this,muteDec.l(','))
+                    RemoteViewBinder.sendIrDexpTv(muteDec,',',this,muteDec.substringAfter(','))
                 }
             }
         )
         binding.buttonAv.setOnClickListener{
             val buttonAVDec = RemoteCommands.hexToDecimal(buttonAV, "needed")
-            RemoteViewBinder.sendIrDexpTv(buttonAVDec,',',this,buttonAVDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(buttonAVDec,',',this,buttonAVDec.substringAfter(','))
         }
         binding.indexItem.setOnClickListener(
             {
                 val indexDec = RemoteCommands.hexToDecimal(index, "needed")
-                RemoteViewBinder.sendIrDexpTv(indexDec,',',this,indexDec.l(','))
+                RemoteViewBinder.sendIrDexpTv(indexDec,',',this,indexDec.substringAfter(','))
             }
         )
 
         binding.channelList.setOnClickListener{
             val channelListDec = RemoteCommands.hexToDecimal(channelList, "needed")
-            RemoteViewBinder.sendIrDexpTv(channelListDec,',',this,channelListDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(channelListDec,',',this,channelListDec.substringAfter(','))
         }
 
 
         binding.greenBtn.setOnClickListener {
             val greenDec = RemoteCommands.hexToDecimal(green, "needed")
-            RemoteViewBinder.sendIrDexpTv(greenDec,',',this,greenDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(greenDec,',',this,greenDec.substringAfter(','))
         }
         binding.redBtn.setOnClickListener {
             val redDec = RemoteCommands.hexToDecimal(red, "needed")
-            RemoteViewBinder.sendIrDexpTv(redDec,',',this,redDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(redDec,',',this,redDec.substringAfter(','))
         }
         binding.yellowBtn.setOnClickListener {
             val yellowDec = RemoteCommands.hexToDecimal(yellow, "needed")
-            RemoteViewBinder.sendIrDexpTv(yellowDec,',',this,yellowDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(yellowDec,',',this,yellowDec.substringAfter(','))
         }
         binding.blueBtn.setOnClickListener {
             val blueDec = RemoteCommands.hexToDecimal(blue, "needed")
-            RemoteViewBinder.sendIrDexpTv(blueDec,',',this,blueDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(blueDec,',',this,blueDec.substringAfter(','))
         }
         // Apps has no IR code here; a press only shows a toast.
         binding.apps.setOnClickListener {
@@ -489,7 +486,7 @@ class DEXP_TV : AppCompatActivity() {
         try {
             // When the check on Build.MANUFACTURER with "HTC" passes, the compat manager is used;
             // otherwise the platform ConsumerIrManager is used.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A fresh compat instance is created and started on every call; none is kept
                 // between sends.
                 val cir = getConsumerIrManagerCompat(this)
@@ -602,7 +599,7 @@ class DEXP_TV : AppCompatActivity() {
         ) {
             // menu down
             val menuDownDec = RemoteCommands.hexToDecimal(tv.menuDown, "needed")
-            RemoteViewBinder.sendIrDexpTv(menuDownDec,',',tv,menuDownDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(menuDownDec,',',tv,menuDownDec.substringAfter(','))
         }
 
         fun onMenuLeftClick(
@@ -611,7 +608,7 @@ class DEXP_TV : AppCompatActivity() {
         ) {
             // menu left
             val menuLeftDec = RemoteCommands.hexToDecimal(tv.menuLeft, "needed")
-            RemoteViewBinder.sendIrDexpTv(menuLeftDec,',',tv,menuLeftDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(menuLeftDec,',',tv,menuLeftDec.substringAfter(','))
         }
 
         fun onChannel3Click(
@@ -620,7 +617,7 @@ class DEXP_TV : AppCompatActivity() {
         ) {
             // 3
             val threeDec = RemoteCommands.hexToDecimal(tv.ch3, "needed")
-            RemoteViewBinder.sendIrDexpTv(threeDec,',',tv,threeDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(threeDec,',',tv,threeDec.substringAfter(','))
         }
 
         fun onChannel8Click(
@@ -629,7 +626,7 @@ class DEXP_TV : AppCompatActivity() {
         ) {
             // 8
             val eightDec = RemoteCommands.hexToDecimal(tv.ch8, "needed")
-            RemoteViewBinder.sendIrDexpTv(eightDec,',',tv,eightDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(eightDec,',',tv,eightDec.substringAfter(','))
         }
 
         fun onChannel2Click(
@@ -638,7 +635,7 @@ class DEXP_TV : AppCompatActivity() {
         ) {
             // 2
             val twoDec = RemoteCommands.hexToDecimal(tv.ch2, "needed")
-            RemoteViewBinder.sendIrDexpTv(twoDec,',',tv,twoDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(twoDec,',',tv,twoDec.substringAfter(','))
         }
 
         fun onYellowClick(
@@ -647,7 +644,7 @@ class DEXP_TV : AppCompatActivity() {
         ) {
             // yellow btn
             val yellowDec = RemoteCommands.hexToDecimal(tv.yellow, "needed")
-            RemoteViewBinder.sendIrDexpTv(yellowDec,',',tv,yellowDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(yellowDec,',',tv,yellowDec.substringAfter(','))
         }
 
         fun onChannelUpClick(
@@ -656,7 +653,7 @@ class DEXP_TV : AppCompatActivity() {
         ) {
             // channel up
             val channelUpDec = RemoteCommands.hexToDecimal(tv.channelUp, "needed")
-            RemoteViewBinder.sendIrDexpTv(channelUpDec,',',tv,channelUpDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(channelUpDec,',',tv,channelUpDec.substringAfter(','))
         }
 
         fun onChannel1Click(
@@ -665,7 +662,7 @@ class DEXP_TV : AppCompatActivity() {
         ) {
             // 1
             val oneDec = RemoteCommands.hexToDecimal(tv.ch1, "needed")
-            RemoteViewBinder.sendIrDexpTv(oneDec,',',tv,oneDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(oneDec,',',tv,oneDec.substringAfter(','))
         }
 
         fun onGreenClick(
@@ -674,7 +671,7 @@ class DEXP_TV : AppCompatActivity() {
         ) {
             // GREEN_BTN
             val greenDec = RemoteCommands.hexToDecimal(tv.green, "needed")
-            RemoteViewBinder.sendIrDexpTv(greenDec,',',tv,greenDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(greenDec,',',tv,greenDec.substringAfter(','))
 
         }
 
@@ -686,12 +683,12 @@ class DEXP_TV : AppCompatActivity() {
             if (!tv.isMutedd){
                 // mute
                 val muteDec = RemoteCommands.hexToDecimal(tv.mute, "needed")
-                RemoteViewBinder.sendIrDexpTv(muteDec,',',tv,muteDec.l(','))
+                RemoteViewBinder.sendIrDexpTv(muteDec,',',tv,muteDec.substringAfter(','))
                 tv.isMutedd = true
             }else{
                 tv.isMutedd = false
                 val muteDec = RemoteCommands.hexToDecimal(tv.mute, "needed")
-                RemoteViewBinder.sendIrDexpTv(muteDec,',',tv,muteDec.l(','))
+                RemoteViewBinder.sendIrDexpTv(muteDec,',',tv,muteDec.substringAfter(','))
             }
         }
 
@@ -701,7 +698,7 @@ class DEXP_TV : AppCompatActivity() {
         ) {
             // channel lst
             val channelListDec = RemoteCommands.hexToDecimal(tv.channelList, "needed")
-            RemoteViewBinder.sendIrDexpTv(channelListDec,',',tv,channelListDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(channelListDec,',',tv,channelListDec.substringAfter(','))
         }
 
         /**
@@ -731,7 +728,7 @@ class DEXP_TV : AppCompatActivity() {
         ) {
             // ok
             val menuOkDec = RemoteCommands.hexToDecimal(tv.menuOk, "needed")
-            RemoteViewBinder.sendIrDexpTv(menuOkDec,',',tv,menuOkDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(menuOkDec,',',tv,menuOkDec.substringAfter(','))
         }
 
         fun onChannel0Click(
@@ -739,7 +736,7 @@ class DEXP_TV : AppCompatActivity() {
             view: View,
         ) {
             val zeroDec = RemoteCommands.hexToDecimal(tv.ch0, "needed")
-            RemoteViewBinder.sendIrDexpTv(zeroDec,',',tv,zeroDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(zeroDec,',',tv,zeroDec.substringAfter(','))
 
         }
 
@@ -781,7 +778,7 @@ class DEXP_TV : AppCompatActivity() {
 
             // vol down
             val needed = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
-            var needed2 = needed.r()
+            var needed2 = needed.substringBeforeLast(',')
             // Same as the volume-down listener: a new Timer per call, one send at once on the timer
             // thread, then a stop on the next tick.
             var timer = Timer()
@@ -793,7 +790,7 @@ class DEXP_TV : AppCompatActivity() {
 
                     // Stops this call's Timer the first time pending reads false.
                     if (pending) {
-                        RemoteViewBinder.sendIrDexpTv(needed2,',',tv,needed2.l(','))
+                        RemoteViewBinder.sendIrDexpTv(needed2,',',tv,needed2.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
@@ -809,7 +806,7 @@ class DEXP_TV : AppCompatActivity() {
             view: View,
         ) {
             val needed = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
-            var needed2 = needed.r()
+            var needed2 = needed.substringBeforeLast(',')
             // Same as the volume-up listener: a new Timer per call, one send at once on the timer
             // thread, then a stop on the next tick.
             var timer = Timer()
@@ -821,7 +818,7 @@ class DEXP_TV : AppCompatActivity() {
 
                     // Stops this call's Timer the first time pending reads false.
                     if (pending) {
-                        RemoteViewBinder.sendIrDexpTv(needed2,',',tv,needed2.l(','))
+                        RemoteViewBinder.sendIrDexpTv(needed2,',',tv,needed2.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
@@ -843,23 +840,23 @@ class DEXP_TV : AppCompatActivity() {
             if (!tv.isPower){
                 if (tv.mCIR?.hasIrEmitter() != true) tv.alert.showDialog(tv)
                 val powerOnDec = RemoteCommands.hexToDecimal(tv.powerOn , "needed")
-                RemoteViewBinder.sendIrDexpTv(powerOnDec,',',tv,powerOnDec.l(','))
+                RemoteViewBinder.sendIrDexpTv(powerOnDec,',',tv,powerOnDec.substringAfter(','))
                 tv.isPower = true
             }else{
                 tv.isPower = false
                 val powerOnDec = RemoteCommands.hexToDecimal(tv.powerOn , "needed")
-                RemoteViewBinder.sendIrDexpTv(powerOnDec,',',tv,powerOnDec.l(','))
+                RemoteViewBinder.sendIrDexpTv(powerOnDec,',',tv,powerOnDec.substringAfter(','))
             }
         } // power
 
         fun onAvClick(tv: DEXP_TV, view: View) {
             val buttonAVDec = RemoteCommands.hexToDecimal(tv.buttonAV, "needed")
-            RemoteViewBinder.sendIrDexpTv(buttonAVDec,',',tv,buttonAVDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(buttonAVDec,',',tv,buttonAVDec.substringAfter(','))
         }  // av
 
         fun onChannel5Click(tv: DEXP_TV, view: View) {
             val fiveDec = RemoteCommands.hexToDecimal(tv.ch5, "needed")
-            RemoteViewBinder.sendIrDexpTv(fiveDec,',',tv,fiveDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(fiveDec,',',tv,fiveDec.substringAfter(','))
         } // five
 
         fun onAppsClick(tv: DEXP_TV, view: View) {
@@ -868,27 +865,27 @@ class DEXP_TV : AppCompatActivity() {
 
         fun onMenuRightClick(tv: DEXP_TV, view: View) {
             val menuRightDec = RemoteCommands.hexToDecimal(tv.menuRight, "needed")
-            RemoteViewBinder.sendIrDexpTv(menuRightDec,',',tv,menuRightDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(menuRightDec,',',tv,menuRightDec.substringAfter(','))
         } // menu right
 
         fun onChannel7Click(tv: DEXP_TV, view: View) {
             val sevenDec = RemoteCommands.hexToDecimal(tv.ch7, "needed")
-            RemoteViewBinder.sendIrDexpTv(sevenDec,',',tv,sevenDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(sevenDec,',',tv,sevenDec.substringAfter(','))
         } // seven
 
         fun onMenuClick(tv: DEXP_TV, view: View) {
             val menuDec = RemoteCommands.hexToDecimal(tv.menu, "needed")
-            RemoteViewBinder.sendIrDexpTv(menuDec,',',tv,menuDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(menuDec,',',tv,menuDec.substringAfter(','))
         } // menu
 
         fun onRedClick(tv: DEXP_TV, view: View) {
             val redDec = RemoteCommands.hexToDecimal(tv.red, "needed")
-            RemoteViewBinder.sendIrDexpTv(redDec,',',tv,redDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(redDec,',',tv,redDec.substringAfter(','))
         } // red
 
         fun onChannel4Click(tv: DEXP_TV, view: View) {
             val fourDec = RemoteCommands.hexToDecimal(tv.ch4, "needed")
-            RemoteViewBinder.sendIrDexpTv(fourDec,',',tv,fourDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(fourDec,',',tv,fourDec.substringAfter(','))
         } // four
 
         /**
@@ -902,32 +899,32 @@ class DEXP_TV : AppCompatActivity() {
 
         fun onChannelDownClick(tv: DEXP_TV, view: View) {
             val channelDownDec = RemoteCommands.hexToDecimal(tv.channelDown , "needed")
-            RemoteViewBinder.sendIrDexpTv(channelDownDec,',',tv,channelDownDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(channelDownDec,',',tv,channelDownDec.substringAfter(','))
         } // channel down
 
         fun onIndexClick(tv: DEXP_TV, view: View) {
             val indexDec = RemoteCommands.hexToDecimal(tv.index, "needed")
-            RemoteViewBinder.sendIrDexpTv(indexDec,',',tv,indexDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(indexDec,',',tv,indexDec.substringAfter(','))
         } // index
 
         fun onBlueClick(tv: DEXP_TV, view: View) {
             val blueDec = RemoteCommands.hexToDecimal(tv.blue, "needed")
-            RemoteViewBinder.sendIrDexpTv(blueDec,',',tv,blueDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(blueDec,',',tv,blueDec.substringAfter(','))
         } // blue
 
         fun onChannel9Click(tv: DEXP_TV, view: View) {
             val nineDec = RemoteCommands.hexToDecimal(tv.ch9 , "needed")
-            RemoteViewBinder.sendIrDexpTv(nineDec,',',tv,nineDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(nineDec,',',tv,nineDec.substringAfter(','))
         } // nine
 
         fun onMenuUpClick(tv: DEXP_TV, view: View) {
             val menuUpDec = RemoteCommands.hexToDecimal(tv.menuUp, "needed")
-            RemoteViewBinder.sendIrDexpTv(menuUpDec,',',tv,menuUpDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(menuUpDec,',',tv,menuUpDec.substringAfter(','))
         } // menu up
 
         fun onChannel6Click(tv: DEXP_TV, view: View) {
             val sixDec = RemoteCommands.hexToDecimal(tv.ch6, "needed")
-            RemoteViewBinder.sendIrDexpTv(sixDec,',',tv,sixDec.l(','))
+            RemoteViewBinder.sendIrDexpTv(sixDec,',',tv,sixDec.substringAfter(','))
         } // six
     }
 }

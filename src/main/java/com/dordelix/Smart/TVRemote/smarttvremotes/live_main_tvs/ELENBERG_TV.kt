@@ -42,9 +42,6 @@ import app.clicks3.ElenbergTvAltClickListener
 
 import java.util.Timer
 import java.util.TimerTask
-import app.text.l
-import app.text.r
-import app.text.d
 
 class ELENBERG_TV : AppCompatActivity() {
     
@@ -152,53 +149,53 @@ class ELENBERG_TV : AppCompatActivity() {
     
     fun sendMenuLeft(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.menuLeft, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendMenuDown(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.menuDown, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendMenuUp(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.menuUp, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendRed(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.red, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendChannel3(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.channel3Code, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendChannel0(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.channel0Code, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendGreen(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.green, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendChannel8(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.channel8Code, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendChannelUp(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.channelUp, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendVolumeDown(view: View?) {
         // Unlike the single-press buttons, this code is converted once, outside the timer task.
         val hex2dec = MyConsumerIrManagerBase.hex2dec(this.volumeDown)
-        val needed = hex2dec.r()
+        val needed = hex2dec.substringBeforeLast(',')
         // Each call makes a new Timer with its own thread, which sends once and stops on its next
         // tick.
         val timer = Timer()
@@ -210,7 +207,7 @@ class ELENBERG_TV : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    RemoteButtonBindings.sendElenbergTvIr( needed, ',', this@ELENBERG_TV, needed.l(','))
+                    RemoteButtonBindings.sendElenbergTvIr( needed, ',', this@ELENBERG_TV, needed.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {
@@ -225,22 +222,22 @@ class ELENBERG_TV : AppCompatActivity() {
     
     fun sendYellow(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.yellow, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendMenuOk(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.menuOk, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendMenuRight(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.menuRight, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendMenu(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.menu, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun openMainActivity(view: View?) {
@@ -256,7 +253,7 @@ class ELENBERG_TV : AppCompatActivity() {
     
     fun sendIndex(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.index, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     /**
@@ -270,34 +267,34 @@ class ELENBERG_TV : AppCompatActivity() {
             // not wait for the dialog to be dismissed.
             if (irManager?.hasIrEmitter() != true) alert.showDialog(this)
             val hex2dec = RemoteCommands.hexToDecimal(this.powerOn, "needed")
-            RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+            RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
             isPower = true
         } else {
             isPower = false
             val hex2dec = RemoteCommands.hexToDecimal(this.powerOn, "needed")
-            RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+            RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
         }
     }
     
     fun sendButtonAv(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.buttonAV, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendChannel4(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.channel4Code, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendChannel7(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.channel7Code, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun startVolumeUp(view: View?) {
         // Converted once and reused on every tick, as in sendVolumeDown.
         val hex2dec = MyConsumerIrManagerBase.hex2dec(this.volumeUp)
-        val needed = hex2dec.r()
+        val needed = hex2dec.substringBeforeLast(',')
         // A new Timer and thread per call; it sends once and stops on the next tick, when
         // its pending flag is false.
         val timer = Timer()
@@ -307,7 +304,7 @@ class ELENBERG_TV : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    RemoteButtonBindings.sendElenbergTvIr( needed, ',', this@ELENBERG_TV, needed.l(','))
+                    RemoteButtonBindings.sendElenbergTvIr( needed, ',', this@ELENBERG_TV, needed.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {
@@ -321,17 +318,17 @@ class ELENBERG_TV : AppCompatActivity() {
     
     fun sendChannel9(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.channel9Code, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendBlue(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.blue, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendChannel5(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.channel5Code, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     /**
@@ -370,12 +367,12 @@ class ELENBERG_TV : AppCompatActivity() {
     
     fun sendChannelList(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.channelList, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendChannel2(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.channel2Code, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     /**
@@ -385,28 +382,28 @@ class ELENBERG_TV : AppCompatActivity() {
     fun toggleMute(view: View?) {
         if (!isMutedd) {
             val hex2dec = RemoteCommands.hexToDecimal(this.mute, "needed")
-            RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+            RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
             isMutedd = true
         } else {
             isMutedd = false
             val hex2dec = RemoteCommands.hexToDecimal(this.mute, "needed")
-            RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+            RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
         }
     }
     
     fun sendChannel1(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.channel1Code, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendChannelDown(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.channelDown, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     fun sendChannel6(view: View?) {
         val hex2dec = RemoteCommands.hexToDecimal(this.channel6Code, "needed")
-        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.l(','))
+        RemoteButtonBindings.sendElenbergTvIr( hex2dec, ',', this, hex2dec.substringAfter(','))
     }
     
     /**
@@ -638,7 +635,7 @@ class ELENBERG_TV : AppCompatActivity() {
         try {
             // When this check passes, the HTC path always returns, even if no compat instance was
             // created. It never falls back to ConsumerIrManager.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val consumerIrManagerCompat = this.getConsumerIrManagerCompat(this)
                 if (consumerIrManagerCompat != null) {
                     // Durations are computed from the same freq that is passed as the carrier, so

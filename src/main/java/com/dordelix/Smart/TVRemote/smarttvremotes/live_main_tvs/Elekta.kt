@@ -45,7 +45,6 @@ import app.clicks3.RemoteButtonBindings
 import java.util.Timer
 import java.util.TimerTask
 
-import app.text.StringsKt
 
 class Elekta : AppCompatActivity() {
     lateinit var binding: ActivityMainRemoteBinding
@@ -313,7 +312,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -324,7 +323,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -335,7 +334,7 @@ class Elekta : AppCompatActivity() {
                 channelUp,
                 ',',
                 elekta,
-                StringsKt.l(channelUp, ',')
+                channelUp.substringAfter(',')
             )
         }
 
@@ -346,7 +345,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -376,7 +375,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -404,7 +403,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -415,7 +414,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -426,7 +425,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -442,7 +441,7 @@ class Elekta : AppCompatActivity() {
                     payload,
                     ',',
                     elekta,
-                    StringsKt.l(payload, ',')
+                    payload.substringAfter(',')
                 )
 
                 elekta.isMutedd = true
@@ -453,7 +452,7 @@ class Elekta : AppCompatActivity() {
                     muteOff,
                     ',',
                     elekta,
-                    StringsKt.l(muteOff, ',')
+                    muteOff.substringAfter(',')
                 )
             }
 
@@ -466,7 +465,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -477,7 +476,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
 
         }
@@ -489,7 +488,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -500,7 +499,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -514,7 +513,7 @@ class Elekta : AppCompatActivity() {
         fun onVolumeDownClick(elekta: Elekta, view: View) {
             val continuousVolDown = MyConsumerIrManagerBase.hex2dec(elekta.volumeDown)
             val transmitIRVol =
-                StringsKt.r(continuousVolDown)
+                continuousVolDown.substringBeforeLast(',')
             val t = Timer()
             // Sends the code once; the next tick finds pending cleared and stops
             elekta.fingerDown = true
@@ -527,7 +526,7 @@ class Elekta : AppCompatActivity() {
                             transmitIRVol,
                             ',',
                             elekta,
-                            StringsKt.l(transmitIRVol, ',')
+                            transmitIRVol.substringAfter(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
@@ -547,7 +546,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -558,7 +557,7 @@ class Elekta : AppCompatActivity() {
         fun onVolumeUpClick(elekta: Elekta, view: View) {
             val continuousVolUp = MyConsumerIrManagerBase.hex2dec(elekta.volumeUp)
             val transmitIRVol =
-                StringsKt.r(continuousVolUp)
+                continuousVolUp.substringBeforeLast(',')
             val t = Timer()
             // Sends the code once; the next tick finds pending cleared and stops
             elekta.fingerDown = true
@@ -571,7 +570,7 @@ class Elekta : AppCompatActivity() {
                             transmitIRVol,
                             ',',
                             elekta,
-                            StringsKt.l(transmitIRVol, ',')
+                            transmitIRVol.substringAfter(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
@@ -590,7 +589,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -601,7 +600,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -612,7 +611,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -623,7 +622,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -634,7 +633,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -645,7 +644,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
 
         }
@@ -657,7 +656,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -668,7 +667,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -694,7 +693,7 @@ class Elekta : AppCompatActivity() {
                     payload,
                     ',',
                     elekta,
-                    StringsKt.l(payload, ',')
+                    payload.substringAfter(',')
                 )
 
                 elekta.isPower = true
@@ -705,7 +704,7 @@ class Elekta : AppCompatActivity() {
                     payload,
                     ',',
                     elekta,
-                    StringsKt.l(payload, ',')
+                    payload.substringAfter(',')
                 )
             }
         }
@@ -727,7 +726,7 @@ class Elekta : AppCompatActivity() {
                 channelDown,
                 ',',
                 elekta,
-                StringsKt.l(channelDown, ',')
+                channelDown.substringAfter(',')
             )
         }
 
@@ -738,7 +737,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -749,7 +748,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 
@@ -760,7 +759,7 @@ class Elekta : AppCompatActivity() {
                 payload,
                 ',',
                 elekta,
-                StringsKt.l(payload, ',')
+                payload.substringAfter(',')
             )
         }
 

@@ -45,10 +45,6 @@ import app.clicks3.RemoteButtonBindings
 
 import java.util.Timer
 import java.util.TimerTask
-import app.text.l
-import app.text.r
-import app.text.d
-import app.text.j
 
 class ILO_TV : AppCompatActivity() {
     private var llad: FrameLayout? = null
@@ -141,43 +137,43 @@ class ILO_TV : AppCompatActivity() {
 
     fun sendChannel1Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch1, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
     fun sendChannel2Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch2, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
     fun sendChannel3Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch3, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
     fun sendChannel4Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch4, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
     fun sendChannel5Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch5, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
     fun sendChannel6Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch6, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
     fun sendChannel7Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch7, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
     fun sendChannel8Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch8, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
     fun sendChannel9Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch9, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
     fun sendChannel0Code(v: View) {
         val hex = RemoteCommands.hexToDecimal(ch0, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     /**
@@ -189,12 +185,12 @@ class ILO_TV : AppCompatActivity() {
         if(!isPower) {
             if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
             val hex = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+            RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
             isPower = true
         } else {
             isPower = false
             val hex = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+            RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
             return
         }
     }
@@ -207,17 +203,17 @@ class ILO_TV : AppCompatActivity() {
 
     fun sendMenuUpCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(menuUp, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     fun sendMenuDownCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(menuDown, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     fun sendMenuOkCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(menuOk, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     /**
@@ -227,48 +223,48 @@ class ILO_TV : AppCompatActivity() {
     fun toggleMute(v: View) {
         if (!isMutedd) {
             val hex = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+            RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
             isMutedd = true
         } else {
             isMutedd = false
             val hex = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+            RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
         }
     }
 
     fun sendButtonAvCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     fun sendIndexCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(index, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     fun sendChannelListCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(channelList, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     fun sendGreenCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(green, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     fun sendRedCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(red, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     fun sendYellowCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(yellow, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     fun sendBlueCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(blue, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     fun showAppsToast(v: View) {
@@ -277,18 +273,18 @@ class ILO_TV : AppCompatActivity() {
 
     fun sendChannelUpCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(channelUp, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     fun sendChannelDownCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(channelDown, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     // Sends the code once per tap; the next tick finds pending cleared and stops
     fun repeatVolumeUp(v: View) {
         val hex = MyConsumerIrManagerBase.hex2dec(volumeUp)
-        var needed = hex.r()
+        var needed = hex.substringBeforeLast(',')
         val timer = Timer()
         fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -296,7 +292,7 @@ class ILO_TV : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    RemoteButtonBindings.sendIloTvIr(needed, ',', this@ILO_TV, (needed.l(',')))
+                    RemoteButtonBindings.sendIloTvIr(needed, ',', this@ILO_TV, (needed.substringAfter(',')))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {
@@ -315,7 +311,7 @@ class ILO_TV : AppCompatActivity() {
      */
     fun repeatVolumeDown(v: View) {
         val hex = MyConsumerIrManagerBase.hex2dec(volumeDown)
-        var needed = hex.r()
+        var needed = hex.substringBeforeLast(',')
         val timer = Timer()
         fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -323,7 +319,7 @@ class ILO_TV : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    RemoteButtonBindings.sendIloTvIr(needed, ',', this@ILO_TV, (needed.l(',')))
+                    RemoteButtonBindings.sendIloTvIr(needed, ',', this@ILO_TV, (needed.substringAfter(',')))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {
@@ -336,17 +332,17 @@ class ILO_TV : AppCompatActivity() {
 
     fun sendMenuCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(menu, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     fun sendMenuLeftCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     fun sendMenuRightCode(v: View) {
         val hex = RemoteCommands.hexToDecimal(menuRight, "needed")
-        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.l(',')))
+        RemoteButtonBindings.sendIloTvIr(hex, ',', this, (hex.substringAfter(',')))
     }
 
     /**
@@ -451,7 +447,7 @@ class ILO_TV : AppCompatActivity() {
     // Turns the pulse counts into durations in microseconds for the carrier frequency
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         val periodMicros = 1000000 / frequency
-        val countArray: Array<String> = transmission.j(",").toTypedArray()
+        val countArray: Array<String> = transmission.split(",").toTypedArray()
         val countArrayasd = IntArray(countArray.size)
 
         // The output has one slot per split entry. Empty entries are skipped and stay 0, so the
@@ -579,7 +575,7 @@ class ILO_TV : AppCompatActivity() {
             // When the d check on Build.MANUFACTURER passes, the code uses
             // ConsumerIrManagerCompat, created and started anew on every transmission. Every other
             // device uses the platform ConsumerIrManager.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val iRManager: ConsumerIrManagerCompat? = getConsumerIrManagerCompat(this)
                 iRManager?.transmit(
                     frequency,

@@ -38,9 +38,6 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import java.util.Timer
 import java.util.TimerTask
-import app.text.l
-import app.text.r
-import app.text.d
 
 /**
  * Remote screen whose buttons each send one fixed IR code. Users who have not paid also see a
@@ -395,7 +392,7 @@ class KoganTV : AppCompatActivity() {
         try {
             // Either branch gets the same frequency and the same converted pattern; only the
             // manager differs.
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A fresh compat manager is created and started on every press. A null result
                 // skips the transmit without any message.
                 getConsumerIrManagerCompat(this)?.transmit(frequency, getTransmission(code, frequency))
@@ -424,12 +421,12 @@ class KoganTV : AppCompatActivity() {
                 // The part before the first comma becomes the frequency, and transmitIR also
                 // passes it to getTransmission as unitPeriod. This toInt runs before transmitIR is
                 // entered, so a bad prefix throws here, outside transmitIR's catch.
-                transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+                transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                 isPower = true
             } else {
                 isPower = false
                 val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
-                transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+                transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
             }
         }
 
@@ -441,19 +438,19 @@ class KoganTV : AppCompatActivity() {
 
         private fun channelDownClick(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(channelDown)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun channelUpClick(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(channelUp)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         // Sends the code once per tap; the next tick finds pending cleared and stops
         private fun volumeUpRepeat(v: View) {
             val hex = MyConsumerIrManagerBase.hex2dec(volumeUp)
             // The code is prepared once, before scheduling, and reused on every tick.
-            val code = hex.r()
+            val code = hex.substringBeforeLast(',')
             val scheduler = Timer()
             val interval = 1000L
             // Delay 0 sends the code at once on the Timer's own thread, so transmitIR runs off the
@@ -465,7 +462,7 @@ class KoganTV : AppCompatActivity() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
-                        transmitIR(code.l(','), code.substringBefore(',').toInt())
+                        transmitIR(code.substringAfter(','), code.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
@@ -482,7 +479,7 @@ class KoganTV : AppCompatActivity() {
         // Sends the code once per tap; the next tick finds pending cleared and stops
         private fun volumeDownRepeat(v: View) {
             val hex = MyConsumerIrManagerBase.hex2dec(volumeDown)
-            val code = hex.r()
+            val code = hex.substringBeforeLast(',')
             val scheduler = Timer()
             val interval = 1000L
             // Same schedule as volume up: one send at once, then a stop on the next tick, on a new
@@ -493,7 +490,7 @@ class KoganTV : AppCompatActivity() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
-                        transmitIR(code.l(','), code.substringBefore(',').toInt())
+                        transmitIR(code.substringAfter(','), code.substringBefore(',').toInt())
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
@@ -509,48 +506,48 @@ class KoganTV : AppCompatActivity() {
             // what the TV reports.
             if (!isMutedd) {
                 val needed = MyConsumerIrManagerBase.hex2dec(mute)
-                transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+                transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                 isMutedd = true
             } else {
                 isMutedd = false
                 val needed = MyConsumerIrManagerBase.hex2dec(mute)
-                transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+                transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
             }
         }
 
         private fun avClick(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(buttonAV)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun indexClick(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(index)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun channelListClick(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(channelList)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun greenClick(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(green)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun redClick(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(red)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun yellowClick(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(yellow)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun blueClick(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(blue)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun showAppsClick(v: View) {
@@ -559,32 +556,32 @@ class KoganTV : AppCompatActivity() {
 
         private fun menuClick(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(menu)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun menuLeftClick(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(menuLeft)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun menuRightClick(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(menuRight)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun menuUpClick(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(menuUp)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun menuDownClick(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(menuDown)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun menuOkClick(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(menuOk)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun toggleDialpadClick(v: View) {
@@ -601,52 +598,52 @@ class KoganTV : AppCompatActivity() {
 
         private fun channel1Click(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(ch1)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun channel2Click(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(ch2)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun channel3Click(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(ch3)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun channel4Click(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(ch4)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun channel5Click(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(ch5)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun channel6Click(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(ch6)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun channel7Click(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(ch7)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun channel8Click(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(ch8)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun channel9Click(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(ch9)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         private fun channel0Click(v: View) {
             val needed = MyConsumerIrManagerBase.hex2dec(ch0)
-            transmitIR(needed.l(','), needed.substringBefore(',').toInt())
+            transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
         /**
          * Handle Ad Loaded

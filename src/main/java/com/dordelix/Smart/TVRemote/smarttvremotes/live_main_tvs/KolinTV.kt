@@ -42,7 +42,6 @@ import app.clicks3.NativeAdLoadedListener
 import app.clicks3.RemoteButtonBindings
 
 import kotlin.jvm.internal.Ref
-import app.text.StringsKt
 
 /**
  * Remote-control screen that sends fixed IR codes through the device's IR emitter. Each button's
@@ -322,9 +321,9 @@ class KolinTV : AppCompatActivity() {
 
         }
         try {
-            // Picks the compat path or the platform service depending on the StringsKt.d check of
+            // Picks the compat path or the platform service depending on the equals(ignoreCase = true) check of
             // Build.MANUFACTURER against "HTC".
-            if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
 
                 val ir = getConsumerIrManagerCompat(this)
                 // If the compat instance could not be created, nothing is sent and no error is
@@ -454,14 +453,14 @@ class KolinTV : AppCompatActivity() {
             if (tv.mCIR?.hasIrEmitter() != true) tv.alert.showDialog(tv)
             val hexResult = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
             val delimiterChar = ','
-            val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+            val transmitRequest = hexResult.substringAfter(delimiterChar)
             RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
             tv.isPower = true
         } else {
             tv.isPower = false
             val hexResult2 = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
             val delimiterChar2 = ','
-            val transmitRequest2 = StringsKt.l(hexResult2, delimiterChar2)
+            val transmitRequest2 = hexResult2.substringAfter(delimiterChar2)
             RemoteButtonBindings.sendKolinTvIr(hexResult2, delimiterChar2, tv, transmitRequest2)
         }
     }
@@ -497,7 +496,7 @@ class KolinTV : AppCompatActivity() {
         fun sendChannelUpAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.channelUp, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -505,7 +504,7 @@ class KolinTV : AppCompatActivity() {
         fun sendChannelDownAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.channelDown, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -514,7 +513,7 @@ class KolinTV : AppCompatActivity() {
         // Converts the code once before scheduling; the task reads the converted text from objRef.
         val decimalResult = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
         val objRef = ViewHelper.newObjectRef(decimalResult, "needed") as Ref.ObjectRef<String?>
-        objRef.element = StringsKt.r(decimalResult)
+        objRef.element = decimalResult.substringBeforeLast(',')
         // The task reaches its own Timer through timerRef so it can cancel itself. Each press
         // creates a new Timer thread.
         val timerRef = Ref.ObjectRef<java.util.Timer?>()
@@ -530,7 +529,7 @@ class KolinTV : AppCompatActivity() {
                 // Runs on the Timer thread, not the main thread. Cancelling happens on the first
                 // tick after pending turns false, one second after the send.
                 if (pending) {
-                    val transmitRequest = StringsKt.l(objRef.element!!, ',')
+                    val transmitRequest = objRef.element!!.substringAfter(',')
                     RemoteButtonBindings.sendKolinTvIr(objRef.element!!, ',', tv, transmitRequest)
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
@@ -547,7 +546,7 @@ class KolinTV : AppCompatActivity() {
         // Same scheme as volume up, using the volume-down code.
         val decimalResult = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
         val objRef = ViewHelper.newObjectRef(decimalResult, "needed") as Ref.ObjectRef<String?>
-        objRef.element = StringsKt.r(decimalResult)
+        objRef.element = decimalResult.substringBeforeLast(',')
         val timerRef = Ref.ObjectRef<java.util.Timer?>()
         val timer = java.util.Timer()
         timerRef.element = timer
@@ -558,7 +557,7 @@ class KolinTV : AppCompatActivity() {
             override fun run() {
                 android.util.Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    val transmitRequest = StringsKt.l(objRef.element!!, ',')
+                    val transmitRequest = objRef.element!!.substringAfter(',')
                     RemoteButtonBindings.sendKolinTvIr(objRef.element!!, ',', tv, transmitRequest)
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
@@ -574,7 +573,7 @@ class KolinTV : AppCompatActivity() {
         fun sendMenuAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.menu, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -582,7 +581,7 @@ class KolinTV : AppCompatActivity() {
         fun sendMenuLeftAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.menuLeft, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -590,7 +589,7 @@ class KolinTV : AppCompatActivity() {
         fun sendMenuRightAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.menuRight, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -598,7 +597,7 @@ class KolinTV : AppCompatActivity() {
         fun handleMenuUpAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.menuUp, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -606,7 +605,7 @@ class KolinTV : AppCompatActivity() {
         fun sendMenuDownAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.menuDown, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -614,7 +613,7 @@ class KolinTV : AppCompatActivity() {
         fun sendMenuOkAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.menuOk, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -625,14 +624,14 @@ class KolinTV : AppCompatActivity() {
         if (!tv.isMutedd) {
             val hexResult = RemoteCommands.hexToDecimal(tv.mute, "needed")
             val delimiterChar = ','
-            val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+            val transmitRequest = hexResult.substringAfter(delimiterChar)
             RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
             tv.isMutedd = true
         } else {
             tv.isMutedd = false
             val hexResult2 = RemoteCommands.hexToDecimal(tv.mute, "needed")
             val delimiterChar2 = ','
-            val transmitRequest2 = StringsKt.l(hexResult2, delimiterChar2)
+            val transmitRequest2 = hexResult2.substringAfter(delimiterChar2)
             RemoteButtonBindings.sendKolinTvIr(hexResult2, delimiterChar2, tv, transmitRequest2)
         }
     }
@@ -641,7 +640,7 @@ class KolinTV : AppCompatActivity() {
         fun sendButtonAVAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.buttonAV, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -649,7 +648,7 @@ class KolinTV : AppCompatActivity() {
         fun sendIndexAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.index, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -657,7 +656,7 @@ class KolinTV : AppCompatActivity() {
         fun sendChannelListAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.channelList, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -665,7 +664,7 @@ class KolinTV : AppCompatActivity() {
         fun sendGreenAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.green, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -673,7 +672,7 @@ class KolinTV : AppCompatActivity() {
         fun sendRedAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.red, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -681,7 +680,7 @@ class KolinTV : AppCompatActivity() {
         fun sendYellowAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.yellow, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -689,7 +688,7 @@ class KolinTV : AppCompatActivity() {
         fun sendBlueAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.blue, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -703,7 +702,7 @@ class KolinTV : AppCompatActivity() {
         fun sendCh1Action(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.ch1, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -711,7 +710,7 @@ class KolinTV : AppCompatActivity() {
         fun sendCh2Action(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.ch2, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -719,7 +718,7 @@ class KolinTV : AppCompatActivity() {
         fun sendCh3Action(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.ch3, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -727,7 +726,7 @@ class KolinTV : AppCompatActivity() {
         fun sendCh4Action(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.ch4, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -735,7 +734,7 @@ class KolinTV : AppCompatActivity() {
         fun sendCh5Action(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.ch5, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -743,7 +742,7 @@ class KolinTV : AppCompatActivity() {
         fun sendCh6Action(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.ch6, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -751,7 +750,7 @@ class KolinTV : AppCompatActivity() {
         fun sendCh7Action(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.ch7, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -759,7 +758,7 @@ class KolinTV : AppCompatActivity() {
         fun sendCh8Action(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.ch8, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -767,7 +766,7 @@ class KolinTV : AppCompatActivity() {
         fun sendCh9Action(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.ch9, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 
@@ -775,7 +774,7 @@ class KolinTV : AppCompatActivity() {
         fun sendCh0Action(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         val hexResult = RemoteCommands.hexToDecimal(tv.ch0, "needed")
         val delimiterChar = ','
-        val transmitRequest = StringsKt.l(hexResult, delimiterChar)
+        val transmitRequest = hexResult.substringAfter(delimiterChar)
         RemoteButtonBindings.sendKolinTvIr(hexResult, delimiterChar, tv, transmitRequest)
     }
 

@@ -47,7 +47,6 @@ import app.clicks3.RemoteButtonBindings
 import java.util.Timer
 import java.util.TimerTask
 
-import app.text.StringsKt
 
 /**
  * Remote screen for one TV model. Each button sends a fixed comma-separated IR code held in the
@@ -128,13 +127,13 @@ class MicromaxTV : AppCompatActivity() {
             if (!micromaxTV.isPower) {
                 if (micromaxTV.mCIR?.hasIrEmitter() != true) micromaxTV.alert.showDialog(micromaxTV)
                 val needed = RemoteCommands.hexToDecimal(micromaxTV.powerOn,"needed")
-                RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+                RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
                 micromaxTV.isPower = true
 
             } else {
                 micromaxTV.isPower = false
                 val needed = RemoteCommands.hexToDecimal(micromaxTV.powerOn,"needed")
-                RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+                RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
 
             }
 
@@ -164,117 +163,117 @@ class MicromaxTV : AppCompatActivity() {
          */
         fun sendCh1(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.ch1,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendCh2(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.ch2,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendIndex(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.index,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendMenuDown(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.menuDown,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendMenuOk(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.menuOk,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendRed(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.red,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendButtonAv(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.buttonAV,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendChannelDown(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.channelDown,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendYellow(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.yellow,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendCh4(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.ch4,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendCh3(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.ch3,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendCh6(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.ch6,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendCh5(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.ch5,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendCh8(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.ch8,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendCh7(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.ch7,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendGreen(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.green,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendBlue(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.blue,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendCh0(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.ch0,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendMenuRight(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.menuRight,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendCh9(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.ch9,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendMenu(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.menu,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendMenuUp(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.menuUp,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun sendChannelUp(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.channelUp,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         /**
@@ -283,7 +282,7 @@ class MicromaxTV : AppCompatActivity() {
          */
         fun startVolumeUpRepeat(micromaxTV: MicromaxTV, view: View?) {
             val wab = MyConsumerIrManagerBase.hex2dec(micromaxTV.volumeUp)
-            var mPattern12 = StringsKt.r(wab)
+            var mPattern12 = wab.substringBeforeLast(',')
             var mTimer = Timer()
             micromaxTV.fingerDown = true
             mTimer.scheduleAtFixedRate(object : TimerTask() {
@@ -291,7 +290,7 @@ class MicromaxTV : AppCompatActivity() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
-                        RemoteButtonBindings.sendMicromaxTvIr(mPattern12, ',', micromaxTV, StringsKt.l(mPattern12, ','))
+                        RemoteButtonBindings.sendMicromaxTvIr(mPattern12, ',', micromaxTV, mPattern12.substringAfter(','))
 
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -312,7 +311,7 @@ class MicromaxTV : AppCompatActivity() {
          */
         fun startVolumeDownRepeat(micromaxTV: MicromaxTV, view: View?) {
             val wab = MyConsumerIrManagerBase.hex2dec(micromaxTV.volumeDown)
-            var mPattern12 = StringsKt.r(wab)
+            var mPattern12 = wab.substringBeforeLast(',')
             var mTimer = Timer()
             micromaxTV.fingerDown = true
             mTimer.scheduleAtFixedRate(object : TimerTask() {
@@ -320,7 +319,7 @@ class MicromaxTV : AppCompatActivity() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
-                        RemoteButtonBindings.sendMicromaxTvIr(mPattern12, ',', micromaxTV, StringsKt.l(mPattern12, ','))
+                        RemoteButtonBindings.sendMicromaxTvIr(mPattern12, ',', micromaxTV, mPattern12.substringAfter(','))
 
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -335,7 +334,7 @@ class MicromaxTV : AppCompatActivity() {
 
         fun sendChannelList(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.channelList,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         /**
@@ -350,7 +349,7 @@ class MicromaxTV : AppCompatActivity() {
 
         fun sendMenuLeft(micromaxTV: MicromaxTV, view: View?) {
             val needed = RemoteCommands.hexToDecimal(micromaxTV.menuLeft,"needed")
-            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+            RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
         }
 
         fun showAppsToast(micromaxTV: MicromaxTV, view: View?) {
@@ -364,12 +363,12 @@ class MicromaxTV : AppCompatActivity() {
         fun toggleMute(micromaxTV: MicromaxTV, view: View?) {
             if (!micromaxTV.isMutedd) {
                 val needed = RemoteCommands.hexToDecimal(micromaxTV.mute,"needed")
-                RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+                RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
                 micromaxTV.isMutedd = true
             } else {
                 micromaxTV.isMutedd = false
                 val needed = RemoteCommands.hexToDecimal(micromaxTV.mute,"needed")
-                RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, StringsKt.l(needed, ','))
+                RemoteButtonBindings.sendMicromaxTvIr(needed, ',', micromaxTV, needed.substringAfter(','))
             }
 
 
@@ -587,7 +586,7 @@ fun  transmitIR(code: String,freq: Int){
     // Both paths send the same freq and converted pattern. Parse errors and transmit errors are
     // logged here and never reach the button handler.
     try {
-        if (StringsKt.d(Build.MANUFACTURER, "HTC")) {
+        if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
             val irManager = getConsumerIrManagerCompat(this)
             irManager?.transmit(freq, getTransmission(code,freq))
         } else {

@@ -45,7 +45,6 @@ import app.clicks3.RemoteButtonBindings
 import java.util.Timer
 import java.util.TimerTask
 
-import app.text.StringsKt
 
 class MitsaiTV : AppCompatActivity() {
     lateinit var binding: ActivityMainRemoteBinding
@@ -379,12 +378,12 @@ class MitsaiTV : AppCompatActivity() {
         if (tv.isPower) {
             tv.isPower = false
             val powerSum = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
-            RemoteButtonBindings.sendMitsaiTvIr(powerSum, ',', tv, StringsKt.l(powerSum, ','))
+            RemoteButtonBindings.sendMitsaiTvIr(powerSum, ',', tv, powerSum.substringAfter(','))
         } else {
             if (tv.mCIR?.hasIrEmitter() != true) tv.alert.showDialog(tv)
             tv.isPower = true
             val powerSum = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
-            RemoteButtonBindings.sendMitsaiTvIr(powerSum, ',', tv, StringsKt.l(powerSum, ','))
+            RemoteButtonBindings.sendMitsaiTvIr(powerSum, ',', tv, powerSum.substringAfter(','))
         }
 
     }
@@ -392,7 +391,7 @@ class MitsaiTV : AppCompatActivity() {
         // The flag flips on every press, but the same mute code is sent either way.
         tv.isMutedd = !tv.isMutedd
         val muteSum = RemoteCommands.hexToDecimal(tv.mute, "needed")
-        RemoteButtonBindings.sendMitsaiTvIr(muteSum, ',', tv, StringsKt.l(muteSum, ','))
+        RemoteButtonBindings.sendMitsaiTvIr(muteSum, ',', tv, muteSum.substringAfter(','))
     }
     private fun openMainActivityAction(tv: MitsaiTV, view: View) {
         val i = Intent(tv, MainActivity::class.java)
@@ -527,7 +526,7 @@ class MitsaiTV : AppCompatActivity() {
                 ch6Sum,
                 ',',
                 tv,
-                StringsKt.l(ch6Sum, ',')
+                ch6Sum.substringAfter(',')
             )
         }
 
@@ -538,7 +537,7 @@ class MitsaiTV : AppCompatActivity() {
                 ch2Sum,
                 ',',
                 tv,
-                StringsKt.l(ch2Sum, ',')
+                ch2Sum.substringAfter(',')
             )
         }
 
@@ -549,7 +548,7 @@ class MitsaiTV : AppCompatActivity() {
                 ch0Sum,
                 ',',
                 tv,
-                StringsKt.l(ch0Sum, ',')
+                ch0Sum.substringAfter(',')
             )
         }
 
@@ -560,7 +559,7 @@ class MitsaiTV : AppCompatActivity() {
                 ch1Sum,
                 ',',
                 tv,
-                StringsKt.l(ch1Sum, ',')
+                ch1Sum.substringAfter(',')
             )
         }
 
@@ -571,7 +570,7 @@ class MitsaiTV : AppCompatActivity() {
                 ch7Sum,
                 ',',
                 tv,
-                StringsKt.l(ch7Sum, ',')
+                ch7Sum.substringAfter(',')
             )
         }
 
@@ -582,7 +581,7 @@ class MitsaiTV : AppCompatActivity() {
                 ch8Sum,
                 ',',
                 tv,
-                StringsKt.l(ch8Sum, ',')
+                ch8Sum.substringAfter(',')
             )
         }
 
@@ -593,7 +592,7 @@ class MitsaiTV : AppCompatActivity() {
                 ch4Sum,
                 ',',
                 tv,
-                StringsKt.l(ch4Sum, ',')
+                ch4Sum.substringAfter(',')
             )
         }
 
@@ -604,7 +603,7 @@ class MitsaiTV : AppCompatActivity() {
                 ch9Sum,
                 ',',
                 tv,
-                StringsKt.l(ch9Sum, ',')
+                ch9Sum.substringAfter(',')
             )
         }
 
@@ -615,7 +614,7 @@ class MitsaiTV : AppCompatActivity() {
                 ch5Sum,
                 ',',
                 tv,
-                StringsKt.l(ch5Sum, ',')
+                ch5Sum.substringAfter(',')
             )
         }
 
@@ -626,7 +625,7 @@ class MitsaiTV : AppCompatActivity() {
                 ch3Sum,
                 ',',
                 tv,
-                StringsKt.l(ch3Sum, ',')
+                ch3Sum.substringAfter(',')
             )
         }
 
@@ -637,7 +636,7 @@ class MitsaiTV : AppCompatActivity() {
                 menuOkSum,
                 ',',
                 tv,
-                StringsKt.l(menuOkSum, ',')
+                menuOkSum.substringAfter(',')
             )
         }
 
@@ -648,7 +647,7 @@ class MitsaiTV : AppCompatActivity() {
                 menuDownSum,
                 ',',
                 tv,
-                StringsKt.l(menuDownSum, ',')
+                menuDownSum.substringAfter(',')
             )
         }
 
@@ -659,7 +658,7 @@ class MitsaiTV : AppCompatActivity() {
                 menuUpSum,
                 ',',
                 tv,
-                StringsKt.l(menuUpSum, ',')
+                menuUpSum.substringAfter(',')
             )
         }
 
@@ -670,7 +669,7 @@ class MitsaiTV : AppCompatActivity() {
                 menuRightSum,
                 ',',
                 tv,
-                StringsKt.l(menuRightSum, ',')
+                menuRightSum.substringAfter(',')
             )
         }
 
@@ -681,7 +680,7 @@ class MitsaiTV : AppCompatActivity() {
                 menuLeftSum,
                 ',',
                 tv,
-                StringsKt.l(menuLeftSum, ',')
+                menuLeftSum.substringAfter(',')
             )
         }
 
@@ -692,7 +691,7 @@ class MitsaiTV : AppCompatActivity() {
                 menuSum,
                 ',',
                 tv,
-                StringsKt.l(menuSum, ',')
+                menuSum.substringAfter(',')
             )
         }
 
@@ -703,7 +702,7 @@ class MitsaiTV : AppCompatActivity() {
                 blueSum,
                 ',',
                 tv,
-                StringsKt.l(blueSum, ',')
+                blueSum.substringAfter(',')
             )
         }
 
@@ -714,7 +713,7 @@ class MitsaiTV : AppCompatActivity() {
                 greenSum,
                 ',',
                 tv,
-                StringsKt.l(greenSum, ',')
+                greenSum.substringAfter(',')
             )
         }
 
@@ -725,7 +724,7 @@ class MitsaiTV : AppCompatActivity() {
                 redSum,
                 ',',
                 tv,
-                StringsKt.l(redSum, ',')
+                redSum.substringAfter(',')
             )
         }
 
@@ -736,7 +735,7 @@ class MitsaiTV : AppCompatActivity() {
                 yellowSum,
                 ',',
                 tv,
-                StringsKt.l(yellowSum, ',')
+                yellowSum.substringAfter(',')
             )
         }
 
@@ -747,7 +746,7 @@ class MitsaiTV : AppCompatActivity() {
                 channelUpSum,
                 ',',
                 tv,
-                StringsKt.l(channelUpSum, ',')
+                channelUpSum.substringAfter(',')
             )
         }
 
@@ -758,7 +757,7 @@ class MitsaiTV : AppCompatActivity() {
                 channelDownSum,
                 ',',
                 tv,
-                StringsKt.l(channelDownSum, ',')
+                channelDownSum.substringAfter(',')
             )
         }
 
@@ -769,7 +768,7 @@ class MitsaiTV : AppCompatActivity() {
                 channelListSum,
                 ',',
                 tv,
-                StringsKt.l(channelListSum, ',')
+                channelListSum.substringAfter(',')
             )
         }
 
@@ -780,7 +779,7 @@ class MitsaiTV : AppCompatActivity() {
                 indexSum,
                 ',',
                 tv,
-                StringsKt.l(indexSum, ',')
+                indexSum.substringAfter(',')
             )
         }
 
@@ -791,15 +790,15 @@ class MitsaiTV : AppCompatActivity() {
                 buttonAvSum,
                 ',',
                 tv,
-                StringsKt.l(buttonAvSum, ',')
+                buttonAvSum.substringAfter(',')
             )
         }
         @JvmStatic
         private fun startVolumeDownRepeatAction(tv: MitsaiTV, view: View) {
             // This repeat path converts the code with MyConsumerIrManagerBase.hex2dec and
-            // StringsKt.r, not with RemoteCommands.hexToDecimal as the single-press buttons do.
+            // substringBeforeLast, not with RemoteCommands.hexToDecimal as the single-press buttons do.
             val led_code = MyConsumerIrManagerBase.hex2dec(tv.volumeDown);
-            val tmp = StringsKt.r(led_code)
+            val tmp = led_code.substringBeforeLast(',')
             val timer = Timer()
             val timerTask: TimerTask = MmyTimerTask(tmp, ',', timer, tv)
             // A delay of 0 sends once immediately and clears pending. Each call starts its own
@@ -819,7 +818,7 @@ class MitsaiTV : AppCompatActivity() {
                         tmp,
                         delim,
                         tv,
-                        StringsKt.l(tmp, delim)
+                        tmp.substringAfter(delim)
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
@@ -835,7 +834,7 @@ class MitsaiTV : AppCompatActivity() {
         @JvmStatic
         private fun startVolumeUpRepeatAction(tv: MitsaiTV, view: View) {
             val led_code = MyConsumerIrManagerBase.hex2dec(tv.volumeUp);
-            val tmp = StringsKt.r(led_code)
+            val tmp = led_code.substringBeforeLast(',')
             val timer = Timer()
             val timerTask: TimerTask = MyTimerTask(tmp, ',', timer, tv)
             tv.fingerDown = true
@@ -851,7 +850,7 @@ class MitsaiTV : AppCompatActivity() {
                         tmp,
                         delim,
                         tv,
-                        StringsKt.l(tmp, delim)
+                        tmp.substringAfter(delim)
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false

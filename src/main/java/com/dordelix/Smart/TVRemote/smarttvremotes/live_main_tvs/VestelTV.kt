@@ -44,9 +44,6 @@ import app.clicks3.VestelClickListener
 
 import java.util.Timer
 import java.util.TimerTask
-import app.text.l
-import app.text.r
-import app.text.d
 
 /**
  * Remote screen for one TV brand. Each button sends one of the comma-separated hex codes below
@@ -157,70 +154,70 @@ class VestelTV : AppCompatActivity() {
         @JvmStatic
         fun pressChannel1Action(tv: VestelTV, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch1, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
         @JvmStatic
         fun pressChannel2Action(tv: VestelTV, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch2, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
         @JvmStatic
         fun pressChannel3Action(tv: VestelTV, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch3, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
         @JvmStatic
         fun pressChannel4Action(tv: VestelTV, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch4, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
         @JvmStatic
         fun pressChannel5Action(tv: VestelTV, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch5, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
         @JvmStatic
         fun pressChannel6Action(tv: VestelTV, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch6, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
         @JvmStatic
         fun pressChannel7Action(tv: VestelTV, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch7, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
         @JvmStatic
         fun pressChannel8Action(tv: VestelTV, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch8, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
         @JvmStatic
         fun pressChannel9Action(tv: VestelTV, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch9, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
         @JvmStatic
         fun pressChannel0Action(tv: VestelTV, view: View) {
             val code = RemoteCommands.hexToDecimal(tv.ch0, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
@@ -236,7 +233,7 @@ class VestelTV : AppCompatActivity() {
 
                 val power: String = RemoteCommands
                     .hexToDecimal(tv.powerOn, "needed")
-                RemoteButtonBinder.sendVestelCode(power, ',', tv, power.l(','))
+                RemoteButtonBinder.sendVestelCode(power, ',', tv, power.substringAfter(','))
                 tv.isPower = true
 
             } else {
@@ -247,7 +244,7 @@ class VestelTV : AppCompatActivity() {
                     powerOn,
                     ',',
                     tv,
-                    powerOn.l(',')
+                    powerOn.substringAfter(',')
                 )
             }
 
@@ -265,7 +262,7 @@ class VestelTV : AppCompatActivity() {
         fun pressMenuUpAction(tv: VestelTV, view: View) {
             val code: String = RemoteCommands
                 .hexToDecimal(tv.menuUp, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
@@ -273,7 +270,7 @@ class VestelTV : AppCompatActivity() {
         fun pressMenuDownAction(tv: VestelTV, view: View) {
             val code: String = RemoteCommands
                 .hexToDecimal(tv.menuDown, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
@@ -281,7 +278,7 @@ class VestelTV : AppCompatActivity() {
         fun pressMenuOkAction(tv: VestelTV, view: View) {
             val code: String = RemoteCommands
                 .hexToDecimal(tv.menuOk, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
@@ -291,12 +288,12 @@ class VestelTV : AppCompatActivity() {
             // number of presses, not the TV's real state.
             if (!tv.isMutedd) {
                 val mute: String = RemoteCommands.hexToDecimal(tv.mute, "needed")
-                RemoteButtonBinder.sendVestelCode(mute, ',', tv, mute.l(','))
+                RemoteButtonBinder.sendVestelCode(mute, ',', tv, mute.substringAfter(','))
                 tv.isMutedd = true
             } else {
                 tv.isMutedd = false
                 val mute: String = RemoteCommands.hexToDecimal(tv.mute, "needed")
-                RemoteButtonBinder.sendVestelCode(mute, ',', tv, mute.l(','))
+                RemoteButtonBinder.sendVestelCode(mute, ',', tv, mute.substringAfter(','))
             }
         }
 
@@ -304,7 +301,7 @@ class VestelTV : AppCompatActivity() {
         fun pressAvAction(tv: VestelTV, view: View) {
             val code: String = RemoteCommands
                 .hexToDecimal(tv.buttonAV, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
@@ -312,7 +309,7 @@ class VestelTV : AppCompatActivity() {
         fun pressIndexAction(tv: VestelTV, view: View) {
             val code: String = RemoteCommands
                 .hexToDecimal(tv.index, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
@@ -320,7 +317,7 @@ class VestelTV : AppCompatActivity() {
         fun pressChannelListAction(tv: VestelTV, view: View) {
             val code: String = RemoteCommands
                 .hexToDecimal(tv.channelList, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
@@ -328,7 +325,7 @@ class VestelTV : AppCompatActivity() {
         fun pressGreenAction(tv: VestelTV, view: View) {
             val code: String = RemoteCommands
                 .hexToDecimal(tv.green, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
@@ -336,7 +333,7 @@ class VestelTV : AppCompatActivity() {
         fun pressRedAction(tv: VestelTV, view: View) {
             val code: String = RemoteCommands
                 .hexToDecimal(tv.red, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
@@ -344,7 +341,7 @@ class VestelTV : AppCompatActivity() {
         fun pressYellowAction(tv: VestelTV, view: View) {
             val code: String = RemoteCommands
                 .hexToDecimal(tv.yellow, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
 
         }
 
@@ -370,7 +367,7 @@ class VestelTV : AppCompatActivity() {
         fun pressBlueAction(tv: VestelTV, view: View) {
             val code: String = RemoteCommands
                 .hexToDecimal(tv.blue, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
         }
 
 
@@ -383,14 +380,14 @@ class VestelTV : AppCompatActivity() {
         fun pressChannelUpAction(tv: VestelTV, view: View) {
             val code: String = RemoteCommands
                 .hexToDecimal(tv.channelUp, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
         }
 
         @JvmStatic
         fun pressChannelDownAction(tv: VestelTV, view: View) {
             val code: String = RemoteCommands
                 .hexToDecimal(tv.channelDown, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
         }
 
         /**
@@ -401,7 +398,7 @@ class VestelTV : AppCompatActivity() {
         fun startVolumeUpRepeatAction(tv: VestelTV, view: View) {
 
             var code = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
-            val newCode = code.r()
+            val newCode = code.substringBeforeLast(',')
             code = newCode
             var timer = Timer()
             tv.fingerDown = true
@@ -410,7 +407,7 @@ class VestelTV : AppCompatActivity() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
-                        val code1: String = code.l(',')
+                        val code1: String = code.substringAfter(',')
                         RemoteButtonBinder.sendVestelCode(code, ',', tv, code1)
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
@@ -432,7 +429,7 @@ class VestelTV : AppCompatActivity() {
         fun startVolumeDownRepeatAction(tv: VestelTV, view: View) {
 
             var code = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
-            val newCode = code.r()
+            val newCode = code.substringBeforeLast(',')
             code = newCode
             val timer = Timer()
             tv.fingerDown = true
@@ -441,7 +438,7 @@ class VestelTV : AppCompatActivity() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
-                        val code1: String = code.l(',')
+                        val code1: String = code.substringAfter(',')
                         RemoteButtonBinder.sendVestelCode(code, ',', tv, code1)
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
@@ -457,21 +454,21 @@ class VestelTV : AppCompatActivity() {
         fun pressMenuAction(tv: VestelTV, view: View) {
             val code: String = RemoteCommands
                 .hexToDecimal(tv.menu, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
         }
 
         @JvmStatic
         fun pressMenuLeftAction(tv: VestelTV, view: View) {
             val code: String = RemoteCommands
                 .hexToDecimal(tv.menuLeft, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
         }
 
         @JvmStatic
         fun pressMenuRightAction(tv: VestelTV, view: View) {
             val code: String = RemoteCommands
                 .hexToDecimal(tv.menuRight, "needed")
-            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.l(','))
+            RemoteButtonBinder.sendVestelCode(code, ',', tv, code.substringAfter(','))
         }
 
 
@@ -826,7 +823,7 @@ class VestelTV : AppCompatActivity() {
         // Any failure while building the pattern or transmitting is logged and dropped. A bad code
         // or a missing emitter loses that one press and does not crash.
         try {
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val consumerIrManager: ConsumerIrManagerCompat? = getConsumerIrManagerCompat(this)
                 consumerIrManager?.transmit(frequency, getTransmission(code, frequency))
             } else {

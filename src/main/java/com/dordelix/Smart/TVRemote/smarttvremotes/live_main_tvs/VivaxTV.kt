@@ -43,9 +43,6 @@ import java.util.TimerTask
 import clicks.ViewHelper
 
 import app.clicks3.RemoteButtonBinder
-import app.text.l
-import app.text.r
-import app.text.d
 
 /**
  * Screen for one remote model. Each button sends one fixed code string held in a field below, and
@@ -133,83 +130,83 @@ class VivaxTV : AppCompatActivity() {
     private fun transmitCh1(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.ch1, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
 
     }
 
     private fun transmitCh2(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.ch2, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
 
     }
 
     private fun transmitCh3(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.ch3, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
 
     }
 
     private fun transmitCh4(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.ch4, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
 
     }
 
     private fun transmitCh5(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.ch5, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
 
     }
 
     private fun transmitCh6(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.ch6, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
 
     }
 
     private fun transmitCh7(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.ch7, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
 
     }
 
     private fun transmitCh8(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.ch8, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
 
     }
 
     private fun transmitCh9(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.ch9, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
 
     }
 
     private fun transmitCh0(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.ch0, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
 
     }
 
     private fun transmitIndex(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.index, "needed")
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
     }
 
 
 
     private fun transmitChannelList(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.channelList, "needed")
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
     }
 
     /**
@@ -221,12 +218,12 @@ class VivaxTV : AppCompatActivity() {
         if (tv.isPower.not()) {
             if (tv.mCIR?.hasIrEmitter() != true) tv.alert.showDialog(tv)
             val dataLoaded = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
-            RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+            RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
             tv.isPower = true
         } else {
             tv.isPower = false
             val dataLoaded = RemoteCommands.hexToDecimal(tv.powerOn, "needed")
-            RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+            RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
         }
     }
 
@@ -243,7 +240,7 @@ class VivaxTV : AppCompatActivity() {
 
         val dataLoaded = RemoteCommands.hexToDecimal(tv.menuUp, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
     }
 
 
@@ -253,14 +250,14 @@ class VivaxTV : AppCompatActivity() {
 
         val dataLoaded = RemoteCommands.hexToDecimal(tv.menuDown, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
     }
 
     private fun transmitMenuOk(tv: VivaxTV, view: View) {
 
         val dataLoaded = RemoteCommands.hexToDecimal(tv.menuOk, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
     }
     /**
      * Both branches send the same mute code. isMutedd only counts presses and is never checked
@@ -269,30 +266,30 @@ class VivaxTV : AppCompatActivity() {
     private fun toggleMute(tv: VivaxTV, view: View) {
         if (tv.isMutedd.not()) {
             val dataLoaded = RemoteCommands.hexToDecimal(tv.mute, "needed")
-            RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+            RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
             tv.isMutedd = true
         } else {
             tv.isMutedd = false
             val dataLoaded = RemoteCommands.hexToDecimal(tv.mute, "needed")
-            RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+            RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
         }
     }
     private fun transmitButtonAv(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.buttonAV, "needed")
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
     }
 
     private fun transmitGreen(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.green, "needed")
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
     }
     private fun transmitRed(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.red, "needed")
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
     }
     private fun transmitYellow(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.yellow, "needed")
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
     }
 
     /**
@@ -317,22 +314,22 @@ class VivaxTV : AppCompatActivity() {
     private fun transmitMenu(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.menu, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
     }
     private fun transmitChannelUp(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.channelUp, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
 
     }
     private fun transmitChannelDown(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.channelDown, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
     }
     private fun transmitBlue(tv: VivaxTV, view: View) {
         val dataLoaded = RemoteCommands.hexToDecimal(tv.blue, "needed")
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
     }
 
     /**
@@ -347,7 +344,7 @@ class VivaxTV : AppCompatActivity() {
 
         var dataLoaded = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
 
-        dataLoaded = dataLoaded.r()
+        dataLoaded = dataLoaded.substringBeforeLast(',')
         // Each tap creates its own Timer. The send happens at once (delay 0) and clears pending;
         // the next tick, 1000 ms later, stops the timer.
         var timer = Timer()
@@ -361,7 +358,7 @@ class VivaxTV : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
 
-                        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+                        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
@@ -382,7 +379,7 @@ class VivaxTV : AppCompatActivity() {
 
         var dataLoaded = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
 
-        dataLoaded = dataLoaded.r()
+        dataLoaded = dataLoaded.substringBeforeLast(',')
         // Same scheduling as volume up: a new Timer for each tap, one immediate send on the Timer
         // thread, then a stop on the next tick.
         var timer = Timer()
@@ -394,7 +391,7 @@ class VivaxTV : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
 
-                        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+                        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
@@ -411,7 +408,7 @@ class VivaxTV : AppCompatActivity() {
     private fun transmitMenuLeft(tv: VivaxTV, view: View) {
 
         val dataLoaded = RemoteCommands.hexToDecimal(tv.menuLeft, "needed")
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
 
     }
 
@@ -419,7 +416,7 @@ class VivaxTV : AppCompatActivity() {
 
         val dataLoaded = RemoteCommands.hexToDecimal(tv.menuRight, "needed")
 
-        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.l(','))
+        RemoteButtonBinder.sendVivaxCode(dataLoaded, ',', tv, dataLoaded.substringAfter(','))
 
     }
 
@@ -654,7 +651,7 @@ class VivaxTV : AppCompatActivity() {
             }
         }
         try {
-            if (Build.MANUFACTURER.d("HTC")) {
+            if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val htcIR = getConsumerIrManagerCompat(this)
                 // When the compat manager is null, ?. skips transmit and nothing is sent, with no
                 // error.
