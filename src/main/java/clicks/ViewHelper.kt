@@ -106,13 +106,12 @@ object ViewHelper {
     }
 
     fun bindMediaAndCallToAction(
-        adView: NativeAdView, mediaView: MediaView, callToActionId: Int, toast: String?,
+        adView: NativeAdView, mediaView: MediaView, callToActionId: Int, message: String?,
     ): View {
         adView.mediaView = mediaView
         adView.callToActionView = adView.findViewById(callToActionId)
-        // Throws with toast as its message when no headline view was set, e.g. when bindAdViews
-        // has not run.
-        return adView.headlineView ?: throw NullPointerException(toast)
+        // Throws with message when no headline view was set, e.g. when bindAdViews has not run.
+        return adView.headlineView ?: throw NullPointerException(message)
     }
 
     fun reportUnconfigured(impl: AbstractDeviceImpl) {
@@ -178,9 +177,9 @@ object ViewHelper {
         return builder.withProperty(AtProtobuf.builder().tag(id).build()).build()
     }
 
-    fun dismissAndStartActivity(dialog: Dialog?, toast: String?, context: Context, destination: Class<*>) {
-        // A null dialog throws here, with toast as the parameter name, before the activity starts.
-        Intrinsics.checkNotNullParameter(dialog, toast)
+    fun dismissAndStartActivity(dialog: Dialog?, paramName: String?, context: Context, destination: Class<*>) {
+        // A null dialog throws here, under paramName, before the activity starts.
+        Intrinsics.checkNotNullParameter(dialog, paramName)
         Constants.startMyActivity(context, destination)
         dialog!!.cancel()
     }
@@ -194,64 +193,33 @@ object ViewHelper {
         builder.loadAd(AdRequest.Builder().build())
     }
 
-    fun showDialogOnClick(context: Context, dialog: Dialog, playIcon: Int, modelNumber: Button) {
-        modelNumber.setOnClickListener(IrDialogClickListener(context, dialog, playIcon))
+    fun showDialogOnClick(context: Context, dialog: Dialog, brandIndex: Int, button: Button) {
+        button.setOnClickListener(IrDialogClickListener(context, dialog, brandIndex))
         dialog.show()
     }
 
-    fun inflateView(tag: LayoutInflater?, key: Int, root: ViewGroup?, value: String?): View {
-        val view = tag!!.inflate(key, root)
-        return view ?: throw NullPointerException(value)
+    fun inflateView(inflater: LayoutInflater?, layoutId: Int, root: ViewGroup?, message: String?): View {
+        val view = inflater!!.inflate(layoutId, root)
+        return view ?: throw NullPointerException(message)
     }
 
-    fun setupDialogWindow(dialog: Dialog, windowArgs: Int, fragment: Boolean, level: Int): Window {
+    fun setupDialogWindow(dialog: Dialog, feature: Int, cancelable: Boolean, layoutId: Int): Window {
         // requestWindowFeature must precede setContentView; Android throws AndroidRuntimeException
         // if content is already set.
-        dialog.requestWindowFeature(windowArgs)
-        dialog.setCancelable(fragment)
-        dialog.setContentView(level)
+        dialog.requestWindowFeature(feature)
+        dialog.setCancelable(cancelable)
+        dialog.setContentView(layoutId)
         // Throws NullPointerException if the dialog has no window.
         return dialog.window!!
     }
 
-    fun newObjectRef(value: String?, adapter: String?): Ref.ObjectRef<Any?> {
-        val countryDialog = Ref.ObjectRef<Any?>()
-        // Only value is checked, with adapter as its name; the returned ref is new and holds null.
-        Intrinsics.checkNotNullExpressionValue(value, adapter)
-        return countryDialog
+    fun newObjectRef(value: String?, name: String?): Ref.ObjectRef<Any?> {
+        val ref = Ref.ObjectRef<Any?>()
+        // Only value is checked, under the given name; the returned ref is new and holds null.
+        Intrinsics.checkNotNullExpressionValue(value, name)
+        return ref
     }
 
-    // The names (and the argument orders of one screen) the callers use for the helpers above.
-    fun inflateAs(tag: LayoutInflater?, key: Int, root: ViewGroup?, value: String?) = inflateView(tag, key, root, value)
-    fun inflateLayout(tag: LayoutInflater?, key: Int, root: ViewGroup?, value: String?) = inflateView(tag, key, root, value)
-    fun inflateShimmerLayoutLegacy(tag: LayoutInflater?, key: Int, root: ViewGroup?, value: String?) = inflateView(tag, key, root, value)
-    fun bindAssetViews(adView: NativeAdView, headlineId: Int, advertiserId: Int, bodyId: Int, callToActionId: Int) = bindAdViews(adView, headlineId, advertiserId, bodyId, callToActionId)
-    fun bindHeadline(adView: NativeAdView, headlineId: Int, advertiserId: Int, bodyId: Int, callToActionId: Int) = bindAdViews(adView, headlineId, advertiserId, bodyId, callToActionId)
-    fun bindCallToActionView(adView: NativeAdView, mediaView: MediaView, callToActionId: Int, toast: String?) = bindMediaAndCallToAction(adView, mediaView, callToActionId, toast)
-    fun bindMediaView(adView: NativeAdView, mediaView: MediaView, callToActionId: Int, toast: String?) = bindMediaAndCallToAction(adView, mediaView, callToActionId, toast)
-    fun bindMediaAndCallToAction(ad: NativeAd, headlineView: TextView) = bindHeadline(ad, headlineView)
-    fun bindCallToAction(ad: NativeAd, headlineView: TextView) = bindHeadline(ad, headlineView)
-    fun setHeadlineAndGetBody(ad: NativeAd, headlineView: TextView) = bindHeadline(ad, headlineView)
-    fun showBody(ad: NativeAd, bodyView: TextView, adView: NativeAdView, visibility: Int) = bindBodyTextAndVisibility(ad, bodyView, adView, visibility)
-    fun bindBody(ad: NativeAd, bodyView: TextView, adView: NativeAdView, visibility: Int) = bindBodyTextAndVisibility(ad, bodyView, adView, visibility)
-    fun showAdvertiser(ad: NativeAd, advertiserView: TextView, adView: NativeAdView, visibility: Int) = bindAdvertiser(ad, advertiserView, adView, visibility)
-    fun bindAdvertiserTextAndVisibility(ad: NativeAd, advertiserView: TextView, adView: NativeAdView, visibility: Int) = bindAdvertiser(ad, advertiserView, adView, visibility)
-    fun showMedia(mediaContentView: MediaView?, message: String?, ad: NativeAd, adView: NativeAdView, visibility: Int) = bindMediaContent(mediaContentView, message, ad, adView, visibility)
-    fun loadAd(builder: AdLoader) = loadAdRequest(builder)
-    fun loadNativeAd(builder: AdLoader) = loadAdRequest(builder)
-    fun loadWithDefaultRequest(builder: AdLoader) = loadAdRequest(builder)
-    fun log(msg: String, unit: Unit, tag: String?) = logWithUnit(msg, unit, tag)
-    fun logWithTag(msg: String, unit: Unit, tag: String?) = logWithUnit(msg, unit, tag)
-    fun logValue(msg: String, unit: Unit, tag: String?) = logWithUnit(msg, unit, tag)
+    // The form without a parameter name checks the dialog under the name "dialog".
     fun dismissAndStartActivity(dialog: Dialog?, context: Context?, destination: Class<*>) = dismissAndStartActivity(dialog, "dialog", context!!, destination)
-    fun dismissAndOpen(dialog: Dialog?, toast: String?, context: Context, destination: Class<*>) = dismissAndStartActivity(dialog, toast, context, destination)
-    fun dismissAndOpenActivity(dialog: Dialog?, toast: String?, context: Context, destination: Class<*>) = dismissAndStartActivity(dialog, toast, context, destination)
-    fun openFromDialog(dialog: Dialog?, toast: String?, context: Context, destination: Class<*>) = dismissAndStartActivity(dialog, toast, context, destination)
-    fun findDialogView(color: Int, window: Window, dialog: Dialog, viewId: Int) = applyDialogBackground(color, window, dialog, viewId)
-    fun findDialogButton(color: Int, window: Window, dialog: Dialog, viewId: Int) = applyDialogBackground(color, window, dialog, viewId)
-    fun setBackgroundAndFindView(color: Int, window: Window, dialog: Dialog, viewId: Int) = applyDialogBackground(color, window, dialog, viewId)
-    fun initDialog(dialog: Dialog, windowArgs: Int, fragment: Boolean, level: Int) = setupDialogWindow(dialog, windowArgs, fragment, level)
-    fun prepareDialog(dialog: Dialog, windowArgs: Int, fragment: Boolean, level: Int) = setupDialogWindow(dialog, windowArgs, fragment, level)
-    fun setupIrDialog(dialog: Dialog, windowArgs: Int, fragment: Boolean, level: Int) = setupDialogWindow(dialog, windowArgs, fragment, level)
-    fun setupDialogNoIrWindow(dialog: Dialog, windowArgs: Int, fragment: Boolean, level: Int) = setupDialogWindow(dialog, windowArgs, fragment, level)
 }

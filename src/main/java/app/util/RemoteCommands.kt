@@ -216,43 +216,14 @@ object RemoteCommands {
     fun hexToDecimal(code: String?, reason: String): String = code!!.hex2decValue()
     @JvmName("hexToDecimalExtension")
     fun String.hexToDecimal(): String = hex2decValue()
-    fun prepareCode(code: String?, name: String) = hexToDecimal(code, name)
-    fun requireCode(code: String?, name: String) = hexToDecimal(code, name)
-    fun requireValue(code: String?, name: String) = hexToDecimal(code, name)
     fun hexToDecimal(code: String?): String = hexToDecimal(code, "needed")
 
     fun getDialpadVisibility(binding: DialpadBinding, reason: String) = binding.dpMenuLayoutVisibility
-    fun dialpadVisibility(binding: DialpadBinding, name: String) = binding.dpMenuLayoutVisibility
-    fun dialpadRootVisibility(binding: DialpadBinding, name: String) = binding.dpMenuLayoutVisibility
     fun getMenuVisibility(binding: MenuLayoutBinding, reason: String) = binding.dpMenuLayoutVisibility
-    fun menuVisibility(binding: MenuLayoutBinding, name: String) = binding.dpMenuLayoutVisibility
-    fun menusVisibility(binding: MenuLayoutBinding, name: String) = binding.dpMenuLayoutVisibility
-    fun menusRootVisibility(binding: MenuLayoutBinding, name: String) = binding.dpMenuLayoutVisibility
 
     fun getSystemServiceChecked(context: Context, contextParamName: String, consumerIrServiceName: String, castErrorMessage: String) = context.getSystemServiceIfAvailable(consumerIrServiceName)
-    fun requireSystemService(context: Context, name: String, service: String, message: String) = context.getSystemServiceIfAvailable(service)
-    fun requireSystemServiceChecked(context: Context, name: String, service: String, message: String) = context.getSystemServiceIfAvailable(service)
-    fun getCheckedSystemService(context: Context, name: String, service: String, message: String) = context.getSystemServiceIfAvailable(service)
-    fun checkSystemServiceFetch(context: Context, name: String, service: String, message: String) = context.getSystemServiceIfAvailable(service)
-    fun streamConsumerIR(context: Context, name: String, service: String, message: String) = context.getSystemServiceIfAvailable(service)
-    fun transmitCommands(context: Context, name: String, service: String, message: String) = context.getSystemServiceIfAvailable(service)
 
     fun logDebug(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
-    fun logDebug2(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
-    fun logDebugMessage(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
-    fun debugLog(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
-    fun log_debug(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
-    fun LOG_D(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
-    fun log(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
-    fun logger(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
-    fun logIt(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
-    fun logJoined(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
-    fun logMessage(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
-    fun logPulse(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
-    fun logWithTag(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
-    fun logTransmissionPulse(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
-    fun logCountArrayDuration(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
-    fun transmit(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
 
     // Brand sends under the names the fragments call; an Int last argument is the separator's index.
     fun transmitChanghong(b: String, s: Char, t: Changhong1, p: String) = changhong1Command(b, s, t, p)

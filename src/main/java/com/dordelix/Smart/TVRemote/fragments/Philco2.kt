@@ -199,43 +199,43 @@ class Philco2 : Fragment() {
          * comma. The View argument is not used.
          */
         private fun pressCh1(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.ch1, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.ch1)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh2(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.ch2, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.ch2)
             RemoteCommands.transmitCode(commands,    ',', obj, commands.indexOf(','))
         }
         private fun pressCh3(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.ch3, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.ch3)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh4(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.ch4, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.ch4)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh5(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.ch5, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.ch5)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh6(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.ch6, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.ch6)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh7(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.ch7, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.ch7)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh8(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.ch8, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.ch8)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh9(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.ch9, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.ch9)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressCh0(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.ch0, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.ch0)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressPower(obj: Philco2, v: View) {
@@ -243,7 +243,7 @@ class Philco2 : Fragment() {
             // the same powerOn code and only the flag differs, so the flag counts presses and does
             // not read the set's real state.
             if (!obj.isPower){
-                val commands = RemoteCommands.requireCode(obj.powerOn, "needed")
+                val commands = RemoteCommands.hexToDecimal(obj.powerOn)
                 RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
                 obj.isPower = true
             }else{
@@ -251,7 +251,7 @@ class Philco2 : Fragment() {
                 // the other branch. A throw from either RemoteCommands call therefore leaves
                 // isPower false in both cases.
                 obj.isPower = false
-                val commands = RemoteCommands.requireCode(obj.powerOn, "needed")
+                val commands = RemoteCommands.hexToDecimal(obj.powerOn)
                 RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
             }
         }
@@ -262,59 +262,59 @@ class Philco2 : Fragment() {
             obj.startActivity(Intent(obj.context, MainActivity::class.java))
         }
         private fun pressMenuRight(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.menuRight, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.menuRight)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressMenuUp(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.menuUp, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.menuUp)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressMenuDown(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.menuDown, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.menuDown)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressMenuOk(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.menuOk, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.menuOk)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressMute(obj: Philco2, v: View) {
             // Both branches send the same mute code and the flag only records the alternation. It
             // starts false, so the first press takes this branch.
             if (!obj.muted) {
-                val commands = RemoteCommands.requireCode(obj.mute, "needed")
+                val commands = RemoteCommands.hexToDecimal(obj.mute)
                 RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
                 obj.muted = true
             }else{
                 // The flag flips before the send here but after it above, so a throw while sending
                 // leaves muted false either way.
                 obj.muted = false
-                val commands = RemoteCommands.requireCode(obj.mute, "needed")
+                val commands = RemoteCommands.hexToDecimal(obj.mute)
                 RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
             }
 
         }
         private fun pressButtonAv(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.buttonAV, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.buttonAV)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressChannelList(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.channelList, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.channelList)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressGreen(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.green, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.green)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressRed(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.red, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.red)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressYellow(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.yellow, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.yellow)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressBlue(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.blue, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.blue)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressDialpadMenus(obj: Philco2, v: View) {
@@ -343,27 +343,27 @@ class Philco2 : Fragment() {
             }
         }
         private fun pressChannelUp(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.channelUp, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.channelUp)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressChannelDown(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.channelDown, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.channelDown)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressVolumeUp(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.volumeUp, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.volumeUp)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressVolumeDown(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.volumeDown, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.volumeDown)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressMenu(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.menu, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.menu)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
         private fun pressMenuLeft(obj: Philco2, v: View) {
-            val commands = RemoteCommands.requireCode(obj.menuLeft, "needed")
+            val commands = RemoteCommands.hexToDecimal(obj.menuLeft)
             RemoteCommands.transmitCode(commands,     ',', obj, commands.indexOf(','))
         }
     }
@@ -374,7 +374,7 @@ class Philco2 : Fragment() {
      * null result fails here instead of at the later transmit call.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        return RemoteCommands.requireSystemService(
+        return RemoteCommands.getSystemServiceChecked(
             context,
             "context",
             "consumer_ir",

@@ -328,7 +328,7 @@ class Phillipss_4 : Fragment() {
             // Empty fields are skipped and stay 0 in the result. For example, "10,,20" at 38000 Hz
             // gives [260, 0, 520].
             if (count_array[position] != "") {
-                RemoteCommands.logMessage("getTransmissionPulses:  ", count_array[position], " ", "countArrayasd")
+                RemoteCommands.logDebug("getTransmissionPulses:  ", count_array[position], " ", "countArrayasd")
                 // toInt() parses base 10 only, so fields must already be decimal here. A hex field
                 // such as "0BCD" or any stray space throws NumberFormatException. Each count is
                 // turned into microseconds, for example 16 periods × 26 = 416.

@@ -16,7 +16,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands.getDialpadVisibility
 import app.util.RemoteCommands.getMenuVisibility
 import app.util.RemoteCommands.hexToDecimal
-import app.util.RemoteCommands.log_debug
+import app.util.RemoteCommands.logDebug
 import app.clicklisteners.RemoteSender.sendToPhillpipsUniversal
 
 /**
@@ -101,7 +101,7 @@ class Phillpips_universal : Fragment() {
 
         for (i in 0 until countArray.size) {
             if (countArray[i] != "") {
-                log_debug("getTransmissionPulses:  ",countArray[i]," ","countArrayasd")
+                logDebug("getTransmissionPulses:  ",countArray[i]," ","countArrayasd")
                 // Each entry is read as base 10, so "0020" becomes 20 and, at 38000 Hz, 20 * 26 =
                 // 520. An entry with hex letters such as "09b7" throws NumberFormatException.
                 countPulses[i] = countArray[i].toInt() * onepin

@@ -203,12 +203,12 @@ class SonyRM_Y128A : Fragment() {
         @JvmStatic
         fun togglePower(remote: SonyRM_Y128A, v: View?) { //region Power On
             if (!remote.isPower) {
-                val code = RemoteCommands.requireValue(remote.powerOn, "needed")
+                val code = RemoteCommands.hexToDecimal(remote.powerOn)
                 RemoteSender.send(code, ',', remote, code.substringAfter(','))
                 remote.isPower = true
             } else if (remote.isPower) {
                 remote.isPower = false
-                val code = RemoteCommands.requireValue(remote.powerOn, "needed")
+                val code = RemoteCommands.hexToDecimal(remote.powerOn)
                 RemoteSender.send(code, ',', remote, code.substringAfter(','))
             } //endregion
         }
@@ -236,70 +236,70 @@ class SonyRM_Y128A : Fragment() {
 
         @JvmStatic
         fun sendMenuUp(remote: SonyRM_Y128A, v: View?) { //region Menu Up
-            val code = RemoteCommands.requireValue(remote.menuUp, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.menuUp)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendMenuDown(remote: SonyRM_Y128A, v: View?) { //region Menu Down
-            val code = RemoteCommands.requireValue(remote.menuDown, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.menuDown)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendMenu(remote: SonyRM_Y128A, v: View?) { //region Menu button
-            val code = RemoteCommands.requireValue(remote.menu, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.menu)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendMenuLeft(remote: SonyRM_Y128A, v: View?) { //region Menu Left
-            val code = RemoteCommands.requireValue(remote.menuLeft, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.menuLeft)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendMenuOk(remote: SonyRM_Y128A, v: View?) { //region Menu OK
-            val code = RemoteCommands.requireValue(remote.menuOk, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.menuOk)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendMenuRight(remote: SonyRM_Y128A, v: View?) { //region Menu Right
-            val code = RemoteCommands.requireValue(remote.menuRight, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.menuRight)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendChannelUp(remote: SonyRM_Y128A, v: View?) { //region Channel Up
-            val code = RemoteCommands.requireValue(remote.channelUp, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.channelUp)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendChannelDown(remote: SonyRM_Y128A, v: View?) { //region  Channel Down
-            val code = RemoteCommands.requireValue(remote.channelDown, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.channelDown)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendVolumeUp(remote: SonyRM_Y128A, v: View?) { //region Volume Up
-            val code = RemoteCommands.requireValue(remote.volumeUp, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.volumeUp)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendVolumeDown(remote: SonyRM_Y128A, v: View?) { //region Volume Down
-            val code = RemoteCommands.requireValue(remote.volumeDown, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.volumeDown)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
@@ -309,124 +309,124 @@ class SonyRM_Y128A : Fragment() {
             // As with power, the same mute code is sent both ways. The first press takes this
             // branch and sets mutedd to true.
             if (!remote.mutedd) {
-                val code = RemoteCommands.requireValue(remote.mute, "needed")
+                val code = RemoteCommands.hexToDecimal(remote.mute)
                 RemoteSender.send(code, ',', remote, code.substringAfter(','))
                 remote.mutedd = true
             } else {
                 remote.mutedd = false
-                val code = RemoteCommands.requireValue(remote.mute, "needed")
+                val code = RemoteCommands.hexToDecimal(remote.mute)
                 RemoteSender.send(code, ',', remote, code.substringAfter(','))
             } //endregion
         }
 
         @JvmStatic
         fun sendButtonAv(remote: SonyRM_Y128A, v: View?) { //region AV button
-            val code = RemoteCommands.requireValue(remote.buttonAV, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.buttonAV)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendChannelList(remote: SonyRM_Y128A, v: View?) { //region Channels list
-            val code = RemoteCommands.requireValue(remote.channelList, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.channelList)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendGreen(remote: SonyRM_Y128A, v: View?) { //region Green Button
-            val code = RemoteCommands.requireValue(remote.green, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.green)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendRed(remote: SonyRM_Y128A, v: View?) { //region Red Button
-            val code = RemoteCommands.requireValue(remote.red, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.red)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendYellow(remote: SonyRM_Y128A, v: View?) { //region Yellow Button
-            val code = RemoteCommands.requireValue(remote.yellow, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.yellow)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendBlue(remote: SonyRM_Y128A, v: View?) { //region Blue Button
-            val code = RemoteCommands.requireValue(remote.blue, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.blue)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh1(remote: SonyRM_Y128A, v: View?) { //region Channel 1
-            val code = RemoteCommands.requireValue(remote.ch1, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.ch1)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh2(remote: SonyRM_Y128A, v: View?) { //region Channel 2
-            val code = RemoteCommands.requireValue(remote.ch2, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.ch2)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh3(remote: SonyRM_Y128A, v: View?) { //region Channel 3
-            val code = RemoteCommands.requireValue(remote.ch3, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.ch3)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh4(remote: SonyRM_Y128A, v: View?) { //region Channel 4
-            val code = RemoteCommands.requireValue(remote.ch4, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.ch4)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh5(remote: SonyRM_Y128A, v: View?) { //region Channel 5
-            val code = RemoteCommands.requireValue(remote.ch5, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.ch5)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh6(remote: SonyRM_Y128A, v: View?) { //region Channel 6
-            val code = RemoteCommands.requireValue(remote.ch6, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.ch6)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh7(remote: SonyRM_Y128A, v: View?) { //region Channel 7
-            val code = RemoteCommands.requireValue(remote.ch7, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.ch7)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh8(remote: SonyRM_Y128A, v: View?) { //region Channel 8
-            val code = RemoteCommands.requireValue(remote.ch8, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.ch8)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh9(remote: SonyRM_Y128A, v: View?) { //region Channel 9
-            val code = RemoteCommands.requireValue(remote.ch9, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.ch9)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }
 
         @JvmStatic
         fun sendCh0(remote: SonyRM_Y128A, v: View?) { //region Channel 0
-            val code = RemoteCommands.requireValue(remote.ch0, "needed")
+            val code = RemoteCommands.hexToDecimal(remote.ch0)
             RemoteSender.send(code, ',', remote, code.substringAfter(','))
             //endregion
         }

@@ -14,11 +14,11 @@ import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.util.RemoteCommands as RemoteUtils
+import app.util.RemoteCommands
 
 /**
  * Fragment that inflates the shared remote layout and binds each button to one of the code strings
- * below. Every press converts the string with RemoteUtils.hexToDecimal and hands the result to
+ * below. Every press converts the string with RemoteCommands.hexToDecimal and hands the result to
  * RemoteSender.sendToAiwaModel2, with this fragment as the third argument.
  */
 class AiwaModel_2 : Fragment() {
@@ -94,7 +94,7 @@ class AiwaModel_2 : Fragment() {
 
         view.power.setOnClickListener {
             if (!isPower) {
-                val decimalSignal = RemoteUtils.hexToDecimal(powerOn, "needed")
+                val decimalSignal = RemoteCommands.hexToDecimal(powerOn)
                 // The fourth argument is the index of the first comma in the converted string, or
                 // -1 if it has none. Every sender call in this fragment passes the same thing.
                 RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
@@ -104,7 +104,7 @@ class AiwaModel_2 : Fragment() {
                 // Nothing in this handler reads it between the two steps, so the order does not
                 // matter.
                 isPower = false
-                val decimalSignal = RemoteUtils.hexToDecimal(powerOn, "needed")
+                val decimalSignal = RemoteCommands.hexToDecimal(powerOn)
                 RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
             }
         }
@@ -118,90 +118,90 @@ class AiwaModel_2 : Fragment() {
         // shown. Otherwise the switch happens only when the menus show, so if neither pad is
         // visible a press does nothing.
         view.dialpada.setOnClickListener {
-            if (RemoteUtils.getDialpadVisibility(view.dialpad, "view.dialpad.root") == View.VISIBLE) {
+            if (RemoteCommands.getDialpadVisibility(view.dialpad, "view.dialpad.root") == View.VISIBLE) {
                 view.dialpad.root.visibility = View.GONE
                 view.menus.root.visibility = View.VISIBLE
             } else {
-                if (RemoteUtils.getMenuVisibility(view.menus, "view.menus.root") == View.VISIBLE) {
+                if (RemoteCommands.getMenuVisibility(view.menus, "view.menus.root") == View.VISIBLE) {
                     view.menus.root.visibility = View.GONE
                     view.dialpad.root.visibility = View.VISIBLE
                 }
             }
         }
         view.channelUp.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(channelUp, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(channelUp)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.channelDown.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(channelDown, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(channelDown)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.volumeUp.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(volumeUp, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(volumeUp)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.volumeDown.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(volumeDown, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(volumeDown)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.MenuOpen.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(menu, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(menu)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.menus.menuLeft.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(menuLeft, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(menuLeft)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.menus.menuRight.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(menuRight, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(menuRight)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.menus.menuUp.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(menuUp, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(menuUp)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.menus.menuDown.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(menuDown, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(menuDown)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.menus.menuOk.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(menuOk, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(menuOk)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         // Sends the same mute code on every press. Only the mutedd flag alternates.
         view.muteBtn.setOnClickListener {
             if (!mutedd) {
-                val decimalSignal = RemoteUtils.hexToDecimal(mute, "needed")
+                val decimalSignal = RemoteCommands.hexToDecimal(mute)
                 RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
                 mutedd = true
             } else {
                 mutedd = false
-                val decimalSignal = RemoteUtils.hexToDecimal(mute, "needed")
+                val decimalSignal = RemoteCommands.hexToDecimal(mute)
                 RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
             }
         }
         view.buttonAv.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(buttonAV, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(buttonAV)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.channelList.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(channelList, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(channelList)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.greenBtn.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(green, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(green)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.redBtn.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(red, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(red)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.yellowBtn.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(yellow, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(yellow)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.blueBtn.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(blue, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(blue)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
 
@@ -213,43 +213,43 @@ class AiwaModel_2 : Fragment() {
     // Dialpad
     fun listenersChannel() {
         view.dialpad.btn1.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(ch1, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(ch1)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.dialpad.btn2.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(ch2, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(ch2)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.dialpad.btn3.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(ch3, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(ch3)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.dialpad.btn4.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(ch4, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(ch4)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.dialpad.btn5.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(ch5, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(ch5)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.dialpad.btn6.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(ch6, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(ch6)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.dialpad.btn7.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(ch7, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(ch7)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.dialpad.btn8.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(ch8, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(ch8)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.dialpad.btn9.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(ch9, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(ch9)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
         view.dialpad.btn0.setOnClickListener {
-            val decimalSignal = RemoteUtils.hexToDecimal(ch0, "needed")
+            val decimalSignal = RemoteCommands.hexToDecimal(ch0)
             RemoteSender.sendToAiwaModel2(decimalSignal, ',', this, decimalSignal.indexOf(','))
         }
     }
@@ -259,7 +259,7 @@ class AiwaModel_2 : Fragment() {
      * throws. transmit calls this inside its try, so the failure only prints a stack trace there.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        return RemoteUtils.getSystemServiceChecked(
+        return RemoteCommands.getSystemServiceChecked(
             context, "context", "consumer_ir",
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         ) as ConsumerIrManager
@@ -293,7 +293,7 @@ class AiwaModel_2 : Fragment() {
         // token after a final comma.
         for (j in countArray.indices) {
             if (countArray[j] != "") {
-                RemoteUtils.logDebug("getTransmissionPulses:  ", countArray[j], " ", "countArrayasd")
+                RemoteCommands.logDebug("getTransmissionPulses:  ", countArray[j], " ", "countArrayasd")
                 // toInt accepts only a bare integer. A token with surrounding spaces, such as "
                 // 21", throws NumberFormatException. A very large count times the factor wraps
                 // around Int without an error.

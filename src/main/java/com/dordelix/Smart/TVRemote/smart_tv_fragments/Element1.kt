@@ -12,7 +12,6 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import app.util.RemoteCommands as Helpers
 import app.util.RemoteCommands
 
 import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
@@ -130,7 +129,7 @@ class Element1 : Fragment() {
             // the same powerOn code, and the flag only records the assumed state.
             if (!isPower) {
                 // Power ON
-                val needed = Helpers.prepareCode(powerOn, "needed")
+                val needed = RemoteCommands.hexToDecimal(powerOn)
                 // indexOf gives -1 when the prepared code has no comma. The same call shape is
                 // used by every button below.
                 RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
@@ -138,7 +137,7 @@ class Element1 : Fragment() {
             } else {
                 // Power OFF
                 isPower = false
-                val needed = Helpers.prepareCode(powerOn, "needed")
+                val needed = RemoteCommands.hexToDecimal(powerOn)
                 RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
             }
         }
@@ -164,43 +163,43 @@ class Element1 : Fragment() {
             }
         }
         view.channelUp.setOnClickListener {
-            val needed = Helpers.prepareCode(channelUp, "needed")
+            val needed = RemoteCommands.hexToDecimal(channelUp)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.channelDown.setOnClickListener {
-            val needed = Helpers.prepareCode(channelDown, "needed")
+            val needed = RemoteCommands.hexToDecimal(channelDown)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.volumeUp.setOnClickListener {
-            val needed = Helpers.prepareCode(volumeUp, "needed")
+            val needed = RemoteCommands.hexToDecimal(volumeUp)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.volumeDown.setOnClickListener {
-            val needed = Helpers.prepareCode(volumeDown, "needed")
+            val needed = RemoteCommands.hexToDecimal(volumeDown)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.MenuOpen.setOnClickListener {
-            val needed = Helpers.prepareCode(menu, "needed")
+            val needed = RemoteCommands.hexToDecimal(menu)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.menus.menuLeft.setOnClickListener {
-            val needed = Helpers.prepareCode(menuLeft, "needed")
+            val needed = RemoteCommands.hexToDecimal(menuLeft)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.menus.menuRight.setOnClickListener {
-            val needed = Helpers.prepareCode(menuRight, "needed")
+            val needed = RemoteCommands.hexToDecimal(menuRight)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.menus.menuUp.setOnClickListener {
-            val needed = Helpers.prepareCode(menuUp, "needed")
+            val needed = RemoteCommands.hexToDecimal(menuUp)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.menus.menuDown.setOnClickListener {
-            val needed = Helpers.prepareCode(menuDown, "needed")
+            val needed = RemoteCommands.hexToDecimal(menuDown)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.menus.menuOk.setOnClickListener {
-            val needed = Helpers.prepareCode(menuOk, "needed")
+            val needed = RemoteCommands.hexToDecimal(menuOk)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.muteBtn.setOnClickListener {
@@ -208,38 +207,38 @@ class Element1 : Fragment() {
             // same mute code, and the flag only records the assumed state.
             if (!mutedd) {
                 // Mute sound
-                val needed = Helpers.prepareCode(mute, "needed")
+                val needed = RemoteCommands.hexToDecimal(mute)
                 RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
                 mutedd = true
             } else {
                 // Unmute sound
                 mutedd = false
-                val needed = Helpers.prepareCode(mute, "needed")
+                val needed = RemoteCommands.hexToDecimal(mute)
                 RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
             }
         }
         view.buttonAv.setOnClickListener {
-            val needed = Helpers.prepareCode(buttonAV, "needed")
+            val needed = RemoteCommands.hexToDecimal(buttonAV)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.channelList.setOnClickListener {
-            val needed = Helpers.prepareCode(channelList, "needed")
+            val needed = RemoteCommands.hexToDecimal(channelList)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.greenBtn.setOnClickListener {
-            val needed = Helpers.prepareCode(green, "needed")
+            val needed = RemoteCommands.hexToDecimal(green)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.redBtn.setOnClickListener {
-            val needed = Helpers.prepareCode(red, "needed")
+            val needed = RemoteCommands.hexToDecimal(red)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.yellowBtn.setOnClickListener {
-            val needed = Helpers.prepareCode(yellow, "needed")
+            val needed = RemoteCommands.hexToDecimal(yellow)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.blueBtn.setOnClickListener {
-            val needed = Helpers.prepareCode(blue, "needed")
+            val needed = RemoteCommands.hexToDecimal(blue)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
 
@@ -255,43 +254,43 @@ class Element1 : Fragment() {
      */
     fun listenersChannel() {
         view.dialpad.btn1.setOnClickListener {
-            val needed = Helpers.prepareCode(ch1, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch1)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn2.setOnClickListener {
-            val needed = Helpers.prepareCode(ch2, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch2)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn3.setOnClickListener {
-            val needed = Helpers.prepareCode(ch3, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch3)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn4.setOnClickListener {
-            val needed = Helpers.prepareCode(ch4, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch4)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn5.setOnClickListener {
-            val needed = Helpers.prepareCode(ch5, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch5)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn6.setOnClickListener {
-            val needed = Helpers.prepareCode(ch6, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch6)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn7.setOnClickListener {
-            val needed = Helpers.prepareCode(ch7, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch7)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn8.setOnClickListener {
-            val needed = Helpers.prepareCode(ch8, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch8)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn9.setOnClickListener {
-            val needed = Helpers.prepareCode(ch9, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch9)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn0.setOnClickListener {
-            val needed = Helpers.prepareCode(ch0, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch0)
             RemoteCommands.sendCode(needed, ',', this, needed.indexOf(','))
         }
     }
@@ -301,7 +300,7 @@ class Element1 : Fragment() {
 
     /**
      * Each constant is a fixed comma-separated list of four-digit hex words. It goes through
-     * Helpers.prepareCode before it is sent.
+     * RemoteCommands.prepareCode before it is sent.
      */
     private val  powerOn = "0000,006D,0022,0002,0155,00AB,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0608,0155,0055,0015,0E50"
     private val volumeUp = "0000,006D,0022,0002,0155,00AA,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0608,0155,0055,0015,0E50"

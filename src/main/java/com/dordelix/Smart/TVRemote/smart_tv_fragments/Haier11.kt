@@ -55,7 +55,7 @@ class Haier11 : Fragment() {
             // trailing 0.
             if (ss.toTypedArray()[i] != "") {
                 // Logs once per non-empty token, so long codes produce one log line per entry.
-                RemoteCommands.logPulse("getTransmissionPulses:  ", ss.toTypedArray()[i], " ", "countArrayasd")
+                RemoteCommands.logDebug("getTransmissionPulses:  ", ss.toTypedArray()[i], " ", "countArrayasd")
                 // Integer.parseInt needs decimal tokens. Any token with hex letters or spaces
                 // throws NumberFormatException here, and transmit's catch absorbs it. The product
                 // is not range-checked, so a huge count times the period overflows Int silently.

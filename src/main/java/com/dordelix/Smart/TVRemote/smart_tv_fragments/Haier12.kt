@@ -17,8 +17,8 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import app.util.RemoteCommands as CodeHelpers
-import app.clicks.RemoteCommandSender as TransmitHelpers
+import app.util.RemoteCommands
+import app.clicks.RemoteCommandSender
 
 class Haier12 : Fragment() {
 
@@ -36,7 +36,7 @@ class Haier12 : Fragment() {
 
     /**
      * Button codes are stored as comma-separated hex strings and converted with
-     * CodeHelpers.hexToDecimal on every press before being handed to TransmitHelpers.
+     * RemoteCommands.hexToDecimal on every press before being handed to RemoteCommandSender.
      */
     private var powerOn = "0000,006D,0022,0002,0154,00AA,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,05F9,0154,0055,0015,0E2F"
     private var mute = "0000,006D,0022,0002,0153,00AA,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,05F9,0153,0055,0015,0E2F"
@@ -84,16 +84,16 @@ class Haier12 : Fragment() {
             // flag only mirrors presses made in this fragment instance and never reflects the TV's
             // real state.
             if (!isPower) {
-                val irData = CodeHelpers.hexToDecimal(powerOn, "needed")
+                val irData = RemoteCommands.hexToDecimal(powerOn)
                 // Inside these click lambdas, this is the fragment, not the clicked View, because
                 // the listener is a SAM-converted lambda. The last argument is the position of the
                 // first comma in the converted string, or -1 when there is none.
-                TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+                RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
                 isPower = true
             } else {
                 isPower = false
-                val irData = CodeHelpers.hexToDecimal(powerOn, "needed")
-                TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+                val irData = RemoteCommands.hexToDecimal(powerOn)
+                RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
             }
         }
         view.home.setOnClickListener {
@@ -114,82 +114,82 @@ class Haier12 : Fragment() {
             }
         }
         view.channelUp.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(channelUp, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(channelUp)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.channelDown.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(channelDown, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(channelDown)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.volumeUp.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(volumeUp, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(volumeUp)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.volumeDown.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(volumeDown, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(volumeDown)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.MenuOpen.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(menu, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(menu)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.menus.menuLeft.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(menuLeft, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(menuLeft)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.menus.menuRight.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(menuRight, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(menuRight)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.menus.menuUp.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(menuUp, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(menuUp)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.menus.menuDown.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(menuDown, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(menuDown)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.menus.menuOk.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(menuOk, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(menuOk)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         // The same mute code is sent in both states; only the flag changes
         view.muteBtn.setOnClickListener {
             // mutedd starts false, so the first press records muted. Like isPower, it starts over
             // with each new fragment instance because it is not saved anywhere.
             if (!mutedd) {
-                val irData = CodeHelpers.hexToDecimal(mute, "needed")
-                TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+                val irData = RemoteCommands.hexToDecimal(mute)
+                RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
                 mutedd = true
             } else {
                 mutedd = false
-                val irData = CodeHelpers.hexToDecimal(mute, "needed")
-                TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+                val irData = RemoteCommands.hexToDecimal(mute)
+                RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
             }
         }
         view.buttonAv.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(buttonAV, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(buttonAV)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.channelList.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(channelList, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(channelList)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.greenBtn.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(green, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(green)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.redBtn.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(red, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(red)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.yellowBtn.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(yellow, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(yellow)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.blueBtn.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(blue, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(blue)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         // Must run after view is assigned above, because listenersChannel reads the lateinit
         // binding and would otherwise throw UninitializedPropertyAccessException.
@@ -203,44 +203,44 @@ class Haier12 : Fragment() {
      */
     fun listenersChannel() {
         view.dialpad.btn1.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(ch1, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(ch1)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.dialpad.btn2.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(ch2, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(ch2)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.dialpad.btn3.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(ch3, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(ch3)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.dialpad.btn4.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(ch4, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(ch4)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.dialpad.btn5.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(ch5, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(ch5)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.dialpad.btn6.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(ch6, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(ch6)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.dialpad.btn7.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(ch7, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(ch7)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.dialpad.btn8.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(ch8, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(ch8)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.dialpad.btn9.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(ch9, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(ch9)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
         view.dialpad.btn0.setOnClickListener {
-            val irData = CodeHelpers.hexToDecimal(ch0, "needed")
-            TransmitHelpers.transmitHaier12(irData, ',', this, irData.indexOf(','))
+            val irData = RemoteCommands.hexToDecimal(ch0)
+            RemoteCommandSender.transmitHaier12(irData, ',', this, irData.indexOf(','))
         }
     }
 

@@ -184,7 +184,7 @@ class Haier13 : Fragment() {
         var index = 0
         for (segment in segments) {
             if (segment != "") {
-                RemoteCommands.LOG_D("getTransmissionPulses:  ", segment, " ", "countArrayasd")
+                RemoteCommands.logDebug("getTransmissionPulses:  ", segment, " ", "countArrayasd")
                 // toInt parses decimal only; a hex or otherwise non-numeric segment throws
                 // NumberFormatException. Example: "21" at 26 µs per cycle gives 21 * 26 = 546 µs.
                 val timeInMicros = segment.toInt() * periodMicros

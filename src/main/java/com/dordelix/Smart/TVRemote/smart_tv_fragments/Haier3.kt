@@ -16,7 +16,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import app.clicks.RemoteCommandSender as IrSender
+import app.clicks.RemoteCommandSender
 import app.util.RemoteCommands
 
 /**
@@ -34,7 +34,7 @@ class Haier3 : Fragment() {
     lateinit var binding: ActivityMainRemoteBinding
     /**
      * Each code is a comma-separated list of four-digit hex words. The send methods pass it
-     * through RemoteCommands.hexToDecimal before IrSender, because getTransmission cannot parse
+     * through RemoteCommands.hexToDecimal before RemoteCommandSender, because getTransmission cannot parse
      * the hex form directly.
      */
     private var powerOn = "0000,006C,0000,0022,00AB,00AB,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,06EC"
@@ -280,70 +280,70 @@ class Haier3 : Fragment() {
             )
             // The last argument is the position of the first comma in the converted string, or -1
             // when it has none. Every send method below passes the same three trailing arguments.
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendMenuUp(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 menuUp, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendMenuLeft(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 menuLeft, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendChannelUp(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 channelUp, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendChannelDown(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 channelDown, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendVolumeUp(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 volumeUp, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendVolumeDown(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 volumeDown, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendMenuDown(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 menuDown, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendMenu(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 menu, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendMenuOk(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 menuOk, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun toggleMute(v: View) {
@@ -354,7 +354,7 @@ class Haier3 : Fragment() {
                 val bb = RemoteCommands.hexToDecimal(
                     mute, "needed"
                 )
-                IrSender.sendPattern(bb, ',', this@Haier3, bb.indexOf(','))
+                RemoteCommandSender.sendPattern(bb, ',', this@Haier3, bb.indexOf(','))
                 mutedd = true
             } else {
                 // The flag is cleared before sending here but set after sending in the other
@@ -363,7 +363,7 @@ class Haier3 : Fragment() {
                 val bb = RemoteCommands.hexToDecimal(
                     mute, "needed"
                 )
-                IrSender.sendPattern(bb, ',', this@Haier3, bb.indexOf(','))
+                RemoteCommandSender.sendPattern(bb, ',', this@Haier3, bb.indexOf(','))
             }
         }
 
@@ -374,14 +374,14 @@ class Haier3 : Fragment() {
                 val powerOff = RemoteCommands.hexToDecimal(
                     powerOn, "needed"
                 )
-                IrSender.sendPattern(powerOff, ',', this@Haier3, powerOff.indexOf(','))
+                RemoteCommandSender.sendPattern(powerOff, ',', this@Haier3, powerOff.indexOf(','))
                 isPower = true
             } else {
                 isPower = false
                 val powerOff = RemoteCommands.hexToDecimal(
                     powerOn, "needed"
                 )
-                IrSender.sendPattern(powerOff, ',', this@Haier3, powerOff.indexOf(','))
+                RemoteCommandSender.sendPattern(powerOff, ',', this@Haier3, powerOff.indexOf(','))
             }
         }
 
@@ -389,112 +389,112 @@ class Haier3 : Fragment() {
             val needed = RemoteCommands.hexToDecimal(
                 buttonAV, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendChannelList(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 channelList, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendGreen(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 green, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendRed(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 red, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendYellow(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 yellow, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendBlue(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 blue, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendCh1(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 ch1, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendCh2(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 ch2, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendCh3(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 ch3, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendCh4(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 ch4, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendCh5(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 ch5, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendCh6(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 ch6, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendCh7(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 ch7, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendCh8(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 ch8, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendCh9(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 ch9, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun sendCh0(v: View) {
             val needed = RemoteCommands.hexToDecimal(
                 ch0, "needed"
             )
-            IrSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
+            RemoteCommandSender.sendPattern(needed, ',', this@Haier3, needed.indexOf(','))
         }
 
         private fun openMainActivity(v : View) {

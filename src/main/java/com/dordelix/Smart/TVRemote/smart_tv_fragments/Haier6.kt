@@ -17,9 +17,9 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import app.util.RemoteCommands as IrCodeUtils
+import app.util.RemoteCommands
 
-import app.clicks.RemoteCommandSender as IrTransmitHelper
+import app.clicks.RemoteCommandSender
 
 class Haier6 : Fragment() {
 
@@ -30,7 +30,7 @@ class Haier6 : Fragment() {
 
     /**
      * Each code is a comma-separated list of four-digit hex words. Every listener converts its
-     * code with IrCodeUtils.hexToDecimal on each press rather than once here.
+     * code with RemoteCommands.hexToDecimal on each press rather than once here.
      */
     private var powerOn =     "0000,006D,0022,0002,0156,00AB,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,0626,0156,0055,0015,0E4C"
     private var mute =        "0000,006D,0022,0002,0156,00AB,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,0015,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,0627,0156,0055,0015,0E4C"
@@ -84,15 +84,15 @@ class Haier6 : Fragment() {
             // assumes and does not change what is sent. It starts true, so the first press sets it
             // to false.
             if (!isPower){
-                val code = IrCodeUtils.hexToDecimal(powerOn, "needed")
+                val code = RemoteCommands.hexToDecimal(powerOn)
                 // The last argument is the index of the first comma in the converted string, or -1
                 // when it has none.
-                IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+                RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
                 isPower = true
             }else{
                 isPower = false
-                val code = IrCodeUtils.hexToDecimal(powerOn, "needed")
-                IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+                val code = RemoteCommands.hexToDecimal(powerOn)
+                RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
             }
         }
 
@@ -115,84 +115,84 @@ class Haier6 : Fragment() {
 
         // channel buttons listeners
         view.channelUp.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(channelUp, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(channelUp)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.channelDown.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(channelDown, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(channelDown)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         // volume buttons listeners
         view.volumeUp.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(volumeUp, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(volumeUp)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.volumeDown.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(volumeDown, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(volumeDown)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         // menu buttons Listeners
         view.MenuOpen.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(menu, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(menu)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.menus.menuLeft.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(menuLeft, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(menuLeft)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.menus.menuRight.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(menuRight, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(menuRight)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.menus.menuUp.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(menuUp, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(menuUp)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.menus.menuDown.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(menuDown, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(menuDown)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.menus.menuOk.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(menuOk, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(menuOk)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         // volume buttons Listeners
         view.muteBtn.setOnClickListener {
             // This follows the same pattern as power: mute is sent either way, and mutedd only
             // records the assumed state, which starts unmuted.
             if (!mutedd) {
-                val code = IrCodeUtils.hexToDecimal(mute, "needed")
-                IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+                val code = RemoteCommands.hexToDecimal(mute)
+                RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
                 mutedd = true
             } else {
                 mutedd = false
-                val code = IrCodeUtils.hexToDecimal(mute, "needed")
-                IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+                val code = RemoteCommands.hexToDecimal(mute)
+                RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
             }
         }
         view.buttonAv.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(buttonAV, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(buttonAV)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.channelList.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(channelList, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(channelList)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.greenBtn.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(green, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(green)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.redBtn.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(red, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(red)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.yellowBtn.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(yellow, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(yellow)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.blueBtn.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(blue, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(blue)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         // dialpad buttons
         listenersChannel()
@@ -204,44 +204,44 @@ class Haier6 : Fragment() {
      */
     fun listenersChannel() {
         view.dialpad.btn1.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(ch1, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(ch1)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.dialpad.btn2.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(ch2, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(ch2)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.dialpad.btn3.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(ch3, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(ch3)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.dialpad.btn4.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(ch4, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(ch4)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.dialpad.btn5.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(ch5, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(ch5)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.dialpad.btn6.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(ch6, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(ch6)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.dialpad.btn7.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(ch7, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(ch7)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.dialpad.btn8.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(ch8, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(ch8)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.dialpad.btn9.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(ch9, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(ch9)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
         view.dialpad.btn0.setOnClickListener {
-            val code = IrCodeUtils.hexToDecimal(ch0, "needed")
-            IrTransmitHelper.transmitCode(code, ',', this, code.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(ch0)
+            RemoteCommandSender.transmitCode(code, ',', this, code.indexOf(','))
         }
     }
 

@@ -150,43 +150,43 @@ class Hisense2 : Fragment() {
         view.dialpad.btn1.setOnClickListener {
             // The sender receives the prepared string, the separator, this fragment, and the
             // position of the first comma. That position is -1 when the string has no comma.
-            val needed = RemoteCommands.prepareCode(ch1, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch1)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn2.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch2, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch2)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn3.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch3, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch3)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn4.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch4, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch4)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn5.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch5, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch5)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn6.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch6, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch6)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn7.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch7, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch7)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn8.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch8, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch8)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn9.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch9, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch9)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn0.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch0, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch0)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
     }
@@ -204,12 +204,12 @@ class Hisense2 : Fragment() {
         paid = appDB?.getproductBought()
         view.power.setOnClickListener {
             if (!isPower) {
-                val needed = RemoteCommands.prepareCode(powerOn, "needed")
+                val needed = RemoteCommands.hexToDecimal(powerOn)
                 RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
                 isPower = true
             } else {
                 isPower = false
-                val needed = RemoteCommands.prepareCode(powerOn, "needed")
+                val needed = RemoteCommands.hexToDecimal(powerOn)
                 RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
             }
         }
@@ -231,78 +231,78 @@ class Hisense2 : Fragment() {
             }
         }
         view.channelUp.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(channelUp, "needed")
+            val needed = RemoteCommands.hexToDecimal(channelUp)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.channelDown.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(channelDown, "needed")
+            val needed = RemoteCommands.hexToDecimal(channelDown)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.volumeUp.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(volumeUp, "needed")
+            val needed = RemoteCommands.hexToDecimal(volumeUp)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.volumeDown.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(volumeDown, "needed")
+            val needed = RemoteCommands.hexToDecimal(volumeDown)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         backButton.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(menu, "needed")
+            val needed = RemoteCommands.hexToDecimal(menu)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.menus.menuLeft.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(menuLeft, "needed")
+            val needed = RemoteCommands.hexToDecimal(menuLeft)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.menus.menuRight.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(menuRight, "needed")
+            val needed = RemoteCommands.hexToDecimal(menuRight)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.menus.menuUp.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(menuUp, "needed")
+            val needed = RemoteCommands.hexToDecimal(menuUp)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.menus.menuDown.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(menuDown, "needed")
+            val needed = RemoteCommands.hexToDecimal(menuDown)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.menus.menuOk.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(menuOk, "needed")
+            val needed = RemoteCommands.hexToDecimal(menuOk)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.muteBtn.setOnClickListener {
             if (!mutedd) {
-                val needed = RemoteCommands.prepareCode(mute, "needed")
+                val needed = RemoteCommands.hexToDecimal(mute)
                 RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
                 mutedd = true
             } else {
                 mutedd = false
-                val needed = RemoteCommands.prepareCode(mute, "needed")
+                val needed = RemoteCommands.hexToDecimal(mute)
                 RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
             }
         }
         view.buttonAv.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(buttonAV, "needed")
+            val needed = RemoteCommands.hexToDecimal(buttonAV)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.channelList.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(channelList, "needed")
+            val needed = RemoteCommands.hexToDecimal(channelList)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.greenBtn.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(green, "needed")
+            val needed = RemoteCommands.hexToDecimal(green)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.redBtn.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(red, "needed")
+            val needed = RemoteCommands.hexToDecimal(red)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.yellowBtn.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(yellow, "needed")
+            val needed = RemoteCommands.hexToDecimal(yellow)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         view.blueBtn.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(blue, "needed")
+            val needed = RemoteCommands.hexToDecimal(blue)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
         // This runs after the other listeners and after view is assigned, just before the root is

@@ -17,7 +17,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import app.util.RemoteCommands.checkSystemServiceFetch
+import app.util.RemoteCommands.getSystemServiceChecked
 import app.util.RemoteCommands.getDialpadVisibility
 import app.util.RemoteCommands.getMenuVisibility
 import app.util.RemoteCommands.hexToDecimal
@@ -96,7 +96,7 @@ class HitachiModel_3 : Fragment() {
      * null. In transmit that exception is caught and only printed.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        val service = checkSystemServiceFetch(context, "context", "consumer_ir",
+        val service = getSystemServiceChecked(context, "context", "consumer_ir",
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         )
         return service as ConsumerIrManager

@@ -210,7 +210,7 @@ class JVC1 : Fragment() {
 
         countArray.forEachIndexed { index, s ->
             if (s != "") {
-                RemoteCommands.logIt("getTransmissionPulses:  ", s, " ", "countArrayasd")
+                RemoteCommands.logDebug("getTransmissionPulses:  ", s, " ", "countArrayasd")
                 // toInt parses base 10 only. Hex words such as "006D" or a stray space throw
                 // NumberFormatException, so the input must already be converted.
                 pulsesArray[index] = s.toInt() * factor

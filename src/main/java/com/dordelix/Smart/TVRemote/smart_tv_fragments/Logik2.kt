@@ -145,7 +145,7 @@ class Logik2 : Fragment() {
                 // NumberFormatException. Callers must pass decimal text.
                 if (strArr[i] != "") {
                     // Logs every entry, so long codes produce one line per value.
-                    RemoteCommands.debugLog("getTransmissionPulses:  ", strArr[i], " ", "countArrayasd")
+                    RemoteCommands.logDebug("getTransmissionPulses:  ", strArr[i], " ", "countArrayasd")
                     this[i] = strArr[i].toInt() * pulsePeriod
                 }
             }

@@ -348,7 +348,7 @@ class Magnavox2 : Fragment() {
             if (irPatternPulsesString[i] == "") {
                 continue
             }
-            RemoteCommands.logger(
+            RemoteCommands.logDebug(
                 "getTransmissionPulses:  ",
                 irPatternPulsesString[i],
                 " ",

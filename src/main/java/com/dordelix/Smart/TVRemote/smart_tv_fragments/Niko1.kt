@@ -118,7 +118,7 @@ class Niko1 : Fragment() {
             // Empty entries, such as the one after a trailing comma, stay 0. The array then keeps
             // one slot per comma-separated field, so its length always equals the field count.
             if (hex[i] != "") {
-                RemoteCommands.logDebugMessage(
+                RemoteCommands.logDebug(
                     "getTransmissionPulses:  ",
                     hex[i],
                     " ",

@@ -97,7 +97,7 @@ class Olevia1 : Fragment() {
             // leaves 0 in its slot, so the output array always has one entry per token. Any other
             // token that is not a decimal integer makes toInt throw.
             if (tokens[i] == "") continue
-            RemoteCommands.logTransmissionPulse("getTransmissionPulses:  ", tokens[i], " ", "countArrayasd")
+            RemoteCommands.logDebug("getTransmissionPulses:  ", tokens[i], " ", "countArrayasd")
             count[i] = tokens[i].toInt() * patternPeriod
         }
         return count

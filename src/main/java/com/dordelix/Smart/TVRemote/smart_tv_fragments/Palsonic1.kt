@@ -151,7 +151,7 @@ class Palsonic1 : Fragment() {
             if (strArray[i] != "") {
                 // Logged before parsing, so when parsing fails the last logged entry is the one
                 // that broke.
-                RemoteCommands.debugLog("getTransmissionPulses:  ", strArray[i], " ", "countArrayasd")
+                RemoteCommands.logDebug("getTransmissionPulses:  ", strArray[i], " ", "countArrayasd")
                 // Parsed as decimal. Hex text such as "00AB" throws NumberFormatException, so the
                 // input must already be converted. Example: "100" with count 26 gives 2600. The
                 // product is Int arithmetic, so very large entries wrap.

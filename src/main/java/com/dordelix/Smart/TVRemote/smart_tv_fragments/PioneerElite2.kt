@@ -96,7 +96,7 @@ class PioneerElite2 : Fragment() {
             // zero-length entry at the end.
             if (codePattern[i] != "") {
                 // Logs once per entry, so a long code produces one log line per pulse.
-                RemoteCommands.logJoined("getTransmissionPulses:  ", codePattern[i], " ", "countArrayasd")
+                RemoteCommands.logDebug("getTransmissionPulses:  ", codePattern[i], " ", "countArrayasd")
                 // Entries are parsed as base 10. Hex words such as "0ca5", or entries with
                 // surrounding spaces, throw NumberFormatException. Inside transmit that exception
                 // is caught and nothing is sent.

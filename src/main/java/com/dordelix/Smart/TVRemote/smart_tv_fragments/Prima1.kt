@@ -80,7 +80,7 @@ class Prima1 : Fragment() {
      * ConsumerIrManager. Callers in transmit catch that.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        return RemoteCommands.requireSystemService(
+        return RemoteCommands.getSystemServiceChecked(
             context,
             "context",
             Context.CONSUMER_IR_SERVICE,

@@ -19,7 +19,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
 
-import app.clicks.IrCodeSender2 as IrCodeSender
+import app.clicks.IrCodeSender2
 
 /**
  * Fragment for one fixed remote layout. Each button maps to a hard-coded code string that is
@@ -124,43 +124,43 @@ class REC2 : Fragment() {
             val needed = RemoteCommands.hexToDecimal(ch1, "needed")
             // indexOf returns -1 when the converted string has no comma. Every listener here
             // passes the converted string, its separator and this fragment in the same shape.
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn2.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch2, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn3.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch3, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn4.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch4, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn5.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch5, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn6.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch6, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn7.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch7, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn8.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch8, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn9.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch9, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.dialpad.btn0.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch0, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
     }
 
@@ -208,12 +208,12 @@ class REC2 : Fragment() {
             // because it starts as true, the first press sets it to false.
             if (!isPower) {
                 val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-                IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+                IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
                 isPower = true
             } else {
                 isPower = false
                 val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-                IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+                IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
             }
         }
         view.home.setOnClickListener {
@@ -236,80 +236,80 @@ class REC2 : Fragment() {
         }
         view.channelUp.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(channelUp, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.channelDown.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(channelDown, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.volumeUp.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(volumeUp, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.volumeDown.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(volumeDown, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.MenuOpen.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menu, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.menus.menuLeft.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuLeft, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.menus.menuRight.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuRight, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.menus.menuUp.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuUp, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.menus.menuDown.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuDown, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.menus.menuOk.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuOk, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.muteBtn.setOnClickListener {
             // As with power, one mute code serves both states. mutedd only tracks the toggle and
             // starts unmuted.
             if (!mutedd) {
                 val needed = RemoteCommands.hexToDecimal(mute, "needed")
-                IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+                IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
                 mutedd = true
             } else {
                 mutedd = false
                 val needed = RemoteCommands.hexToDecimal(mute, "needed")
-                IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+                IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
             }
         }
         view.buttonAv.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(buttonAV, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.channelList.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(channelList, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.greenBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(green, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.redBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(red, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.yellowBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(yellow, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         view.blueBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(blue, "needed")
-            IrCodeSender.sendRec2Code(needed, ',', this, needed.indexOf(','))
+            IrCodeSender2.sendRec2Code(needed, ',', this, needed.indexOf(','))
         }
         // Called after all other listeners are set and before returning the root, so the dialpad
         // buttons are bound whenever the view is shown.

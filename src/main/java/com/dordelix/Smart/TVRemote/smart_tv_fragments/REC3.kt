@@ -338,7 +338,7 @@ class REC3 : Fragment() {
         // length. "10,20" at 38000 becomes [260, 520].
         pulseLengthTokens.forEachIndexed { index, s ->
             if (pulseLengthTokens[index] != "") {
-                RemoteCommands.logDebug2(
+                RemoteCommands.logDebug(
                     "getTransmissionPulses:  ",
                     pulseLengthTokens
                         .get(index),

@@ -103,7 +103,7 @@ class Soniq1 : Fragment() {
      * try in transmit.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        return RemoteCommands.requireSystemService(
+        return RemoteCommands.getSystemServiceChecked(
             context,
             "context",
             "consumer_ir",
@@ -259,7 +259,7 @@ class Soniq1 : Fragment() {
             // Here the flag flips only after the send returns, so a throw from requireCode or
             // transmitCode leaves it unchanged.
             if (!soniq.isPower) {
-                val correctIrFormat = RemoteCommands.requireCode(soniq.powerOn, "needed")
+                val correctIrFormat = RemoteCommands.hexToDecimal(soniq.powerOn)
                 IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
 
                 soniq.isPower = true
@@ -267,7 +267,7 @@ class Soniq1 : Fragment() {
                 // Here the flag flips before the send, so it has already changed even if the send
                 // throws.
                 soniq.isPower=false
-                val correctIrFormat = RemoteCommands.requireCode(soniq.powerOn, "needed")
+                val correctIrFormat = RemoteCommands.hexToDecimal(soniq.powerOn)
                 IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
             }
         }
@@ -290,23 +290,23 @@ class Soniq1 : Fragment() {
 
         @JvmStatic
         fun onChannelUpClick(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.channelUp, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.channelUp)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
         @JvmStatic
         fun onChannelDownClick(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.channelDown, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.channelDown)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
         @JvmStatic
         fun onVolumeUpClick(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.volumeUp, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.volumeUp)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
         @JvmStatic
         fun onVolumeDownClick(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.volumeDown, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.volumeDown)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
         @JvmStatic
@@ -314,7 +314,7 @@ class Soniq1 : Fragment() {
             sendMenu(soniq,view)
         }
         private fun sendMenu(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.menu, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.menu)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -324,7 +324,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendMenuLeft(soniq: Soniq1, view: View) {
-            val correctIrFormat = RemoteCommands.requireCode(soniq.menuLeft, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.menuLeft)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -334,7 +334,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendMenuRight(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.menuRight, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.menuRight)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -344,7 +344,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendMenuUp(soniq: Soniq1, view: View) {
-            val correctIrFormat = RemoteCommands.requireCode(soniq.menuUp, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.menuUp)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
         @JvmStatic
@@ -353,7 +353,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendMenuDown(soniq: Soniq1, view: View) {
-            val correctIrFormat = RemoteCommands.requireCode(soniq.menuDown, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.menuDown)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
         @JvmStatic
@@ -362,7 +362,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendMenuOk(soniq: Soniq1, view: View) {
-            val correctIrFormat = RemoteCommands.requireCode(soniq.menuOk, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.menuOk)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -371,14 +371,14 @@ class Soniq1 : Fragment() {
             // Same pattern as sendPower: one mute code is sent for both states, and mutedd just
             // alternates with each press.
             if (!soniq.mutedd) {
-                val correctIrFormat = RemoteCommands.requireCode(soniq.mute, "needed")
+                val correctIrFormat = RemoteCommands.hexToDecimal(soniq.mute)
                 IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
                 // Set after the send, so a throw leaves mutedd false. The else branch clears the
                 // flag before sending.
                 soniq.mutedd = true
             }else{
                 soniq.mutedd=false
-                val correctIrFormat = RemoteCommands.requireCode(soniq.mute, "needed")
+                val correctIrFormat = RemoteCommands.hexToDecimal(soniq.mute)
                 IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
             }
         }
@@ -388,7 +388,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendAv(soniq: Soniq1, view: View) {
-            val correctIrFormat = RemoteCommands.requireCode(soniq.buttonAV, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.buttonAV)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -399,7 +399,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendChannelList(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.channelList, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.channelList)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -410,7 +410,7 @@ class Soniq1 : Fragment() {
           }
 
         private fun sendGreen(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.green, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.green)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -421,7 +421,7 @@ class Soniq1 : Fragment() {
          }
 
         private fun sendRed(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.red, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.red)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -432,7 +432,7 @@ class Soniq1 : Fragment() {
          }
 
         private fun sendYellow(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.yellow, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.yellow)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -442,7 +442,7 @@ class Soniq1 : Fragment() {
          }
 
         private fun sendBlue(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.blue, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.blue)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
         
@@ -452,7 +452,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendChannel1(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.ch1, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.ch1)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -462,7 +462,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendChannel2(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.ch2, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.ch2)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -472,7 +472,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendChannel3(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.ch3, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.ch3)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -482,7 +482,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendChannel4(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.ch4, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.ch4)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -492,7 +492,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendChannel5(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.ch5, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.ch5)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -502,7 +502,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendChannel6(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.ch6, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.ch6)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -512,7 +512,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendChannel7(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.ch7, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.ch7)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -522,7 +522,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendChannel8(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.ch8, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.ch8)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -532,7 +532,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendChannel9(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.ch9, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.ch9)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -542,7 +542,7 @@ class Soniq1 : Fragment() {
         }
 
         private fun sendChannel0(soniq: Soniq1, view: View){
-            val correctIrFormat = RemoteCommands.requireCode(soniq.ch0, "needed")
+            val correctIrFormat = RemoteCommands.hexToDecimal(soniq.ch0)
             IrCodeSender2.transmitCode(correctIrFormat, ',', soniq, correctIrFormat.substringAfter(','))
         }
 
@@ -555,14 +555,14 @@ class Soniq1 : Fragment() {
         private fun toggleDialpad(soniq: Soniq1, view: View){
             // Visibility is read through RemoteCommands and compared with View.VISIBLE. INVISIBLE
             // and GONE both count as not shown.
-            val dialpadloop = RemoteCommands.dialpadRootVisibility(soniq.view.dialpad, "view.dialpad.root")
+            val dialpadloop = RemoteCommands.getDialpadVisibility(soniq.view.dialpad, "view.dialpad.root")
             if (dialpadloop==View.VISIBLE){
                 soniq.view.dialpad.root.visibility=View.GONE
                 soniq.view.menus.root.visibility=View.VISIBLE
             }else{
                 // Reached only when the dial pad is not visible. If the menu pad is not visible
                 // either, neither pad changes and the screen keeps showing neither.
-                val menu = RemoteCommands.menusRootVisibility(soniq.view.menus, "view.menus.root")
+                val menu = RemoteCommands.getMenuVisibility(soniq.view.menus, "view.menus.root")
                 if (menu==View.VISIBLE) {
                     soniq.view.menus.root.visibility = View.GONE
                     soniq.view.dialpad.root.visibility = View.VISIBLE

@@ -453,13 +453,13 @@ class Supra2 : Fragment() {
        private fun toggleDialpadMenus(v: Supra2, it: View?) {
            // Swaps the two pads only when one of them is visible. If the dialpad is hidden and
            // menus is not VISIBLE either, nothing changes, so neither pad appears.
-           val d = RemoteCommands.dialpadVisibility(v.view.dialpad, "view.dialpad.root")
+           val d = RemoteCommands.getDialpadVisibility(v.view.dialpad, "view.dialpad.root")
            if (d == View.VISIBLE) {
                v.view.dialpad.root.visibility = View.GONE
                v.view.menus.root.visibility = View.VISIBLE
            }
            else {
-               val m = RemoteCommands.menusVisibility(v.view.menus, "view.menus.root")
+               val m = RemoteCommands.getMenuVisibility(v.view.menus, "view.menus.root")
                if (m == View.VISIBLE) {
                    v.view.menus.root.visibility = View.GONE
                    v.view.dialpad.root.visibility = View.VISIBLE

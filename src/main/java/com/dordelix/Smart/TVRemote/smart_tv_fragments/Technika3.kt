@@ -117,7 +117,7 @@ class Technika3 : Fragment() {
      * transmit that exception is caught and only printed.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        return RemoteCommands.transmitCommands(
+        return RemoteCommands.getSystemServiceChecked(
             context, "context", Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         ) as ConsumerIrManager
@@ -154,7 +154,7 @@ class Technika3 : Fragment() {
             if (countArray[i] != "") {
 
                 // Runs once for each non-empty field, before that field is parsed.
-                RemoteCommands.transmit(
+                RemoteCommands.logDebug(
                     "getTransmissionPulses:  ",
                     countArray[i], " ", "countArrayasd"
                 )

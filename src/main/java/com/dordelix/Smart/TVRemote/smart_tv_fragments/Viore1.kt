@@ -17,11 +17,11 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
-import app.clicks.IrCodeSender2 as IrCodeSender
+import app.clicks.IrCodeSender2
 
 /**
  * Remote screen whose buttons each convert a stored code string and hand it, together with this
- * fragment, to IrCodeSender.sendViore1Code.
+ * fragment, to IrCodeSender2.sendViore1Code.
  */
 class Viore1 : Fragment() {
     /**
@@ -102,7 +102,7 @@ class Viore1 : Fragment() {
         val s = RemoteCommands.hexToDecimal(channelList, "needed")
         // The last argument is the position of the first comma in the converted string, or -1 if
         // there is none.
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun openMainActivityClick(view: View) {
@@ -114,7 +114,7 @@ class Viore1 : Fragment() {
 
     private fun menuUpClick(view: View) {
         val s = RemoteCommands.hexToDecimal(menuUp, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun muteToggleClick(view: View) {
@@ -123,23 +123,23 @@ class Viore1 : Fragment() {
         // missed.
         if (!mutedd) {
             val s = RemoteCommands.hexToDecimal(mute, "needed")
-            IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+            IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
             mutedd = true
         } else {
             mutedd = false
             val s = RemoteCommands.hexToDecimal(mute, "needed")
-            IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+            IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
         }
     }
 
     private fun digit0Click(view: View) {
         val s = RemoteCommands.hexToDecimal(ch0, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun volumeDownClick(view: View) {
         val s = RemoteCommands.hexToDecimal(volumeDown, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun powerToggleClick(view: View) {
@@ -147,28 +147,28 @@ class Viore1 : Fragment() {
         // true, the flag only records whether the press count is odd or even.
         if (!isPower) {
             val s = RemoteCommands.hexToDecimal(powerOn, "needed")
-            IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+            IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
             isPower = true
         } else {
             isPower = false
             val s = RemoteCommands.hexToDecimal(powerOn, "needed")
-            IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+            IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
         }
     }
 
     private fun digit7Click(view: View) {
         val s = RemoteCommands.hexToDecimal(ch7, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun blueClick(view: View) {
         val s = RemoteCommands.hexToDecimal(blue, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun redClick(view: View) {
         val s = RemoteCommands.hexToDecimal(red, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun dialpadMenusToggleClick(view: View) {
@@ -186,97 +186,97 @@ class Viore1 : Fragment() {
 
     private fun greenClick(view: View) {
         val s = RemoteCommands.hexToDecimal(green, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun volumeUpClick(view: View) {
         val s = RemoteCommands.hexToDecimal(volumeUp, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun digit6Click(view: View) {
         val s = RemoteCommands.hexToDecimal(ch6, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun menuLeftClick(view: View) {
         val s = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun menuClick(view: View) {
         val s = RemoteCommands.hexToDecimal(menu, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun channelDownClick(view: View) {
         val s = RemoteCommands.hexToDecimal(channelDown, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun digit2Click(view: View) {
         val s = RemoteCommands.hexToDecimal(ch2, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun digit3Click(view: View) {
         val s = RemoteCommands.hexToDecimal(ch3, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun digit5Click(view: View) {
         val s = RemoteCommands.hexToDecimal(ch5, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun menuDownClick(view: View) {
         val s = RemoteCommands.hexToDecimal(menuDown, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun digit1Click(view: View) {
         val s = RemoteCommands.hexToDecimal(ch1, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun menuRightClick(view: View) {
         val s = RemoteCommands.hexToDecimal(menuRight, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun digit4Click(view: View) {
         val s = RemoteCommands.hexToDecimal(ch4, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun menuOkClick(view: View) {
         val s = RemoteCommands.hexToDecimal(menuOk, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun buttonAvClick(view: View) {
         val s = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun channelUpClick(view: View) {
         val s = RemoteCommands.hexToDecimal(channelUp, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun yellowClick(view: View) {
         val s = RemoteCommands.hexToDecimal(yellow, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun digit8Click(view: View) {
         val s = RemoteCommands.hexToDecimal(ch8, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     private fun digit9Click(view: View) {
         val s = RemoteCommands.hexToDecimal(ch9, "needed")
-        IrCodeSender.sendViore1Code(s, ',', this, s.indexOf(','))
+        IrCodeSender2.sendViore1Code(s, ',', this, s.indexOf(','))
     }
 
     // IR classes and methods

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import clicks.ViewHelper as IrCodeSender
+import clicks.ViewHelper
 import app.util.RemoteCommands
 import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
@@ -31,7 +31,7 @@ class Westinghouse_2 : Fragment() {
     /**
      * Each key string is a comma-separated list of four-digit hex words. Before sending, it goes
      * through RemoteCommands.hexToDecimal with the "needed" argument, and the result is passed to
-     * IrCodeSender. Keep the comma separators and the word count intact when editing a string.
+     * ViewHelper. Keep the comma separators and the word count intact when editing a string.
      */
     private var powerOn = "0000,006D,0022,0002,0156,00AA,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,05FB,0156,0056,0015,0E48"
     private var mute = "0000,006D,0022,0002,0156,00AB,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,05FB,0156,0056,0015,0E48"
@@ -156,45 +156,45 @@ class Westinghouse_2 : Fragment() {
             // The sender receives the converted string, the comma delimiter, this fragment and the
             // index of the first comma. If the converted data had no comma, that index would be
             // -1.
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
 
         view.dialpad.btn2.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(ch2, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.dialpad.btn3.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(ch3, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
 
         view.dialpad.btn4.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(ch4, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.dialpad.btn5.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(ch5, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.dialpad.btn6.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(ch6, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.dialpad.btn7.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(ch7, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.dialpad.btn8.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(ch8, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.dialpad.btn9.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(ch9, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.dialpad.btn0.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(ch0, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
 
     }
@@ -214,12 +214,12 @@ class Westinghouse_2 : Fragment() {
             // the same code is sent for both states; only the flag is toggled
             if (!isPower) {
                 val data = RemoteCommands.hexToDecimal(powerOn, "needed")
-                IrCodeSender.send(data, ',', this, data.indexOf(','))
+                ViewHelper.send(data, ',', this, data.indexOf(','))
                 isPower = true
             } else {
                 isPower = false
                 val data = RemoteCommands.hexToDecimal(powerOn, "needed")
-                IrCodeSender.send(data, ',', this, data.indexOf(','))
+                ViewHelper.send(data, ',', this, data.indexOf(','))
             }
         }
         view.home.setOnClickListener {
@@ -242,83 +242,83 @@ class Westinghouse_2 : Fragment() {
         }
         view.channelUp.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(channelUp, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.channelDown.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(channelDown, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.volumeUp.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(volumeUp, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.volumeDown.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(volumeDown, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.MenuOpen.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(menu, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.menus.menuLeft.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(menuLeft, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.menus.menuRight.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(menuRight, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.menus.menuUp.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(menuUp, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.menus.menuDown.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(menuDown, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.menus.menuOk.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(menuOk, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.muteBtn.setOnClickListener {
             // Same pattern as power: both branches send the identical mute string and only flip
             // mutedd. The flag records taps, not the TV's actual mute state.
             if(!mutedd){
                 val data = RemoteCommands.hexToDecimal(mute, "needed")
-                IrCodeSender.send(data, ',', this, data.indexOf(','))
+                ViewHelper.send(data, ',', this, data.indexOf(','))
                 mutedd = true
             }else{
 
                 mutedd = false
                 val data = RemoteCommands.hexToDecimal(mute, "needed")
-                IrCodeSender.send(data, ',', this, data.indexOf(','))
+                ViewHelper.send(data, ',', this, data.indexOf(','))
             }
         }
         view.buttonAv.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(buttonAV, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.channelList.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(channelList, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.greenBtn.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(green, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
 
         view.redBtn.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(red, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
 
         view.yellowBtn.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(yellow, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         view.blueBtn.setOnClickListener {
             val data = RemoteCommands.hexToDecimal(blue, "needed")
-            IrCodeSender.send(data, ',', this, data.indexOf(','))
+            ViewHelper.send(data, ',', this, data.indexOf(','))
         }
         // Called last so the dialpad listeners attach to the binding inflated above. Calling it
         // again re-registers the same listeners, which replaces them rather than adding

@@ -15,12 +15,12 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
-import clicks.ViewHelper as IrTransmitter
+import clicks.ViewHelper
 
 /**
  * Remote fragment that maps each button of the shared remote layout to a fixed code string. Each
  * string goes through RemoteCommands.hexToDecimal and is then sent with
- * IrTransmitter.transmitWestinghouse5.
+ * ViewHelper.transmitWestinghouse5.
  */
 class Westinghouse_5 : Fragment() {
 
@@ -246,102 +246,102 @@ class Westinghouse_5 : Fragment() {
         val needed = RemoteCommands.hexToDecimal(ch0, "needed")
         // The pattern after the first comma is passed separately. If the string had no comma,
         // substringAfter would return the whole string.
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendChannel1(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch1, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendChannel2(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch2, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendChannel3(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch3, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendChannel4(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch4, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendChannel5(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch5, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendChannel6(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch6, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendChannel7(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch7, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendChannel8(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch8, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendChannel9(view: View) {
         val needed = RemoteCommands.hexToDecimal(ch9, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendMenu(view: View) {
         val needed = RemoteCommands.hexToDecimal(menu, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendMenuUp(view: View) {
         val needed = RemoteCommands.hexToDecimal(menuUp, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendMenuDown(view: View) {
         val needed = RemoteCommands.hexToDecimal(menuDown, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendMenuLeft(view: View) {
         val needed = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendMenuRight(view: View) {
         val needed = RemoteCommands.hexToDecimal(menuRight, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendMenuOk(view: View) {
         val needed = RemoteCommands.hexToDecimal(menuOk, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendChannelUp(view: View) {
         val needed = RemoteCommands.hexToDecimal(channelUp, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendChannelDown(view: View) {
         val needed = RemoteCommands.hexToDecimal(channelDown, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendVolumeUp(view: View) {
         val needed = RemoteCommands.hexToDecimal(volumeUp, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendVolumeDown(view: View) {
         val needed = RemoteCommands.hexToDecimal(volumeDown, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun togglePower(view: View) {
@@ -350,12 +350,12 @@ class Westinghouse_5 : Fragment() {
         // branches.
         if (!isPower) {
             val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-            IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
             isPower = true
         } else {
             isPower = false
             val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-            IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
         }
     }
 
@@ -370,43 +370,43 @@ class Westinghouse_5 : Fragment() {
         // odd or even.
         if (!mutedd) {
             val needed = RemoteCommands.hexToDecimal(mute, "needed")
-            IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
             mutedd = true
         } else {
             mutedd = false
             val needed = RemoteCommands.hexToDecimal(mute, "needed")
-            IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
         }
     }
 
     private fun sendButtonAv(view: View) {
         val needed = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendChannelList(view: View) {
         val needed = RemoteCommands.hexToDecimal(channelList, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendGreen(view: View) {
         val needed = RemoteCommands.hexToDecimal(green, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendRed(view: View) {
         val needed = RemoteCommands.hexToDecimal(red, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendYellow(view: View) {
         val needed = RemoteCommands.hexToDecimal(yellow, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     private fun sendBlue(view: View) {
         val needed = RemoteCommands.hexToDecimal(blue, "needed")
-        IrTransmitter.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
+        ViewHelper.transmitWestinghouse5(needed, ',', this, needed.substringAfter(','))
     }
 
     /**

@@ -19,7 +19,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands
 
 import app.clicks.StaticClickListener
-import clicks.ViewHelper as TransmitHelper
+import clicks.ViewHelper
 import app.clicks.Wharfedale1ClickDispatcher
 
 
@@ -33,7 +33,7 @@ class Wharfedale1 : Fragment() {
 
     /**
      * Each code is a comma-separated list of hexadecimal words. Every handler first converts it
-     * with RemoteCommands.hexToDecimal, and the ',' passed to TransmitHelper must match this
+     * with RemoteCommands.hexToDecimal, and the ',' passed to ViewHelper must match this
      * separator.
      */
     private var powerOn = "0000,006D,0022,0003,00B1,00AB,0015,0017,0015,0017,0015,0017,0015,0041,0015,0016,0015,0017,0015,0017,0015,0017,0015,0017,0015,0017,0015,0017,0015,0041,0015,0018,0015,0017,0015,0017,0015,0017,0015,0041,0015,0041,0015,0017,0015,0041,0015,0017,0015,0017,0014,0017,0015,0017,0015,0017,0015,0017,0015,0042,0015,0016,0015,0041,0015,0041,0015,0041,0015,0041,0014,05F3,00B0,00AC,0018,003F,0018,05F3"
@@ -167,13 +167,13 @@ class Wharfedale1 : Fragment() {
         // stored flag differs if the send throws.
         if (!isPower) {
             var d = RemoteCommands.hexToDecimal(powerOn, "needed")
-            TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+            ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
             isPower = true
         } else {
             isPower = false
 
             var d = RemoteCommands.hexToDecimal(powerOn, "needed")
-            TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+            ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
         }
     }
@@ -187,28 +187,28 @@ class Wharfedale1 : Fragment() {
 
     private fun onMenuRightClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(menuRight, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onMenuUpClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(menuUp, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onMenuDownClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(menuDown, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
 
     }
 
     /**
-     * menuOk goes through the same hexToDecimal and TransmitHelper path as the other codes, even
+     * menuOk goes through the same hexToDecimal and ViewHelper path as the other codes, even
      * though its string is much shorter.
      */
     private fun onMenuOkClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(menuOk, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
     }
 
@@ -219,7 +219,7 @@ class Wharfedale1 : Fragment() {
     private fun onMuteClicked(wharfedale1: Wharfedale1, view: View) {
         if (!mutedd) {
             var d = RemoteCommands.hexToDecimal(mute, "needed")
-            TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+            ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
             mutedd = true
         } else {
             // mutedd is cleared before the send in this branch but set after it in the other. If
@@ -227,41 +227,41 @@ class Wharfedale1 : Fragment() {
             mutedd = false
 
             var d = RemoteCommands.hexToDecimal(mute, "needed")
-            TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+            ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
         }
     }
 
     private fun onButtonAvClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannelListClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(channelList, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
     }
 
 
     private fun onGreenClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(green, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onRedClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(red, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onYellowClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(yellow, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onBlueClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(blue, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     // Shows the menu pad when the dial pad is visible, and the other way round
@@ -283,94 +283,94 @@ class Wharfedale1 : Fragment() {
 
     private fun onChannelUpClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(channelUp, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannelDownClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(channelDown, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onVolumeUpClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(volumeUp, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onVolumeDownClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(volumeDown, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onMenuClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(menu, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onMenuLeftClicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
 
     private fun onChannel1Clicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(ch1, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannel2Clicked(wharfedale1: Wharfedale1, view: View) {
 
         var d = RemoteCommands.hexToDecimal(ch2, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannel3Clicked(wharfedale1: Wharfedale1, view: View) {
 
         var d = RemoteCommands.hexToDecimal(ch3, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
     }
 
     private fun onChannel4Clicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(ch4, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannel5Clicked(wharfedale1: Wharfedale1, view: View) {
 
         var d = RemoteCommands.hexToDecimal(ch5, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannel6Clicked(wharfedale1: Wharfedale1, view: View) {
         var d = RemoteCommands.hexToDecimal(ch6, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannel7Clicked(wharfedale1: Wharfedale1, view: View) {
 
         var d = RemoteCommands.hexToDecimal(ch7, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannel8Clicked(wharfedale1: Wharfedale1, view: View) {
 
         var d = RemoteCommands.hexToDecimal(ch8, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
     }
 
     private fun onChannel9Clicked(wharfedale1: Wharfedale1, view: View) {
 
         var d = RemoteCommands.hexToDecimal(ch9, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
     }
 
@@ -378,7 +378,7 @@ class Wharfedale1 : Fragment() {
 
         var d = RemoteCommands.hexToDecimal(ch0, "needed")
 
-        TransmitHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
+        ViewHelper.transmitWharfedale1(d, ',', wharfedale1, d.substringAfter(','))
 
     }
 

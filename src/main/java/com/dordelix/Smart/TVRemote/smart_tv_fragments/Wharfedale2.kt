@@ -14,7 +14,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import app.util.RemoteCommands.hexToDecimal
-import app.util.RemoteCommands.logJoined
+import app.util.RemoteCommands.logDebug
 import clicks.ViewHelper.transmitWharfedale2
 
 /**
@@ -150,7 +150,7 @@ class Wharfedale2 : Fragment() {
             // Empty fields, such as one from a trailing or doubled comma, are skipped and stay 0
             // in the result. The array length always matches the number of fields.
             if (!countArray[i].isEmpty()) {
-                logJoined("getTransmissionPulses:  ", countArray[i], " ", "countArrayasd")
+                logDebug("getTransmissionPulses:  ", countArray[i], " ", "countArrayasd")
                 intArray[i] = countArray[i].toInt() * tempFrequency
             }
         }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import clicks.ViewHelper as TransmitHelper
+import clicks.ViewHelper
 import app.util.RemoteCommands
 import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
@@ -27,7 +27,7 @@ class Zenith2 : Fragment() {
     private var mutedd = false
     /**
      * Each command is a comma-separated string of hex fields. Every button converts it with
-     * RemoteCommands.hexToDecimal and hands the result to TransmitHelper.sendCode with ',' as the
+     * RemoteCommands.hexToDecimal and hands the result to ViewHelper.sendCode with ',' as the
      * separator, so the commas between fields must stay.
      */
     private var powerOn = "0000,006D,0022,0003,00AB,00AB,0015,0015,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0742,00AB,00AB,0015,0040,0015,0E44"
@@ -127,43 +127,43 @@ class Zenith2 : Fragment() {
     fun listenersChannel() {
         view.dialpad.btn1.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch1, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn2.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch2, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn3.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch3, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn4.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch4, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn5.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch5, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn6.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch6, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn7.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch7, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn8.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch8, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn9.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch9, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         view.dialpad.btn0.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch0, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
 
     }
@@ -184,12 +184,12 @@ class Zenith2 : Fragment() {
         binding.power.setOnClickListener {
             if (!isPower) {
                 val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-                TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+                ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
                 isPower = true
             } else {
                 isPower = false
                 val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-                TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+                ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
             }
         }
         binding.home.setOnClickListener {
@@ -210,80 +210,80 @@ class Zenith2 : Fragment() {
         }
         binding.menus.menuLeft.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuLeft, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         binding.menus.menuRight.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuRight, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         binding.menus.menuUp.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuUp, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         binding.menus.menuDown.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuDown, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         binding.menus.menuOk.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuOk, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         binding.MenuOpen.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menu, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         binding.channelUp.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(channelUp, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         binding.channelDown.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(channelDown, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         binding.volumeUp.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(volumeUp, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         binding.volumeDown.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(volumeDown, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         // Same pattern as power: the same mute code goes out on every press, and mutedd just
         // flips.
         binding.muteBtn.setOnClickListener {
             if (!mutedd) {
                 val needed = RemoteCommands.hexToDecimal(mute, "needed")
-                TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+                ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
                 mutedd = true
             } else {
                 mutedd = false
                 val needed = RemoteCommands.hexToDecimal(mute, "needed")
-                TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+                ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
             }
         }
         binding.buttonAv.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(buttonAV, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         binding.channelList.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(channelList, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         binding.blueBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(blue, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         binding.yellowBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(yellow, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         binding.greenBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(green, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
         binding.redBtn.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(red, "needed")
-            TransmitHelper.sendCode(needed, ',', this, needed.substringAfter(','))
+            ViewHelper.sendCode(needed, ',', this, needed.substringAfter(','))
         }
 
         listenersChannel()

@@ -108,7 +108,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
     private fun initShimmerBanner() {
         shimmerBanner =
-                ViewHelper.inflateAs(
+                ViewHelper.inflateView(
                     if (getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null)
                         getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     else null,
@@ -188,7 +188,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
-        val mediaView = ViewHelper.bindAssetViews(
+        val mediaView = ViewHelper.bindAdViews(
             adView,
             R.id.ad_headline_txt,
             R.id.advatisor_ad_txt,
@@ -197,7 +197,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         ) as MediaView
         if (ViewHelper.bindHeadline(
                 nativeAd,
-                ViewHelper.bindCallToActionView(
+                ViewHelper.bindMediaAndCallToAction(
                     adView,
                     mediaView,
                     R.id.btn_ad_call_toaction,
@@ -209,7 +209,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // calls in this method.
             ViewHelper.setBodyVisibility(adView, 4)
         } else {
-            ViewHelper.showBody(
+            ViewHelper.bindBodyTextAndVisibility(
                 nativeAd,
                 adView.bodyView as TextView,
                 adView,
@@ -219,7 +219,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (nativeAd.advertiser == null) {
             ViewHelper.setAdvertiserVisibility(adView, 4)
         } else {
-            ViewHelper.showAdvertiser(
+            ViewHelper.bindAdvertiser(
                 nativeAd,
                 adView.advertiserView as TextView,
                 adView,
@@ -230,7 +230,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (nativeAd.mediaContent == null) {
             ViewHelper.setMediaVisibility(adView, 4)
         } else {
-            ViewHelper.showMedia(
+            ViewHelper.bindMediaContent(
                 adView.mediaView,
                 "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
                 nativeAd,

@@ -194,7 +194,7 @@ public class Acer_Tv : AppCompatActivity() {
             // Any failure, such as a bad code string, a zero frequency or a missing service, ends
             // here. The press is dropped without telling the user.
             e.printStackTrace()
-            ViewHelper.logValue("transmitIR: ", Unit, "getTransmission")
+            ViewHelper.logWithUnit("transmitIR: ", Unit, "getTransmission")
         }
     }
 

@@ -284,7 +284,7 @@ class Altec : AppCompatActivity() {
             // gives "1", "2", ""), are left as 0. Any other non-decimal entry makes parseInt throw
             // NumberFormatException.
             if (countArray[s] != "") {
-                RemoteCommands.log("getTransmissionPulses:  ", countArray[s], " ", "countArrayasd")
+                RemoteCommands.logDebug("getTransmissionPulses:  ", countArray[s], " ", "countArrayasd")
                 val hex = Integer.parseInt(countArray[s]) * pulsesPerMicrosecond
                 pulses[s] = hex
             }

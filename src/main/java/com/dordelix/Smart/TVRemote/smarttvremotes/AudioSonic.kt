@@ -255,7 +255,7 @@ class AudioSonic : AppCompatActivity() {
     // Function to find transmitter on the device
 
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        return RemoteCommands.streamConsumerIR(context, "context", Context.CONSUMER_IR_SERVICE, "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as ConsumerIrManager
+        return RemoteCommands.getSystemServiceChecked(context, "context", Context.CONSUMER_IR_SERVICE, "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as ConsumerIrManager
     }
 
     /**

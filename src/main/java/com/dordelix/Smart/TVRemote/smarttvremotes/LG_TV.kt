@@ -460,43 +460,43 @@ class LG_TV : AppCompatActivity() {
      */
     fun listenersChannel(){
         binding.dialpad.btn1!!.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch1, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch1)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn2!!.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch2, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch2)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn3!!.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch3, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch3)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn4!!.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch4, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch4)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn5!!.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch5, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch5)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn6!!.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch6, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch6)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn7!!.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch7, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch7)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn8!!.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch8, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch8)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn9!!.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch9, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch9)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
         binding.dialpad.btn0!!.setOnClickListener {
-            val needed = RemoteCommands.prepareCode(ch0, "needed")
+            val needed = RemoteCommands.hexToDecimal(ch0)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
 
@@ -550,38 +550,38 @@ class LG_TV : AppCompatActivity() {
         binding.power.setOnClickListener(View.OnClickListener {
             if (isPower ==  false){
                 if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
-                val needed = RemoteCommands.prepareCode(powerOn, "needed")
+                val needed = RemoteCommands.hexToDecimal(powerOn)
                 RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
                 isPower = true
             }else {
                 isPower = false
-                val needed = RemoteCommands.prepareCode(powerOn, "needed")
+                val needed = RemoteCommands.hexToDecimal(powerOn)
                 RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
             }
         })
         binding.menus.menuOk!!.setOnClickListener(View.OnClickListener {
-            val needed = RemoteCommands.prepareCode(menuOk, "needed")
+            val needed = RemoteCommands.hexToDecimal(menuOk)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         // Both branches send the same mute code; isMutedd only records which press this is.
         binding.muteBtn.setOnClickListener(View.OnClickListener {
             if (!isMutedd) {
-                val needed = RemoteCommands.prepareCode(mute, "needed")
+                val needed = RemoteCommands.hexToDecimal(mute)
                 RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
                 isMutedd = true
             } else {
                 isMutedd = false
-                val needed = RemoteCommands.prepareCode(mute, "needed")
+                val needed = RemoteCommands.hexToDecimal(mute)
                 RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
             }
         })
 
         binding.channelUp!!.setOnClickListener(View.OnClickListener {
-            val needed = RemoteCommands.prepareCode(channelUp, "needed")
+            val needed = RemoteCommands.hexToDecimal(channelUp)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.channelDown!!.setOnClickListener(View.OnClickListener {
-            val needed = RemoteCommands.prepareCode(channelDown, "needed")
+            val needed = RemoteCommands.hexToDecimal(channelDown)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         // Each press starts a timer that sends the code once; the next tick stops it
@@ -605,35 +605,35 @@ class LG_TV : AppCompatActivity() {
             timer.scheduleAtFixedRate(VolumeDownTask(this, needed, timer), 0, 1000)
         })
         binding.MenuOpen!!.setOnClickListener(View.OnClickListener {
-            val needed = RemoteCommands.prepareCode(menu, "needed")
+            val needed = RemoteCommands.hexToDecimal(menu)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.buttonAv.setOnClickListener(View.OnClickListener {
-            val needed = RemoteCommands.prepareCode(buttonAV, "needed")
+            val needed = RemoteCommands.hexToDecimal(buttonAV)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.menus.menuUp.setOnClickListener(View.OnClickListener {
-            val needed = RemoteCommands.prepareCode(menuUp, "needed")
+            val needed = RemoteCommands.hexToDecimal(menuUp)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.menus.menuDown.setOnClickListener(View.OnClickListener {
-            val needed = RemoteCommands.prepareCode(menuDown, "needed")
+            val needed = RemoteCommands.hexToDecimal(menuDown)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.menus.menuLeft.setOnClickListener(View.OnClickListener {
-            val needed = RemoteCommands.prepareCode(menuLeft, "needed")
+            val needed = RemoteCommands.hexToDecimal(menuLeft)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.menus.menuRight.setOnClickListener(View.OnClickListener {
-            val needed = RemoteCommands.prepareCode(menuRight, "needed")
+            val needed = RemoteCommands.hexToDecimal(menuRight)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.indexItem!!.setOnClickListener(View.OnClickListener {
-            val needed = RemoteCommands.prepareCode(index, "needed")
+            val needed = RemoteCommands.hexToDecimal(index)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.channelList.setOnClickListener(View.OnClickListener {
-            val needed = RemoteCommands.prepareCode(channelList, "needed")
+            val needed = RemoteCommands.hexToDecimal(channelList)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
 
@@ -641,19 +641,19 @@ class LG_TV : AppCompatActivity() {
 
 
         binding.redBtn.setOnClickListener(View.OnClickListener {
-            val needed = RemoteCommands.prepareCode(red, "needed")
+            val needed = RemoteCommands.hexToDecimal(red)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.greenBtn.setOnClickListener(View.OnClickListener {
-            val needed = RemoteCommands.prepareCode(green, "needed")
+            val needed = RemoteCommands.hexToDecimal(green)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.blueBtn.setOnClickListener(View.OnClickListener {
-            val needed = RemoteCommands.prepareCode(blue, "needed")
+            val needed = RemoteCommands.hexToDecimal(blue)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         binding.yellowBtn.setOnClickListener(View.OnClickListener {
-            val needed = RemoteCommands.prepareCode(yellow, "needed")
+            val needed = RemoteCommands.hexToDecimal(yellow)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
 

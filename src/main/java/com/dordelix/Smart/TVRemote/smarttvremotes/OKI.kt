@@ -225,7 +225,7 @@ class OKI : AppCompatActivity() {
             R.id.ad_body,
             R.id.ad_media
         )
-        if (ViewHelper.setHeadlineAndGetBody(
+        if (ViewHelper.bindHeadline(
                 ad,
                 ViewHelper.bindMediaAndCallToAction(
                     adView,
@@ -238,17 +238,17 @@ class OKI : AppCompatActivity() {
             // Missing assets are set INVISIBLE rather than GONE, so the layout keeps their space.
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.showBody(ad, adView.bodyView as TextView, adView, View.VISIBLE)
+            ViewHelper.bindBodyTextAndVisibility(ad, adView.bodyView as TextView, adView, View.VISIBLE)
         }
         if (ad.advertiser == null) {
             ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.showAdvertiser(ad, adView.advertiserView as TextView, adView, View.VISIBLE)
+            ViewHelper.bindAdvertiser(ad, adView.advertiserView as TextView, adView, View.VISIBLE)
         }
         if (ad.mediaContent == null) {
             ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.showMedia(
+            ViewHelper.bindMediaContent(
                 adView.mediaView,
                 "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
                 ad,

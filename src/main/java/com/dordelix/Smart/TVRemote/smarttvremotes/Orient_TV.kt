@@ -613,7 +613,7 @@ class Orient_TV : AppCompatActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ViewHelper.log("transmitIR: ", Unit, "getTransmission")
+            ViewHelper.logWithUnit("transmitIR: ", Unit, "getTransmission")
         }
     }
 

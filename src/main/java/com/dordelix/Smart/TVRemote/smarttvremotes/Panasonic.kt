@@ -35,11 +35,11 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.MyConsumerIrManagerBase
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import app.util.RemoteCommands.dialpadVisibility
+import app.util.RemoteCommands.getDialpadVisibility
 import app.util.RemoteCommands.getSystemServiceChecked
 import app.util.RemoteCommands.hexToDecimal
 import app.util.RemoteCommands.logDebug
-import app.util.RemoteCommands.menuVisibility
+import app.util.RemoteCommands.getMenuVisibility
 
 import java.util.Timer
 import java.util.TimerTask
@@ -264,10 +264,10 @@ class Panasonic : AppCompatActivity() {
     fun toggleDialpad(view: View) {
         // 0 is the value of View.VISIBLE, so whichever pad is showing is swapped for the other. If
         // neither reports 0, nothing changes.
-        if (dialpadVisibility(binding.dialpad, "binding.dialpad.root") == 0) {
+        if (getDialpadVisibility(binding.dialpad, "binding.dialpad.root") == 0) {
             binding.dialpad.root.setVisibility(View.GONE)
             binding.menus.root.setVisibility(View.VISIBLE)
-        } else if (menuVisibility(binding.menus, "binding.menus.root") == 0) {
+        } else if (getMenuVisibility(binding.menus, "binding.menus.root") == 0) {
             binding.menus.root.setVisibility(View.GONE)
             binding.dialpad.root.setVisibility(View.VISIBLE)
         }

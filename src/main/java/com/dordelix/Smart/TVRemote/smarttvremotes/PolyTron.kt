@@ -233,7 +233,7 @@ class PolyTron : AppCompatActivity() {
                 super.onAdFailedToLoad(p0)
             }
         }).build()
-        ViewHelper.loadWithDefaultRequest(adLoader)
+        ViewHelper.loadAdRequest(adLoader)
 
 
     }
@@ -512,7 +512,7 @@ class PolyTron : AppCompatActivity() {
             // Empty fields are skipped and stay 0 in the result, so the output has the same length
             // as the input field count.
             if (countArray[j] != "") {
-                RemoteCommands.logJoined(
+                RemoteCommands.logDebug(
                     "getTransmissionPulses:  ",
                     countArray[j],
                     " ",

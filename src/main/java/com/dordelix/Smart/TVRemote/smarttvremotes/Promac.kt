@@ -661,7 +661,7 @@ class Promac() : AppCompatActivity() {
      * Callers need to be inside a try, as transmitIR is.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        return RemoteCommands.getCheckedSystemService(
+        return RemoteCommands.getSystemServiceChecked(
             context,
             "context",
             "consumer_ir",
@@ -692,7 +692,7 @@ class Promac() : AppCompatActivity() {
         // must be a decimal integer, or toInt throws NumberFormatException.
         for (position in parts.indices) {
             if (parts[position] != "") {
-                RemoteCommands.logMessage("getTransmissionPulses:  ", parts[position], " ", "countArrayasd")
+                RemoteCommands.logDebug("getTransmissionPulses:  ", parts[position], " ", "countArrayasd")
                 // Each count is scaled to a duration. For example, a count of 21 at 38000 Hz
                 // becomes 21 * 26 = 546 microseconds.
                 pulses[position] = parts[position].toInt() * pulseLength
@@ -722,7 +722,7 @@ class Promac() : AppCompatActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ViewHelper.logWithTag("transmitIR: ", Unit, "getTransmission")
+            ViewHelper.logWithUnit("transmitIR: ", Unit, "getTransmission")
         }
     }
 
@@ -824,7 +824,7 @@ class Promac() : AppCompatActivity() {
         if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBody(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
         }
 
         // Attribution

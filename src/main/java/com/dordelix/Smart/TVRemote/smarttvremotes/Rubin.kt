@@ -559,7 +559,7 @@ class Rubin : AppCompatActivity() {
             // Click on the dialog's continue button: leaves the dialog for MainActivity
             @JvmStatic
             fun onContinueClick(context: Context, dialog: Dialog, view: View) {
-                ViewHelper.openFromDialog(dialog, "\$dialog", context, MainActivity::class.java)
+                ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, MainActivity::class.java)
             }
         }
     }

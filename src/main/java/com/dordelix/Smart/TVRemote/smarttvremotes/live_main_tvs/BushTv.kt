@@ -37,7 +37,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands
 import clicks.ViewHelper
-import app.clicks2.RemoteViewBinder as IrCommands
+import app.clicks2.RemoteViewBinder
 
 import java.util.Timer
 import java.util.TimerTask
@@ -263,12 +263,12 @@ class BushTv : AppCompatActivity() {
 
     /**
      * Each send* handler converts its hex code to a decimal string. It passes that string to
-     * IrCommands.sendIrBush with ',' as the separator and the number of comma-separated fields.
+     * RemoteViewBinder.sendIrBush with ',' as the separator and the number of comma-separated fields.
      * The View argument is unused.
      */
     private fun sendYellow(v: View) {
         var pattern = RemoteCommands.hexToDecimal(yellow,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -278,7 +278,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendMenuUp(v: View) {
         var pattern = RemoteCommands.hexToDecimal(menuUp,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -288,7 +288,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendCh1(v: View) {
         var pattern = RemoteCommands.hexToDecimal(ch1,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -298,7 +298,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendIndex(v: View) {
         var pattern = RemoteCommands.hexToDecimal(index,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -308,7 +308,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendChannelList(v: View) {
         var pattern = RemoteCommands.hexToDecimal(channelList,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -318,7 +318,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendCh3(v: View) {
         var pattern = RemoteCommands.hexToDecimal(ch3,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -328,7 +328,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendBlue(v: View) {
         var pattern = RemoteCommands.hexToDecimal(blue,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -338,7 +338,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendCh6(v: View) {
         var pattern = RemoteCommands.hexToDecimal(ch6,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -366,7 +366,7 @@ class BushTv : AppCompatActivity() {
                 // sent belongs to this task only, so a later tap cannot make this Timer send
                 // again.
                 if (!sent) {
-                    IrCommands.sendIrBush(
+                    RemoteViewBinder.sendIrBush(
                         needed2,
                         ',',
                         this@BushTv, needed2.split(",".toRegex())
@@ -497,7 +497,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendCh8(v: View) {
         var pattern = RemoteCommands.hexToDecimal(ch8,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -507,7 +507,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendButtonAV(v: View) {
         var pattern = RemoteCommands.hexToDecimal(buttonAV,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -517,7 +517,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendChannelUp(v: View) {
         var pattern = RemoteCommands.hexToDecimal(channelUp,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -527,7 +527,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendMenuLeft(v: View) {
         var pattern = RemoteCommands.hexToDecimal(menuLeft,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -537,7 +537,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendChannelDown(v: View) {
         var pattern = RemoteCommands.hexToDecimal(channelDown,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -559,7 +559,7 @@ class BushTv : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (!sent) {
-                    IrCommands.sendIrBush(
+                    RemoteViewBinder.sendIrBush(
                         needed2,
                         ',',
                         this@BushTv, needed2.split(",".toRegex())
@@ -577,7 +577,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendGreen(v: View) {
         var pattern = RemoteCommands.hexToDecimal(green,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -587,7 +587,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendMenuRight(v: View) {
         var pattern = RemoteCommands.hexToDecimal(menuRight,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -597,7 +597,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendCh9(v: View) {
         var pattern = RemoteCommands.hexToDecimal(ch9,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -607,7 +607,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendMenu(v: View) {
         var pattern = RemoteCommands.hexToDecimal(menu,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -624,7 +624,7 @@ class BushTv : AppCompatActivity() {
         if (!this.isPower) {
             if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
             val pat = RemoteCommands.hexToDecimal(powerOn,"needed")
-            IrCommands.sendIrBush(
+            RemoteViewBinder.sendIrBush(
                 pat,
                 ',',
                 this, pat.split(",".toRegex())
@@ -635,7 +635,7 @@ class BushTv : AppCompatActivity() {
         } else {
             isPower = false
             val pat = RemoteCommands.hexToDecimal(powerOn,"needed")
-            IrCommands.sendIrBush(
+            RemoteViewBinder.sendIrBush(
                 pat,
                 ',',
                 this, pat.split(",".toRegex())
@@ -646,7 +646,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendCh5(v: View) {
         var pattern = RemoteCommands.hexToDecimal(ch5,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -656,7 +656,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendCh4(v: View) {
         var pattern = RemoteCommands.hexToDecimal(ch4,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -666,7 +666,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendCh0(v: View) {
         var pattern = RemoteCommands.hexToDecimal(ch0,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -676,7 +676,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendCh2(v: View) {
         var pattern = RemoteCommands.hexToDecimal(ch2,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -686,7 +686,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendRed(v: View) {
         var pattern = RemoteCommands.hexToDecimal(red,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -700,7 +700,7 @@ class BushTv : AppCompatActivity() {
     private fun toggleMute(v: View) {
         if (!isMutedd) {
             val pat = RemoteCommands.hexToDecimal(mute,"needed")
-            IrCommands.sendIrBush(
+            RemoteViewBinder.sendIrBush(
                 pat,
                 ',',
                 this@BushTv, pat.split(",".toRegex())
@@ -710,7 +710,7 @@ class BushTv : AppCompatActivity() {
         } else {
             isMutedd = false
             val pat = RemoteCommands.hexToDecimal(mute,"needed")
-            IrCommands.sendIrBush(
+            RemoteViewBinder.sendIrBush(
                 pat,
                 ',',
                 this@BushTv, pat.split(",".toRegex())
@@ -721,7 +721,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendMenuDown(v: View) {
         var pattern = RemoteCommands.hexToDecimal(menuDown,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -731,7 +731,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendMenuOk(v: View) {
         var pattern = RemoteCommands.hexToDecimal(menuOk,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())
@@ -808,7 +808,7 @@ class BushTv : AppCompatActivity() {
 
     private fun sendCh7(v: View) {
         var pattern = RemoteCommands.hexToDecimal(ch7,"needed")
-        IrCommands.sendIrBush(
+        RemoteViewBinder.sendIrBush(
             pattern,
             ',',
             this, pattern.split(",".toRegex())

@@ -38,7 +38,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import app.util.RemoteCommands.getSystemServiceChecked
 import app.util.RemoteCommands.hexToDecimal
-import app.util.RemoteCommands.logWithTag
+import app.util.RemoteCommands.logDebug
 
 import java.util.Timer
 import java.util.TimerTask
@@ -297,7 +297,7 @@ class ChallengerTV : AppCompatActivity() {
             // Empty entries, such as those left by a trailing or doubled comma, stay 0 in the
             // result and are not dropped.
             if (countArray[i] != "") {
-                logWithTag("getTransmissionPulses:  ",countArray[i]," ","countArrayasd")
+                logDebug("getTransmissionPulses:  ",countArray[i]," ","countArrayasd")
                 val sss = countArray[i].toInt()
                 transmission[i] = sss * onePulseTime
             }

@@ -457,7 +457,7 @@ class DEXP_TV : AppCompatActivity() {
         val count = codeArr.size
         for (i in 0 until count) {
             if (codeArr[i] == "") continue
-            RemoteCommands.logJoined("getTransmissionPulses:  ", codeArr[i], " ", "countArrayasd")
+            RemoteCommands.logDebug("getTransmissionPulses:  ", codeArr[i], " ", "countArrayasd")
             pattern[i] = codeArr[i].toInt() * unit
         }
         return pattern

@@ -281,7 +281,7 @@ class Elekta : AppCompatActivity() {
             // An empty entry, such as one after a trailing comma, keeps its slot and stays 0. The
             // array length therefore always equals the number of comma-separated fields.
             if (pattern[i] != "") {
-                RemoteCommands.logCountArrayDuration(
+                RemoteCommands.logDebug(
                     "getTransmissionPulses:  ",
                     pattern[i],
                     " ",

@@ -350,7 +350,7 @@ class ILO_TV : AppCompatActivity() {
      * failure.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        return RemoteCommands.requireSystemServiceChecked(
+        return RemoteCommands.getSystemServiceChecked(
             context,
             "context",
             Context.CONSUMER_IR_SERVICE,
@@ -591,7 +591,7 @@ class ILO_TV : AppCompatActivity() {
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            ViewHelper.logValue("transmitIR: ", Unit, "getTransmission")
+            ViewHelper.logWithUnit("transmitIR: ", Unit, "getTransmission")
         }
     }
 }

@@ -186,7 +186,7 @@ class KolinTV : AppCompatActivity() {
      */
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
         val headlineView: View? = ViewHelper.bindAdViews(adView,R.id.ad_headline,R.id.ad_advertiser,R.id.ad_body,R.id.ad_media)
-        ViewHelper.bindCallToAction(nativeAd, ViewHelper.bindMediaAndCallToAction(adView,
+        ViewHelper.bindHeadline(nativeAd, ViewHelper.bindMediaAndCallToAction(adView,
             headlineView as MediaView,R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView") as TextView)?.let {
             ViewHelper.bindBodyTextAndVisibility(nativeAd,

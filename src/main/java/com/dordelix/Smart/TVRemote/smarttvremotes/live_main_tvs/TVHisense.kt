@@ -565,7 +565,7 @@ class TVHisense : AppCompatActivity() {
         val patternToSend: IntArray = IntArray(size = countArray.size)
         for (y in countArray.indices) {
             if (countArray[y] != "") {
-                RemoteCommands.logPulse(
+                RemoteCommands.logDebug(
                     "getTransmissionPulses:  ",
                     countArray[y]," ", "countArrayasd"
                 )

@@ -483,7 +483,7 @@ class VivaxTV : AppCompatActivity() {
             }
         }).build()
 
-        ViewHelper.loadAd(adLoader)
+        ViewHelper.loadAdRequest(adLoader)
     }
 
     private fun onNativeAdLoaded(tv: VivaxTV, ad: NativeAd) {

@@ -34,7 +34,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
 import clicks.ViewHelper
-import app.clicks2.RemoteBindings as ClickListener2
+import app.clicks2.RemoteBindings
 import listeners.AdLoadedListener
 
 import java.util.ArrayList
@@ -130,7 +130,7 @@ class Aiwa_Tv : AppCompatActivity() {
     fun showDialog(activity: Context?) {
         // A null activity throws here, before any dialog is built.
         val dialog = Dialog(activity!!)
-        ClickListener2.showDialogOnClick(activity,dialog,10,
+        RemoteBindings.showDialogOnClick(activity,dialog,10,
             ViewHelper.applyDialogBackground(0,
                 ViewHelper.setupDialogWindow(dialog,1,false,R.layout.custom_noir_dialog),
                 dialog,R.id.btnContinue) as Button?)

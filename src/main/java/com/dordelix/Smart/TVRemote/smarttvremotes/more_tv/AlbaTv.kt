@@ -34,8 +34,8 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ViewPagerAdapter
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import clicks.ViewHelper as RemoteBindings
-import app.clicks2.RemoteBindings as DialogHelper
+import clicks.ViewHelper
+import app.clicks2.RemoteBindings
 
 class AlbaTv : AppCompatActivity() {
 
@@ -60,7 +60,7 @@ class AlbaTv : AppCompatActivity() {
      * startShimmer throws.
      */
     private fun initShimmerNative() {
-        shimmerNative = RemoteBindings.inflateView(
+        shimmerNative = ViewHelper.inflateView(
             getSystemService(Context.LAYOUT_INFLATER_SERVICE) as? LayoutInflater,
             R.layout.shimmer_layout_native,
             null,
@@ -79,7 +79,7 @@ class AlbaTv : AppCompatActivity() {
 
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
         // Binds the headline, advertiser and body views and returns the media view
-        val mediaView = RemoteBindings.bindAdViews(
+        val mediaView = ViewHelper.bindAdViews(
             adView,
             R.id.ad_headline,
             R.id.ad_advertiser,
@@ -87,7 +87,7 @@ class AlbaTv : AppCompatActivity() {
             R.id.ad_media
         ) as MediaView
 
-        val headlineView = RemoteBindings.bindMediaAndCallToAction(
+        val headlineView = ViewHelper.bindMediaAndCallToAction(
             adView,
             mediaView,
             R.id.ad_call_to_action,
@@ -96,22 +96,22 @@ class AlbaTv : AppCompatActivity() {
 
         // Body visibility follows the result of bindHeadline. A null result hides the body view
         // while INVISIBLE keeps its layout space.
-        if (RemoteBindings.bindHeadline(nativeAd, headlineView) == null) {
-            RemoteBindings.setBodyVisibility(adView, View.INVISIBLE)
+        if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            RemoteBindings.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
         }
 
         if (nativeAd.advertiser == null) {
-            RemoteBindings.setAdvertiserVisibility(adView, View.INVISIBLE)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            RemoteBindings.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
+            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
         }
 
         if (nativeAd.mediaContent == null) {
-            RemoteBindings.setMediaVisibility(adView, View.INVISIBLE)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
-            RemoteBindings.bindMediaContent(
+            ViewHelper.bindMediaContent(
                 adView.mediaView,
                 "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
                 nativeAd,
@@ -121,7 +121,7 @@ class AlbaTv : AppCompatActivity() {
         }
 
         if (nativeAd.callToAction == null) {
-            RemoteBindings.setCallToActionVisibility(adView, View.INVISIBLE)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.callToActionView as Button).text = nativeAd.callToAction
         }
@@ -168,7 +168,7 @@ class AlbaTv : AppCompatActivity() {
                 }
             }).build()
 
-        RemoteBindings.loadAdRequest(adLoader)
+        ViewHelper.loadAdRequest(adLoader)
     }
 
     override fun onBackPressed() {
@@ -242,14 +242,14 @@ class AlbaTv : AppCompatActivity() {
     class IRDialog {
         fun showDialog(context: Context?) {
             val dialog = Dialog(context!!)
-            val btnContinue = RemoteBindings.findDialogView(
+            val btnContinue = ViewHelper.applyDialogBackground(
                 0,
-                RemoteBindings.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+                ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
                 dialog,
                 R.id.btnContinue
             ) as Button
             // Continue button closes the dialog and opens the main screen (IRDialogClickListener 11)
-            DialogHelper.showDialogOnClick(
+            RemoteBindings.showDialogOnClick(
                 context,
                 dialog,
                 11,

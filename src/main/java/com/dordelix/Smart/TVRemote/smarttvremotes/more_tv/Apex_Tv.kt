@@ -39,7 +39,7 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 import java.util.ArrayList
 
 import clicks.ViewHelper
-import app.clicks2.RemoteBindings as DialogHelper
+import app.clicks2.RemoteBindings
 
 class Apex_Tv : AppCompatActivity() {
 
@@ -256,7 +256,7 @@ class Apex_Tv : AppCompatActivity() {
                 dialog,
                 R.id.btnContinue
             ) as Button
-            DialogHelper.showDialogOnClick(context, dialog, 12, button)
+            RemoteBindings.showDialogOnClick(context, dialog, 12, button)
         }
 
         companion object {

@@ -132,7 +132,7 @@ class ChanghongTV : AppCompatActivity() {
             ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
             val advertiserView = adView.advertiserView
-            ViewHelper.bindAdvertiserTextAndVisibility(
+            ViewHelper.bindAdvertiser(
                 nativeAd,
                 advertiserView as TextView,
                 adView,
@@ -280,6 +280,6 @@ class ChanghongTV : AppCompatActivity() {
                 super.onAdFailedToLoad(loadAdError)
             }
         }).build()
-        ViewHelper.loadNativeAd(adLoader)
+        ViewHelper.loadAdRequest(adLoader)
     }
 }

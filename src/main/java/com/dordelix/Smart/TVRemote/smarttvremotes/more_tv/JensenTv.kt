@@ -97,20 +97,20 @@ class JensenTv : AppCompatActivity() {
 
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
 
-        val mediaView = ViewHelper.bindHeadline(
+        val mediaView = ViewHelper.bindAdViews(
             adView,
             R.id.ad_headline,
             R.id.ad_advertiser,
             R.id.ad_body,
             R.id.ad_media
         ) as MediaView
-        val headlineView = ViewHelper.bindMediaView(
+        val headlineView = ViewHelper.bindMediaAndCallToAction(
             adView,
             mediaView,
             R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         ) as TextView
-        val view = ViewHelper.bindMediaAndCallToAction(nativeAd, headlineView)
+        val view = ViewHelper.bindHeadline(nativeAd, headlineView)
         if (view == null) {
             // 4 is the value of View.INVISIBLE and 0 of View.VISIBLE. The invisible slots keep
             // their layout space.

@@ -52,7 +52,7 @@ class Logik : AppCompatActivity() {
 
 
     private fun initShimmerNative() {
-        this.shimmerNative = ViewHelper.inflateLayout(
+        this.shimmerNative = ViewHelper.inflateView(
             getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?,
             R.layout.shimmer_layout_native,
             null,
@@ -240,9 +240,9 @@ class Logik : AppCompatActivity() {
                 context,
                 dialog,
                 29,
-                ViewHelper.setBackgroundAndFindView(
+                ViewHelper.applyDialogBackground(
                     0,
-                    ViewHelper.initDialog(dialog, 1, false, R.layout.custom_noir_dialog),
+                    ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
                     dialog,
                     R.id.btnContinue
                 ) as Button

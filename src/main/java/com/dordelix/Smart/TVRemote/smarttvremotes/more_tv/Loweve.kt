@@ -247,7 +247,7 @@ class Loweve : AppCompatActivity() {
     class IRDialog {
         fun showDialog(context: Context?) {
             val dialog = Dialog(context!!)
-            val btnContinue: Button = ViewHelper.findDialogView(
+            val btnContinue: Button = ViewHelper.applyDialogBackground(
                 0,
                 ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
                 dialog,

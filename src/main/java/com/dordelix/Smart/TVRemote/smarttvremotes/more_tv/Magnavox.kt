@@ -261,9 +261,9 @@ class Magnavox : AppCompatActivity() {
         fun showDialog(context: Context?) {
             // A null context throws here.
             val irDialog = Dialog(context!!)
-            val continueButton = ViewHelper.findDialogButton(
+            val continueButton = ViewHelper.applyDialogBackground(
                 0,
-                ViewHelper.setupIrDialog(irDialog, 1, false, R.layout.custom_noir_dialog),
+                ViewHelper.setupDialogWindow(irDialog, 1, false, R.layout.custom_noir_dialog),
                 irDialog,
                 R.id.btnContinue
             ) as Button

@@ -288,9 +288,9 @@ class MedionActivity : AppCompatActivity() {
                 context,
                 dialog,
                 2,
-                ViewHelper.findDialogView(
+                ViewHelper.applyDialogBackground(
                     0,
-                    ViewHelper.setupDialogNoIrWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+                    ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
                     dialog,
                     R.id.btnContinue
                 ) as Button

@@ -167,7 +167,7 @@ class NECTv : AppCompatActivity() {
             // Continue button: closes the dialog and goes to MainActivity
             @JvmStatic
             fun onContinueClick(context: Context, dialog: Dialog, view: View) {
-                ViewHelper.dismissAndOpen(dialog, "\$dialog", context, MainActivity::class.java)
+                ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, MainActivity::class.java)
             }
         }
 

@@ -96,7 +96,7 @@ class Nexus : AppCompatActivity() {
             // Handles a click on the dialog's continue button
             @JvmStatic
             fun onContinueClicked(context: Context, dialog: Dialog, view: View) {
-                ViewHelper.dismissAndOpenActivity(dialog, "\$dialog", context, MainActivity::class.java)
+                ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, MainActivity::class.java)
             }
         }
 

@@ -114,7 +114,7 @@ class PalsonicTv : AppCompatActivity() {
                 super.onAdFailedToLoad(p0)
             }
         }
-        ViewHelper.loadAd(adLoader.withAdListener(adLoadCallback).build())
+        ViewHelper.loadAdRequest(adLoader.withAdListener(adLoadCallback).build())
     }
 
     fun onNativeAdLoaded(p0: NativeAd) {

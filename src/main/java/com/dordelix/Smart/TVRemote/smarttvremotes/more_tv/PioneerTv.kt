@@ -180,7 +180,7 @@ class PioneerTv : AppCompatActivity() {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             val bodyView = adView.bodyView
-            ViewHelper.showBody(nativeAd, bodyView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, bodyView as TextView, adView, 0)
         }
 
         // Missing assets use INVISIBLE rather than GONE, so the ad layout keeps its space.
@@ -188,13 +188,13 @@ class PioneerTv : AppCompatActivity() {
             ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
             val advertiserView = adView.advertiserView
-            ViewHelper.showAdvertiser(nativeAd, advertiserView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, advertiserView as TextView, adView, 0)
         }
 
         if (nativeAd.mediaContent == null) {
             ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.showMedia(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, 0)
+            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, 0)
         }
 
 

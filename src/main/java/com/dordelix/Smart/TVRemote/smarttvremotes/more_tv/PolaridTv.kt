@@ -228,9 +228,9 @@ class PolaridTv : AppCompatActivity() {
                 context,
                 dialog,
                 11,
-                ViewHelper.findDialogView(
+                ViewHelper.applyDialogBackground(
                     0,
-                    ViewHelper.prepareDialog(dialog, 1, false, R.layout.custom_noir_dialog),
+                    ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
                     dialog,
                     R.id.btnContinue
                 ) as Button

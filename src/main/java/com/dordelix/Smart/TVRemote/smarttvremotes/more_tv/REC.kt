@@ -91,7 +91,7 @@ class REC : AppCompatActivity() {
         if (ad.advertiser == null) {
             ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindAdvertiserTextAndVisibility(ad, adView.advertiserView as TextView, adView, View.VISIBLE)
+            ViewHelper.bindAdvertiser(ad, adView.advertiserView as TextView, adView, View.VISIBLE)
         }
 
         if (ad.mediaContent == null) {

@@ -61,7 +61,7 @@ class Soniq : AppCompatActivity() {
      * real ad view.
      */
     private fun initShimmerNative() {
-        shimmerNative = ViewHelper.inflateShimmerLayoutLegacy(
+        shimmerNative = ViewHelper.inflateView(
             getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?,
             R.layout.shimmer_layout_native, null,
             "null cannot be cast to non-null type android.widget.RelativeLayout"
@@ -207,7 +207,7 @@ class Soniq : AppCompatActivity() {
         fun showDialog(context: Context?) {
             val dialog = Dialog(context!!)
             // Find the continue button in the freshly set up dialog layout
-            val continueButton = ViewHelper.findDialogView(
+            val continueButton = ViewHelper.applyDialogBackground(
                 0,
                 ViewHelper.setupDialogWindow(dialog, 1, false, com.dordelix.Smart.TVRemote.R.layout.custom_noir_dialog),
                 dialog,

@@ -33,7 +33,7 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ViewPagerAdapter
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import app.dialog.CommonUtils as DialogHelper
+import app.dialog.CommonUtils
 import clicks.ViewHelper
 
 /**
@@ -87,7 +87,7 @@ class Sylvania : AppCompatActivity() {
         ) as MediaView
 
         // Optional assets that the ad doesn't provide are hidden.
-        if (ViewHelper.setHeadlineAndGetBody(
+        if (ViewHelper.bindHeadline(
                 nativeAd,
                 ViewHelper.bindMediaAndCallToAction(
                     adView,
@@ -101,17 +101,17 @@ class Sylvania : AppCompatActivity() {
             // an asset is missing.
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.showBody(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.advertiser == null) {
             ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.showAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
+            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.mediaContent == null) {
             ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.showMedia(
+            ViewHelper.bindMediaContent(
                 adView.mediaView,
                 "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
                 nativeAd,
@@ -149,7 +149,7 @@ class Sylvania : AppCompatActivity() {
                 super.onAdFailedToLoad(loadAdError)
             }
         }).build()
-        ViewHelper.loadAd(adLoader)
+        ViewHelper.loadAdRequest(adLoader)
     }
 
     override fun onBackPressed() {
@@ -227,9 +227,9 @@ class Sylvania : AppCompatActivity() {
                 dialog,
                 R.id.btnContinue
             ) as Button
-            // The button is wired by `DialogHelper`. The continue handler below closes the dialog
+            // The button is wired by `CommonUtils`. The continue handler below closes the dialog
             // and opens `MainActivity`.
-            DialogHelper.setupIrButton(context, dialog, 19, btnContinue)
+            CommonUtils.setupIrButton(context, dialog, 19, btnContinue)
         }
 
         companion object {
@@ -237,7 +237,7 @@ class Sylvania : AppCompatActivity() {
             // Click handler of the dialog's continue button.
             @JvmStatic
             fun onContinueClicked(context: Context, dialog: Dialog, view: View) {
-                ViewHelper.dismissAndOpen(dialog, "\$dialog", context, MainActivity::class.java)
+                ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, MainActivity::class.java)
             }
         }
     }

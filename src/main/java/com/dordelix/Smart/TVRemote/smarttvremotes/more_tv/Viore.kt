@@ -28,9 +28,9 @@ import com.dordelix.Smart.TVRemote.smart_tv_htc.ItemFragment
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ViewPagerAdapter
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
-import app.dialog.CommonUtils as DialogHelper
+import app.dialog.CommonUtils
 import app.ads.RokuAndTvNativeAdRouter
-import clicks.ViewHelper as CommonUtils
+import clicks.ViewHelper
 
 /**
  * Remote screen with three pager pages of controls, an IR check on start, and a native ad for
@@ -48,7 +48,7 @@ class Viore : AppCompatActivity() {
         private set
 
     private fun initShimmerNative() {
-        shimmerNative = CommonUtils.inflateView(
+        shimmerNative = ViewHelper.inflateView(
             getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
             ) as LayoutInflater?, R.layout.shimmer_layout_native, null,
@@ -77,7 +77,7 @@ class Viore : AppCompatActivity() {
                 super.onAdFailedToLoad(loadAdError)
             }
         })).build()
-        CommonUtils.loadAdRequest(adLoader)
+        ViewHelper.loadAdRequest(adLoader)
     }
 
     /**
@@ -87,15 +87,15 @@ class Viore : AppCompatActivity() {
     class IRDialog {
         fun showDialog(context: Context?) {
             val dialog = Dialog(context!!)
-            DialogHelper.setupIrButton(context, dialog, 22, CommonUtils.applyDialogBackground(0,
-                CommonUtils.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+            CommonUtils.setupIrButton(context, dialog, 22, ViewHelper.applyDialogBackground(0,
+                ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
                 dialog, R.id.btnContinue) as Button)
         }
 
         companion object {
             // Closes the dialog and returns to the main screen.
             fun onDialogButtonClick(context: Context, dialog: Dialog, view: View?) {
-                CommonUtils.dismissAndStartActivity(dialog, "\$dialog", context, MainActivity::class.java)
+                ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, MainActivity::class.java)
             }
         }
     }
@@ -175,39 +175,39 @@ class Viore : AppCompatActivity() {
         nativeAd: com.google.android.gms.ads.nativead.NativeAd,
         adView: com.google.android.gms.ads.nativead.NativeAdView
     ) {
-        val mediaView = CommonUtils.bindAdViews(
+        val mediaView = ViewHelper.bindAdViews(
             adView,
             R.id.ad_headline,
             R.id.ad_advertiser,
             R.id.ad_body,
             R.id.ad_media) as MediaView
 
-        val headlineView = CommonUtils.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as android.widget.TextView
-        if (CommonUtils.bindHeadline(nativeAd, headlineView) == null) {
-            CommonUtils.setBodyVisibility(adView, 4)
+        val headlineView = ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as android.widget.TextView
+        if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
+            ViewHelper.setBodyVisibility(adView, 4)
         } else {
              val bodyView = adView.getBodyView()
-            CommonUtils.bindBodyTextAndVisibility(nativeAd, bodyView as android.widget.TextView, adView,
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, bodyView as android.widget.TextView, adView,
                 0)
         }
 
         if (nativeAd.getAdvertiser() == null) {
-            CommonUtils.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, 4)
         } else {
             val advertiserView = adView.getAdvertiserView()
-            CommonUtils.bindAdvertiser(nativeAd, advertiserView as android.widget.TextView, adView,
+            ViewHelper.bindAdvertiser(nativeAd, advertiserView as android.widget.TextView, adView,
                 0)
         }
 
         if (nativeAd.getMediaContent() == null) {
-            CommonUtils.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, 4)
         } else {
-            CommonUtils.bindMediaContent(adView.getMediaView(), "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView,
+            ViewHelper.bindMediaContent(adView.getMediaView(), "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView,
                 0)
         }
 
         if (nativeAd.getCallToAction() == null) {
-            CommonUtils.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, 4)
         } else {
              val callToActionView = adView.getCallToActionView()
             (callToActionView as android.widget.Button).setText(nativeAd.getCallToAction())
