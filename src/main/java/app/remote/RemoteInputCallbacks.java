@@ -11,9 +11,9 @@ public final class RemoteInputCallbacks implements com.dordelix.Smart.TVRemote.s
     }
 
     @Override
-    public final void onPadButton(int i) {
+    public final void onPadButton(int keyCode) {
         // The pad button index goes to onDialDigit unchanged.
-        com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.remote.RemoteInputFragment.onDialDigit(this.fragment, i);
+        com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.remote.RemoteInputFragment.onDialDigit(this.fragment, keyCode);
     }
 
     @Override // com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
@@ -25,7 +25,7 @@ public final class RemoteInputCallbacks implements com.dordelix.Smart.TVRemote.s
      * Both values go to onGamepadKey unchanged and in the order received.
      */
     @Override
-    public final void onPointerMove(int i, int i2) {
-        com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.remote.RemoteInputFragment.onGamepadKey(this.fragment, i, i2);
+    public final void onPointerMove(int action, int keyCode) {
+        com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.remote.RemoteInputFragment.onGamepadKey(this.fragment, action, keyCode);
     }
 }

@@ -10,8 +10,8 @@ public final class RemoteInputClickListener implements android.view.View.OnClick
     public final int kind;
     public final RemoteInputFragment fragment;
 
-    public RemoteInputClickListener(RemoteInputFragment remoteInputFragment, int i) {
-        this.kind = i;
+    public RemoteInputClickListener(RemoteInputFragment remoteInputFragment, int kind) {
+        this.kind = kind;
         this.fragment = remoteInputFragment;
     }
 

@@ -17,9 +17,9 @@ public final class ConfigureDeviceCallbacks implements NativeAd.OnNativeAdLoaded
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         // The emitted value is forwarded uncast.
-        ConfigureDeviceFragment.handleResult(this.fragment, obj);
+        ConfigureDeviceFragment.handleResult(this.fragment, result);
     }
 
     @Override // com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener

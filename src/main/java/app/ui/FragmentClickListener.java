@@ -18,8 +18,8 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final int kind;
     public final Fragment fragment;
 
-    public FragmentClickListener(int i, Fragment fragment) {
-        this.kind = i;
+    public FragmentClickListener(int kind, Fragment fragment) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

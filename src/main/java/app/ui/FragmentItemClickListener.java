@@ -17,20 +17,20 @@ public final class FragmentItemClickListener implements AdapterView.OnItemClickL
     public final int kind;
     public final Fragment fragment;
 
-    public FragmentItemClickListener(int i, Fragment fragment) {
-        this.kind = i;
+    public FragmentItemClickListener(int kind, Fragment fragment) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         switch (this.kind) {
             case 0:
-                ChannelFragment.onChannelItemClick((ChannelFragment) this.fragment, adapterView, view, i, j);
+                ChannelFragment.onChannelItemClick((ChannelFragment) this.fragment, adapterView, view, position, id);
                 return;
             default:
                 // Every kind other than 0, including negatives, routes here.
-                MainFragment.onListItemClick((MainFragment) this.fragment, adapterView, view, i, j);
+                MainFragment.onListItemClick((MainFragment) this.fragment, adapterView, view, position, id);
                 return;
         }
     }

@@ -11,22 +11,22 @@ public final class MainFragmentConsumer implements Consumer {
     public final int kind;
     public final MainFragment fragment;
 
-    public MainFragmentConsumer(MainFragment mainFragment, int i) {
-        this.kind = i;
+    public MainFragmentConsumer(MainFragment mainFragment, int kind) {
+        this.kind = kind;
         this.fragment = mainFragment;
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0:
                 // With kind 0 every emitted value must be a List, or the cast throws
                 // ClassCastException inside the Rx callback.
-                MainFragment.onListLoaded(this.fragment, (List) obj);
+                MainFragment.onListLoaded(this.fragment, (List) value);
                 return;
             default:
                 // Other kinds forward the value uncast.
-                MainFragment.handleResult(this.fragment, obj);
+                MainFragment.handleResult(this.fragment, value);
                 return;
         }
     }

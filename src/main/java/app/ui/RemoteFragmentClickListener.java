@@ -13,8 +13,8 @@ public final class RemoteFragmentClickListener implements View.OnClickListener {
     public final int kind;
     public final RemoteFragment fragment;
 
-    public RemoteFragmentClickListener(RemoteFragment remoteFragment, int i) {
-        this.kind = i;
+    public RemoteFragmentClickListener(RemoteFragment remoteFragment, int kind) {
+        this.kind = kind;
         this.fragment = remoteFragment;
     }
 

@@ -603,15 +603,15 @@ public class CoreRemoteActivity extends AppCompatActivity
             Log.w(TAG, "trying to log but device is null");
             return;
         }
-        final BuildInfo bi = device.getBuildInfo();
-        if (bi == null) {
+        final BuildInfo buildInfo = device.getBuildInfo();
+        if (buildInfo == null) {
             Log.w(TAG, "trying to log but build info is null");
             return;
         }
-        CoreRemoteActivity.logAtvBuild(this, R.string.action_atv_build_id, bi.id);
-        CoreRemoteActivity.logAtvBuild(this, R.string.action_atv_build_manufacturer, bi.manufacturer);
-        CoreRemoteActivity.logAtvBuild(this, R.string.action_atv_build_model, bi.model);
-        CoreRemoteActivity.logAtvBuild(this, R.string.action_atv_build_sdk, Integer.toString(bi.sdk));
+        CoreRemoteActivity.logAtvBuild(this, R.string.action_atv_build_id, buildInfo.id);
+        CoreRemoteActivity.logAtvBuild(this, R.string.action_atv_build_manufacturer, buildInfo.manufacturer);
+        CoreRemoteActivity.logAtvBuild(this, R.string.action_atv_build_model, buildInfo.model);
+        CoreRemoteActivity.logAtvBuild(this, R.string.action_atv_build_sdk, Integer.toString(buildInfo.sdk));
     }
 
     public EditorInfo mImeEditorInfo;
@@ -769,11 +769,11 @@ public class CoreRemoteActivity extends AppCompatActivity
     /**
      * Shows the connectivity issue dialog after the given number of seconds.
      */
-    private void runMethod(int rval) {
+    private void runMethod(int seconds) {
         // Delay is given in seconds. The long literal keeps the multiplication out of int range: 5
         // gives 5000 ms and 50 gives 50000 ms.
         new Handler(Looper.getMainLooper())
-                .postDelayed(() -> showConnectivityIssueDialog(),rval*1000L);
+                .postDelayed(() -> showConnectivityIssueDialog(),seconds*1000L);
     }
 
     /**
@@ -1365,17 +1365,17 @@ public class CoreRemoteActivity extends AppCompatActivity
      * value means "a reconnect was attempted", not "connected".
      */
     public boolean reconnect() {
-        boolean rval = false;
+        boolean attempted = false;
         DeviceInfo deviceInfo = RemotePreferences.getDeviceInfo(this);
         if (deviceInfo != null) {
-            rval = true;
+            attempted = true;
             try {
                 startClientListenerService();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return rval;
+        return attempted;
     }
 
 

@@ -104,15 +104,15 @@ public class DpadView extends View {
      */
     private void initDimensions(int dimensions) {
         mDpadDiameter = dimensions;
-        TypedValue typedValue = new TypedValue();
-        getResources().getValue(R.dimen.dpad_inset_ratio, typedValue, true);
-        mDpadInset = mDpadDiameter * typedValue.getFloat();
+        TypedValue insetRatio = new TypedValue();
+        getResources().getValue(R.dimen.dpad_inset_ratio, insetRatio, true);
+        mDpadInset = mDpadDiameter * insetRatio.getFloat();
         mDpadRadius = (mDpadDiameter / 2f);
         mDpadCenterX = mDpadRadius;
         mDpadCenterY = mDpadRadius;
-        TypedValue typedValue1 = new TypedValue();
-        getResources().getValue(R.dimen.dpad_select_diameter_ratio, typedValue1, true);
-        mSelectRadius = ((mDpadDiameter * typedValue1.getFloat()) / 2f);
+        TypedValue selectDiameterRatio = new TypedValue();
+        getResources().getValue(R.dimen.dpad_select_diameter_ratio, selectDiameterRatio, true);
+        mSelectRadius = ((mDpadDiameter * selectDiameterRatio.getFloat()) / 2f);
         mDpadDirectionWidth = (mDpadDiameter - (mSelectRadius * 2f)) / 2f;
         initOutlineProvider();
     }
@@ -230,55 +230,55 @@ public class DpadView extends View {
         int width = getWidth();
         int height = getHeight();
         // After onMeasure the view is square, so the larger side equals the diameter. With
-        // diameter 400, f3 = 200 * 0.75 = 150 places each chevron tip 150 from the centre.
+        // diameter 400, chevronOffset = 200 * 0.75 = 150 places each chevron tip 150 from the centre.
         float doubleWidth = height > width ? (float) height : (float) width;
-        float f = (float) (width / 2.0);
-        float f2 = (float) (height / 2.0);
-        float f3 = (doubleWidth / 2f) * 0.75f;
+        float centerX = (float) (width / 2.0);
+        float centerY = (float) (height / 2.0);
+        float chevronOffset = (doubleWidth / 2f) * 0.75f;
         float chevronWidth3 = mChevronWidth / 3f;
         // Arc angles run clockwise from 3 o'clock because y grows downward: -45..45 is right,
         // 45..135 down, 135..225 left, 225..315 up.
         RectF rectF = new RectF(0, 0, width, height);
-        canvas.drawCircle(f, f2, (doubleWidth / 2f), mBackgroundPaint);
+        canvas.drawCircle(centerX, centerY, (doubleWidth / 2f), mBackgroundPaint);
         canvas.drawArc(rectF, -45, 90, true,
                 BUTTON_RIGHT == mCurrentButton ? mButtonHitPaint : mButtonPaint);
-        canvas.drawLine((f + f3) - mChevronLength, (f2 - chevronWidth3) + mChevronLength,
-                f3 + f, f2 - chevronWidth3, mChevronPaint);
-        canvas.drawLine((f + f3) - mChevronLength, (f2 + chevronWidth3) - mChevronLength, f3 + f,
-                f2 + chevronWidth3, mChevronPaint);
+        canvas.drawLine((centerX + chevronOffset) - mChevronLength, (centerY - chevronWidth3) + mChevronLength,
+                chevronOffset + centerX, centerY - chevronWidth3, mChevronPaint);
+        canvas.drawLine((centerX + chevronOffset) - mChevronLength, (centerY + chevronWidth3) - mChevronLength, chevronOffset + centerX,
+                centerY + chevronWidth3, mChevronPaint);
         canvas.drawArc(rectF, 45.0f, 90.0f, true,
                 BUTTON_DOWN == mCurrentButton ? mButtonHitPaint : mButtonPaint);
-        canvas.drawLine((f - mChevronLength) + chevronWidth3, (f2 + f3) - mChevronLength,
-                f + chevronWidth3, f2 + f3, mChevronPaint);
-        canvas.drawLine(f + mChevronLength - chevronWidth3, (f2 + f3) - mChevronLength,
-                f - chevronWidth3, f2 + f3, mChevronPaint);
+        canvas.drawLine((centerX - mChevronLength) + chevronWidth3, (centerY + chevronOffset) - mChevronLength,
+                centerX + chevronWidth3, centerY + chevronOffset, mChevronPaint);
+        canvas.drawLine(centerX + mChevronLength - chevronWidth3, (centerY + chevronOffset) - mChevronLength,
+                centerX - chevronWidth3, centerY + chevronOffset, mChevronPaint);
         canvas.drawArc(rectF, 135.0f, 90.0f, true,
                 BUTTON_LEFT == mCurrentButton ? mButtonHitPaint : mButtonPaint);
-        canvas.drawLine((f - f3) + mChevronLength, (f2 - chevronWidth3) + mChevronLength,
-                f - f3, f2 - chevronWidth3, mChevronPaint);
-        canvas.drawLine((f - f3) + mChevronLength, (f2 + chevronWidth3) - mChevronLength,
-                f - f3, f2 + chevronWidth3, mChevronPaint);
+        canvas.drawLine((centerX - chevronOffset) + mChevronLength, (centerY - chevronWidth3) + mChevronLength,
+                centerX - chevronOffset, centerY - chevronWidth3, mChevronPaint);
+        canvas.drawLine((centerX - chevronOffset) + mChevronLength, (centerY + chevronWidth3) - mChevronLength,
+                centerX - chevronOffset, centerY + chevronWidth3, mChevronPaint);
         canvas.drawArc(rectF, 225.0f, 90.0f, true,
                 BUTTON_UP == mCurrentButton ? mButtonHitPaint : mButtonPaint);
-        canvas.drawLine((f - mChevronLength) + chevronWidth3, ((f2 - f3) + mChevronLength),
-                f + chevronWidth3, f2 - f3, mChevronPaint);
-        canvas.drawLine(f + mChevronLength - chevronWidth3, (f2 - f3) + mChevronLength,
-                f - chevronWidth3, f2 - f3, mChevronPaint);
+        canvas.drawLine((centerX - mChevronLength) + chevronWidth3, ((centerY - chevronOffset) + mChevronLength),
+                centerX + chevronWidth3, centerY - chevronOffset, mChevronPaint);
+        canvas.drawLine(centerX + mChevronLength - chevronWidth3, (centerY - chevronOffset) + mChevronLength,
+                centerX - chevronWidth3, centerY - chevronOffset, mChevronPaint);
         // Background-coloured diagonals drawn after the arcs cut gaps between the four quarters.
         // The centre circles are drawn last, so they cover the crossing point.
         canvas.drawLine(0.0f, 0.0f, width, height, mCuttoutPaint);
         canvas.drawLine(width, 0.0f, 0.0f, height, mCuttoutPaint);
         // Radius 200 gives 200 / 2.4 ≈ 83.3. The inner circle is smaller by the cut-out width,
         // leaving a background ring around the centre button.
-        float f4 = (doubleWidth / 2f) / 2.4f;
-        canvas.drawCircle(f, f2, f4, mBackgroundPaint);
-        canvas.drawCircle(f, f2, (f4 - mCuttoutWidth),
+        float centerRadius = (doubleWidth / 2f) / 2.4f;
+        canvas.drawCircle(centerX, centerY, centerRadius, mBackgroundPaint);
+        canvas.drawCircle(centerX, centerY, (centerRadius - mCuttoutWidth),
                 BUTTON_ENTER == mCurrentButton ? mCenterHitPaint : mCenterPaint);
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Forces a square no larger than the smaller measured side or the dpad_max_diameter cap.
         // For example, 600×400 measured with a 360 cap gives 360×360.
         int min = Math
@@ -312,15 +312,15 @@ public class DpadView extends View {
         return super.onTouchEvent(motionEvent);
     }
 
-    public void sendKeyDown(int i) {
-        if (!(i == 0 || mListener == null)) {
-            mListener.onKeyDown(i);
+    public void sendKeyDown(int keyCode) {
+        if (!(keyCode == 0 || mListener == null)) {
+            mListener.onKeyDown(keyCode);
         }
     }
 
-    public void sendKeyUp(int i) {
-        if (!(i == 0 || mListener == null)) {
-            mListener.onKeyUp(i);
+    public void sendKeyUp(int keyCode) {
+        if (!(keyCode == 0 || mListener == null)) {
+            mListener.onKeyUp(keyCode);
         }
     }
 
@@ -332,13 +332,13 @@ public class DpadView extends View {
      * Order matters: outside the outer circle nothing is hit, the select circle wins over all
      * directions, and only then do the side triangles split left and right from up and down.
      */
-    public int getButton(float f, float f2) {
-        return !isInDpadCircle(f, f2) ? BUTTON_NONE
-                : isInSelectCircle(f, f2) ? BUTTON_ENTER
-                : isInLeft(f)
-                ? isInLeftTriangle(f, f2) ? BUTTON_LEFT : !isInTop(f2) ? BUTTON_DOWN
+    public int getButton(float x, float y) {
+        return !isInDpadCircle(x, y) ? BUTTON_NONE
+                : isInSelectCircle(x, y) ? BUTTON_ENTER
+                : isInLeft(x)
+                ? isInLeftTriangle(x, y) ? BUTTON_LEFT : !isInTop(y) ? BUTTON_DOWN
                 : BUTTON_UP
-                : isInRightTriangle(f, f2) ? BUTTON_RIGHT : !isInTop(f2) ? BUTTON_DOWN
+                : isInRightTriangle(x, y) ? BUTTON_RIGHT : !isInTop(y) ? BUTTON_DOWN
                 : BUTTON_UP;
     }
 
@@ -386,9 +386,9 @@ public class DpadView extends View {
 
     public interface Listener {
 
-        void onKeyDown(int i);
+        void onKeyDown(int keyCode);
 
-        void onKeyUp(int i);
+        void onKeyUp(int keyCode);
     }
 
     public class DpadViewExploreByTouchHelper extends ExploreByTouchHelper {
@@ -411,8 +411,8 @@ public class DpadView extends View {
 
         @Override
         public int getVirtualViewAt(float x, float y) {
-            int b = getButton(x, y);
-            return b == BUTTON_NONE ? -1 : b;
+            int button = getButton(x, y);
+            return button == BUTTON_NONE ? -1 : button;
         }
 
         @Override

@@ -70,8 +70,8 @@ public class FirstRunActivity extends FragmentActivity implements TosFragment.Li
         return false;
     }
 
-    public void logButtonEvent(Activity activity, int i, int i2) {
-        CoreRemoteActivity.logButtonEvent(activity, i, i2);
+    public void logButtonEvent(Activity activity, int categoryResId, int actionResId) {
+        CoreRemoteActivity.logButtonEvent(activity, categoryResId, actionResId);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class FirstRunActivity extends FragmentActivity implements TosFragment.Li
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 1) {
             return;
         }

@@ -80,28 +80,28 @@ public class GamepadView extends FrameLayout {
       // Angle in degrees, rotated back by 5 degrees. Remember that (0, 0) is in the top left,
       // so angles grow clockwise.
       int shiftedAngle = ((int) (rad * 360 / (2 * Math.PI)) + 360 - 5) % 360;
-      int rv;
+      int mask;
       // Results are ORs of the direction bits. For example 10 = 2 | 8 and 5 = 1 | 4.
       if (shiftedAngle <= 27) {
-        rv = 8; // right
+        mask = 8; // right
       } else if (shiftedAngle <= 63) {
-        rv = 10; // down and right
+        mask = 10; // down and right
       } else if (shiftedAngle <= 117) {
-        rv = 2; // down
+        mask = 2; // down
       } else if (shiftedAngle <= 153) {
-        rv = 6; // down and left
+        mask = 6; // down and left
       } else if (shiftedAngle <= 207) {
-        rv = 4; // left
+        mask = 4; // left
       } else if (shiftedAngle <= 243) {
-        rv = 5; // up and left
+        mask = 5; // up and left
       } else if (shiftedAngle <= 297) {
-        rv = 1; // up
+        mask = 1; // up
       } else if (shiftedAngle <= 333) {
-        rv = 9; // up and right
+        mask = 9; // up and right
       } else {
-        rv = 8; // right
+        mask = 8; // right
       }
-      return rv;
+      return mask;
     }
   }
 

@@ -65,38 +65,38 @@ public class TrackpadView extends View {
 	}
 
 	// Distance along the swipe direction; the start point follows the finger when it moves back.
-	private float getSwipeDistance(float cX, float cY) {
-		float mDy = 0f;
+	private float getSwipeDistance(float x, float y) {
+		float distance = 0f;
 		switch (this.mSwipeDirection) {
 		case 1:
-			if ((mStartingX - cX) < 0) {
-				mStartingX = cX;
+			if ((mStartingX - x) < 0) {
+				mStartingX = x;
 			}
 			// Example for direction 1: start 100, finger at 120 moves the start to 120 (distance
 			// 0), then finger at 70 gives 50.
-			mDy = mStartingX - cX;
+			distance = mStartingX - x;
 			break;
 		case 2:
-			if ((cX - mStartingX) < 0) {
-				mStartingX = cX;
+			if ((x - mStartingX) < 0) {
+				mStartingX = x;
 			}
-			mDy = cX - mStartingX;
+			distance = x - mStartingX;
 			break;
 
 		case 3:
-			if ((mStartingY - cY) < 0) {
-				mStartingY = cY;
+			if ((mStartingY - y) < 0) {
+				mStartingY = y;
 			}
-			mDy = mStartingY - cY;
+			distance = mStartingY - y;
 			break;
 		case 4:
-			if ((cY - mStartingY) < 0) {
-				mStartingY = cY;
+			if ((y - mStartingY) < 0) {
+				mStartingY = y;
 			}
-			mDy = cY - mStartingY;
+			distance = y - mStartingY;
 		}
 
-		return mDy;
+		return distance;
 	}
 
 	private long getTime() {
@@ -120,10 +120,10 @@ public class TrackpadView extends View {
 
 	private void handleActionMove(MotionEvent event) {
 		int count = event.getPointerCount();
-		for (int cp = 0; cp < count; cp++) {
+		for (int pointerIndex = 0; pointerIndex < count; pointerIndex++) {
 
-			if (event.getPointerId(cp) == this.mGamepadPointerId) {
-				handleNewCoordinates(event.getX(cp), event.getY(cp));
+			if (event.getPointerId(pointerIndex) == this.mGamepadPointerId) {
+				handleNewCoordinates(event.getX(pointerIndex), event.getY(pointerIndex));
 			}
 		}
 	}
@@ -144,10 +144,10 @@ public class TrackpadView extends View {
 		}
 	}
 
-	private void handleNewCoordinates(float cX, float cY) {
+	private void handleNewCoordinates(float x, float y) {
 		if (this.mSwipeDirection == 0) {
-			float dx = cX - this.mStartingX;
-			float dy = cY - this.mStartingY;
+			float dx = x - this.mStartingX;
+			float dy = y - this.mStartingY;
 			// Squared distances avoid a square root. With tap radius 10, dx 6 and dy -9 give 117 >
 			// 100, and since |dy| is larger the swipe locks as direction 3. Ties go horizontal,
 			// and the direction stays fixed until reset.
@@ -169,38 +169,38 @@ public class TrackpadView extends View {
 
 		}
 
-		handleNewSwipeDistance(getSwipeDistance(cX, cY));
+		handleNewSwipeDistance(getSwipeDistance(x, y));
 	}
 
-	private void handleNewSwipeDistance(float mDistance) {
+	private void handleNewSwipeDistance(float distance) {
 		RepeatHandler rh = mRepeatHandler;
 		// A press is sent at once only when no repeat is pending. Otherwise the handler keeps the
 		// rhythm.
 		if (!rh.hasMessages(0)) {
-			long cTime = getTime();
-			boolean mRepeat;
-			if ((cTime - this.mSwipeStartTime) > this.mLongPressWaitMs) {
-				mRepeat = true;
+			long now = getTime();
+			boolean repeat;
+			if ((now - this.mSwipeStartTime) > this.mLongPressWaitMs) {
+				repeat = true;
 			} else {
-				mRepeat = false;
+				repeat = false;
 			}
 
-			sendEvent(this.mSwipeDirection, mRepeat);
+			sendEvent(this.mSwipeDirection, repeat);
 		}
 
-		setTimer(mDistance);
+		setTimer(distance);
 	}
 
-	private void setTimer(float mDistance) {
+	private void setTimer(float distance) {
 		RepeatHandler rh = this.mRepeatHandler;
 		// A farther swipe means a shorter repeat interval. Below the tap radius, repeating stops.
-		if (mDistance < mTapRadius) {
+		if (distance < mTapRadius) {
 			this.mCurrentRepeatPeriod = 0;
 			rh.removeMessages(0);
-		} else if (mDistance < mShortSwipeDistance) {
+		} else if (distance < mShortSwipeDistance) {
 			this.mCurrentRepeatPeriod = this.mIntervalLongMs;
 			rh.sendEmptyMessageDelayed(0, this.mIntervalLongMs);
-		} else if (mDistance < mLongSwipeDistance) {
+		} else if (distance < mLongSwipeDistance) {
 			this.mCurrentRepeatPeriod = this.mIntervalNormalMs;
 			rh.sendEmptyMessageDelayed(0, this.mIntervalNormalMs);
 		} else {
@@ -289,8 +289,8 @@ public class TrackpadView extends View {
 		this.mLongPressingCenter = false;
 	}
 
-	public void sendEvent(int mDirection, boolean mRepeat) {
-		switch (mDirection) {
+	public void sendEvent(int direction, boolean repeat) {
+		switch (direction) {
 		case 1:
 			((RemoteInputCallbacks) mListener).onPadButton(21);
 			break;

@@ -573,9 +573,9 @@ public class DeviceListFragment extends Fragment
                     retryHandler.removeMessages(0);
                     retryDialog.dismiss();
                 }
-                final AndroidTV devc = mAndroidTvAdapter.getItem(position);
+                final AndroidTV device = mAndroidTvAdapter.getItem(position);
                 if (mListener != null) {
-                    mListener.onAndroidDeviceSelected(devc);
+                    mListener.onAndroidDeviceSelected(device);
                 }
             }
         });
