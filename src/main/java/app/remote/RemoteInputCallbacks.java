@@ -12,8 +12,8 @@ public final class RemoteInputCallbacks implements com.dordelix.Smart.TVRemote.s
 
     @Override
     public final void onPadButton(int keyCode) {
-        // The pad button index goes to onDialDigit unchanged.
-        com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.remote.RemoteInputFragment.onDialDigit(this.fragment, keyCode);
+        // The key code goes to onTrackpadKey unchanged.
+        com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.remote.RemoteInputFragment.onTrackpadKey(this.fragment, keyCode);
     }
 
     @Override // com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
@@ -25,7 +25,7 @@ public final class RemoteInputCallbacks implements com.dordelix.Smart.TVRemote.s
      * Both values go to onGamepadKey unchanged and in the order received.
      */
     @Override
-    public final void onPointerMove(int action, int keyCode) {
+    public final void onGamepadKey(int action, int keyCode) {
         com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.remote.RemoteInputFragment.onGamepadKey(this.fragment, action, keyCode);
     }
 }

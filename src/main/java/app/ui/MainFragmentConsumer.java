@@ -26,7 +26,7 @@ public final class MainFragmentConsumer implements Consumer {
                 return;
             default:
                 // Other kinds forward the value uncast.
-                MainFragment.handleResult(this.fragment, value);
+                MainFragment.onSearchFailed(this.fragment, value);
                 return;
         }
     }

@@ -123,7 +123,7 @@ public class MainFragment extends Fragment {
     }
 
     /** The search failed (no network, no multicast): say so; the address can still be typed. */
-    public static void handleResult(MainFragment fragment, Object result) {
+    public static void onSearchFailed(MainFragment fragment, Object result) {
         fragment.progress.setVisibility(View.GONE);
         String reason = result instanceof Throwable ? String.valueOf(((Throwable) result).getMessage()) : String.valueOf(result);
         fragment.statusText.setText(fragment.getString(R.string.roku_search_failed, reason));

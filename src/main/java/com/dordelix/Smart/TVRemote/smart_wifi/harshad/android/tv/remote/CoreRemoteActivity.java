@@ -494,8 +494,8 @@ public class CoreRemoteActivity extends AppCompatActivity
         return null;
     }
 
-    public static void showConnectivityIssueDialog(CoreRemoteActivity coreRemoteDialog) {
-        coreRemoteDialog.showConnectivityIssueDialog();
+    public static void showConnectivityIssueDialog(CoreRemoteActivity activity) {
+        activity.showConnectivityIssueDialog();
     }
 
     /**
@@ -530,9 +530,9 @@ public class CoreRemoteActivity extends AppCompatActivity
         alertDialog.dismiss();
     }
 
-    public static void showLedConnectivityIssueDialog(final CoreRemoteActivity coreRemoteDialog,final View view) {
+    public static void showLedConnectivityIssueDialog(final CoreRemoteActivity activity,final View view) {
 
-        coreRemoteDialog.showLedConnectivityIssueDialog(view);
+        activity.showLedConnectivityIssueDialog(view);
     }
     private void showLedConnectivityIssueDialog(final View view) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -587,7 +587,7 @@ public class CoreRemoteActivity extends AppCompatActivity
         CoreRemoteActivity.getTracker(context);
     }
 
-    public static void logException(Activity context, String exception) {
+    public static void logException(Activity context, String message) {
         getTracker(context);
     }
 
@@ -769,7 +769,7 @@ public class CoreRemoteActivity extends AppCompatActivity
     /**
      * Shows the connectivity issue dialog after the given number of seconds.
      */
-    private void runMethod(int seconds) {
+    private void showConnectivityIssueDialogAfter(int seconds) {
         // Delay is given in seconds. The long literal keeps the multiplication out of int range: 5
         // gives 5000 ms and 50 gives 50000 ms.
         new Handler(Looper.getMainLooper())
@@ -907,8 +907,8 @@ public class CoreRemoteActivity extends AppCompatActivity
                 mDeviceListFragment = (DeviceListFragment) mCurrentFragment;
                 // When the activity is recreated on the device list, the connectivity help dialog
                 // is scheduled twice, at 5 s and at 50 s.
-                runMethod(5);
-                runMethod(50);
+                showConnectivityIssueDialogAfter(5);
+                showConnectivityIssueDialogAfter(50);
             } else if (mCurrentFragment instanceof RemoteInputFragment) {
                 mRemoteInputFragment = (RemoteInputFragment) mCurrentFragment;
             } else if (mCurrentFragment instanceof ConnectionFragment) {

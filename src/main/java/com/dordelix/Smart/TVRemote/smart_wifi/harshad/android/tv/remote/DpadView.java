@@ -164,17 +164,17 @@ public class DpadView extends View {
      */
     private boolean isInTriangle(float pointX, float pointY, float boundAX, float boundAY,
                                  float boundBX, float boundBY, float boundCX, float boundCY) {
-        boolean isNegativeTriangle;
+        boolean inside;
         boolean isNegativeAb = sign(pointX, pointY, boundAX, boundAY, boundBX, boundBY) < 0f;
         boolean isNegativeBc = sign(pointX, pointY, boundBX, boundBY, boundCX, boundCY) < 0f;
         if ((isNegativeAb != isNegativeBc)
                 || (isNegativeBc
                 != sign(pointX, pointY, boundCX, boundCY, boundAX, boundAY) < 0f)) {
-            isNegativeTriangle = false;
+            inside = false;
         } else {
-            isNegativeTriangle = true;
+            inside = true;
         }
-        return isNegativeTriangle;
+        return inside;
     }
 
     private static Paint paintOf(int color) {
@@ -231,15 +231,15 @@ public class DpadView extends View {
         int height = getHeight();
         // After onMeasure the view is square, so the larger side equals the diameter. With
         // diameter 400, chevronOffset = 200 * 0.75 = 150 places each chevron tip 150 from the centre.
-        float doubleWidth = height > width ? (float) height : (float) width;
+        float diameter = height > width ? (float) height : (float) width;
         float centerX = (float) (width / 2.0);
         float centerY = (float) (height / 2.0);
-        float chevronOffset = (doubleWidth / 2f) * 0.75f;
+        float chevronOffset = (diameter / 2f) * 0.75f;
         float chevronWidth3 = mChevronWidth / 3f;
         // Arc angles run clockwise from 3 o'clock because y grows downward: -45..45 is right,
         // 45..135 down, 135..225 left, 225..315 up.
         RectF rectF = new RectF(0, 0, width, height);
-        canvas.drawCircle(centerX, centerY, (doubleWidth / 2f), mBackgroundPaint);
+        canvas.drawCircle(centerX, centerY, (diameter / 2f), mBackgroundPaint);
         canvas.drawArc(rectF, -45, 90, true,
                 BUTTON_RIGHT == mCurrentButton ? mButtonHitPaint : mButtonPaint);
         canvas.drawLine((centerX + chevronOffset) - mChevronLength, (centerY - chevronWidth3) + mChevronLength,
@@ -270,7 +270,7 @@ public class DpadView extends View {
         canvas.drawLine(width, 0.0f, 0.0f, height, mCuttoutPaint);
         // Radius 200 gives 200 / 2.4 ≈ 83.3. The inner circle is smaller by the cut-out width,
         // leaving a background ring around the centre button.
-        float centerRadius = (doubleWidth / 2f) / 2.4f;
+        float centerRadius = (diameter / 2f) / 2.4f;
         canvas.drawCircle(centerX, centerY, centerRadius, mBackgroundPaint);
         canvas.drawCircle(centerX, centerY, (centerRadius - mCuttoutWidth),
                 BUTTON_ENTER == mCurrentButton ? mCenterHitPaint : mCenterPaint);
@@ -346,9 +346,9 @@ public class DpadView extends View {
      * The stroke width sets the thickness of the lines drawn with this paint.
      */
     private static Paint paintOf(int color, float width) {
-        Paint paintOf = paintOf(color);
-        paintOf.setStrokeWidth(width);
-        return paintOf;
+        Paint paint = paintOf(color);
+        paint.setStrokeWidth(width);
+        return paint;
     }
 
     /**

@@ -23,7 +23,7 @@ import app.remote.RemoteInputCallbacks;
 public class GamepadView extends FrameLayout {
 
   public interface Listener {
-    void onPointerMove(int action, int keyCode);
+    void onGamepadKey(int action, int keyCode);
   }
 
   // Maps directional buttons (up = 1, down = 2, left = 4, right = 8) to their corresponding keycodes.
@@ -178,7 +178,7 @@ public class GamepadView extends FrameLayout {
     if (mListener == null) {
       throw new NullPointerException("Cannot send keycodes before assigning a listener.");
     }
-    ((RemoteInputCallbacks) mListener).onPointerMove(action, keyCode);
+    ((RemoteInputCallbacks) mListener).onGamepadKey(action, keyCode);
   }
 
   /**

@@ -287,7 +287,7 @@ public class RemoteInputFragment extends Fragment implements DpadView.Listener {
     // ---- handlers reached through app.remote.RemoteInputCallbacks and RemoteInputClickListener ----
 
     /** A touchpad press (a D-pad key code). */
-    public static void onDialDigit(RemoteInputFragment fragment, int keyCode) {
+    public static void onTrackpadKey(RemoteInputFragment fragment, int keyCode) {
         fragment.press(keyCode);
     }
 

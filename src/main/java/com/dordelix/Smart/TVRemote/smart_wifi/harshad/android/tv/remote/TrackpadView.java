@@ -35,7 +35,7 @@ public class TrackpadView extends View {
 	private Listener mListener;
 	private float mStartingX;
 	private float mStartingY;
-	private int mGamepadPointerId;
+	private int mPointerId;
 	private final RepeatHandler mRepeatHandler;
 	private boolean mLongPressingCenter;
 	private long mSwipeStartTime;
@@ -45,7 +45,7 @@ public class TrackpadView extends View {
 	public TrackpadView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mCurrentRepeatPeriod = 0;
-		mGamepadPointerId = -1;
+		mPointerId = -1;
 		mLongPressingCenter = false;
 		mSwipeDirection = 0;
 		mVibrationOngoing = false;
@@ -106,11 +106,11 @@ public class TrackpadView extends View {
 	private void handleActionDown(MotionEvent event) {
 		// Only the first finger is tracked, so pointers that go down later are ignored until it
 		// lifts.
-		if (this.mGamepadPointerId == -1) {
+		if (this.mPointerId == -1) {
 			int index = event.getActionIndex();
 			float x = event.getX(index);
 			float y = event.getY(index);
-			this.mGamepadPointerId = event.getPointerId(index);
+			this.mPointerId = event.getPointerId(index);
 
 			this.mStartingX = x;
 			this.mStartingY = y;
@@ -122,7 +122,7 @@ public class TrackpadView extends View {
 		int count = event.getPointerCount();
 		for (int pointerIndex = 0; pointerIndex < count; pointerIndex++) {
 
-			if (event.getPointerId(pointerIndex) == this.mGamepadPointerId) {
+			if (event.getPointerId(pointerIndex) == this.mPointerId) {
 				handleNewCoordinates(event.getX(pointerIndex), event.getY(pointerIndex));
 			}
 		}
@@ -131,7 +131,7 @@ public class TrackpadView extends View {
 	private void handleActionUp(MotionEvent event) {
 		int index = event.getActionIndex();
 		int pointerId = event.getPointerId(index);
-		if (pointerId == this.mGamepadPointerId) {
+		if (pointerId == this.mPointerId) {
 			// It counts as a tap only if the finger never left the tap radius.
 			if (this.mSwipeDirection == 0) {
 				if (!this.mLongPressingCenter) {
@@ -281,7 +281,7 @@ public class TrackpadView extends View {
 	}
 
 	public void reset() {
-		this.mGamepadPointerId = -1;
+		this.mPointerId = -1;
 
 		this.mSwipeDirection = 0;
 		this.mCurrentRepeatPeriod = 0;

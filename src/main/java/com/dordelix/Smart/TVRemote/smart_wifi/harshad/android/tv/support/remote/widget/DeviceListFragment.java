@@ -148,7 +148,7 @@ public class DeviceListFragment extends Fragment
     private ProgressBar mNodeviceProgress;
     private TextView tvMarquee;
     FrameLayout frameLayout = null;
-    private View inflate;
+    private View mRootView;
 
     @Override
     public void onAttach(Context context) {
@@ -156,7 +156,7 @@ public class DeviceListFragment extends Fragment
         mContext = context;
         // Checked here so a host without Listener fails at attach time, not on the first callback.
         if (!(mContext instanceof Listener))
-            throw new ClassCastException(mContext + " must implement OnSelectListener");
+            throw new ClassCastException(mContext + " must implement DeviceListFragment.Listener");
 
         mListener = (Listener) mContext;
         // Backed by mHubList itself, so clearing that list and calling notifyDataSetChanged
@@ -186,20 +186,20 @@ public class DeviceListFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        inflate = inflater.inflate(R.layout.fragment_hub_list, container, false);
-        mLinearLayoutRemoteList = inflate.findViewById(R.id.ll_RemoteList);
+        mRootView = inflater.inflate(R.layout.fragment_hub_list, container, false);
+        mLinearLayoutRemoteList = mRootView.findViewById(R.id.ll_RemoteList);
 
-        tvMarquee = inflate.findViewById(R.id.tvMarquee);
+        tvMarquee = mRootView.findViewById(R.id.tvMarquee);
         tvMarquee.setSelected(true);
-        carouselView = inflate.findViewById(R.id.carousel_view);
+        carouselView = mRootView.findViewById(R.id.carousel_view);
 
-        mLinearLayoutSolution = inflate.findViewById(R.id.ll_solutionSetting);
-        mCheckBoxRead = inflate.findViewById(R.id.cb_read);
-        btnIssues = inflate.findViewById(R.id.issues);
-        btnConnectIssue = inflate.findViewById(R.id.issues_connect);
-        mNodeviceProgress = inflate.findViewById(R.id.no_devices_progress);
-        frameBanner = inflate.findViewById(R.id.frame_banner);
-        rlAdsLayout = inflate.findViewById(R.id.ads_layout);
+        mLinearLayoutSolution = mRootView.findViewById(R.id.ll_solutionSetting);
+        mCheckBoxRead = mRootView.findViewById(R.id.cb_read);
+        btnIssues = mRootView.findViewById(R.id.issues);
+        btnConnectIssue = mRootView.findViewById(R.id.issues_connect);
+        mNodeviceProgress = mRootView.findViewById(R.id.no_devices_progress);
+        frameBanner = mRootView.findViewById(R.id.frame_banner);
+        rlAdsLayout = mRootView.findViewById(R.id.ads_layout);
         devicesScanner = new DevicesScanner(DeviceListFragment.this);
         // The first scan starts 400 ms after the view is built. getActivity() is read when the
         // runnable fires, not now. Results arrive in onDevicesScanned.
@@ -215,7 +215,7 @@ public class DeviceListFragment extends Fragment
 
         btnConnectIssue.setOnClickListener(v -> showConnectivityIssueDialog());
         tinyDB = new app_dbShared(mContext);
-        rlNativeAdView = inflate.findViewById(R.id.rl_native_adview);
+        rlNativeAdView = mRootView.findViewById(R.id.rl_native_adview);
         paid = tinyDB.getproductBought();
         // Paid users never see the ad area. Unpaid users without a network also have it hidden.
         // Only unpaid users with a network get an AdView and a shimmer placeholder.
@@ -232,7 +232,7 @@ public class DeviceListFragment extends Fragment
                 rlAdsLayout.setVisibility(View.GONE);
             }
         }
-        frameLayout = inflate.findViewById(R.id.fl_adplaceholder);
+        frameLayout = mRootView.findViewById(R.id.fl_adplaceholder);
 
         boolean isConnectedToWifi = NetworkHelper.isConnectedToWifi(getContext());
         // This dialog is shown only once, at view creation. The overlay is driven separately by
@@ -242,13 +242,13 @@ public class DeviceListFragment extends Fragment
         }
         mLinearLayoutSolution.setVisibility(View.GONE);
         mLinearLayoutRemoteList.setVisibility(View.VISIBLE);
-        mHubListView = (ListView) inflate.findViewById(R.id.hubs);
+        mHubListView = (ListView) mRootView.findViewById(R.id.hubs);
 
-        mbtnRefresh = (ImageView) inflate.findViewById(R.id.refresh_button);
-        mNoWifiErrorOverlay = inflate.findViewById(R.id.no_wifi_error_overlay);
-        mNoDevicesErrorOverlay = inflate.findViewById(R.id.no_devices_error_overlay);
+        mbtnRefresh = (ImageView) mRootView.findViewById(R.id.refresh_button);
+        mNoWifiErrorOverlay = mRootView.findViewById(R.id.no_wifi_error_overlay);
+        mNoDevicesErrorOverlay = mRootView.findViewById(R.id.no_devices_error_overlay);
 
-        mWifiSettingsButton = (Button) inflate.findViewById(R.id.no_wifi_error_button);
+        mWifiSettingsButton = (Button) mRootView.findViewById(R.id.no_wifi_error_button);
 
         mWifiSettingsButton.setOnClickListener(v -> {
             Intent intent = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS);
@@ -256,12 +256,12 @@ public class DeviceListFragment extends Fragment
         });
 
 
-        mBtnContinue = (Button) inflate.findViewById(R.id.btnContinue);
+        mBtnContinue = (Button) mRootView.findViewById(R.id.btnContinue);
         mBtnContinue.setOnClickListener(v -> onSolutionContinue(v));
-        mNoWifiHint = (TextView) inflate.findViewById(R.id.no_wifi_error_hint);
+        mNoWifiHint = (TextView) mRootView.findViewById(R.id.no_wifi_error_hint);
 
-        TextView mNoDevicesHint = (TextView) inflate.findViewById(R.id.no_devices_error_hint);
-        mNoDevicesStatus = (TextView) inflate.findViewById(R.id.no_devices_error_status);
+        TextView mNoDevicesHint = (TextView) mRootView.findViewById(R.id.no_devices_error_hint);
+        mNoDevicesStatus = (TextView) mRootView.findViewById(R.id.no_devices_error_status);
 
         // Refresh clears the list and restarts the error timer. After 3 s, checkFixIssueState
         // shows the retry dialog if no TV was found.
@@ -274,7 +274,7 @@ public class DeviceListFragment extends Fragment
 
         });
 
-        return inflate;
+        return mRootView;
     }
 
     public void createFilmStrip() {
@@ -331,11 +331,11 @@ public class DeviceListFragment extends Fragment
 
     private void showLedIssueDialog() {
 
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
-        ViewGroup viewGroup = inflate.findViewById(android.R.id.content);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        ViewGroup viewGroup = mRootView.findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.led_connectivity_issue_dialog, viewGroup, false);
-        alertDialog.setView(dialogView);
-        AlertDialog alertDialogIssue = alertDialog.create();
+        builder.setView(dialogView);
+        AlertDialog alertDialogIssue = builder.create();
         Button btnContinue = (Button) dialogView.findViewById(R.id.btnContinue);
         // Touches outside the dialog do not close it. The dialog's button closes it.
         alertDialogIssue.setCanceledOnTouchOutside(false);
@@ -362,11 +362,11 @@ public class DeviceListFragment extends Fragment
 
     private void showConnectivityIssueDialog() {
 
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
-        ViewGroup viewGroup = inflate.findViewById(android.R.id.content);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        ViewGroup viewGroup = mRootView.findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.connectivity_issue_dialog, viewGroup, false);
-        alertDialog.setView(dialogView);
-        AlertDialog alertDialogIssue = alertDialog.create();
+        builder.setView(dialogView);
+        AlertDialog alertDialogIssue = builder.create();
         Button btnOk = (Button) dialogView.findViewById(R.id.buttonOk);
         alertDialogIssue.setCanceledOnTouchOutside(false);
 
@@ -421,7 +421,7 @@ public class DeviceListFragment extends Fragment
             if (!((Activity) mContext).isFinishing()) {
 
                 wifiBuilder = new AlertDialog.Builder(mContext);
-                ViewGroup viewGroup = inflate.findViewById(android.R.id.content);
+                ViewGroup viewGroup = mRootView.findViewById(android.R.id.content);
                 View dialogView = LayoutInflater.from(mContext).inflate(R.layout.wifi_issue_dialog, viewGroup, false);
                 wifiBuilder.setView(dialogView);
                 alertDialogWifi = wifiBuilder.create();
@@ -446,7 +446,7 @@ public class DeviceListFragment extends Fragment
         if (!((Activity) mContext).isFinishing() && !retryDialogIsShowing) {
             try {
                 retryBuilder = new AlertDialog.Builder(mContext);
-                ViewGroup viewGroup = inflate.findViewById(android.R.id.content);
+                ViewGroup viewGroup = mRootView.findViewById(android.R.id.content);
                 View dialogView = LayoutInflater.from(mContext).inflate(R.layout.retry_dialog, viewGroup, false);
                 retryBuilder.setView(dialogView);
                 retryDialog = retryBuilder.create();
