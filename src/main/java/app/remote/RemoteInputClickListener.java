@@ -17,28 +17,26 @@ public final class RemoteInputClickListener implements android.view.View.OnClick
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        int i = this.kind;
-        RemoteInputFragment remoteInputFragment = this.fragment;
         // Kinds 0 to 4 map as listed. Kind 5 and any other value, including negatives, toggle the
         // dial pad. Mute and unmute are separate kinds, so each button needs its own.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                RemoteInputFragment.onPresenterButtonClicked(remoteInputFragment, view);
+                RemoteInputFragment.onPresenterButtonClicked(this.fragment, view);
                 return;
             case 1:
-                RemoteInputFragment.onMuteClicked(remoteInputFragment, view);
+                RemoteInputFragment.onMuteClicked(this.fragment, view);
                 return;
             case 2:
-                RemoteInputFragment.onUnmuteClicked(remoteInputFragment, view);
+                RemoteInputFragment.onUnmuteClicked(this.fragment, view);
                 return;
             case 3:
-                RemoteInputFragment.onKeyboardClicked(remoteInputFragment, view);
+                RemoteInputFragment.onKeyboardClicked(this.fragment, view);
                 return;
             case 4:
-                RemoteInputFragment.onMouseToggleClicked(remoteInputFragment, view);
+                RemoteInputFragment.onMouseToggleClicked(this.fragment, view);
                 return;
             default:
-                RemoteInputFragment.toggleDialPad(remoteInputFragment, view);
+                RemoteInputFragment.toggleDialPad(this.fragment, view);
                 return;
         }
     }

@@ -80,9 +80,9 @@ class SearchDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_fragment_search, null)
 
         val ipAddressEditText = Ref.ObjectRef<EditText>()
-        ipAddressEditText.element = view.findViewById<View>(R.id.ip_address_text) as EditText
-        val cancelButton = view.findViewById<View>(R.id.cancel_button) as Button
-        val connectButton = view.findViewById<View>(R.id.connect_button) as Button
+        ipAddressEditText.element = view.findViewById<EditText>(R.id.ip_address_text)
+        val cancelButton = view.findViewById<Button>(R.id.cancel_button)
+        val connectButton = view.findViewById<Button>(R.id.connect_button)
 
         cancelButton.setOnClickListener(FragmentClickListener(3, this))
 

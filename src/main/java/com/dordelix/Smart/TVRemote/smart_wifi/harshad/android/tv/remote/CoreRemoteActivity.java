@@ -177,8 +177,7 @@ public class CoreRemoteActivity extends AppCompatActivity
         @Override
         public void onServiceConnected(ComponentName className,
                                        IBinder binder) {
-            ClientListenerService.LocalBinder b = (ClientListenerService.LocalBinder) binder;
-            mClientService = b.getService();
+            mClientService = ((ClientListenerService.LocalBinder) binder).getService();
             // The listener is set before the status moves to HUB_FOUND, so service events after
             // binding reach this activity.
             mClientService.setRemoteListener(mClientListener);
@@ -815,8 +814,7 @@ public class CoreRemoteActivity extends AppCompatActivity
             updateStateOnStatus(getStatus());
         } else if (mCurrentFragment instanceof ConnectionFragment &&
                 getStatus() == CONNECTING) {
-            Intent i = new Intent(this, ClientListenerService.class);
-            stopService(i);
+            stopService(new Intent(this, ClientListenerService.class));
             super.onBackPressed();
 
         } else if (mCurrentFragment instanceof ConnectionFragment) {
@@ -880,7 +878,7 @@ public class CoreRemoteActivity extends AppCompatActivity
         View rootView=findViewById(R.id.drawer_layout);
         mRootView = rootView;
         DrawerLayout drawerLayout = (DrawerLayout) rootView;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         int toolbarTextColor = getResources().getColor(R.color.action_bar_text_color);
         toolbar.setTitleTextColor(toolbarTextColor);
@@ -1472,8 +1470,7 @@ public class CoreRemoteActivity extends AppCompatActivity
     public void onPause() {
         mActivityIsVisible = false;
         try {
-            Intent i = new Intent(this, ClientListenerService.class);
-            stopService(i);
+            stopService(new Intent(this, ClientListenerService.class));
 
             if (isAttached(mRemoteInputFragment)) {
                 if (mRemoteInputFragment.isVoiceRecording()) {

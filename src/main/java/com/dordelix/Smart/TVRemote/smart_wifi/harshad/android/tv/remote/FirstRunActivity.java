@@ -99,16 +99,14 @@ public class FirstRunActivity extends FragmentActivity implements TosFragment.Li
         findViewById(R.id.exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FirstRunActivity activity = FirstRunActivity.this;
-                activity.logButtonEvent(activity, R.string.category_app_permissions, R.string.permissions_denied_exit);
+                logButtonEvent(FirstRunActivity.this, R.string.category_app_permissions, R.string.permissions_denied_exit);
                 FirstRunActivity.this.finish();
             }
         });
         findViewById(R.id.settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FirstRunActivity activity = FirstRunActivity.this;
-                activity.logButtonEvent(activity, R.string.category_app_permissions, R.string.permissions_denied_settings);
+                logButtonEvent(FirstRunActivity.this, R.string.category_app_permissions, R.string.permissions_denied_settings);
                 FirstRunActivity.this.startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.parse("package:" + FirstRunActivity.this.getPackageName())));
             }

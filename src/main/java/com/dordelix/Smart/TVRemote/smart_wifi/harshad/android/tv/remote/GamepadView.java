@@ -14,8 +14,6 @@ import com.dordelix.Smart.TVRemote.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.remote.RemoteInputCallbacks;
-
 /**
  * Touch area that turns the offset of one finger from the view's center into D-pad key events.
  * Only one pointer drives it at a time and all other pointers are ignored.
@@ -171,14 +169,13 @@ public class GamepadView extends FrameLayout {
   }
 
   /**
-   * Throws if no listener is set. The listener must also implement RemoteInputCallbacks, or the
-   * cast fails.
+   * Throws if no listener is set.
    */
   private void sendKeyEvent(int action, int keyCode) {
     if (mListener == null) {
       throw new NullPointerException("Cannot send keycodes before assigning a listener.");
     }
-    ((RemoteInputCallbacks) mListener).onGamepadKey(action, keyCode);
+    mListener.onGamepadKey(action, keyCode);
   }
 
   /**

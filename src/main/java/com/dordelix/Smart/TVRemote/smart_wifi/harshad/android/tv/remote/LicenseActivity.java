@@ -2,7 +2,6 @@ package com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.remote;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -57,13 +56,11 @@ public class LicenseActivity extends Activity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    Dialog textDlg = mTextDlg;
-    if (textDlg != null) {
-      textDlg.dismiss();
+    if (mTextDlg != null) {
+      mTextDlg.dismiss();
     }
-    Dialog spinnerDlg = mSpinnerDlg;
-    if (spinnerDlg != null) {
-      spinnerDlg.dismiss();
+    if (mSpinnerDlg != null) {
+      mSpinnerDlg.dismiss();
     }
   }
 

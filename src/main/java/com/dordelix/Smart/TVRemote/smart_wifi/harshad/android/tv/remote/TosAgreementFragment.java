@@ -60,7 +60,7 @@ public class TosAgreementFragment extends Fragment {
                 Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.tos_agreement_fragment, container, false);
             // The two URLs fill the string's format arguments in order: terms, then privacy.
-            TextView linksTextView = (TextView) view.findViewById(R.id.tos_agreement_links);
+            TextView linksTextView = view.findViewById(R.id.tos_agreement_links);
             // Page types: 1 = terms of service, 2 = privacy policy, 3 = learn more
             linksTextView.setText(Html.fromHtml(getString(
                             R.string.tos_agreement_links,
@@ -69,7 +69,7 @@ public class TosAgreementFragment extends Fragment {
             // Without LinkMovementMethod the HTML anchors render but cannot be clicked.
             linksTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
-            TextView learnMoreTextView = (TextView) view.findViewById(R.id.tos_learn_more);
+            TextView learnMoreTextView = view.findViewById(R.id.tos_learn_more);
             learnMoreTextView.setText(Html.fromHtml(getString(
                             R.string.tos_learn_more, TosUtils.getURL(getActivity(), 3))));
             learnMoreTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -94,7 +94,7 @@ public class TosAgreementFragment extends Fragment {
                         }
                     });
 
-            Button noButton = (Button) view.findViewById(R.id.negative_button);
+            Button noButton = view.findViewById(R.id.negative_button);
             noButton.setText(R.string.tos_no);
             noButton.setOnClickListener(
                     new View.OnClickListener() {

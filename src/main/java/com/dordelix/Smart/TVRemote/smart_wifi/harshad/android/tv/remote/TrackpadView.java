@@ -13,12 +13,9 @@ import android.view.ViewConfiguration;
 
 import com.dordelix.Smart.TVRemote.R;
 
-import app.remote.RemoteInputCallbacks;
-
 /**
  * Square trackpad that turns one finger's swipe into directional button presses, repeated while
- * the finger stays out from the start point, faster the farther it is. The listener must also
- * implement RemoteInputCallbacks, since every press is sent through that cast.
+ * the finger stays out from the start point, faster the farther it is.
  */
 public class TrackpadView extends View {
 	private final int mIntervalNormalMs;
@@ -135,7 +132,7 @@ public class TrackpadView extends View {
 			// It counts as a tap only if the finger never left the tap radius.
 			if (this.mSwipeDirection == 0) {
 				if (!this.mLongPressingCenter) {
-					((RemoteInputCallbacks) this.mListener).onPadButton(23);
+					this.mListener.onPadButton(23);
 				}
 
 			}
@@ -173,10 +170,9 @@ public class TrackpadView extends View {
 	}
 
 	private void handleNewSwipeDistance(float distance) {
-		RepeatHandler rh = mRepeatHandler;
 		// A press is sent at once only when no repeat is pending. Otherwise the handler keeps the
 		// rhythm.
-		if (!rh.hasMessages(0)) {
+		if (!mRepeatHandler.hasMessages(0)) {
 			long now = getTime();
 			boolean repeat;
 			if ((now - this.mSwipeStartTime) > this.mLongPressWaitMs) {
@@ -192,20 +188,19 @@ public class TrackpadView extends View {
 	}
 
 	private void setTimer(float distance) {
-		RepeatHandler rh = this.mRepeatHandler;
 		// A farther swipe means a shorter repeat interval. Below the tap radius, repeating stops.
 		if (distance < mTapRadius) {
 			this.mCurrentRepeatPeriod = 0;
-			rh.removeMessages(0);
+			this.mRepeatHandler.removeMessages(0);
 		} else if (distance < mShortSwipeDistance) {
 			this.mCurrentRepeatPeriod = this.mIntervalLongMs;
-			rh.sendEmptyMessageDelayed(0, this.mIntervalLongMs);
+			this.mRepeatHandler.sendEmptyMessageDelayed(0, this.mIntervalLongMs);
 		} else if (distance < mLongSwipeDistance) {
 			this.mCurrentRepeatPeriod = this.mIntervalNormalMs;
-			rh.sendEmptyMessageDelayed(0, this.mIntervalNormalMs);
+			this.mRepeatHandler.sendEmptyMessageDelayed(0, this.mIntervalNormalMs);
 		} else {
 			this.mCurrentRepeatPeriod = this.mIntervalShortMs;
-			rh.sendEmptyMessageDelayed(0, this.mIntervalShortMs);
+			this.mRepeatHandler.sendEmptyMessageDelayed(0, this.mIntervalShortMs);
 		}
 
 	}
@@ -292,16 +287,16 @@ public class TrackpadView extends View {
 	public void sendEvent(int direction, boolean repeat) {
 		switch (direction) {
 		case 1:
-			((RemoteInputCallbacks) mListener).onPadButton(21);
+			mListener.onPadButton(21);
 			break;
 		case 2:
-			((RemoteInputCallbacks) mListener).onPadButton(22);
+			mListener.onPadButton(22);
 			break;
 		case 3:
-			((RemoteInputCallbacks) mListener).onPadButton(19);
+			mListener.onPadButton(19);
 			break;
 		case 4:
-			((RemoteInputCallbacks) mListener).onPadButton(20);
+			mListener.onPadButton(20);
 			break;
 		}
 	}

@@ -170,7 +170,7 @@ public class DeviceListFragment extends Fragment
                             .inflate(R.layout.list_item_hub, parent, false);
                 }
 
-                TextView textView = (TextView) convertView.findViewById(R.id.list_item_hub);
+                TextView textView = convertView.findViewById(R.id.list_item_hub);
                 textView.setText(getItem(position).getName());
 
                 return convertView;
@@ -242,13 +242,13 @@ public class DeviceListFragment extends Fragment
         }
         mLinearLayoutSolution.setVisibility(View.GONE);
         mLinearLayoutRemoteList.setVisibility(View.VISIBLE);
-        mHubListView = (ListView) mRootView.findViewById(R.id.hubs);
+        mHubListView = mRootView.findViewById(R.id.hubs);
 
-        mbtnRefresh = (ImageView) mRootView.findViewById(R.id.refresh_button);
+        mbtnRefresh = mRootView.findViewById(R.id.refresh_button);
         mNoWifiErrorOverlay = mRootView.findViewById(R.id.no_wifi_error_overlay);
         mNoDevicesErrorOverlay = mRootView.findViewById(R.id.no_devices_error_overlay);
 
-        mWifiSettingsButton = (Button) mRootView.findViewById(R.id.no_wifi_error_button);
+        mWifiSettingsButton = mRootView.findViewById(R.id.no_wifi_error_button);
 
         mWifiSettingsButton.setOnClickListener(v -> {
             Intent intent = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS);
@@ -256,12 +256,12 @@ public class DeviceListFragment extends Fragment
         });
 
 
-        mBtnContinue = (Button) mRootView.findViewById(R.id.btnContinue);
+        mBtnContinue = mRootView.findViewById(R.id.btnContinue);
         mBtnContinue.setOnClickListener(v -> onSolutionContinue(v));
-        mNoWifiHint = (TextView) mRootView.findViewById(R.id.no_wifi_error_hint);
+        mNoWifiHint = mRootView.findViewById(R.id.no_wifi_error_hint);
 
-        TextView mNoDevicesHint = (TextView) mRootView.findViewById(R.id.no_devices_error_hint);
-        mNoDevicesStatus = (TextView) mRootView.findViewById(R.id.no_devices_error_status);
+        TextView mNoDevicesHint = mRootView.findViewById(R.id.no_devices_error_hint);
+        mNoDevicesStatus = mRootView.findViewById(R.id.no_devices_error_status);
 
         // Refresh clears the list and restarts the error timer. After 3 s, checkFixIssueState
         // shows the retry dialog if no TV was found.
@@ -321,7 +321,7 @@ public class DeviceListFragment extends Fragment
             inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
         shimmerBanner = (RelativeLayout) inflater.inflate(R.layout.layout_shimmer_banner_new, null);
-        shimmerFrameLayoutBanner = (ShimmerFrameLayout) shimmerBanner.findViewById(R.id.banner_shimmer_layouts);
+        shimmerFrameLayoutBanner = shimmerBanner.findViewById(R.id.banner_shimmer_layouts);
         // Clearing first means repeated calls replace the placeholder instead of stacking copies.
         frameBanner.removeAllViews();
         frameBanner.addView(shimmerBanner);
@@ -336,7 +336,7 @@ public class DeviceListFragment extends Fragment
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.led_connectivity_issue_dialog, viewGroup, false);
         builder.setView(dialogView);
         AlertDialog alertDialogIssue = builder.create();
-        Button btnContinue = (Button) dialogView.findViewById(R.id.btnContinue);
+        Button btnContinue = dialogView.findViewById(R.id.btnContinue);
         // Touches outside the dialog do not close it. The dialog's button closes it.
         alertDialogIssue.setCanceledOnTouchOutside(false);
         btnContinue.setOnClickListener(new View.OnClickListener() {
@@ -367,7 +367,7 @@ public class DeviceListFragment extends Fragment
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.connectivity_issue_dialog, viewGroup, false);
         builder.setView(dialogView);
         AlertDialog alertDialogIssue = builder.create();
-        Button btnOk = (Button) dialogView.findViewById(R.id.buttonOk);
+        Button btnOk = dialogView.findViewById(R.id.buttonOk);
         alertDialogIssue.setCanceledOnTouchOutside(false);
 
         btnOk.setOnClickListener(v -> onFixIssueConfirmed(alertDialogIssue, v));
@@ -425,10 +425,10 @@ public class DeviceListFragment extends Fragment
                 View dialogView = LayoutInflater.from(mContext).inflate(R.layout.wifi_issue_dialog, viewGroup, false);
                 wifiBuilder.setView(dialogView);
                 alertDialogWifi = wifiBuilder.create();
-                Button btnOk = (Button) dialogView.findViewById(R.id.buttonOk);
+                Button btnOk = dialogView.findViewById(R.id.buttonOk);
                 btnOk.setOnClickListener(v -> openWifiSettings(v));
 
-                Button btnCancel = (Button) dialogView.findViewById(R.id.buttonCancel);
+                Button btnCancel = dialogView.findViewById(R.id.buttonCancel);
                 btnCancel.setOnClickListener(v -> dismissWifiDialog(v));
 
                 alertDialogWifi.show();
@@ -450,9 +450,9 @@ public class DeviceListFragment extends Fragment
                 View dialogView = LayoutInflater.from(mContext).inflate(R.layout.retry_dialog, viewGroup, false);
                 retryBuilder.setView(dialogView);
                 retryDialog = retryBuilder.create();
-                ImageView ivClose = (ImageView) dialogView.findViewById(R.id.ivClose);
-                Button btnRetry = (Button) dialogView.findViewById(R.id.btn_retry);
-                Button btnIRRemote = (Button) dialogView.findViewById(R.id.btnIRRemote);
+                ImageView ivClose = dialogView.findViewById(R.id.ivClose);
+                Button btnRetry = dialogView.findViewById(R.id.btn_retry);
+                Button btnIRRemote = dialogView.findViewById(R.id.btnIRRemote);
                 ivClose.setOnClickListener(v -> retryDialog.dismiss());
 
                 btnRetry.setOnClickListener(v -> onRetryClicked(v));
@@ -560,7 +560,7 @@ public class DeviceListFragment extends Fragment
                             .inflate(R.layout.list_item_hub, parent, false);
                 }
 
-                TextView textView = (TextView) convertView.findViewById(R.id.list_item_hub);
+                TextView textView = convertView.findViewById(R.id.list_item_hub);
                 textView.setText(getItem(position).getName());
                 return convertView;
             }
