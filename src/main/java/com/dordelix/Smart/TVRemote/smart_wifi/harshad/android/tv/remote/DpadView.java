@@ -9,6 +9,7 @@ import android.graphics.Outline;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -117,7 +118,7 @@ public class DpadView extends View {
         initOutlineProvider();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void initOutlineProvider() {
         // The view is square after onMeasure, so this oval is the dpad circle shrunk by mDpadInset
         // on every side; with diameter 400 and inset 20 it spans 20..380.
@@ -412,7 +413,7 @@ public class DpadView extends View {
         @Override
         public int getVirtualViewAt(float x, float y) {
             int button = getButton(x, y);
-            return button == BUTTON_NONE ? -1 : button;
+            return button == BUTTON_NONE ? ExploreByTouchHelper.HOST_ID : button;
         }
 
         @Override

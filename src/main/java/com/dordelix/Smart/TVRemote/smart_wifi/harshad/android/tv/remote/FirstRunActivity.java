@@ -57,8 +57,7 @@ public class FirstRunActivity extends FragmentActivity implements TosFragment.Li
     }
 
     public boolean isLocationPermissionGranted() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return 0 == ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     public boolean isTosPartFinished() {

@@ -3,6 +3,7 @@ package com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.remote;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -236,7 +237,7 @@ public class GamepadView extends FrameLayout {
     }
   }
 
-  @TargetApi(21)
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   private void updateJoystickElevation(float elevation) {
     mJoystick.setElevation(elevation);
   }

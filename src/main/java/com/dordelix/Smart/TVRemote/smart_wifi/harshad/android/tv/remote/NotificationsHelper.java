@@ -32,7 +32,7 @@ public abstract class NotificationsHelper {
      */
     private static Notification createBugReportNotification(Context context, Intent intent, CharSequence title, CharSequence text) {
         PendingIntent contentIntent = CoreRemoteActivity.class.getName().equals(intent.getComponent().getClassName()) ? PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-        return new NotificationCompat.Builder(context).setDefaults(1).setAutoCancel(true).setSmallIcon(R.drawable.ic_notification).setColor(context.getResources().getColor(R.color.remote_input_background)).setTicker(title).setContentTitle(title).setContentText(text).setContentIntent(contentIntent).build();
+        return new NotificationCompat.Builder(context).setDefaults(Notification.DEFAULT_SOUND).setAutoCancel(true).setSmallIcon(R.drawable.ic_notification).setColor(context.getResources().getColor(R.color.remote_input_background)).setTicker(title).setContentTitle(title).setContentText(text).setContentIntent(contentIntent).build();
     }
 
     /**
@@ -47,13 +47,13 @@ public abstract class NotificationsHelper {
     }
 
     /**
-     * Tapping opens CoreRemoteActivity and the action button fires the kill broadcast. Priority 1
-     * ranks above the default of 0.
+     * Tapping opens CoreRemoteActivity and the action button fires the kill broadcast. PRIORITY_HIGH
+     * ranks above PRIORITY_DEFAULT.
      */
     public static Notification createNotification(Context context, String text) {
         String appName = context.getString(R.string.app_name);
         PendingIntent launchIntent = createLaunchIntent(context);
         PendingIntent killerIntent = createKillerIntent(context);
-        return (new NotificationCompat.Builder(context)).setContentTitle(appName).setSmallIcon(R.drawable.ic_notification).setColor(context.getResources().getColor(R.color.remote_input_background)).setContentText(text).setContentIntent(launchIntent).addAction(R.drawable.ic_notifications_remotestop_light, context.getResources().getString(R.string.close_remote_control), killerIntent).setPriority(1).build();
+        return (new NotificationCompat.Builder(context)).setContentTitle(appName).setSmallIcon(R.drawable.ic_notification).setColor(context.getResources().getColor(R.color.remote_input_background)).setContentText(text).setContentIntent(launchIntent).addAction(R.drawable.ic_notifications_remotestop_light, context.getResources().getString(R.string.close_remote_control), killerIntent).setPriority(NotificationCompat.PRIORITY_HIGH).build();
     }
 }

@@ -40,7 +40,7 @@ public class OnWifiChangedService extends IntentService {
     public void onHandleIntent(Intent intent) {
         try {
             Context context = getApplicationContext();
-            WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager == null) {
                 stopService(context);
                 return;

@@ -13,8 +13,8 @@ public class RemoteActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         intent.setClass(this, CoreRemoteActivity.class);
-        // Keeps just this one bit of the incoming flags.
-        intent.setFlags(intent.getFlags() & 268435456);
+        // Keeps only FLAG_ACTIVITY_NEW_TASK of the incoming flags.
+        intent.setFlags(intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }

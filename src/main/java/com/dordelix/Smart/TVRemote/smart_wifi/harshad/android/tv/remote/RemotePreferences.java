@@ -38,7 +38,7 @@ public abstract class RemotePreferences {
         // same name, or stored values are not found.
         SharedPreferences prf = ctx.getSharedPreferences(
                 "com.google.android.android.tv.remote.PREFERENCES",
-                ctx.MODE_PRIVATE);
+                Context.MODE_PRIVATE);
         return prf.getBoolean(key, defaultValue);
     }
     /**
@@ -51,7 +51,7 @@ public abstract class RemotePreferences {
         }
         SharedPreferences prf = ctx.getSharedPreferences(
                 "com.google.android.android.tv.remote.PREFERENCES",
-                ctx.MODE_PRIVATE);
+                Context.MODE_PRIVATE);
         return prf.getInt("control_mode", 0);
     }
 
@@ -64,7 +64,7 @@ public abstract class RemotePreferences {
             return null;
         }
         SharedPreferences sharedPrefs = ctx.getSharedPreferences(
-                "com.google.android.android.tv.remote.PREFERENCES", ctx.MODE_PRIVATE);
+                "com.google.android.android.tv.remote.PREFERENCES", Context.MODE_PRIVATE);
         // Device info is stored per Wi-Fi network. On SSID "Home" the key is
         // last_hub_selected."Home"-connection-info, since getSSID returns the name in quotes.
         String infoStr = sharedPrefs.getString(getHubKey(ctx) + "-connection-info", null);
@@ -78,7 +78,7 @@ public abstract class RemotePreferences {
     private static String getHubKey(Context ctx) {
         // The application context is used so the system service is not tied to the caller's
         // lifetime.
-        WifiManager wm = (WifiManager) ctx.getApplicationContext().getSystemService(ctx.WIFI_SERVICE);
+        WifiManager wm = (WifiManager) ctx.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wm.getConnectionInfo();
         // With no connection info the key ends in "last_hub_selected.", so all such saves share
         // one slot.
@@ -156,7 +156,7 @@ public abstract class RemotePreferences {
     public static void setControlMode(Context ctx, int mode) {
         if (ctx != null) {
             SharedPreferences prefs = ctx.getSharedPreferences(
-                    "com.google.android.android.tv.remote.PREFERENCES", ctx.MODE_PRIVATE);
+                    "com.google.android.android.tv.remote.PREFERENCES", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefEditor = prefs.edit();
             // Any int is stored as given, with no range check.
             prefEditor.putInt("control_mode", mode);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -42,7 +43,7 @@ public class TrackpadView extends View {
 	public TrackpadView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mCurrentRepeatPeriod = 0;
-		mPointerId = -1;
+		mPointerId = MotionEvent.INVALID_POINTER_ID;
 		mLongPressingCenter = false;
 		mSwipeDirection = 0;
 		mVibrationOngoing = false;
@@ -103,7 +104,7 @@ public class TrackpadView extends View {
 	private void handleActionDown(MotionEvent event) {
 		// Only the first finger is tracked, so pointers that go down later are ignored until it
 		// lifts.
-		if (this.mPointerId == -1) {
+		if (this.mPointerId == MotionEvent.INVALID_POINTER_ID) {
 			int index = event.getActionIndex();
 			float x = event.getX(index);
 			float y = event.getY(index);
@@ -132,7 +133,7 @@ public class TrackpadView extends View {
 			// It counts as a tap only if the finger never left the tap radius.
 			if (this.mSwipeDirection == 0) {
 				if (!this.mLongPressingCenter) {
-					this.mListener.onPadButton(23);
+					this.mListener.onPadButton(KeyEvent.KEYCODE_DPAD_CENTER);
 				}
 
 			}
@@ -243,11 +244,11 @@ public class TrackpadView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getActionMasked()) {
-		case 0:
-		case 5:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_POINTER_DOWN:
 			handleActionDown(event);
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			handleActionMove(event);
 			// It vibrates once when the first pointer leaves the view and rearms when it returns.
 			if ((event.getX() >= 0f) && (event.getY() >= 0f)
@@ -258,13 +259,13 @@ public class TrackpadView extends View {
 			}
 
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			handleActionUp(event);
 			break;
-		case 6:
+		case MotionEvent.ACTION_POINTER_UP:
 			handleActionUp(event);
 			break;
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			reset();
 			break;
 		default:
@@ -276,7 +277,7 @@ public class TrackpadView extends View {
 	}
 
 	public void reset() {
-		this.mPointerId = -1;
+		this.mPointerId = MotionEvent.INVALID_POINTER_ID;
 
 		this.mSwipeDirection = 0;
 		this.mCurrentRepeatPeriod = 0;
@@ -287,16 +288,16 @@ public class TrackpadView extends View {
 	public void sendEvent(int direction, boolean repeat) {
 		switch (direction) {
 		case 1:
-			mListener.onPadButton(21);
+			mListener.onPadButton(KeyEvent.KEYCODE_DPAD_LEFT);
 			break;
 		case 2:
-			mListener.onPadButton(22);
+			mListener.onPadButton(KeyEvent.KEYCODE_DPAD_RIGHT);
 			break;
 		case 3:
-			mListener.onPadButton(19);
+			mListener.onPadButton(KeyEvent.KEYCODE_DPAD_UP);
 			break;
 		case 4:
-			mListener.onPadButton(20);
+			mListener.onPadButton(KeyEvent.KEYCODE_DPAD_DOWN);
 			break;
 		}
 	}
