@@ -19,7 +19,7 @@ import com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.support.remote.
 public abstract class RemotePreferences {
 
     /**
-     * This flag is read and written only from outside this class.
+     * Nothing changes this flag; OnWifiChangedService and CoreRemoteActivity only read it.
      */
     static boolean RETAIN_SERVICE_INSTANCE = true;
 
