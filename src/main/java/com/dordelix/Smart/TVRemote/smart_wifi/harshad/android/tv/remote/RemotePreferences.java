@@ -1,7 +1,5 @@
 package com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.remote;
 
-import app.dialog.CommonUtils;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -123,7 +121,7 @@ public abstract class RemotePreferences {
                 prefEditor.putString(keyBase + "-connection-info", null);
             } else {
                 // Stored as a URI string that getDeviceInfo parses back with DeviceInfo.fromUri.
-                prefEditor.putString(CommonUtils.joinStrings(keyBase, "-connection-info"),
+                prefEditor.putString(keyBase + "-connection-info",
                                      info.getUri().toString());
             }
             // commit writes synchronously and reports success. A failure is only logged; the

@@ -1,7 +1,5 @@
 package com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.remote;
 
-import app.dialog.CommonUtils;
-
 import android.content.Context;
 
 public abstract class TosUtils {
@@ -17,7 +15,7 @@ public abstract class TosUtils {
                 return "https://www.google.com/policies/privacy/?hl=" + languageString.replace('_', '-');
             case 3:
                 // Learn more gets the raw value, "en_US".
-                return CommonUtils.concatStrings("https://support.google.com/androidtv/answer/6122465/?hl=", languageString);
+                return "https://support.google.com/androidtv/answer/6122465/?hl=" + languageString;
             default:
                 // Callers passing any type other than 1 to 3 receive null.
                 return null;
