@@ -221,8 +221,8 @@ public class DpadView extends View {
     public boolean dispatchHoverEvent(MotionEvent motionEvent) {
         // Hover goes to the helper first so explore-by-touch can focus the virtual buttons; the
         // view's own handling runs only when the helper declines.
-        return mExploreByTouchHelper.dispatchHoverEvent(motionEvent) ? true
-                : super.dispatchHoverEvent(motionEvent);
+        return mExploreByTouchHelper.dispatchHoverEvent(motionEvent)
+                || super.dispatchHoverEvent(motionEvent);
     }
 
     @Override

@@ -188,7 +188,7 @@ public class GamepadView extends FrameLayout {
       int buttonBit = entry.getKey();
       boolean newState = (newButtonState & buttonBit) != 0;
       boolean oldState = (mCurrentButtonState & buttonBit) != 0;
-      int action = newState ^ true ? KeyEvent.ACTION_UP : KeyEvent.ACTION_DOWN;
+      int action = !newState ? KeyEvent.ACTION_UP : KeyEvent.ACTION_DOWN;
       if (newState != oldState) {
         // State has changed - send update.
         int[] keyCodes = entry.getValue();

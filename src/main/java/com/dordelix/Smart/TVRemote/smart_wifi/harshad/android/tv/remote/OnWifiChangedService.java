@@ -27,12 +27,9 @@ public class OnWifiChangedService extends IntentService {
                     return;
                 }
                 context.stopService(new Intent(context, ClientListenerService.class));
-                return;
             }
-            return;
         } catch (Exception exception) {
             exception.printStackTrace();
-            return;
         }
     }
 
@@ -52,12 +49,9 @@ public class OnWifiChangedService extends IntentService {
             }
             if (wifiInfo.getSupplicantState() != SupplicantState.COMPLETED) {
                 stopService(context);
-                return;
             }
-            return;
         } catch (Exception exception) {
             exception.printStackTrace();
-            return;
         }
     }
 }

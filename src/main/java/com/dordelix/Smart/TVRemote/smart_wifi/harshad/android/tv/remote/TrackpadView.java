@@ -57,7 +57,6 @@ public class TrackpadView extends View {
 		mIntervalLongMs = resource.getInteger(R.integer.touchpad_interval_long_ms);
 		mIntervalNormalMs = resource.getInteger(R.integer.touchpad_interval_normal_ms);
 		mIntervalShortMs = resource.getInteger(R.integer.touchpad_interval_short_ms);
-		ViewConfiguration.get(context);
 		mLongPressWaitMs = ViewConfiguration.getLongPressTimeout();
 		this.mRepeatHandler = new RepeatHandler();
 	}
@@ -328,8 +327,6 @@ public class TrackpadView extends View {
 			default:
 				break;
 			}
-
-			return;
 		}
 
 	}
