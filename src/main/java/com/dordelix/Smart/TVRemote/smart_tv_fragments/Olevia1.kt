@@ -141,16 +141,16 @@ class Olevia1 : Fragment() {
 
         view.apps.setOnClickListener {
         }
-        // Swaps the dialpad and the menu pad. A visibility of 0 is View.VISIBLE. If neither pad is
+        // Swaps the dialpad and the menu pad. If neither pad is
         // visible, for example both GONE or INVISIBLE, a press changes nothing.
         view.dialpada.setOnClickListener {
             val dialpadVisibility: Int = view.dialpad.getRoot().getVisibility()
-            if (dialpadVisibility == 0) {
+            if (dialpadVisibility == View.VISIBLE) {
                 view.dialpad.getRoot().setVisibility(View.GONE)
                 view.menus.getRoot().setVisibility(View.VISIBLE)
             } else {
                 val menuVisibility: Int = view.menus.getRoot().getVisibility()
-                if (menuVisibility == 0) {
+                if (menuVisibility == View.VISIBLE) {
                     view.menus.getRoot().setVisibility(View.GONE)
                     view.dialpad.getRoot().setVisibility(View.VISIBLE)
                 }

@@ -377,12 +377,12 @@ class Olevia2 : Fragment() {
 
         @JvmStatic
         private fun toggleDialpadMenus(fragment: Olevia2, view: View) {
-            // 0 is View.VISIBLE. When the dialpad is showing, it is hidden and the menu pad is
+            // When the dialpad is showing, it is hidden and the menu pad is
             // shown.
-            if (RemoteCommands.getDialpadVisibility(fragment.view.dialpad, "view.dialpad.root") == 0) {
+            if (RemoteCommands.getDialpadVisibility(fragment.view.dialpad, "view.dialpad.root") == View.VISIBLE) {
                 fragment.view.dialpad.getRoot().setVisibility(View.GONE)
                 fragment.view.menus.getRoot().setVisibility(View.VISIBLE)
-            } else if (RemoteCommands.getMenuVisibility(fragment.view.menus, "view.menus.root") == 0) {
+            } else if (RemoteCommands.getMenuVisibility(fragment.view.menus, "view.menus.root") == View.VISIBLE) {
                 fragment.view.menus.getRoot().setVisibility(View.GONE)
                 fragment.view.dialpad.getRoot().setVisibility(View.VISIBLE)
             }

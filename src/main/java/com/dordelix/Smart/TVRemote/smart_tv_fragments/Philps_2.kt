@@ -424,7 +424,7 @@ class Philps_2 : Fragment() {
             // shown in its place.
             val visibility: Int = RemoteCommands.getDialpadVisibility(p.view.dialpad, "view.dialpad.root")
             when (visibility) {
-                0 -> {
+                View.VISIBLE -> {
                     p.view.dialpad.root.visibility = View.GONE
                     p.view.menus.root.visibility = View.VISIBLE
                 }
@@ -434,7 +434,7 @@ class Philps_2 : Fragment() {
                     // either, neither view changes.
                     val visibility1: Int = RemoteCommands.getMenuVisibility(p.view.menus, "view.menus.root")
                     when (visibility1) {
-                        0 -> {
+                        View.VISIBLE -> {
                             // Hide before show, so the two pads are never visible together.
                             p.view.menus.root.visibility = View.GONE
                             p.view.dialpad.root.visibility = View.VISIBLE

@@ -193,16 +193,15 @@ class SonyKP_61XBR48 : Fragment() {
         view.dialpada.setOnClickListener {
             // Switches between the number pad and the menu pad
             val dialpadVisibility: Int = RemoteCommands.getDialpadVisibility(view.dialpad, "view.dialpad.root")
-            // 0 and 8 are View.VISIBLE and View.GONE. If neither pad is visible, the tap changes
-            // nothing.
-            if (dialpadVisibility == 0) {
-                view.dialpad.root.setVisibility(8)
-                view.menus.root.setVisibility(0)
+            // If neither pad is visible, the tap changes nothing.
+            if (dialpadVisibility == View.VISIBLE) {
+                view.dialpad.root.visibility = View.GONE
+                view.menus.root.visibility = View.VISIBLE
             } else {
                 val menuVisibility: Int = RemoteCommands.getMenuVisibility(view.menus, "view.menus.root")
-                if (menuVisibility == 0) {
-                    view.menus.root.setVisibility(8)
-                    view.dialpad.root.setVisibility(0)
+                if (menuVisibility == View.VISIBLE) {
+                    view.menus.root.visibility = View.GONE
+                    view.dialpad.root.visibility = View.VISIBLE
                 }
             }
         }

@@ -389,7 +389,7 @@ class Supra1: Fragment() {
             "view.dialpad.root"
         )
         // The dialpad is checked first, so when both panels are visible, the dialpad is hidden.
-        if (dialpadVisibility == 0) {
+        if (dialpadVisibility == View.VISIBLE) {
             hufo.view.dialpad.root.visibility = View.GONE
             hufo.view.menus.root.visibility = View.VISIBLE
         } else {
@@ -399,7 +399,7 @@ class Supra1: Fragment() {
             )
             // Reached only when the dialpad is not visible; the menus are hidden only if they are
             // currently visible.
-            if (menuVisibility == 0) {
+            if (menuVisibility == View.VISIBLE) {
                 hufo.view.menus.root.visibility = View.GONE
                 hufo.view.dialpad.root.visibility = View.VISIBLE
             }

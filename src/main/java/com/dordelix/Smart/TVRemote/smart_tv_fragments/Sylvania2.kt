@@ -407,13 +407,12 @@ class Sylvania2 : Fragment() {
         }
 
         /**
-         * Swaps which panel is shown, the dialpad or the menu keys. 0 is the value of
-         * View.VISIBLE.
+         * Swaps which panel is shown, the dialpad or the menu keys.
          */
         private fun toggleDialpadMenusAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val dialpadVisibility = RemoteCommands.getDialpadVisibility(fragment.view.dialpad, "view.dialpad.root")
             // Checked first, so when both panels are visible the dialpad is the one hidden.
-            if (dialpadVisibility == 0) {
+            if (dialpadVisibility == View.VISIBLE) {
                 fragment.view.dialpad.root.visibility = View.GONE
                 fragment.view.menus.root.visibility = View.VISIBLE
                 // Without this return, the next check would see the menus just made visible and
@@ -422,7 +421,7 @@ class Sylvania2 : Fragment() {
             }
             val menuVisibility = RemoteCommands.getMenuVisibility(fragment.view.menus, "view.menus.root")
             // If neither panel is visible, neither branch runs and the press has no effect.
-            if (menuVisibility == 0) {
+            if (menuVisibility == View.VISIBLE) {
                 fragment.view.menus.root.visibility = View.GONE
                 fragment.view.dialpad.root.visibility = View.VISIBLE
             }

@@ -564,14 +564,14 @@ class Thompson2 : Fragment() {
             if (RemoteCommands.getDialpadVisibility(
                     thompson.view.dialpad,
                     "view.dialpad.root"
-                ) == 0
+                ) == View.VISIBLE
             ) {
                 thompson.view.dialpad.root.visibility = View.GONE
                 thompson.view.menus.root.visibility = View.VISIBLE
             } else if (RemoteCommands.getMenuVisibility(
                     thompson.view.menus,
                     "view.menus.root"
-                ) == 0
+                ) == View.VISIBLE
             ) {
                 thompson.view.menus.root.visibility = View.GONE
                 thompson.view.dialpad.root.visibility = View.VISIBLE
