@@ -455,7 +455,7 @@ class Philips_1() : Fragment() {
             if (partsString.get(i) != "") {
                 RemoteCommands.logDebug(
                     "getTransmissionPulses:  ",
-             partsString.get(i).toString(),
+             partsString.get(i),
                     " ", "countArrayasd"
                 )
                 countArrayt[i] =

@@ -492,15 +492,15 @@ class Pioneer1 : Fragment() {
                 "view.dialpad.root"
             ) == View.VISIBLE
         ) {
-            (view.dialpad.root as View).visibility = View.GONE
-            (view.menus.root as View).visibility = View.VISIBLE
+            view.dialpad.root.visibility = View.GONE
+            view.menus.root.visibility = View.VISIBLE
         } else if (RemoteCommands.getMenuVisibility(
                 view.menus,
                 "view.menus.root"
             ) == View.VISIBLE
         ) {
-            (view.menus.root as View).visibility = View.GONE
-            (view.dialpad.root as View).visibility = View.VISIBLE
+            view.menus.root.visibility = View.GONE
+            view.dialpad.root.visibility = View.VISIBLE
         }
     }
 

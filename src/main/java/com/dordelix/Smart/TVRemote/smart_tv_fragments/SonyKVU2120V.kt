@@ -298,7 +298,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -310,7 +310,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -322,7 +322,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -334,7 +334,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -346,7 +346,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -358,7 +358,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -370,7 +370,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -382,7 +382,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -394,7 +394,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -406,7 +406,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -422,7 +422,7 @@ class SonyKVU2120V : Fragment() {
                 IrCodeSender2.sendSonyKVU2120VCode(
                     decimalCode,
                     ',',
-                    fragment as Fragment,
+                    fragment,
                     decimalCode.substringAfter(',')
                 )
                 // Set after the send call, so it still flips even if sending failed without
@@ -437,7 +437,7 @@ class SonyKVU2120V : Fragment() {
                 IrCodeSender2.sendSonyKVU2120VCode(
                     decimalCode,
                     ',',
-                    fragment as Fragment,
+                    fragment,
                     decimalCode.substringAfter(',')
                 )
             }
@@ -457,7 +457,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -470,7 +470,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -484,7 +484,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -498,7 +498,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -516,7 +516,7 @@ class SonyKVU2120V : Fragment() {
                 IrCodeSender2.sendSonyKVU2120VCode(
                     decimalCode,
                     ',',
-                    fragment as Fragment,
+                    fragment,
                     decimalCode.substringAfter(',')
                 )
                 // Flips after sending on the unmuted path, mirroring onPowerToggled.
@@ -529,7 +529,7 @@ class SonyKVU2120V : Fragment() {
                 IrCodeSender2.sendSonyKVU2120VCode(
                     decimalCode,
                     ',',
-                    fragment as Fragment,
+                    fragment,
                     decimalCode.substringAfter(',')
                 )
             }
@@ -542,7 +542,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -555,7 +555,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -569,7 +569,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -582,7 +582,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -595,7 +595,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -607,7 +607,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -631,7 +631,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -644,7 +644,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -657,7 +657,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -669,7 +669,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -681,7 +681,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
@@ -694,7 +694,7 @@ class SonyKVU2120V : Fragment() {
             IrCodeSender2.sendSonyKVU2120VCode(
                 decimalCode,
                 ',',
-                fragment as Fragment,
+                fragment,
                 decimalCode.substringAfter(',')
             )
         }
