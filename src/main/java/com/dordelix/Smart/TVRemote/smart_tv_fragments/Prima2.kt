@@ -296,99 +296,99 @@ class Prima2 : Fragment() {
         @JvmStatic
         fun sendChannel1(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.ch1,"needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendChannel2(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.ch2,"needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendChannel3(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.ch3,"needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendChannel4(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.ch4,"needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendChannel5(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.ch5, "needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendChannel6(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.ch6,"needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendChannel7(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.ch7,"needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendChannel8(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.ch8,"needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendChannel9(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.ch9, "needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendChannel0(prima: Prima2, view: View) {
            val command = RemoteCommands.hexToDecimal(prima.ch0, "needed")
-           val frequency = command.substringAfter(',')
-           IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+           val pattern = command.substringAfter(',')
+           IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendMenuRight(prima: Prima2, view: View) {
            val command = RemoteCommands.hexToDecimal(prima.menuRight, "needed")
-           val frequency = command.substringAfter(',')
-           IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+           val pattern = command.substringAfter(',')
+           IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendMenuUp(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.menuUp,"needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendMenuDown(prima: Prima2, view: View) {
            val command = RemoteCommands.hexToDecimal(prima.menuDown, "needed")
-           val frequency = command.substringAfter(',')
-           IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+           val pattern = command.substringAfter(',')
+           IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendMenuOk(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.menuOk, "needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         /**
@@ -400,14 +400,14 @@ class Prima2 : Fragment() {
         fun toggleMute(prima: Prima2, view: View) {
             if (!prima.mutedd) {
                 val command = RemoteCommands.hexToDecimal(prima.mute,"needed")
-                val frequency = command.substringAfter(',')
-                IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+                val pattern = command.substringAfter(',')
+                IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
                 prima.mutedd = true
             } else {
                 prima.mutedd = false
                 val command = RemoteCommands.hexToDecimal(prima.mute,"needed")
-                val frequency = command.substringAfter(',')
-                IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+                val pattern = command.substringAfter(',')
+                IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
             }
         }
 
@@ -436,100 +436,100 @@ class Prima2 : Fragment() {
         fun togglePower(prima: Prima2, view: View) {
             if (!prima.isPower) {
                 val command = RemoteCommands.hexToDecimal(prima.powerOn, "needed")
-                val frequency = command.substringAfter(',')
-                IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+                val pattern = command.substringAfter(',')
+                IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
 
                 prima.isPower = true
             } else {
                 prima.isPower = false
                 val command = RemoteCommands.hexToDecimal(prima.powerOn, "needed")
-                val frequency = command.substringAfter(',')
-                IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+                val pattern = command.substringAfter(',')
+                IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
             }
         }
 
         @JvmStatic
         fun sendButtonAv(prima: Prima2, view: View) {
            val command = RemoteCommands.hexToDecimal(prima.buttonAV, "needed")
-           val frequency = command.substringAfter(',')
-           IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+           val pattern = command.substringAfter(',')
+           IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendChannelList(prima: Prima2, view: View) {
            val command = RemoteCommands.hexToDecimal(prima.channelList, "needed")
-           val frequency = command.substringAfter(',')
-           IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+           val pattern = command.substringAfter(',')
+           IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendGreen(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.green, "needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendRed(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.red, "needed");
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendYellow(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.yellow, "needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendBlue(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.blue, "needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendChannelUp(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.channelUp, "needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendChannelDown(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.channelDown, "needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendVolumeUp(prima: Prima2, view: View) {
           val command = RemoteCommands.hexToDecimal(prima.volumeUp, "needed")
-          val frequency = command.substringAfter(',')
-          IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+          val pattern = command.substringAfter(',')
+          IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendVolumeDown(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.volumeDown, "needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendMenu(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.menu, "needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
         @JvmStatic
         fun sendMenuLeft(prima: Prima2, view: View) {
             val command = RemoteCommands.hexToDecimal(prima.menuLeft, "needed")
-            val frequency = command.substringAfter(',')
-            IrCodeSender2.sendPrima2Code(command, ',', prima, frequency)
+            val pattern = command.substringAfter(',')
+            IrCodeSender2.sendPrima2Code(command, ',', prima, pattern)
         }
 
     }

@@ -77,49 +77,49 @@ class SonyRM_724 : Fragment() {
     private var fingerDown = true
     /**
      * Every send method below follows the same three steps with its own code string. The code is
-     * passed through RemoteCommands.hexToDecimal. The carrier argument is derived from that result
+     * passed through RemoteCommands.hexToDecimal. The pattern argument is derived from that result
      * with ',' as the separator. Both, plus this fragment, are handed to IrCodeSender2.
      */
     private fun sendGreen(view: View) {
-        val vat = RemoteCommands.hexToDecimal(green, "needed")
-        val carrierFrequencyy =vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(green, "needed")
+        val pattern =code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendRed(view: View) {
-        val vat = RemoteCommands.hexToDecimal(red, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(red, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendMenuDown(view: View) {
-        val vat = RemoteCommands.hexToDecimal(menuDown, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(menuDown, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendMenuLeft(view: View) {
-        val vat = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(menuLeft, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendMenuOk(view: View) {
-        val vat = RemoteCommands.hexToDecimal(menuOk, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(menuOk, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendMenuRight(view: View) {
-        val vat = RemoteCommands.hexToDecimal(menuRight, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(menuRight, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
 
     private fun sendMenuUp(view: View) {
-        val vat = RemoteCommands.hexToDecimal(menuUp, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(menuUp, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendMenu(view: View) {
-        val vat = RemoteCommands.hexToDecimal(menu, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(menu, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
 
     private fun openMainActivity(view: View) {
@@ -127,97 +127,97 @@ class SonyRM_724 : Fragment() {
     }
 
     private fun sendYellow(view: View) {
-        val vat = RemoteCommands.hexToDecimal(yellow, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(yellow, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendBlue(view: View) {
-        val vat = RemoteCommands.hexToDecimal(blue, "needed")
-        val carrierFrequencyy =vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(blue, "needed")
+        val pattern =code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
 
     }
     private fun sendChannelList(view: View) {
-        val vat = RemoteCommands.hexToDecimal(channelList, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(channelList, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendCh7(view: View) {
-        val vat = RemoteCommands.hexToDecimal(ch7, "needed")
-        val carrierFrequencyy=vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(ch7, "needed")
+        val pattern=code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
 
     private fun sendCh1(view: View) {
-        val vat = RemoteCommands.hexToDecimal(ch1, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(ch1, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendCh9(view: View) {
-        val vat = RemoteCommands.hexToDecimal(ch9, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(ch9, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendChannelUp(view: View) {
-        val vat = RemoteCommands.hexToDecimal(channelUp, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(channelUp, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendCh5(view: View) {
-        val vat = RemoteCommands.hexToDecimal(ch5, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(ch5, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendCh3(view: View) {
-        val vat = RemoteCommands.hexToDecimal(ch3, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(ch3, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendChannelDown(view: View) {
-        val vat = RemoteCommands.hexToDecimal(channelDown, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(channelDown, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendCh4(view: View) {
-        val vat = RemoteCommands.hexToDecimal(ch4, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(ch4, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendCh2(view:View) {
-        val vat = RemoteCommands.hexToDecimal(ch2, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(ch2, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendCh6(view: View) {
-        val vat = RemoteCommands.hexToDecimal(ch6, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(ch6, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendCh0(view: View) {
-        val vat = RemoteCommands.hexToDecimal(ch0, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(ch0, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendCh8(view: View) {
-        val vat = RemoteCommands.hexToDecimal(ch8, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(ch8, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
 
     private fun sendVolumeDown(view: View) {
-        val vat = RemoteCommands.hexToDecimal(volumeDown, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(volumeDown, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendVolumeUp(view: View) {
-        val vat = RemoteCommands.hexToDecimal(volumeUp, "needed")
-        val carrierFrequencyy =vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(volumeUp, "needed")
+        val pattern =code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     private fun sendAv(view: View) {
-        val vat = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        val carrierFrequencyy = vat.substringAfter(',')
-        IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+        val code = RemoteCommands.hexToDecimal(buttonAV, "needed")
+        val pattern = code.substringAfter(',')
+        IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
     }
     /**
      * Local record of which branch toggleMute took last. Nothing outside toggleMute reads it, and
@@ -230,17 +230,17 @@ class SonyRM_724 : Fragment() {
     private fun toggleMute(view: View) {
         if (!mutedd) {
             // it is not mutedd, we need to send the "mute"
-            val vat = RemoteCommands.hexToDecimal(mute, "needed")
-            val carrierFrequencyy =vat.substringAfter(',')
-            IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+            val code = RemoteCommands.hexToDecimal(mute, "needed")
+            val pattern =code.substringAfter(',')
+            IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
             // then we change the state mutedd variable to mutedd
             mutedd = true
         } else {
             // it is mutedd, then is needed to send mute again to get out of mutedd mode
             mutedd = false
-            val vat = RemoteCommands.hexToDecimal(mute, "needed")
-            val carrierFrequencyy =vat.substringAfter(',')
-            IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+            val code = RemoteCommands.hexToDecimal(mute, "needed")
+            val pattern =code.substringAfter(',')
+            IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
 
         }
     }
@@ -251,15 +251,15 @@ class SonyRM_724 : Fragment() {
      */
     private fun togglePower(view: View) {
         if (!isPower) {
-            val vat = RemoteCommands.hexToDecimal(powerOn, "needed")
-            val carrierFrequencyy = vat.substringAfter(',')
-            IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+            val code = RemoteCommands.hexToDecimal(powerOn, "needed")
+            val pattern = code.substringAfter(',')
+            IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
             isPower = true
         } else {
             isPower = false
-            val vat = RemoteCommands.hexToDecimal(powerOn, "needed")
-            val carrierFrequencyy = vat.substringAfter(',')
-            IrCodeSender2.sendSonyRM724Code(vat, ',', this, carrierFrequencyy)
+            val code = RemoteCommands.hexToDecimal(powerOn, "needed")
+            val pattern = code.substringAfter(',')
+            IrCodeSender2.sendSonyRM724Code(code, ',', this, pattern)
 
         }
     }
