@@ -251,7 +251,7 @@ class Olevia2 : Fragment() {
     }
 
     // Send IR codes based on parameters
-    fun transmit(code: String, channel: Int) {
+    fun transmit(code: String, frequency: Int) {
 
         // The vibration setting is read but not applied
         appDB?.getIs_Vibrating()!!
@@ -265,15 +265,15 @@ class Olevia2 : Fragment() {
                 // here reuses or stops it.
                 val irManager: ConsumerIrManagerCompat? = getConsumerIrManagerCompat(activity)
                 if (irManager != null) {
-                    // The same channel value is used as the carrier frequency for the transmit
+                    // The same value is used as the carrier frequency for the transmit
                     // call and to derive the pulse period in getTransmission. The two must agree.
-                    irManager.transmit(channel, getTransmission(code, channel))
+                    irManager.transmit(frequency, getTransmission(code, frequency))
                 }
             } else {
                 val irManager2: ConsumerIrManager? = getConsumerIRService(requireActivity())
                 // If the device has no IR service this is null and the press silently does
                 // nothing.
-                irManager2?.transmit(channel, getTransmission(code, channel))
+                irManager2?.transmit(frequency, getTransmission(code, frequency))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -103,25 +103,25 @@ class Philps_2 : Fragment() {
     }
 
     // Converts a comma-separated code into pulse durations for the given frequency
-    fun getTransmission(transmission: String, i2: Int): IntArray {
-        // Integer division with no rounding. At i2 = 38000 this gives 26 (1000000 / 38000 = 26.3).
-        // An i2 of 0 throws ArithmeticException, which the catch in transmit swallows.
-        val k: Int = 1000000 / i2
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        // Integer division with no rounding. At 38000 this gives 26 (1000000 / 38000 = 26.3).
+        // A frequency of 0 throws ArithmeticException, which the catch in transmit swallows.
+        val period: Int = 1000000 / frequency
         // Splitting on commas keeps empty tokens. With ",," or a trailing comma, the array is
         // longer than the number of values.
-        val c = transmission.split(",").toTypedArray()
-        val countArrayasd = IntArray(c.size)
-        var s: String
-        for (k1 in c.indices) {
-            s = c[k1]
+        val tokens = transmission.split(",").toTypedArray()
+        val countArrayasd = IntArray(tokens.size)
+        var token: String
+        for (i in tokens.indices) {
+            token = tokens[i]
             // Empty tokens are skipped and stay 0. This keeps the output the same length as the
             // token list. Any other token is parsed as base-10 Int, so a non-decimal token throws
             // NumberFormatException.
-            if (s != "") {
-                RemoteCommands.logDebug("getTransmissionPulses:  ", s, " ", "countArrayasd")
+            if (token != "") {
+                RemoteCommands.logDebug("getTransmissionPulses:  ", token, " ", "countArrayasd")
                 // Example at 38000: a token "20" becomes 20 * 26 = 520. Very large tokens overflow
                 // Int silently.
-                countArrayasd[k1] = s.toInt() * k
+                countArrayasd[i] = token.toInt() * period
             }
         }
         return countArrayasd

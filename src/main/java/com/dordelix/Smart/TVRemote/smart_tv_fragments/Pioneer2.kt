@@ -124,8 +124,8 @@ class Pioneer2 : Fragment() {
     private var fingerDown = true
 
     // Converts comma-separated cycle counts into pulse durations in microseconds for the given carrier frequency.
-    fun getTransmission(transmission: String, i: Int): IntArray {
-        val period = 1000000 / i
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        val period = 1000000 / frequency
         // A trailing or doubled comma yields empty fields. Those are skipped below and stay 0 in
         // the output array, so its length always equals the field count.
         val split = transmission.split(",").toTypedArray()
@@ -238,7 +238,7 @@ fun getConsumerIRService(context : Context) : ConsumerIrManager? {
      * Any failure inside the try is caught and only printed, so a failed send gives the caller no
      * signal.
      */
-    fun transmit(code: String, i: Int) {
+    fun transmit(code: String, frequency: Int) {
         // The vibration setting is read but not used.
         appDB?.getIs_Vibrating()!!
         try {
@@ -250,14 +250,14 @@ if (Build.MANUFACTURER.contains("HTC")){
     val consumerIrManagerCompat: ConsumerIrManagerCompat? = getConsumerIrManagerCompat(activity)
     if (consumerIrManagerCompat != null) {
         // getTransmission runs inside the try, so its parse and divide errors are caught here.
-        consumerIrManagerCompat.transmit(i, getTransmission(code, i))
+        consumerIrManagerCompat.transmit(frequency, getTransmission(code, frequency))
     }
 }else{
     // requireActivity throws IllegalStateException when the fragment is detached. That happens
     // inside the try and is caught.
     val consumerIRService = getConsumerIRService(requireActivity())
     if (consumerIRService != null) {
-        consumerIRService.transmit(i, getTransmission(code, i))
+        consumerIRService.transmit(frequency, getTransmission(code, frequency))
     }
 }
 

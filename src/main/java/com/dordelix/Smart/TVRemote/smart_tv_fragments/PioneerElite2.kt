@@ -85,7 +85,7 @@ class PioneerElite2 : Fragment() {
         // 38000 = 26 (26.3 truncated), so a count of 33 becomes 858 µs rather than the exact 868.
         // A frequency of 0 throws ArithmeticException, and anything above 1_000_000 gives 0, so
         // every pulse comes out as 0.
-        val microsecondsFingerDown = kRMDivider * kRMDivider / frequency
+        val period = kRMDivider * kRMDivider / frequency
         // split keeps empty pieces, so the array length is always the number of commas plus one.
         // For "33,,31" the length is 3.
         val codePattern = transmission.split(",").toTypedArray()
@@ -101,7 +101,7 @@ class PioneerElite2 : Fragment() {
                 // surrounding spaces, throw NumberFormatException. Inside transmit that exception
                 // is caught and nothing is sent.
                 val count = Integer.parseInt(codePattern[i])
-                pattern[i] = count * microsecondsFingerDown
+                pattern[i] = count * period
             }
         }
 

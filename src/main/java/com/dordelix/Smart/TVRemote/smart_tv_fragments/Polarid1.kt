@@ -717,7 +717,7 @@ class Polarid1 : Fragment(){
         // Integer division truncates, so 38000 gives 26 rather than 26.3, and every entry comes
         // out slightly short. A frequency above 1000000 gives 0 and an all-zero pattern, and a
         // frequency of 0 throws ArithmeticException.
-        val millisecond = 1000000 / frequency
+        val period = 1000000 / frequency
 
         // A trailing or doubled comma yields an empty token. Its slot keeps the default 0 instead
         // of being dropped, so the array length always equals the token count.
@@ -731,18 +731,18 @@ class Polarid1 : Fragment(){
                 // toInt accepts only decimal digits with an optional sign, so hex words or spaces
                 // throw NumberFormatException. At a factor of 26, a count above 82595524 overflows
                 // Int and wraps.
-                countArray[i] = transmissionData[i].toInt() * millisecond
+                countArray[i] = transmissionData[i].toInt() * period
             }
         }
         return countArray
     }
 
     /**
-     * The index parameter is used as the carrier frequency in hertz. It goes to
+     * frequency is the carrier frequency in hertz. It goes to
      * ConsumerIrManager.transmit as carrierFrequency and to getTransmission, which turns
      * carrier-cycle counts into microseconds at that rate.
      */
-    fun transmit(hex: String, index: Int) {
+    fun transmit(hex: String, frequency: Int) {
          // appDB is only assigned in onCreateView, so a call before that leaves this null and the
          // check below throws NullPointerException. That throw sits outside the try and reaches
          // the caller.
@@ -758,8 +758,8 @@ class Polarid1 : Fragment(){
                     // the send without any error. createInstance is called, and its result
                     // started, on every transmit down this path.
                     getConsumerIrManagerCompat(activity)?.transmit(
-                        index,
-                        getTransmission(hex, index)
+                        frequency,
+                        getTransmission(hex, frequency)
                     )
                 } else {
                     // requireActivity throws IllegalStateException once the fragment is detached.
@@ -767,7 +767,7 @@ class Polarid1 : Fragment(){
                     val irManager = getConsumerIRService(requireActivity())
                     // getConsumerIRService returns null without a service, and the ?. here then
                     // skips the send.
-                    irManager?.transmit(index, getTransmission(hex, index))
+                    irManager?.transmit(frequency, getTransmission(hex, frequency))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

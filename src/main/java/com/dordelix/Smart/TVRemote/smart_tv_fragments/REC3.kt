@@ -326,12 +326,12 @@ class REC3 : Fragment() {
     }
 
     // Turns the comma-separated cycle counts into pulse durations for the given carrier frequency
-    fun getTransmission(transmission: String, value:Int): IntArray {
+    fun getTransmission(transmission: String, frequency:Int): IntArray {
 
         // Whole-number division, so this is the carrier period in microseconds with the fraction
         // dropped. For example, 38000 gives 1000000 / 38000 = 26, and a token of 10 then becomes
-        // 260. A value of 0 throws ArithmeticException.
-        val carrierFreqUs = 1000000 / value
+        // 260. A frequency of 0 throws ArithmeticException.
+        val period = 1000000 / frequency
         val pulseLengthTokens = transmission.split(",").toTypedArray()
         val array = IntArray(pulseLengthTokens.size)
         // Each token is scaled by the same period, so the output keeps the input's order and
@@ -347,7 +347,7 @@ class REC3 : Fragment() {
                 );
 
                 array[index] = pulseLengthTokens
-                    .get(index).toInt() * carrierFreqUs
+                    .get(index).toInt() * period
             }
 
         }

@@ -130,7 +130,7 @@ class Soniq1 : Fragment() {
         // Integer division gives whole microseconds per carrier cycle, for example 1000000 / 38000
         // = 26, not 26.3. A frequency of 0 throws ArithmeticException. Any frequency above 1000000
         // gives 0, which makes every output entry 0.
-        val speed = (1000000 / frequency)
+        val period = (1000000 / frequency)
         // Kotlin's split keeps trailing empty strings, so "1,2," yields three parts, not two.
         val countArray = transmission.split(",").toTypedArray()
         val count = IntArray(countArray.size)
@@ -141,7 +141,7 @@ class Soniq1 : Fragment() {
             RemoteCommands.logDebug("getTransmissionPulses:  ", countArray[i], " ", "countArrayasd")
             // A field that toInt() cannot parse throws NumberFormatException out of this method.
             // The try in transmit catches it.
-            count[i] = countArray[i].toInt() * speed
+            count[i] = countArray[i].toInt() * period
         }
         return count
     }

@@ -111,7 +111,7 @@ class Soniq2 : Fragment() {
         // ConsumerIrManager.transmit expects. At 38000 Hz this is 26, so a count of 21 becomes
         // 546. A frequency of 0 throws ArithmeticException, and any frequency above 1000000 turns
         // every duration into 0.
-        val pulNT = 1000000 / frequency
+        val period = 1000000 / frequency
         // Splitting an empty string yields one empty entry, and a trailing comma yields an empty
         // last entry. Both end up as 0 in the result.
         val strings: Array<String> =
@@ -123,7 +123,7 @@ class Soniq2 : Fragment() {
                 // Each entry is parsed as a base-10 integer, so an entry with letters throws
                 // NumberFormatException, which transmit catches and prints. The product is not
                 // range-checked, so a very large count can overflow Int.
-                aInt[i] = strings[i].toInt() * pulNT
+                aInt[i] = strings[i].toInt() * period
             }
         }
         return aInt

@@ -102,7 +102,7 @@ class Sylvania2 : Fragment() {
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         // Integer division. For example, frequency 38000 gives 1000000 / 38000 = 26, so a count of
         // 32 becomes 32 * 26 = 832. A frequency of 0 throws ArithmeticException.
-        val loops = 1000000 / frequency
+        val period = 1000000 / frequency
         // Empty fields survive the split: "10,20," gives three entries, the last one empty.
         val oscillations = transmission.split(",").toTypedArray()
         val pulses = IntArray(oscillations.size)
@@ -114,7 +114,7 @@ class Sylvania2 : Fragment() {
                 RemoteCommands.logDebug("getTransmissionPulses:  ", oscillations[i], " ", "countArrayasd")
                 // toInt() parses decimal only, so a raw hex field such as one from the code
                 // strings above throws NumberFormatException. Input must already be converted.
-                pulses[i] = oscillations[i].toInt() * loops
+                pulses[i] = oscillations[i].toInt() * period
 
             }
         }

@@ -518,17 +518,17 @@ class Technika1 : Fragment() {
      * try, so a null appDB or a null is_Vibrating throws to the caller instead of being caught
      * below.
      */
-    fun transmit(code: String, countt: Int) {
+    fun transmit(code: String, frequency: Int) {
         val vibrating: Boolean = appDB?.is_Vibrating!!
         try {
             // HTC devices need their own IR interface
             if (android.os.Build.MANUFACTURER.contains("HTC")) {
                 var mService = getConsumerIrManagerCompat(activity)
                 if (mService != null) {
-                    // countt is used twice: as the carrier frequency for the hardware and as the
+                    // frequency is used twice: as the carrier frequency for the hardware and as the
                     // divisor in getTransmission. A null compat instance means nothing is sent and
                     // nothing is reported.
-                    mService.transmit(countt, getTransmission(code, countt))
+                    mService.transmit(frequency, getTransmission(code, frequency))
                 }
             } else {
                 // requireActivity() throws IllegalStateException when the fragment is detached.
@@ -536,7 +536,7 @@ class Technika1 : Fragment() {
                 val nd = requireActivity()
                 val mcir = getConsumerIRService(nd)
                 if (mcir!=null) {
-                    mcir.transmit(countt, getTransmission(code, countt))
+                    mcir.transmit(frequency, getTransmission(code, frequency))
                 }
             }
         } catch (ignored: Exception) {

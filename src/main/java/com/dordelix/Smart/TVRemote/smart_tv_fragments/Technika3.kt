@@ -135,14 +135,14 @@ class Technika3 : Fragment() {
 
     /**
      * Turns comma-separated decimal counts into a transmit pattern by multiplying each count by
-     * 1000000 / period. The result always has one entry per field, empty fields included.
+     * 1000000 / frequency. The result always has one entry per field, empty fields included.
      */
-    fun getTransmission(transmission: String, period: Int): IntArray {
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
         val microsecond = 1000000
-        // Integer division truncates. For example, period 38000 gives 26 (26.3 dropped) and 36000
-        // gives 27 (27.7 dropped). Period 0 throws ArithmeticException. Any period above 1000000
-        // gives 0, which makes every entry 0. A negative period makes every entry negative.
-        val modulationFreqKHz = microsecond / period
+        // Integer division truncates. For example, frequency 38000 gives 26 (26.3 dropped) and 36000
+        // gives 27 (27.7 dropped). Frequency 0 throws ArithmeticException. Any frequency above 1000000
+        // gives 0, which makes every entry 0. A negative frequency makes every entry negative.
+        val period = microsecond / frequency
         // The spread array holds one delimiter, so this splits on commas only. Spaces are not
         // trimmed, so a field like " 21" makes toInt throw. A trailing comma produces an empty
         // last field.
@@ -164,17 +164,17 @@ class Technika3 : Fragment() {
                 transmitPattern[i] = countArray[i].toInt()
                 // Int multiplication wraps with no error. With a factor of 26, any count above
                 // 82,595,524 wraps into a wrong value.
-                transmitPattern[i] *= modulationFreqKHz
+                transmitPattern[i] *= period
             }
         }
         return transmitPattern
     }
 
     /**
-     * le is used twice: as the carrier frequency passed to transmit and as the period for scaling
-     * the counts. Both therefore always get the same value.
+     * frequency is used twice: as the carrier frequency passed to transmit and as the divisor for
+     * scaling the counts. Both therefore always get the same value.
      */
-    fun transmit(code: String, le: Int) {
+    fun transmit(code: String, frequency: Int) {
         // The vibration flag is read but no vibration is triggered
         if (!appDB?.is_Vibrating!!) {
         }
@@ -184,12 +184,12 @@ class Technika3 : Fragment() {
             if (android.os.Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val irManager = getConsumerIrManagerCompat(activity)
                 // If the wrapper is null, nothing is sent and no error is reported.
-                irManager?.transmit(le, getTransmission(code, le))
+                irManager?.transmit(frequency, getTransmission(code, frequency))
             } else {
                 // requireActivity throws IllegalStateException when the fragment is detached. That
                 // exception is caught below.
                 val irManager = getConsumerIRService(requireActivity())
-                irManager.transmit(le, getTransmission(code, le))
+                irManager.transmit(frequency, getTransmission(code, frequency))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -297,28 +297,28 @@ class Viore1 : Fragment() {
         return instance
     }
 
-    fun getTransmission(transmission: String, i: Int): IntArray {
-        // Integer division gives the carrier period in microseconds, truncated. At i = 38000 this
-        // is 1000000 / 38000 = 26 rather than 26.3, so every duration comes out about 1% short. An
-        // i of 0 throws ArithmeticException, and any i above 1000000 gives 0, which makes every
-        // duration zero.
-        val countFrequency = 1000000 / i
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        // Integer division gives the carrier period in microseconds, truncated. At 38000 this is
+        // 1000000 / 38000 = 26 rather than 26.3, so every duration comes out about 1% short. A
+        // frequency of 0 throws ArithmeticException, and any frequency above 1000000 gives 0, which
+        // makes every duration zero.
+        val period = 1000000 / frequency
         // split(",") keeps empty fields, including a trailing one, so each index in the result
         // matches a field position in the input string.
         val cmdParts = transmission.split(",").toTypedArray()
         val patternArr = IntArray(cmdParts.size)
-        for (i2 in patternArr.indices) {
-            val str2 = cmdParts[i2]
+        for (i in patternArr.indices) {
+            val field = cmdParts[i]
             // Empty fields, such as one after a trailing comma or between two adjacent commas, are
             // skipped and keep the array's default 0.
-            if (str2 != "") {
-                RemoteCommands.logDebug("getTransmissionPulses:  ", cmdParts[i2], " ", "countArrayasd")
+            if (field != "") {
+                RemoteCommands.logDebug("getTransmissionPulses:  ", cmdParts[i], " ", "countArrayasd")
                 // Each field is a count of carrier periods, and multiplying turns it into
                 // microseconds, the unit ConsumerIrManager.transmit expects. The entries alternate
-                // on and off, starting with on. At i = 38000, a field of 22 becomes 22 * 26 = 572.
+                // on and off, starting with on. At 38000, a field of 22 becomes 22 * 26 = 572.
                 // A field that is not a decimal integer throws NumberFormatException here, so the
                 // string must already be decimal, not hex.
-                patternArr[i2] = cmdParts[i2].toInt() * countFrequency
+                patternArr[i] = cmdParts[i].toInt() * period
             }
         }
         // Always the same length as the number of comma-separated fields in transmission, empty
@@ -391,7 +391,7 @@ class Viore1 : Fragment() {
     }
 
     // Universal transmission function
-    fun transmit(code: String, i: Int) {
+    fun transmit(code: String, frequency: Int) {
         // This runs before the try block. Calling transmit before onCreateView has set appDB
         // throws NullPointerException to the caller instead of being caught.
         val `is_Vibrating`: Boolean = appDB?.`getIs_Vibrating`()!!
@@ -406,14 +406,14 @@ class Viore1 : Fragment() {
                 // between presses.
                 val irManagerhtc = getConsumerIrManagerCompat(activity)
                 if (irManagerhtc != null) {
-                    irManagerhtc.transmit(i, getTransmission(code, i))
+                    irManagerhtc.transmit(frequency, getTransmission(code, frequency))
                 }
             } else {
                 // requireActivity throws IllegalStateException when the fragment is not attached.
                 // Because this is inside the try, that exception is caught.
                 val irManager: ConsumerIrManager? = getConsumerIRService(requireActivity())
                 if (irManager != null) {
-                    irManager.transmit(i, getTransmission(code, i))
+                    irManager.transmit(frequency, getTransmission(code, frequency))
                 }
             }
         } catch (e: Exception) {

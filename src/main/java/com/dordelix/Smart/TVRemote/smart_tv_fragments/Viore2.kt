@@ -143,7 +143,7 @@ class Viore2 : Fragment(){
     ): IntArray {	//Method receives IR frequency and decoded string
         // Integer division truncates. At 38000 Hz, 1000000 / 38000 = 26, not 26.3. A frequency of
         // 0 throws ArithmeticException, and any frequency above 1000000 makes every entry 0.
-        val hz = 1000000 / frequency
+        val period = 1000000 / frequency
         // Splitting keeps empty fields between commas, so "10,,20" gives three entries.
         val numbers: Array<String> = transmission.split(",").toTypedArray()
         // The pattern has one slot per field, and empty fields stay 0. Example at 38000 Hz:
@@ -155,7 +155,7 @@ class Viore2 : Fragment(){
                 // parseInt reads base 10, so the input must already be decimal. A hex field such
                 // as "006D" or a field with spaces throws NumberFormatException. The only caller,
                 // transmit, catches it.
-                pattern[i] = Integer.parseInt(numbers[i]) * hz
+                pattern[i] = Integer.parseInt(numbers[i]) * period
             }
         }
         return pattern

@@ -258,7 +258,7 @@ class Viore3 : Fragment() {
         // example, 38000 Hz gives 1000000 / 38000 = 26 (not 26.3), and a count of 21 becomes 546.
         // A frequency of zero throws ArithmeticException, and one above 1000000 makes every pulse
         // zero.
-        val fps = 1000000 / frequency
+        val period = 1000000 / frequency
         // There is no trimming, so a space after a comma reaches toInt() and throws.
         val splitArray = transmission.split(",").toTypedArray()
         val pulseString = IntArray(splitArray.size)
@@ -273,7 +273,7 @@ class Viore3 : Fragment() {
                 // toInt() parses base 10, so the entries must already be decimal. A raw hex word
                 // with letters in it throws NumberFormatException here, and that surfaces in the
                 // catch inside transmit.
-                pulseString[i] = (splitArray[i]).toInt() * fps
+                pulseString[i] = (splitArray[i]).toInt() * period
             }
         }
         // The result holds one entry per comma-separated field, including zero entries for empty

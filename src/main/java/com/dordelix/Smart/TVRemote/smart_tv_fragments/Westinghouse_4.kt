@@ -87,7 +87,7 @@ class Westinghouse_4 : Fragment() {
         // Length of one carrier cycle in microseconds. Integer division truncates it: 1000000 /
         // 38000 gives 26, not 26.3, so each duration is shortened by the dropped fraction times
         // its count. A frequency of zero throws ArithmeticException here.
-        val conver = 1000000/frequency
+        val period = 1000000/frequency
         // split keeps empty pieces, so the array length is always the comma count plus one.
         val countArray = transmission.split(",").toTypedArray()
         val pattern = IntArray (countArray.size)
@@ -104,7 +104,7 @@ class Westinghouse_4 : Fragment() {
                 // 520. A non-integer entry throws NumberFormatException, which transmit catches
                 // and prints.
                 pattern[i] =
-                    countArray[i].toInt() * conver
+                    countArray[i].toInt() * period
             }
         }
         return pattern

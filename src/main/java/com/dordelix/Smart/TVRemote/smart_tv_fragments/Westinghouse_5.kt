@@ -222,21 +222,21 @@ class Westinghouse_5 : Fragment() {
 
     /**
      * Turns a code into a pulse array by multiplying every entry by the whole-microsecond period
-     * of i. Example: i = 38000 gives i2 = 1000000 / 38000 = 26 (integer division drops the .3), so
-     * an entry of "22" becomes 572. A value of i = 0 throws ArithmeticException. i above 1000000
-     * makes i2 zero, which zeroes every entry.
+     * of frequency. Example: frequency = 38000 gives period = 1000000 / 38000 = 26 (integer
+     * division drops the .3), so an entry of "22" becomes 572. A frequency of 0 throws
+     * ArithmeticException. A frequency above 1000000 makes period zero, which zeroes every entry.
      */
-    fun getTransmission(transmission: String, i: Int): IntArray {
-        val i2 = 1000000 / i
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        val period = 1000000 / frequency
         // A trailing or doubled comma produces an empty piece. That slot keeps the array's default
         // 0 rather than being dropped, so the output length always equals the piece count.
         val split = transmission.split(",").toTypedArray()
         val intArray = IntArray(split.size)
-        for (i3 in split.indices) {
-            if (split[i3] != "") {
+        for (i in split.indices) {
+            if (split[i] != "") {
                 // Logs every entry of every transmission at debug level.
-                Log.d("countArrayasd", "getTransmissionPulses:  " + split[i3] + " ")
-                intArray[i3] = split[i3].toInt() * i2
+                Log.d("countArrayasd", "getTransmissionPulses:  " + split[i] + " ")
+                intArray[i] = split[i].toInt() * period
             }
         }
         return intArray

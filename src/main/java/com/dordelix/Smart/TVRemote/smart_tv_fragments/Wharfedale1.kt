@@ -97,27 +97,27 @@ class Wharfedale1 : Fragment() {
     }
 
     // Turns carrier-cycle counts into durations in microseconds
-    fun getTransmission(transmission: String, i: Int): IntArray {
-        // Integer division truncates. For example, i = 38000 gives 1000000 / 38000 = 26 instead of
-        // 26.3, so a count of 21 becomes 546 rather than about 553. An i of 0 throws
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        // Integer division truncates. For example, 38000 gives 1000000 / 38000 = 26 instead of
+        // 26.3, so a count of 21 becomes 546 rather than about 553. A frequency of 0 throws
         // ArithmeticException.
-        var frequencyPeriod: Int = 1000000 / i
+        var frequencyPeriod: Int = 1000000 / frequency
 
         // split keeps empty fields, so ",," or a trailing comma still takes up a slot. The output
         // array therefore always has exactly as many entries as there are fields.
-        var s: Array<String> =
+        var fields: Array<String> =
             transmission.split(",").toTypedArray()
-        val countArrayasd = IntArray(s.size)
-        for (pulses in s.indices) {
+        val countArrayasd = IntArray(fields.size)
+        for (i in fields.indices) {
 
             // Empty fields are skipped and keep the array's default of 0, which avoids a
             // NumberFormatException from toInt on "".
-            if (s[pulses] != "") {
-                RemoteCommands.logDebug("getTransmissionPulses:  ", s[pulses], " ", "countArrayasd")
+            if (fields[i] != "") {
+                RemoteCommands.logDebug("getTransmissionPulses:  ", fields[i], " ", "countArrayasd")
                 // toInt parses base 10, so the string must already be decimal and not the hex form
                 // held in the fields. Any other non-numeric field throws. Very large counts can
                 // overflow Int: at 26 per cycle, that happens above about 82 million.
-                countArrayasd[pulses] = s[pulses].toInt() * frequencyPeriod
+                countArrayasd[i] = fields[i].toInt() * frequencyPeriod
 
             }
         }
@@ -128,7 +128,7 @@ class Wharfedale1 : Fragment() {
      * Every failure inside the try, including a detached fragment, is printed and then dropped, so
      * a press that fails to send gives no feedback.
      */
-    fun transmit(code: String, i: Int) {
+    fun transmit(code: String, frequency: Int) {
         val status = appDB?.is_Vibrating!!
         try {
             // When the check on Build.MANUFACTURER against "HTC" passes, the code goes through
@@ -139,14 +139,14 @@ class Wharfedale1 : Fragment() {
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(activity)
 
 
-                // The same i is used both as the carrier frequency and as the divisor in
+                // The same value is used both as the carrier frequency and as the divisor in
                 // getTransmission, so the two always agree.
-                consumerIrManagerCompat?.transmit(i, getTransmission(code, i))
+                consumerIrManagerCompat?.transmit(frequency, getTransmission(code, frequency))
             } else {
 
                 // requireActivity throws IllegalStateException when the fragment is detached. The
                 // catch below absorbs it.
-                getConsumerIRService(requireActivity())?.transmit(i, getTransmission(code, i))
+                getConsumerIRService(requireActivity())?.transmit(frequency, getTransmission(code, frequency))
 
             }
         } catch (e: Exception) {

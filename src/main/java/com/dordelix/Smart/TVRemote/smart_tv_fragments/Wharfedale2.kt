@@ -141,7 +141,7 @@ class Wharfedale2 : Fragment() {
         // dropped. At 38000 Hz this is 26, not 26.3, and a count of 34 becomes 884. A frequency of
         // 0 throws ArithmeticException. Any frequency above 1000000 gives 0, which turns every
         // duration into 0.
-        val tempFrequency = 1000000 / frequency
+        val period = 1000000 / frequency
         // Each field must be a base-10 integer by this point. A field with hex letters makes toInt
         // throw NumberFormatException. Inside transmit that is caught and only printed.
         val countArray = transmission.split(",").toTypedArray()
@@ -151,7 +151,7 @@ class Wharfedale2 : Fragment() {
             // in the result. The array length always matches the number of fields.
             if (!countArray[i].isEmpty()) {
                 logDebug("getTransmissionPulses:  ", countArray[i], " ", "countArrayasd")
-                intArray[i] = countArray[i].toInt() * tempFrequency
+                intArray[i] = countArray[i].toInt() * period
             }
         }
         return intArray

@@ -107,7 +107,7 @@ class Zenith1 : Fragment() {
         // Integer division truncates the period. At 38000 the exact value is about 26.3, but 26 is
         // used. A frequency of 0 throws ArithmeticException here, and any frequency above 1000000
         // gives 0, so every duration becomes 0.
-        val pulsenaya = 1000000 / frequency
+        val period = 1000000 / frequency
         val transmissionsplit =
             transmission.split(",").toTypedArray()
         val countCodes = transmissionsplit.size
@@ -120,7 +120,7 @@ class Zenith1 : Fragment() {
             RemoteCommands.logDebug("getTransmissionPulses:  ", "${transmissionsplit[i]}", " ", "countArrayasd")
             // A non-decimal entry such as a leftover hex word throws NumberFormatException. Large
             // products overflow Int silently.
-            countArray[i] = transmissionsplit[i].toInt() * pulsenaya
+            countArray[i] = transmissionsplit[i].toInt() * period
         }
         return countArray
     }

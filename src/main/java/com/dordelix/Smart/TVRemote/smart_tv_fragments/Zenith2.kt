@@ -292,11 +292,11 @@ class Zenith2 : Fragment() {
 
 
     /**
-     * Here i is used as both the carrier frequency and the divisor in getTransmission, so it must
+     * frequency is both the carrier frequency and the divisor in getTransmission, so it must
      * be non-zero. appDB must already be set by onCreateView: the !! on the vibration read throws
      * NullPointerException outside the try, so it is not caught.
      */
-    fun transmit(code: String, i: Int) {
+    fun transmit(code: String, frequency: Int) {
 
         // the vibration setting is read but not used
         val is_vibrating: Boolean = appDB?.getIs_Vibrating()!!
@@ -310,14 +310,14 @@ class Zenith2 : Fragment() {
                     getConsumerIrManagerCompat(activity)
                 if (consumerIrManagerCompat != null) {
                     // If createInstance returned null, nothing is sent and no error is raised.
-                    consumerIrManagerCompat.transmit(i, getTransmission(code, i))
+                    consumerIrManagerCompat.transmit(frequency, getTransmission(code, frequency))
                 }
             } else {
                 // requireActivity throws IllegalStateException when the fragment is detached. That
                 // is also swallowed by the catch below.
                 val irManager = getConsumerIRService(requireActivity())
                 if (irManager != null) {
-                    irManager.transmit(i, getTransmission(code, i))
+                    irManager.transmit(frequency, getTransmission(code, frequency))
                 }
             }
         } catch (e: java.lang.Exception) {
