@@ -193,53 +193,53 @@ binding.dialpad.btn4.setOnClickListener { sendChannel4(this, it) }
     companion object {// دوال الاستجابة لأزرار الريموت
 
 
-        private fun sendChannel1(context: Orient3, v: View) {
-            context.transmit(context.ch1, context.frequency)
+        private fun sendChannel1(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.ch1, fragment.frequency)
         }
 
 
-        private fun sendChannel2(context: Orient3, v: View) {
-            context.transmit(context.ch2, context.frequency)
+        private fun sendChannel2(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.ch2, fragment.frequency)
         }
 
 
-        private fun sendChannel3(context: Orient3, v: View) {
-            context.transmit(context.ch3, context.frequency)
+        private fun sendChannel3(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.ch3, fragment.frequency)
         }
 
 
-        private fun sendChannel4(context: Orient3, v: View) {
-            context.transmit(context.ch4, context.frequency)
+        private fun sendChannel4(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.ch4, fragment.frequency)
         }
 
 
-        private fun sendChannel5(context: Orient3, v: View) {
-            context.transmit(context.ch5, context.frequency)
+        private fun sendChannel5(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.ch5, fragment.frequency)
         }
 
 
-        private fun sendChannel6(context: Orient3, v: View) {
-            context.transmit(context.ch6, context.frequency)
+        private fun sendChannel6(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.ch6, fragment.frequency)
         }
 
 
-        private fun sendChannel7(context: Orient3, v: View) {
-            context.transmit(context.ch7, context.frequency)
+        private fun sendChannel7(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.ch7, fragment.frequency)
         }
 
 
-        private fun sendChannel8(context: Orient3, v: View) {
-            context.transmit(context.ch8, context.frequency)
+        private fun sendChannel8(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.ch8, fragment.frequency)
         }
 
 
-        private fun sendChannel9(context: Orient3, v: View) {
-            context.transmit(context.ch9, context.frequency)
+        private fun sendChannel9(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.ch9, fragment.frequency)
         }
 
 
-        private fun sendChannel0(context: Orient3, v: View) {
-            context.transmit(context.ch0, context.frequency)
+        private fun sendChannel0(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.ch0, fragment.frequency)
         }
 
         private fun doNothing(v: View) {
@@ -251,16 +251,16 @@ binding.dialpad.btn4.setOnClickListener { sendChannel4(this, it) }
          * either way. Only the local isPower flag differs, and it starts true, so the first press
          * records the screen as off.
          */
-        private fun togglePower(context: Orient3, v: View) {//ترسل إشارة التشغيل وتقلب حالة الشاشة
+        private fun togglePower(fragment: Orient3, v: View) {//ترسل إشارة التشغيل وتقلب حالة الشاشة
 
-            if (!context.isPower) {
+            if (!fragment.isPower) {
          
-                context.transmit(context.powerOn, context.frequency)//الجزء الذي يقوم فيه بارسال اشارة الى الشاشة
-                context.isPower = true
+                fragment.transmit(fragment.powerOn, fragment.frequency)//الجزء الذي يقوم فيه بارسال اشارة الى الشاشة
+                fragment.isPower = true
             } else {
 
-                context.transmit(context.powerOn, context.frequency)
-                context.isPower = false
+                fragment.transmit(fragment.powerOn, fragment.frequency)
+                fragment.isPower = false
             }
         }
 
@@ -268,27 +268,27 @@ binding.dialpad.btn4.setOnClickListener { sendChannel4(this, it) }
          * This opens MainActivity on top of the current activity with no intent flags, so repeated
          * presses can stack instances.
          */
-        private fun launchMainActivity(context: Orient3, v: View) {//لفتح المناو اكتيفيتي بعد الضغط على الزر
-            context.startActivity(Intent(context.context, MainActivity::class.java))
+        private fun launchMainActivity(fragment: Orient3, v: View) {//لفتح المناو اكتيفيتي بعد الضغط على الزر
+            fragment.startActivity(Intent(fragment.context, MainActivity::class.java))
 
         }
 
-        private fun sendMenuRight(context: Orient3, v: View) {
-            context.transmit(context.menuRight, context.frequency)
+        private fun sendMenuRight(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.menuRight, fragment.frequency)
         }
 
-        private fun sendMenuUp(context: Orient3, v: View) {
+        private fun sendMenuUp(fragment: Orient3, v: View) {
 
-            context.transmit(context.menuUp, context.frequency)
+            fragment.transmit(fragment.menuUp, fragment.frequency)
         }
 
-        private fun sendMenuDown(context: Orient3, v: View) {
-            context.transmit(context.menuDown, context.frequency)
+        private fun sendMenuDown(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.menuDown, fragment.frequency)
 
         }
 
-        private fun sendMenuOk(context: Orient3, v: View) {
-            context.transmit(context.menuOk, context.frequency)
+        private fun sendMenuOk(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.menuOk, fragment.frequency)
         }
 
 
@@ -297,103 +297,103 @@ binding.dialpad.btn4.setOnClickListener { sendChannel4(this, it) }
          * state locally and starts false.
          */
         private fun toggleMute(
-            context: Orient3,
+            fragment: Orient3,
             v: View
         ) { //مع كل ضغطه على زر الصوت يتغير الى زر الكلام او نحالة الصمط 
-            if (!context.mutedd) {
-                context.transmit(context.mute, context.frequency)
-                context.mutedd = true
+            if (!fragment.mutedd) {
+                fragment.transmit(fragment.mute, fragment.frequency)
+                fragment.mutedd = true
             } else {
-                context.mutedd = false
-                context.transmit(context.mute, context.frequency)
+                fragment.mutedd = false
+                fragment.transmit(fragment.mute, fragment.frequency)
             }
         }
 
 
-        private fun sendAv(context: Orient3, v: View) {
-            context.transmit(context.buttonAV, context.frequency)
+        private fun sendAv(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.buttonAV, fragment.frequency)
         }
 
 
-        private fun sendIndex(context: Orient3, v: View) {//ترسل إشارة زر الفهرس
-            context.transmit(context.index, context.frequency)
+        private fun sendIndex(fragment: Orient3, v: View) {//ترسل إشارة زر الفهرس
+            fragment.transmit(fragment.index, fragment.frequency)
         }
 
 
 
 
 
-        private fun sendChannelList(context: Orient3, v: View) {
-            context.transmit(context.channelList, context.frequency)
+        private fun sendChannelList(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.channelList, fragment.frequency)
         }
 
-        private fun sendGreen(context: Orient3, v: View) {
-            context.transmit(context.green, context.frequency)
+        private fun sendGreen(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.green, fragment.frequency)
         }
 
-        private fun sendRed(context: Orient3, v: View) {
-            context.transmit(context.red, context.frequency)
+        private fun sendRed(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.red, fragment.frequency)
         }
 
 
-        private fun sendYellow(context: Orient3, v: View) {
-            context.transmit(context.yellow, context.frequency)
+        private fun sendYellow(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.yellow, fragment.frequency)
         }
 
-        private fun sendBlue(context: Orient3, v: View) {
-            context.transmit(context.blue, context.frequency)
+        private fun sendBlue(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.blue, fragment.frequency)
         }
 
         // التبديل بين لوحة الأرقام وقائمة الأسهم
         private fun switchDialpadMenus(
-            context: Orient3,
+            fragment: Orient3,
             v: View
         ) {
             // Only VISIBLE counts as shown. INVISIBLE is treated the same as GONE.
-            val viewDialPadVisibility = context.binding.dialpad.root.visibility
+            val viewDialPadVisibility = fragment.binding.dialpad.root.visibility
 
             // The return is needed. Without it, the menus panel just made visible would satisfy
             // the second check and immediately be swapped back to the dialpad.
             if (viewDialPadVisibility == View.VISIBLE) {
-                context.binding.dialpad.root.visibility = View.GONE
-                context.binding.menus.root.visibility = View.VISIBLE
+                fragment.binding.dialpad.root.visibility = View.GONE
+                fragment.binding.menus.root.visibility = View.VISIBLE
                 return
             }
 
-            val viewDMenusPadVisibility = context.binding.menus.root.visibility
+            val viewDMenusPadVisibility = fragment.binding.menus.root.visibility
 
             // If neither panel is visible, this leaves both hidden and the button does nothing.
             if (viewDMenusPadVisibility == View.VISIBLE) {
-                context.binding.menus.root.visibility = View.GONE
-                context.binding.dialpad.root.visibility = View.VISIBLE
+                fragment.binding.menus.root.visibility = View.GONE
+                fragment.binding.dialpad.root.visibility = View.VISIBLE
             }
         }
 
 
-        private fun sendChannelUp(context: Orient3, v: View) {
-            context.transmit(context.channelUp, context.frequency)
+        private fun sendChannelUp(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.channelUp, fragment.frequency)
         }
 
-        private fun sendChannelDown(context: Orient3, v: View) {
-            context.transmit(context.channelDown, context.frequency)
-        }
-
-
-        private fun sendVolumeUp(context: Orient3, v: View) {
-            context.transmit(context.volumeUp, context.frequency)
-        }
-
-        private fun sendVolumeDown(context: Orient3, v: View) {
-            context.transmit(context.volumeDown, context.frequency)
+        private fun sendChannelDown(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.channelDown, fragment.frequency)
         }
 
 
-        private fun sendMenu(context: Orient3, v: View) {
-            context.transmit(context.menu, context.frequency)
+        private fun sendVolumeUp(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.volumeUp, fragment.frequency)
         }
 
-        private fun sendMenuLeft(context: Orient3, v: View) {
-            context.transmit(context.menuLeft, context.frequency)
+        private fun sendVolumeDown(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.volumeDown, fragment.frequency)
+        }
+
+
+        private fun sendMenu(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.menu, fragment.frequency)
+        }
+
+        private fun sendMenuLeft(fragment: Orient3, v: View) {
+            fragment.transmit(fragment.menuLeft, fragment.frequency)
         }
     }
 

@@ -219,225 +219,225 @@ class Philps_2 : Fragment() {
 
 
         @JvmStatic
-        fun openMainActivity(philps2CH: Philps_2, v: View) {
+        fun openMainActivity(fragment: Philps_2, v: View) {
             // startActivity throws IllegalStateException if the fragment is not attached to an
             // activity.
-            val mainActivity = Intent(philps2CH.context, MainActivity::class.java)
-            philps2CH.startActivity(mainActivity)
+            val mainActivity = Intent(fragment.context, MainActivity::class.java)
+            fragment.startActivity(mainActivity)
         }
 
         @JvmStatic
-        fun togglePower(v: Philps_2, s: View) {
+        fun togglePower(fragment: Philps_2, view: View) {
             // Both branches send the same powerOn code, so the TV gets an identical signal either
             // way. Only the local flag differs.
-            if (!v.isPower) {
-                val code = RemoteCommands.hexToDecimal(v.powerOn, "needed")
+            if (!fragment.isPower) {
+                val code = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
                 // Every send in this object follows the same two steps: convert the hex string,
                 // then hand it to IrCodeSender with ',' as the separator.
-                IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+                IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
                 // The flag is set after sending here but before sending in the else branch. If the
                 // send throws, only this branch leaves the flag unchanged.
-                v.isPower = true
+                fragment.isPower = true
             } else {
-                v.isPower = false
-                val code = RemoteCommands.hexToDecimal(v.powerOn, "needed")
-                IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+                fragment.isPower = false
+                val code = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
+                IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
             }
 
         }
 
         @JvmStatic
-        fun sendMenuDown(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.menuDown, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendMenuDown(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menuDown, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendMenuUp(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.menuUp, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendMenuUp(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menuUp, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendMenuLeft(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.menuLeft, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendMenuLeft(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menuLeft, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendMenuRight(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.menuRight, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendMenuRight(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menuRight, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendMenuOk(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.menuOk, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendMenuOk(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menuOk, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendMenu(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.menu, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendMenu(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menu, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun toggleMute(v: Philps_2, s: View) {
+        fun toggleMute(fragment: Philps_2, view: View) {
             // As with power, both branches send the same mute code. Only mutedd changes.
-            if (!v.mutedd) {
-                val code = RemoteCommands.hexToDecimal(v.mute, "needed")
-                IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
-                v.mutedd = true
+            if (!fragment.mutedd) {
+                val code = RemoteCommands.hexToDecimal(fragment.mute, "needed")
+                IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
+                fragment.mutedd = true
             } else {
-                v.mutedd = false
-                val code = RemoteCommands.hexToDecimal(v.mute, "needed")
-                IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+                fragment.mutedd = false
+                val code = RemoteCommands.hexToDecimal(fragment.mute, "needed")
+                IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
             }
         }
 
         @JvmStatic
-        fun sendVolumeUp(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.volumeUp, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendVolumeUp(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.volumeUp, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendVolumeDown(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.volumeDown, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendVolumeDown(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.volumeDown, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendButtonAv(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.buttonAV, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendButtonAv(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.buttonAV, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannelList(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.channelList, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendChannelList(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.channelList, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannelUp(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.channelUp, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendChannelUp(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.channelUp, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannelDown(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.channelDown, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendChannelDown(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.channelDown, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannel1(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.ch1, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendChannel1(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch1, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannel2(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.ch2, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendChannel2(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch2, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannel3(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.ch3, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendChannel3(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch3, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannel4(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.ch4, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendChannel4(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch4, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannel5(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.ch5, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendChannel5(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch5, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannel6(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.ch6, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendChannel6(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch6, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannel7(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.ch7, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendChannel7(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch7, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannel8(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.ch8, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendChannel8(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch8, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannel9(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.ch9, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendChannel9(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch9, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannel0(v: Philps_2, s: View) {
-            val code = RemoteCommands.hexToDecimal(v.ch0, "needed")
-            IrCodeSender.sendPhilps2Code(code, ',', v, code.substringAfter(','))
+        fun sendChannel0(fragment: Philps_2, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch0, "needed")
+            IrCodeSender.sendPhilps2Code(code, ',', fragment, code.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendGreen(p: Philps_2, s: View) {
-            val converted = RemoteCommands.hexToDecimal(p.green, "needed")
-            IrCodeSender.sendPhilps2Code(converted, ',', p, converted.substringAfter(','))
+        fun sendGreen(fragment: Philps_2, view: View) {
+            val converted = RemoteCommands.hexToDecimal(fragment.green, "needed")
+            IrCodeSender.sendPhilps2Code(converted, ',', fragment, converted.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendRed(p: Philps_2, s: View) {
-            val converted = RemoteCommands.hexToDecimal(p.red, "needed")
-            IrCodeSender.sendPhilps2Code(converted, ',', p, converted.substringAfter(','))
+        fun sendRed(fragment: Philps_2, view: View) {
+            val converted = RemoteCommands.hexToDecimal(fragment.red, "needed")
+            IrCodeSender.sendPhilps2Code(converted, ',', fragment, converted.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendYellow(p: Philps_2, s: View) {
-            val converted = RemoteCommands.hexToDecimal(p.yellow, "needed")
-            IrCodeSender.sendPhilps2Code(converted, ',', p, converted.substringAfter(','))
+        fun sendYellow(fragment: Philps_2, view: View) {
+            val converted = RemoteCommands.hexToDecimal(fragment.yellow, "needed")
+            IrCodeSender.sendPhilps2Code(converted, ',', fragment, converted.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendBlue(p: Philps_2, s: View) {
-            val converted = RemoteCommands.hexToDecimal(p.blue, "needed")
-            IrCodeSender.sendPhilps2Code(converted, ',', p, converted.substringAfter(','))
+        fun sendBlue(fragment: Philps_2, view: View) {
+            val converted = RemoteCommands.hexToDecimal(fragment.blue, "needed")
+            IrCodeSender.sendPhilps2Code(converted, ',', fragment, converted.substringAfter(','))
         }
 
 
         // Switches between the dialpad and the menu pad
         @JvmStatic
-        fun toggleDialpadMenus(p: Philps_2, s: View) {
+        fun toggleDialpadMenus(fragment: Philps_2, view: View) {
             // A result of 0 equals View.VISIBLE. A visible dialpad is hidden and the menu pad is
             // shown in its place.
-            val visibility: Int = RemoteCommands.getDialpadVisibility(p.view.dialpad, "view.dialpad.root")
+            val visibility: Int = RemoteCommands.getDialpadVisibility(fragment.view.dialpad, "view.dialpad.root")
             when (visibility) {
                 View.VISIBLE -> {
-                    p.view.dialpad.root.visibility = View.GONE
-                    p.view.menus.root.visibility = View.VISIBLE
+                    fragment.view.dialpad.root.visibility = View.GONE
+                    fragment.view.menus.root.visibility = View.VISIBLE
                 }
 
                 else -> {
                     // Reached only when the dialpad is not visible. If the menu pad is not visible
                     // either, neither view changes.
-                    val visibility1: Int = RemoteCommands.getMenuVisibility(p.view.menus, "view.menus.root")
+                    val visibility1: Int = RemoteCommands.getMenuVisibility(fragment.view.menus, "view.menus.root")
                     when (visibility1) {
                         View.VISIBLE -> {
                             // Hide before show, so the two pads are never visible together.
-                            p.view.menus.root.visibility = View.GONE
-                            p.view.dialpad.root.visibility = View.VISIBLE
+                            fragment.view.menus.root.visibility = View.GONE
+                            fragment.view.dialpad.root.visibility = View.VISIBLE
                         }
                     }
                 }
