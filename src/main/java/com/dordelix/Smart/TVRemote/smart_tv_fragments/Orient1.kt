@@ -31,14 +31,14 @@ class Orient1 : Fragment() {
         600, 450, 650, 450, 1700, 500, 1700, 500, 1700, 500,
         1700, 500
     )
-    fun pressDigit9(kroms: Orient1, view: View) {
-        kroms.transmit(kroms.ch9, kroms.frequency)
+    fun pressDigit9(fragment: Orient1, view: View) {
+        fragment.transmit(fragment.ch9, fragment.frequency)
 
     }
     private val volumeUp = intArrayOf(9000, 4550, 550, 600, 500, 1700, 500, 1750, 500, 600, 500, 600, 500, 650, 500, 600, 500, 1750, 500, 1700, 500, 650, 500, 1700, 500, 600, 500, 650, 500, 600, 500, 650, 500, 600,
         500, 650, 450, 650, 500, 1700, 500, 1750, 500, 600, 500, 650, 500, 600, 500, 650, 450, 1750, 500, 1700, 500, 650, 450, 650, 500, 1750, 500, 1700, 500, 1700, 550, 1700, 500)
-    fun pressMenu(kroms: Orient1, view: View) {
-        kroms.transmit(kroms.menu, kroms.frequency)
+    fun pressMenu(fragment: Orient1, view: View) {
+        fragment.transmit(fragment.menu, fragment.frequency)
 
     }
     private val volumeDown = intArrayOf(9000, 4600, 500, 600, 500, 1700, 500, 1700, 500, 600, 550, 550, 500, 600,
@@ -54,15 +54,15 @@ class Orient1 : Fragment() {
         550, 500, 1750, 450, 600, 500, 600, 500, 600, 500, 600, 500, 600, 500,
         600, 500, 1700, 550, 550, 550, 1700, 500, 600, 500, 600, 450, 650, 450,
         650, 450, 1750, 500, 600, 500, 1700, 500, 600, 500, 1750, 450, 1750, 500, 1700, 550, 1700, 450)
-    fun pressDigit7(kroms: Orient1, view: View) {
-        kroms.transmit(kroms.ch7, kroms.frequency)
+    fun pressDigit7(fragment: Orient1, view: View) {
+        fragment.transmit(fragment.ch7, fragment.frequency)
 
     }
     private val channelDown = intArrayOf(9000, 4600, 450, 650, 450, 1750, 500, 1700, 500, 600, 550, 550, 500, 600, 500, 600, 500, 1700, 500, 1750, 500, 600, 500,
         1700, 500, 600, 500, 600, 500, 600, 500, 600, 500, 600, 500, 1700, 500, 1750, 450, 650, 450, 1750, 500, 600, 500, 600, 500, 600, 450, 650, 450, 650, 450,
         600, 500, 1750, 500, 600, 500, 1700, 500, 1750, 450, 1750, 500, 1700, 500)
-    fun pressIndex(kroms: Orient1, view: View) {
-        kroms.transmit(kroms.index, kroms.frequency)
+    fun pressIndex(fragment: Orient1, view: View) {
+        fragment.transmit(fragment.index, fragment.frequency)
 
     }
     private val menu = intArrayOf(9000, 4550, 500, 600, 500, 1750, 450, 1750,
@@ -71,8 +71,8 @@ class Orient1 : Fragment() {
         500, 600, 500, 600, 500, 1700, 500, 1700, 500, 600, 500, 1750, 500, 600, 500,
         1700, 500, 1750, 450, 1750, 500)
 
-    fun pressDigit3(kroms: Orient1, view: View) {
-        kroms.transmit(kroms.ch3, kroms.frequency)
+    fun pressDigit3(fragment: Orient1, view: View) {
+        fragment.transmit(fragment.ch3, fragment.frequency)
 
     }
     private val menuOk = intArrayOf(9000, 4600, 550, 550, 500, 1750, 500, 1700, 500, 600, 500, 600, 500, 600, 500,
@@ -84,13 +84,13 @@ class Orient1 : Fragment() {
      * records the assumed state and never changes what is sent. It starts true, so the first press
      * sends powerOn and sets it to false.
      */
-    fun togglePower(kroms: Orient1, view: View) {
-        if (!kroms.isPower) {
-            kroms.transmit(kroms.powerOn, kroms.frequency)
-            kroms.isPower = true
+    fun togglePower(fragment: Orient1, view: View) {
+        if (!fragment.isPower) {
+            fragment.transmit(fragment.powerOn, fragment.frequency)
+            fragment.isPower = true
         } else {
-            kroms.transmit(kroms.powerOn, kroms.frequency)
-            kroms.isPower = false
+            fragment.transmit(fragment.powerOn, fragment.frequency)
+            fragment.isPower = false
         }
 
     }
@@ -321,13 +321,13 @@ class Orient1 : Fragment() {
      * Like power, mute is one code sent in both branches. mutedd only tracks the assumed state and
      * can drift from the TV if a press is lost, since transmit swallows failures.
      */
-    fun toggleMute(kroms: Orient1, view: View) {
-        if (!kroms.mutedd) {
-            kroms.transmit(kroms.mute, kroms.frequency)
-            kroms.mutedd = true
+    fun toggleMute(fragment: Orient1, view: View) {
+        if (!fragment.mutedd) {
+            fragment.transmit(fragment.mute, fragment.frequency)
+            fragment.mutedd = true
         } else {
-            kroms.mutedd = false
-            kroms.transmit(kroms.mute, kroms.frequency)
+            fragment.mutedd = false
+            fragment.transmit(fragment.mute, fragment.frequency)
         }
 
     }
@@ -369,29 +369,29 @@ class Orient1 : Fragment() {
 
     }
     /**
-     * These handlers are static, so each takes the fragment as kroms and reads its private
+     * These handlers are static, so each takes the fragment as a parameter and reads its private
      * patterns and frequency through it. Every press sends exactly one pattern at the shared
      * frequency.
      */
     companion object {
         @JvmStatic
-        fun pressDigit6(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.ch6, kroms.frequency)
+        fun pressDigit6(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.ch6, fragment.frequency)
 
         }
         @JvmStatic
-        fun pressMenuUp(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.menuUp, kroms.frequency)
+        fun pressMenuUp(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.menuUp, fragment.frequency)
 
         }
         @JvmStatic
-        fun pressBlue(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.blue, kroms.frequency)
+        fun pressBlue(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.blue, fragment.frequency)
 
         }
         @JvmStatic
-        fun pressChannelDown(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.channelDown, kroms.frequency)
+        fun pressChannelDown(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.channelDown, fragment.frequency)
 
         }
 
@@ -400,23 +400,23 @@ class Orient1 : Fragment() {
          * transmit runs at once on the calling thread.
          */
         @JvmStatic
-        fun pressVolumeDown(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.volumeDown, kroms.frequency)
+        fun pressVolumeDown(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.volumeDown, fragment.frequency)
         }
 
         @JvmStatic
-        fun pressDigit5(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.ch5, kroms.frequency)
+        fun pressDigit5(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.ch5, fragment.frequency)
 
         }
         @JvmStatic
-        fun pressDigit0(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.ch0, kroms.frequency)
+        fun pressDigit0(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.ch0, fragment.frequency)
 
         }
         @JvmStatic
-        fun pressMenuDown(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.menuDown, kroms.frequency)
+        fun pressMenuDown(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.menuDown, fragment.frequency)
         }
         /**
          * Swaps between the dialpad and the menu pad. If the dialpad is visible, it is hidden and
@@ -424,35 +424,35 @@ class Orient1 : Fragment() {
          * neither is visible, nothing changes.
          */
         @JvmStatic
-        fun toggleDialpadMenus(kroms: Orient1, view: View) {
+        fun toggleDialpadMenus(fragment: Orient1, view: View) {
 
-            val dialpadVisibility = kroms.view.dialpad.root.visibility
+            val dialpadVisibility = fragment.view.dialpad.root.visibility
 
             // Toggle the visibility based on the current state
             when (dialpadVisibility) {
                 View.VISIBLE -> {
-                    kroms.view.dialpad.root.visibility = View.GONE
-                    kroms.view.menus.root.visibility = View.VISIBLE
+                    fragment.view.dialpad.root.visibility = View.GONE
+                    fragment.view.menus.root.visibility = View.VISIBLE
                 }
 
                 else -> {
-                    val menuVisibility = kroms.view.menus.root.visibility
+                    val menuVisibility = fragment.view.menus.root.visibility
                     if (menuVisibility == View.VISIBLE) {
-                        kroms.view.menus.root.visibility = View.GONE
-                        kroms.view.dialpad.root.visibility = View.VISIBLE
+                        fragment.view.menus.root.visibility = View.GONE
+                        fragment.view.dialpad.root.visibility = View.VISIBLE
                     }
                 }
             }
         }
         @JvmStatic
-        fun pressChannelUp(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.channelUp, kroms.frequency)
+        fun pressChannelUp(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.channelUp, fragment.frequency)
 
         }
 
         @JvmStatic
-        fun pressAv(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.buttonAV, kroms.frequency)
+        fun pressAv(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.buttonAV, fragment.frequency)
         }
 
         /**
@@ -460,67 +460,67 @@ class Orient1 : Fragment() {
          * when the button is tapped.
          */
         @JvmStatic
-        fun openMainActivity(kroms: Orient1, view: View) {
-            kroms.startActivity(Intent(kroms.context, MainActivity::class.java))
+        fun openMainActivity(fragment: Orient1, view: View) {
+            fragment.startActivity(Intent(fragment.context, MainActivity::class.java))
         }
 
         @JvmStatic
-        fun pressYellow(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.yellow, kroms.frequency)
+        fun pressYellow(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.yellow, fragment.frequency)
         }
 
         @JvmStatic
-        fun pressChannelList(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.channelList, kroms.frequency)
+        fun pressChannelList(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.channelList, fragment.frequency)
         }
         @JvmStatic
-        fun pressGreen(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.green, kroms.frequency)
+        fun pressGreen(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.green, fragment.frequency)
         }
 
         @JvmStatic
-        fun pressRed(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.red, kroms.frequency)
+        fun pressRed(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.red, fragment.frequency)
 
         }
         @JvmStatic
-        fun pressDigit4(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.ch4, kroms.frequency)
+        fun pressDigit4(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.ch4, fragment.frequency)
         }
 
         /**
          * As with volume down, the pattern is sent immediately on the click thread.
          */
         @JvmStatic
-        fun pressVolumeUp(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.volumeUp, kroms.frequency)
+        fun pressVolumeUp(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.volumeUp, fragment.frequency)
 
         }
 
         @JvmStatic
-        fun pressDigit8(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.ch8, kroms.frequency)
+        fun pressDigit8(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.ch8, fragment.frequency)
         }
         @JvmStatic
-        fun pressDigit2(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.ch2, kroms.frequency)
+        fun pressDigit2(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.ch2, fragment.frequency)
         }
         @JvmStatic
-        fun pressDigit1(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.ch1, kroms.frequency)
+        fun pressDigit1(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.ch1, fragment.frequency)
         }
         @JvmStatic
-        fun pressMenuLeft(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.menuLeft, kroms.frequency)
+        fun pressMenuLeft(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.menuLeft, fragment.frequency)
         }
         @JvmStatic
-        fun pressMenuRight(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.menuRight, kroms.frequency)
+        fun pressMenuRight(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.menuRight, fragment.frequency)
         }
 
         @JvmStatic
-        fun pressMenuOk(kroms: Orient1, view: View) {
-            kroms.transmit(kroms.menuOk, kroms.frequency)
+        fun pressMenuOk(fragment: Orient1, view: View) {
+            fragment.transmit(fragment.menuOk, fragment.frequency)
         }
     }
 }
