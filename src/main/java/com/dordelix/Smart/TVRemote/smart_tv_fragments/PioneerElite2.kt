@@ -114,13 +114,10 @@ class PioneerElite2 : Fragment() {
      * carrier and to scale the pattern, so the two must stay in step.
      */
     fun transmit(code: String, frequency: Int) {
-        val app_db:app_dbShared? = this.appDB
-
-
         // appDB is only set in onCreateView. Calling this before then makes the `!!` on the next
         // line throw NullPointerException, and that line sits outside the try below, so the
         // exception reaches the caller.
-        val isVibreating: Boolean? = app_db?.getIs_Vibrating()
+        val isVibreating: Boolean? = appDB?.getIs_Vibrating()
         if (isVibreating!!) {
         }
 

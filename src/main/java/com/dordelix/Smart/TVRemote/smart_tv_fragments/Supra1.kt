@@ -248,8 +248,7 @@ class Supra1: Fragment() {
                 hufo.powerOn,
                 "needed"
             )
-            val spaceHuffWrite =
-                IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
 
             isPower = true
         }else{
@@ -258,8 +257,7 @@ class Supra1: Fragment() {
                 hufo.powerOn,
                 "needed"
             )
-            val spaceHuffWrite =
-                IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
 
         }
     }
@@ -280,32 +278,28 @@ class Supra1: Fragment() {
             menuRight,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onMenuUpClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
             menuUp,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
        }
     fun onMenuDownClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
             menuDown,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
        }
     fun onMenuOkClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
             menuOk,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
        }
     /**
      * As with power, both branches send the same mute code and only flip mutedd. mutedd starts
@@ -317,8 +311,7 @@ class Supra1: Fragment() {
             hufo.mute,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
 
             mutedd = true
         }else{
@@ -327,8 +320,7 @@ class Supra1: Fragment() {
                 hufo.mute,
                 "needed"
             )
-            val spaceHuffWrite =
-                IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
         }
     }
     fun onButtonAvClicked(hufo: Supra1, aautoMain: View) {
@@ -336,48 +328,42 @@ class Supra1: Fragment() {
             hufo.buttonAV,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onChannelListClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.channelList,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onGreenClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.green,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onRedClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.red,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onYellowClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.yellow,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onBlueClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.blue,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     /**
      * Swaps which panel is shown. 0 equals View.VISIBLE. If neither the dialpad nor the menus is
@@ -410,120 +396,105 @@ class Supra1: Fragment() {
             hufo.ch0,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onChannel1Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.ch1,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onChannel2Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.ch2,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onChannel3Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.ch3,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
       }
     fun onChannel4Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.ch4,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
      }
     fun onChannel5Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.ch5,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
       }
     fun onChannel6Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.ch6,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onChannel7Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.ch7,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onChannel8Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.ch8,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
      }
     fun onChannel9Clicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.ch9,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onChannelUpClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.channelUp,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
       }
     fun onChannelDownClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.channelDown,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
     fun onVolumeUpClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.volumeUp,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
       }
     fun onVolumeDownClicked(hufo: Supra1, aautoMain: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.volumeDown,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
      }
     fun onMenuClicked(hufo: Supra1, aview: View) {
         val command = RemoteCommands.hexToDecimal(
             hufo.menu,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
 
     }
     fun onMenuLeftClicked(hufo: Supra1, aview: View) {
@@ -531,8 +502,7 @@ class Supra1: Fragment() {
             menuLeft,
             "needed"
         )
-        val spaceHuffWrite =
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
     }
 
 }

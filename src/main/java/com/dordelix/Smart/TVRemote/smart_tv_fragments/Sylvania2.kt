@@ -174,93 +174,63 @@ class Sylvania2 : Fragment() {
         private fun sendChannel1Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.ch1,"needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
             // The separator passed here must match the one inside the converted string. The fourth
             // argument is derived with it too.
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         private fun sendChannel2Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.ch2, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         private fun sendChannel3Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.ch3, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         private fun sendChannel4Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.ch4, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         private fun sendChannel5Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.ch5, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         private fun sendChannel6Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.ch6, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         private fun sendChannel7Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.ch7, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         private fun sendChannel8Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.ch8, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         private fun sendChannel9Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.ch9, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         private fun sendChannel0Action(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.ch0, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         /**
@@ -271,9 +241,8 @@ class Sylvania2 : Fragment() {
             if (!fragment.isPower) {
                 var originalArray =
                     RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
-                val dataToSend = originalArray
                 IrCodeSender2.sendSylvania2Code(
-                    dataToSend, ',', fragment, (dataToSend.substringAfter(','))
+                    originalArray, ',', fragment, (originalArray.substringAfter(','))
                 )
                 // isPower is private, so the sender cannot read it. Setting it before or after the
                 // send gives the same result.
@@ -283,9 +252,8 @@ class Sylvania2 : Fragment() {
                 fragment.isPower = false
                 var originalArray =
                     RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
-                val dataToSend = originalArray
                 IrCodeSender2.sendSylvania2Code(
-                    dataToSend, ',', fragment, (dataToSend.substringAfter(','))
+                    originalArray, ',', fragment, (originalArray.substringAfter(','))
                 )
 
             }
@@ -299,37 +267,25 @@ class Sylvania2 : Fragment() {
         private fun sendMenuRightAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.menuRight, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         private fun sendMenuUpAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.menuUp, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         private fun sendMenuDownAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.menuDown, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         private fun sendMenuOkAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.menuOk, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
         /**
          * Same scheme as power: the mute code is sent in both branches, and mutedd just alternates
@@ -339,9 +295,8 @@ class Sylvania2 : Fragment() {
             if (!fragment.mutedd) {
                 var originalArray =
                     RemoteCommands.hexToDecimal(fragment.mute, "needed")
-                val dataToSend = originalArray
                 IrCodeSender2.sendSylvania2Code(
-                    dataToSend, ',', fragment, (dataToSend.substringAfter(','))
+                    originalArray, ',', fragment, (originalArray.substringAfter(','))
                 )
                 fragment.mutedd = true
 
@@ -349,9 +304,8 @@ class Sylvania2 : Fragment() {
                 fragment.mutedd = false
                 var originalArray =
                     RemoteCommands.hexToDecimal(fragment.mute, "needed")
-                val dataToSend = originalArray
                 IrCodeSender2.sendSylvania2Code(
-                    dataToSend, ',', fragment, (dataToSend.substringAfter(','))
+                    originalArray, ',', fragment, (originalArray.substringAfter(','))
                 )
 
             }
@@ -359,51 +313,33 @@ class Sylvania2 : Fragment() {
         private fun sendButtonAvAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.buttonAV, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         private fun sendChannelListAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.channelList, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
         private fun sendGreenAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.green, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
         private fun sendRedAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.red, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
         private fun sendYellowAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.yellow, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
         private fun sendBlueAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.blue, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         /**
@@ -430,51 +366,33 @@ class Sylvania2 : Fragment() {
         private fun sendChannelUpAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.channelUp, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
         private fun sendChannelDownAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.channelDown, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
 
         private fun sendVolumeUpAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.volumeUp, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
         private fun sendVolumeDownAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.volumeDown, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
         private fun sendMenuAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.menu, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
         private fun sendMenuLeftAction(fragment: Sylvania2, @Suppress("UNUSED_PARAMETER") view: View) {
             val originalArray =
                 RemoteCommands.hexToDecimal(fragment.menuLeft, "needed")
-            val dataToSend = originalArray
-            val fragment2 = fragment
-            val str2 = dataToSend
-            IrCodeSender2.sendSylvania2Code(str2, ',', fragment2, (str2.substringAfter(',')))
+            IrCodeSender2.sendSylvania2Code(originalArray, ',', fragment, (originalArray.substringAfter(',')))
         }
     }
 

@@ -103,10 +103,9 @@ class Thompson2 : Fragment() {
      * comma-separated token, in the same order.
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
-        var frequency1 = frequency
         var transmissionPulses: IntArray?
         // Length of one carrier cycle in microseconds
-        val pulseLength: Int = 1000000 / frequency1
+        val pulseLength: Int = 1000000 / frequency
 
         val countArray: Array<String> = transmission.split(",").toTypedArray()
         transmissionPulses = IntArray(countArray.size)
