@@ -126,46 +126,46 @@ object ViewHelper {
         return result
     }
 
-    fun transmitWestinghouse2(data: String, c: Char, device: Westinghouse_2, path: String) {
-        // Parses the text before the first c, so "12#34" with '#' gives 12; without c the whole
-        // data is parsed. A non-numeric prefix throws NumberFormatException. The other transmit
+    fun transmitWestinghouse2(data: String, separator: Char, device: Westinghouse_2, code: String) {
+        // Parses the text before the first separator, so "12#34" with '#' gives 12; without it the
+        // whole data is parsed. A non-numeric prefix throws NumberFormatException. The other transmit
         // helpers parse the same way.
-        device.transmit(path, Integer.parseInt(data.substringBefore(c)))
+        device.transmit(code, Integer.parseInt(data.substringBefore(separator)))
     }
 
-    fun transmitWestinghouse4(data: String, c: Char, device: Westinghouse_4, path: String) {
-        device.transmit(path, Integer.parseInt(data.substringBefore(c)))
+    fun transmitWestinghouse4(data: String, separator: Char, device: Westinghouse_4, code: String) {
+        device.transmit(code, Integer.parseInt(data.substringBefore(separator)))
     }
 
-    fun transmitWestinghouse5(data: String, c: Char, device: Westinghouse_5, path: String) {
-        device.transmit(path, Integer.parseInt(data.substringBefore(c)))
+    fun transmitWestinghouse5(data: String, separator: Char, device: Westinghouse_5, code: String) {
+        device.transmit(code, Integer.parseInt(data.substringBefore(separator)))
     }
 
-    fun transmitWestinghouse1(data: String, c: Char, device: Westinghouse_1, path: String) {
-        device.transmit(path, Integer.parseInt(data.substringBefore(c)))
+    fun transmitWestinghouse1(data: String, separator: Char, device: Westinghouse_1, code: String) {
+        device.transmit(code, Integer.parseInt(data.substringBefore(separator)))
     }
 
-    fun transmitWharfedale1(data: String, c: Char, device: Wharfedale1, path: String) {
-        device.transmit(path, Integer.parseInt(data.substringBefore(c)))
+    fun transmitWharfedale1(data: String, separator: Char, device: Wharfedale1, code: String) {
+        device.transmit(code, Integer.parseInt(data.substringBefore(separator)))
     }
 
-    fun transmitWharfedale2(data: String, c: Char, device: Wharfedale2, path: String) {
-        device.transmit(path, Integer.parseInt(data.substringBefore(c)))
+    fun transmitWharfedale2(data: String, separator: Char, device: Wharfedale2, code: String) {
+        device.transmit(code, Integer.parseInt(data.substringBefore(separator)))
     }
 
-    fun transmitZenith1(data: String, c: Char, device: Zenith1, path: String) {
-        device.transmit(path, Integer.parseInt(data.substringBefore(c)))
+    fun transmitZenith1(data: String, separator: Char, device: Zenith1, code: String) {
+        device.transmit(code, Integer.parseInt(data.substringBefore(separator)))
     }
 
-    fun transmitZenith2(data: String, c: Char, device: Zenith2, path: String) {
-        device.transmit(path, Integer.parseInt(data.substringBefore(c)))
+    fun transmitZenith2(data: String, separator: Char, device: Zenith2, code: String) {
+        device.transmit(code, Integer.parseInt(data.substringBefore(separator)))
     }
 
     // The forms the brand fragments call (an Int last argument is the index of the separator that
     // precedes the pattern).
-    fun send(data: String, c: Char, device: Westinghouse_2, index: Int) = transmitWestinghouse2(data, c, device, data.substring(index + 1))
-    fun transmitWharfedale2(data: String, c: Char, device: Wharfedale2, index: Int) = transmitWharfedale2(data, c, device, data.substring(index + 1))
-    fun sendCode(data: String, c: Char, device: Zenith2, path: String) = transmitZenith2(data, c, device, path)
+    fun send(data: String, separator: Char, device: Westinghouse_2, index: Int) = transmitWestinghouse2(data, separator, device, data.substring(index + 1))
+    fun transmitWharfedale2(data: String, separator: Char, device: Wharfedale2, index: Int) = transmitWharfedale2(data, separator, device, data.substring(index + 1))
+    fun sendCode(data: String, separator: Char, device: Zenith2, code: String) = transmitZenith2(data, separator, device, code)
 
     fun logWithUnit(msg: String, unit: Unit, tag: String?) {
         // Appends Unit's string form, "kotlin.Unit", to msg.

@@ -188,20 +188,20 @@ public abstract class IrCodeSender2 {
 
     // The forms the brand fragments call: an int last argument is the index of the separator that
     // precedes the pattern; REC1 passes the split fields, whose first is the frequency.
-    public static void sendCode(String source, char separator, Polarid2 sender, int i) { sendPolarid2Code(source, separator, sender, source.substring(i + 1)); }
-    public static void sendPrima1Code(String source, char separator, Prima1 sender, int i) { sendPrima1Code(source, separator, sender, source.substring(i + 1)); }
-    public static void sendRec2Code(String source, char separator, REC2 sender, int i) { sendRec2Code(source, separator, sender, source.substring(i + 1)); }
-    public static void send(String source, char separator, Soniq2 sender, int i) { sendSoniq2Code(source, separator, sender, source.substring(i + 1)); }
-    public static void sendSonyRMY114ACode(String source, char separator, SonyRM_Y114A sender, int i) { sendSonyRMY114ACode(source, separator, sender, source.substring(i + 1)); }
-    public static void sendSonyKP61XBR48Code(String source, char separator, SonyKP_61XBR48 sender, int i) { sendSonyKP61XBR48Code(source, separator, sender, source.substring(i + 1)); }
-    public static void sendSupra2Code(String source, char separator, Supra2 sender, int i) { sendSupra2Code(source, separator, sender, source.substring(i + 1)); }
-    public static void send(String source, char separator, Sylvania1 sender, int i) { sendSylvania1Code(source, separator, sender, source.substring(i + 1)); }
-    public static void sendTechnika3Code(String source, char separator, Technika3 sender, int i) { sendTechnika3Code(source, separator, sender, source.substring(i + 1)); }
-    public static void sendSplitCode(String source, char separator, Thompson1 sender, int i) { sendThompson1Code(source, separator, sender, source.substring(i + 1)); }
-    public static void sendViore1Code(String source, char separator, Viore1 sender, int i) { sendViore1Code(source, separator, sender, source.substring(i + 1)); }
-    public static void sendViore2Code(String source, char separator, Viore2 sender, int i) { sendViore2Code(source, separator, sender, source.substring(i + 1)); }
-    public static void sendCode(String source, char separator, Viore3 sender, int i) { sendViore3Code(source, separator, sender, source.substring(i + 1)); }
-    public static void sendSonyMNKV13V50Code(String source, char separator, SonyMN_KV13V50 sender, int i) { sendSonyMNKV13V50Code(source, separator, sender, source.substring(i + 1)); }
+    public static void sendCode(String source, char separator, Polarid2 sender, int index) { sendPolarid2Code(source, separator, sender, source.substring(index + 1)); }
+    public static void sendPrima1Code(String source, char separator, Prima1 sender, int index) { sendPrima1Code(source, separator, sender, source.substring(index + 1)); }
+    public static void sendRec2Code(String source, char separator, REC2 sender, int index) { sendRec2Code(source, separator, sender, source.substring(index + 1)); }
+    public static void send(String source, char separator, Soniq2 sender, int index) { sendSoniq2Code(source, separator, sender, source.substring(index + 1)); }
+    public static void sendSonyRMY114ACode(String source, char separator, SonyRM_Y114A sender, int index) { sendSonyRMY114ACode(source, separator, sender, source.substring(index + 1)); }
+    public static void sendSonyKP61XBR48Code(String source, char separator, SonyKP_61XBR48 sender, int index) { sendSonyKP61XBR48Code(source, separator, sender, source.substring(index + 1)); }
+    public static void sendSupra2Code(String source, char separator, Supra2 sender, int index) { sendSupra2Code(source, separator, sender, source.substring(index + 1)); }
+    public static void send(String source, char separator, Sylvania1 sender, int index) { sendSylvania1Code(source, separator, sender, source.substring(index + 1)); }
+    public static void sendTechnika3Code(String source, char separator, Technika3 sender, int index) { sendTechnika3Code(source, separator, sender, source.substring(index + 1)); }
+    public static void sendSplitCode(String source, char separator, Thompson1 sender, int index) { sendThompson1Code(source, separator, sender, source.substring(index + 1)); }
+    public static void sendViore1Code(String source, char separator, Viore1 sender, int index) { sendViore1Code(source, separator, sender, source.substring(index + 1)); }
+    public static void sendViore2Code(String source, char separator, Viore2 sender, int index) { sendViore2Code(source, separator, sender, source.substring(index + 1)); }
+    public static void sendCode(String source, char separator, Viore3 sender, int index) { sendViore3Code(source, separator, sender, source.substring(index + 1)); }
+    public static void sendSonyMNKV13V50Code(String source, char separator, SonyMN_KV13V50 sender, int index) { sendSonyMNKV13V50Code(source, separator, sender, source.substring(index + 1)); }
     public static void transmitCode(String source, char separator, Soniq1 sender, String code) { sendSoniq1Code(source, separator, sender, code); }
     public static void getsonysconsumerIrManagerFrequency(String source, char separator, SonyRM_Y128B sender, String code) { sendSonyRMY128BCode(source, separator, sender, code); }
     public static void sendSonyKVU2120VCode(String source, char separator, androidx.fragment.app.Fragment sender, String code) { sendSonyKVU2120VCode(source, separator, (SonyKVU2120V) sender, code); }

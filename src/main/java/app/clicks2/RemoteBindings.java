@@ -54,34 +54,34 @@ public abstract class RemoteBindings {
         rubin.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(value, delimiter, value)));
     }
 
-    public static ActivityMainRemoteBinding bindOki(OKI oki, int i, ImageView imageView) {
-        imageView.setOnClickListener(new OKIPrimaryButtonListener(oki, i));
+    public static ActivityMainRemoteBinding bindOki(OKI oki, int index, ImageView imageView) {
+        imageView.setOnClickListener(new OKIPrimaryButtonListener(oki, index));
         return oki.getBinding();
     }
 
-    public static ActivityMainRemoteBinding bindPanasonic(Panasonic panasonic, int i, ImageView imageView) {
-        imageView.setOnClickListener(new PanasonicClickListener(panasonic, i));
+    public static ActivityMainRemoteBinding bindPanasonic(Panasonic panasonic, int index, ImageView imageView) {
+        imageView.setOnClickListener(new PanasonicClickListener(panasonic, index));
         return panasonic.getBinding();
     }
 
-    public static ActivityMainRemoteBinding bindRubin(Rubin rubin, int i, ImageView imageView) {
-        imageView.setOnClickListener(new RubinClickListener(rubin, i));
+    public static ActivityMainRemoteBinding bindRubin(Rubin rubin, int index, ImageView imageView) {
+        imageView.setOnClickListener(new RubinClickListener(rubin, index));
         return rubin.getBinding();
     }
 
     /**
      * The listener is attached before show(), so the button already routes to the brand's handler
-     * when the dialog appears. i picks the brand by IRDialogClickListener's numbering, and
+     * when the dialog appears. index picks the brand by IRDialogClickListener's numbering, and
      * anything above 28 goes to Logik.
      */
-    public static void showIrDialog(Context context, Dialog dialog, int i, Button button) {
-        button.setOnClickListener(new IRDialogClickListener(context, dialog, i));
+    public static void showIrDialog(Context context, Dialog dialog, int index, Button button) {
+        button.setOnClickListener(new IRDialogClickListener(context, dialog, index));
         dialog.show();
     }
 
     /** The name the brand screens call showIrDialog by. */
-    public static void showDialogOnClick(Context context, Dialog dialog, int i, Button button) {
-        showIrDialog(context, dialog, i, button);
+    public static void showDialogOnClick(Context context, Dialog dialog, int index, Button button) {
+        showIrDialog(context, dialog, index, button);
     }
 
     /**
@@ -132,9 +132,9 @@ public abstract class RemoteBindings {
     }
     // The names the brand screens call (OKI, Orient_TV, Panasonic, PolyTron, Promac, Rubin, Sharp).
     public static void transmitOkiCode(String value, char delimiter, OKI oki, String code) { transmitOki(value, delimiter, oki, code); }
-    public static ActivityMainRemoteBinding bindOkiButton(OKI oki, int i, ImageView imageView) { return bindOki(oki, i, imageView); }
+    public static ActivityMainRemoteBinding bindOkiButton(OKI oki, int index, ImageView imageView) { return bindOki(oki, index, imageView); }
     public static void transmitOrientTvCode(String value, char delimiter, Orient_TV orient_TV, String code) { transmitOrientTv(value, delimiter, orient_TV, code); }
-    public static ActivityMainRemoteBinding bindPanasonicButton(Panasonic panasonic, int i, ImageView imageView) { return bindPanasonic(panasonic, i, imageView); }
+    public static ActivityMainRemoteBinding bindPanasonicButton(Panasonic panasonic, int index, ImageView imageView) { return bindPanasonic(panasonic, index, imageView); }
     public static void transmitPanasonicCode(String value, char delimiter, Panasonic panasonic, String code) { transmitPanasonic(value, delimiter, panasonic, code); }
     public static void transmitCode(String value, char delimiter, PolyTron polyTron, String code) { transmitPolyTron(value, delimiter, polyTron, code); }
     public static void transmitPromacCode(String value, char delimiter, Promac promac, String code) { transmitPromac(value, delimiter, promac, code); }

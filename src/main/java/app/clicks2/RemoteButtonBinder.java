@@ -29,73 +29,73 @@ import kotlin.text.StringsKt;
  */
 public abstract class RemoteButtonBinder {
     /**
-     * Arguments cross over: str is the one parsed to an int, while str2 is passed through
+     * Arguments cross over: source is the one parsed to an int, while code is passed through
      * unchanged as transmitIR's first argument. Integer.parseInt throws NumberFormatException if
      * the text is empty, non-numeric or outside the int range, and then transmitIR is never
      * called. For example, "38000" becomes 38000.
      */
-    public static void transmitCce(String str, char c, CCE cce, String str2) {
-        cce.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void transmitCce(String source, char separator, CCE cce, String code) {
+        cce.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void transmitCelcus(String str, char c, Celcus celcus, String str2) {
-        celcus.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void transmitCelcus(String source, char separator, Celcus celcus, String code) {
+        celcus.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void transmitCeleraTv(String str, char c, CeleraTv celeraTv, String str2) {
-        celeraTv.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void transmitCeleraTv(String source, char separator, CeleraTv celeraTv, String code) {
+        celeraTv.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void transmitLgTv(String str, char c, LG_TV lg_tv, String str2) {
-        lg_tv.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void transmitLgTv(String source, char separator, LG_TV lg_tv, String code) {
+        lg_tv.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     /**
      * Follows the same parse-then-transmit order as transmitCce. A parse failure throws before
      * anything is sent.
      */
-    public static void transmitAcerTv(String str, char c, Acer_Tv acer_Tv, String str2) {
-        acer_Tv.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void transmitAcerTv(String source, char separator, Acer_Tv acer_Tv, String code) {
+        acer_Tv.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void transmitAdmiral(String str, char c, Admiral admiral, String str2) {
-        admiral.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void transmitAdmiral(String source, char separator, Admiral admiral, String code) {
+        admiral.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void transmitAiwa(String str, char c, AiwaTv aiwaTv, String str2) {
-        aiwaTv.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void transmitAiwa(String source, char separator, AiwaTv aiwaTv, String code) {
+        aiwaTv.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void transmitAltec(String str, char c, Altec altec, String str2) {
-        altec.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void transmitAltec(String source, char separator, Altec altec, String code) {
+        altec.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void transmitArceLik(String str, char c, ArceLik arceLik, String str2) {
-        arceLik.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void transmitArceLik(String source, char separator, ArceLik arceLik, String code) {
+        arceLik.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void transmitAsusTv(String str, char c, Asus_Tv asus_Tv, String str2) {
-        asus_Tv.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void transmitAsusTv(String source, char separator, Asus_Tv asus_Tv, String code) {
+        asus_Tv.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void transmitAudioSonic(String str, char c, AudioSonic audioSonic, String str2) {
-        audioSonic.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void transmitAudioSonic(String source, char separator, AudioSonic audioSonic, String code) {
+        audioSonic.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void transmitAudioVox(String str, char c, AudioVox audioVox, String str2) {
-        audioVox.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void transmitAudioVox(String source, char separator, AudioVox audioVox, String code) {
+        audioVox.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void transmitBbk(String str, char c, BBK bbk, String str2) {
-        bbk.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void transmitBbk(String source, char separator, BBK bbk, String code) {
+        bbk.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void transmitBlaupunktTv(String str, char c, BlaupunktTV blaupunktTV, String str2) {
-        blaupunktTV.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void transmitBlaupunktTv(String source, char separator, BlaupunktTV blaupunktTV, String code) {
+        blaupunktTV.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void transmitBroksonicTv(String str, char c, BroksonicTV broksonicTV, String str2) {
-        broksonicTV.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void transmitBroksonicTv(String source, char separator, BroksonicTV broksonicTV, String code) {
+        broksonicTV.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
 }

@@ -30,12 +30,12 @@ import kotlin.text.StringsKt;
  */
 public abstract class RemoteViewBinder {
     /**
-     * The int passed to transmitIR is Integer.parseInt of StringsKt.substringBefore(deviceType, delimiter, deviceType). If
+     * The int passed to transmitIR is Integer.parseInt of StringsKt.substringBefore(code, delimiter, code). If
      * that text is empty, not a decimal int or out of int range, NumberFormatException is thrown
      * and transmitIR never runs.
      */
-    public static void transmitComcast(String deviceType, char delimiter, Comcast_STB comcastSTB, String command) {
-        comcastSTB.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(deviceType, delimiter, deviceType)));
+    public static void transmitComcast(String code, char delimiter, Comcast_STB comcastSTB, String command) {
+        comcastSTB.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, delimiter, code)));
     }
 
     /**
@@ -54,11 +54,11 @@ public abstract class RemoteViewBinder {
     }
 
     /**
-     * Replaces any click listener already on imageView with a new SamsungButtonListener for index
-     * i. It returns samsung.getBinding() so the caller can keep using the same binding.
+     * Replaces any click listener already on imageView with a new SamsungButtonListener for
+     * index. It returns samsung.getBinding() so the caller can keep using the same binding.
      */
-    public static ActivityMainRemoteBinding bindSamsung(Samsung samsung, int i, ImageView imageView) {
-        imageView.setOnClickListener(new SamsungButtonListener(samsung, i));
+    public static ActivityMainRemoteBinding bindSamsung(Samsung samsung, int index, ImageView imageView) {
+        imageView.setOnClickListener(new SamsungButtonListener(samsung, index));
         return samsung.getBinding();
     }
 
@@ -75,8 +75,8 @@ public abstract class RemoteViewBinder {
         transmitSamsung(code, delimiter, samsung, command);
     }
 
-    public static ActivityMainRemoteBinding bindSamsungButton(Samsung samsung, int i, ImageView imageView) {
-        return bindSamsung(samsung, i, imageView);
+    public static ActivityMainRemoteBinding bindSamsungButton(Samsung samsung, int index, ImageView imageView) {
+        return bindSamsung(samsung, index, imageView);
     }
 
     public static void transmitSharp(String code, char delimiter, Sharp sharp, String command) {
@@ -113,20 +113,16 @@ public abstract class RemoteViewBinder {
     public static void sendIrVizio(String code, char delimiter, VizioTv vizioTv, String command) { transmitVizio(code, delimiter, vizioTv, command); }
     public static void sendIrWansa(String code, char delimiter, WansaTv wansaTv, java.util.List<String> parts) { transmitWansa(code, delimiter, wansaTv, code.substring(code.indexOf(delimiter) + 1)); }
 
-    /**
-     * dashIndex is the same char argument that the other transmit helpers call delimiter, and it
-     * feeds substringBefore the same way.
-     */
-    public static void transmitBush(String code, char dashIndex, BushTv bushTv, String command) {
-        bushTv.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, dashIndex, code)));
+    public static void transmitBush(String code, char delimiter, BushTv bushTv, String command) {
+        bushTv.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, delimiter, code)));
     }
 
-    public static void transmitChallenger(String code, char dashIndex, ChallengerTV challengerTV, String command) {
-        challengerTV.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, dashIndex, code)));
+    public static void transmitChallenger(String code, char delimiter, ChallengerTV challengerTV, String command) {
+        challengerTV.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, delimiter, code)));
     }
 
-    public static void transmitColby(String code, char dashIndex, ColbyTV colbyTV, String command) {
-        colbyTV.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, dashIndex, code)));
+    public static void transmitColby(String code, char delimiter, ColbyTV colbyTV, String command) {
+        colbyTV.transmitIR(command, Integer.parseInt(StringsKt.substringBefore(code, delimiter, code)));
     }
 
     public static ActivityMainRemoteBinding bindComcast(Comcast_STB comcastSTB, int index, ImageView view) {

@@ -21,58 +21,58 @@ import kotlin.text.StringsKt;
  */
 public abstract class RemoteButtonBinder {
 
-    public static ActivityMainRemoteBinding bindUmc(UMC umc, int i, ImageView imageView) {
-        imageView.setOnClickListener(new UmcClickListener(umc, i));
+    public static ActivityMainRemoteBinding bindUmc(UMC umc, int index, ImageView imageView) {
+        imageView.setOnClickListener(new UmcClickListener(umc, index));
         return umc.getBinding();
     }
 
-    public static ActivityMainRemoteBinding bindVestel(VestelTV vestelTV, int i, ImageView imageView) {
-        imageView.setOnClickListener(new VestelClickListener(vestelTV, i));
+    public static ActivityMainRemoteBinding bindVestel(VestelTV vestelTV, int index, ImageView imageView) {
+        imageView.setOnClickListener(new VestelClickListener(vestelTV, index));
         return vestelTV.getBinding();
     }
 
-    // The number taken from str around the delimiter c is passed with str2 to transmitIR
-    public static void sendHisenseCode(String str, char c, TVHisense tVHisense, String str2) {
+    // The number taken from source before the separator is passed with code to transmitIR
+    public static void sendHisenseCode(String source, char separator, TVHisense tVHisense, String code) {
         // Integer.parseInt throws NumberFormatException when the extracted text is empty, contains
         // a non-digit, or exceeds the int range, as "2147483648" does. A leading sign is accepted,
         // and "0042" parses to 42. The parse runs before transmitIR, so nothing is sent when it
         // fails.
-        tVHisense.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+        tVHisense.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
     /**
-     * Same contract as sendHisenseCode: str2 is passed through as the first argument and the
+     * Same contract as sendHisenseCode: code is passed through as the first argument and the
      * parsed int as the second.
      */
-    public static void sendHumaxCode(String str, char c, TVHumax tVHumax, String str2) {
-        tVHumax.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void sendHumaxCode(String source, char separator, TVHumax tVHumax, String code) {
+        tVHumax.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void sendISymphonyCode(String str, char c, TVISymphony tVISymphony, String str2) {
-        tVISymphony.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void sendISymphonyCode(String source, char separator, TVISymphony tVISymphony, String code) {
+        tVISymphony.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void sendUmcCode(String str, char c, UMC umc, String str2) {
-        umc.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void sendUmcCode(String source, char separator, UMC umc, String code) {
+        umc.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void sendVenturerCode(String str, char c, VenturerTV venturerTV, String str2) {
-        venturerTV.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void sendVenturerCode(String source, char separator, VenturerTV venturerTV, String code) {
+        venturerTV.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void sendVeonCode(String str, char c, VeonTV veonTV, String str2) {
-        veonTV.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void sendVeonCode(String source, char separator, VeonTV veonTV, String code) {
+        veonTV.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void sendVestelCode(String str, char c, VestelTV vestelTV, String str2) {
-        vestelTV.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void sendVestelCode(String source, char separator, VestelTV vestelTV, String code) {
+        vestelTV.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void sendVideoConCode(String str, char c, VideoCon videoCon, String str2) {
-        videoCon.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void sendVideoConCode(String source, char separator, VideoCon videoCon, String code) {
+        videoCon.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 
-    public static void sendVivaxCode(String str, char c, VivaxTV vivaxTV, String str2) {
-        vivaxTV.transmitIR(str2, Integer.parseInt(StringsKt.substringBefore(str, c, str)));
+    public static void sendVivaxCode(String source, char separator, VivaxTV vivaxTV, String code) {
+        vivaxTV.transmitIR(code, Integer.parseInt(StringsKt.substringBefore(source, separator, source)));
     }
 }

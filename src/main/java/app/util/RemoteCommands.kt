@@ -39,12 +39,12 @@ import org.bouncycastle.jce.provider.symmetric.AES
 
 object RemoteCommands {
     /**
-     * The second transmit argument is bConfig.substringBefore(sourceType) converted with toInt(). The brand-specific
+     * The second transmit argument is source.substringBefore(separator) converted with toInt(). The brand-specific
      * functions below all follow the same pattern.
      */
-    inline fun phillipss4Command(bConfig: String, sourceType: Char, transmit: Phillipss_4, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun phillipss4Command(source: String, separator: Char, fragment: Phillipss_4, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
     /**
@@ -93,10 +93,10 @@ object RemoteCommands {
     fun joinWithInt(
         string: String,
         int: Int,
-        bConfig: String,
+        suffix: String,
     ): String = with(StringBuilder(string)) {
         append(int)
-        append(bConfig)
+        append(suffix)
     }.toString()
 
     fun String.hex2decValue(): String = MyConsumerIrManagerBase.hex2dec(this).substringBeforeLast(',')
@@ -137,79 +137,79 @@ object RemoteCommands {
         key[value] = this
     }
 
-    inline fun changhong1Command(bConfig: String, sourceType: Char, transmit: Changhong1, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun changhong1Command(source: String, separator: Char, fragment: Changhong1, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
-    inline fun changhongUniversalCommand(bConfig: String, sourceType: Char, transmit: ChanghongUniversal, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun changhongUniversalCommand(source: String, separator: Char, fragment: ChanghongUniversal, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
-    inline fun daewoo1Command(bConfig: String, sourceType: Char, transmit: Daewoo1, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun daewoo1Command(source: String, separator: Char, fragment: Daewoo1, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
-    inline fun dynex2Command(bConfig: String, sourceType: Char, transmit: Dynex_2, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun dynex2Command(source: String, separator: Char, fragment: Dynex_2, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
-    inline fun dynext3Command(bConfig: String, sourceType: Char, transmit: Dynext_3, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun dynext3Command(source: String, separator: Char, fragment: Dynext_3, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
-    inline fun emerson2Command(bConfig: String, sourceType: Char, transmit: Emerson2, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun emerson2Command(source: String, separator: Char, fragment: Emerson2, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
-    inline fun haier7Command(bConfig: String, sourceType: Char, transmit: Haier7, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun haier7Command(source: String, separator: Char, fragment: Haier7, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
-    inline fun hyndai1Command(bConfig: String, sourceType: Char, transmit: Hyndai1, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun hyndai1Command(source: String, separator: Char, fragment: Hyndai1, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
-    inline fun logik4Command(bConfig: String, sourceType: Char, transmit: Logik4, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun logik4Command(source: String, separator: Char, fragment: Logik4, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
-    inline fun magnavox1Command(bConfig: String, sourceType: Char, transmit: Magnavox1, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun magnavox1Command(source: String, separator: Char, fragment: Magnavox1, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
-    inline fun nec2Command(bConfig: String, sourceType: Char, transmit: NEC2, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun nec2Command(source: String, separator: Char, fragment: NEC2, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
-    inline fun orient8Command(bConfig: String, sourceType: Char, transmit: Orient8, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun orient8Command(source: String, separator: Char, fragment: Orient8, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
-    inline fun palsonic2Command(bConfig: String, sourceType: Char, transmit: Palsonic2, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun palsonic2Command(source: String, separator: Char, fragment: Palsonic2, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
-    inline fun philco2Command(bConfig: String, sourceType: Char, transmit: Philco2, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun philco2Command(source: String, separator: Char, fragment: Philco2, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
-    inline fun philipsIte2lCommand(bConfig: String, sourceType: Char, transmit: Philips_ITE2L, command: String) = transmit.transmit(
-        command,
-        bConfig.substringBefore(sourceType).toInt()
+    inline fun philipsIte2lCommand(source: String, separator: Char, fragment: Philips_ITE2L, code: String) = fragment.transmit(
+        code,
+        source.substringBefore(separator).toInt()
     )
 
     // The names the callers use (the second argument only names the checked value).
@@ -226,22 +226,22 @@ object RemoteCommands {
     fun logDebug(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
 
     // Brand sends under the names the fragments call; an Int last argument is the separator's index.
-    fun transmitChanghong(b: String, s: Char, t: Changhong1, p: String) = changhong1Command(b, s, t, p)
-    fun transmitChanghongUniversal(b: String, s: Char, t: ChanghongUniversal, p: String) = changhongUniversalCommand(b, s, t, p)
-    fun transmitDaewoo(b: String, s: Char, t: Daewoo1, i: Int) = daewoo1Command(b, s, t, b.substring(i + 1))
-    fun transmitCode(b: String, s: Char, t: Dynex_2, p: String) = dynex2Command(b, s, t, p)
-    fun transmitCode(b: String, s: Char, t: NEC2, i: Int) = nec2Command(b, s, t, b.substring(i + 1))
-    fun transmitCode(b: String, s: Char, t: Philco2, i: Int) = philco2Command(b, s, t, b.substring(i + 1))
-    fun transmitCode(b: String, s: Char, t: Philips_ITE2L, i: Int) = philipsIte2lCommand(b, s, t, b.substring(i + 1))
-    fun transmitDynext(b: String, s: Char, t: Dynext_3, p: String) = dynext3Command(b, s, t, p)
-    fun transmitEmerson(b: String, s: Char, t: Emerson2, p: String) = emerson2Command(b, s, t, p)
-    fun transmitHaier(b: String, s: Char, t: Haier7, p: String) = haier7Command(b, s, t, p)
-    fun sendCode(b: String, s: Char, t: Hyndai1, i: Int) = hyndai1Command(b, s, t, b.substring(i + 1))
-    fun sendCode(b: String, s: Char, t: Element1, i: Int) = RemoteSender.sendToElement1(b, s, t, b.substring(i + 1))
-    fun transmitLogik(b: String, s: Char, t: Logik4, p: String) = logik4Command(b, s, t, p)
-    fun transmitLogik(b: String, s: Char, t: Logik4, i: Int) = logik4Command(b, s, t, b.substring(i + 1))
-    fun transmitMagnavox(b: String, s: Char, t: Magnavox1, p: String) = magnavox1Command(b, s, t, p)
-    fun transmitOrient(b: String, s: Char, t: Orient8, p: String) = orient8Command(b, s, t, p)
-    fun transmitPalsonic(b: String, s: Char, t: Palsonic2, i: Int) = palsonic2Command(b, s, t, b.substring(i + 1))
-    fun transmitPhillips(b: String, s: Char, t: Phillipss_4, p: String) = phillipss4Command(b, s, t, p)
+    fun transmitChanghong(source: String, separator: Char, fragment: Changhong1, code: String) = changhong1Command(source, separator, fragment, code)
+    fun transmitChanghongUniversal(source: String, separator: Char, fragment: ChanghongUniversal, code: String) = changhongUniversalCommand(source, separator, fragment, code)
+    fun transmitDaewoo(source: String, separator: Char, fragment: Daewoo1, index: Int) = daewoo1Command(source, separator, fragment, source.substring(index + 1))
+    fun transmitCode(source: String, separator: Char, fragment: Dynex_2, code: String) = dynex2Command(source, separator, fragment, code)
+    fun transmitCode(source: String, separator: Char, fragment: NEC2, index: Int) = nec2Command(source, separator, fragment, source.substring(index + 1))
+    fun transmitCode(source: String, separator: Char, fragment: Philco2, index: Int) = philco2Command(source, separator, fragment, source.substring(index + 1))
+    fun transmitCode(source: String, separator: Char, fragment: Philips_ITE2L, index: Int) = philipsIte2lCommand(source, separator, fragment, source.substring(index + 1))
+    fun transmitDynext(source: String, separator: Char, fragment: Dynext_3, code: String) = dynext3Command(source, separator, fragment, code)
+    fun transmitEmerson(source: String, separator: Char, fragment: Emerson2, code: String) = emerson2Command(source, separator, fragment, code)
+    fun transmitHaier(source: String, separator: Char, fragment: Haier7, code: String) = haier7Command(source, separator, fragment, code)
+    fun sendCode(source: String, separator: Char, fragment: Hyndai1, index: Int) = hyndai1Command(source, separator, fragment, source.substring(index + 1))
+    fun sendCode(source: String, separator: Char, fragment: Element1, index: Int) = RemoteSender.sendToElement1(source, separator, fragment, source.substring(index + 1))
+    fun transmitLogik(source: String, separator: Char, fragment: Logik4, code: String) = logik4Command(source, separator, fragment, code)
+    fun transmitLogik(source: String, separator: Char, fragment: Logik4, index: Int) = logik4Command(source, separator, fragment, source.substring(index + 1))
+    fun transmitMagnavox(source: String, separator: Char, fragment: Magnavox1, code: String) = magnavox1Command(source, separator, fragment, code)
+    fun transmitOrient(source: String, separator: Char, fragment: Orient8, code: String) = orient8Command(source, separator, fragment, code)
+    fun transmitPalsonic(source: String, separator: Char, fragment: Palsonic2, index: Int) = palsonic2Command(source, separator, fragment, source.substring(index + 1))
+    fun transmitPhillips(source: String, separator: Char, fragment: Phillipss_4, code: String) = phillipss4Command(source, separator, fragment, code)
 }
