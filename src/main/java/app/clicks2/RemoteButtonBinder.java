@@ -1,8 +1,5 @@
 package app.clicks2;
 
-import android.widget.ImageView;
-
-import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding;
 import com.dordelix.Smart.TVRemote.smarttvremotes.Acer_Tv;
 import com.dordelix.Smart.TVRemote.smarttvremotes.Admiral;
 import com.dordelix.Smart.TVRemote.smarttvremotes.AiwaTv;
@@ -18,14 +15,12 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.CCE;
 import com.dordelix.Smart.TVRemote.smarttvremotes.Celcus;
 import com.dordelix.Smart.TVRemote.smarttvremotes.CeleraTv;
 import com.dordelix.Smart.TVRemote.smarttvremotes.LG_TV;
-import com.dordelix.Smart.TVRemote.smarttvremotes.Mitsubshi;
 
 import kotlin.text.StringsKt;
 
 /**
  * Holds only static helpers, one per brand, and is never instantiated. Each transmit helper parses
- * an integer and forwards it to that brand's transmitIR. Each bind helper attaches a brand
- * listener to one button and returns the brand's binding.
+ * an integer and forwards it to that brand's transmitIR.
  */
 public abstract class RemoteButtonBinder {
     /**

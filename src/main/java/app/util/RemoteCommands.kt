@@ -84,7 +84,7 @@ object RemoteCommands {
     /**
      * A missing service throws at the cast instead of returning null.
      */
-    fun Context.getSystemServiceIfAvailable(name: String): Any =
+    fun Context.getSystemServiceOrThrow(name: String): Any =
         getSystemService(name) as Any
 
     /**
@@ -125,7 +125,7 @@ object RemoteCommands {
      * Stores value under the builder's full text, replacing any existing entry. It returns a new
      * builder seeded with next, not the receiver.
      */
-    fun StringBuilder.putIfAbsent(key: ASN1ObjectIdentifier, provider: AES.Mappings, value: String, next: String): StringBuilder = append(key).run {
+    fun StringBuilder.putAesMapping(key: ASN1ObjectIdentifier, provider: AES.Mappings, value: String, next: String): StringBuilder = append(key).run {
         provider[toString()] = value
         StringBuilder(next)
     }
@@ -221,7 +221,7 @@ object RemoteCommands {
     fun getDialpadVisibility(binding: DialpadBinding, reason: String) = binding.dpMenuLayoutVisibility
     fun getMenuVisibility(binding: MenuLayoutBinding, reason: String) = binding.dpMenuLayoutVisibility
 
-    fun getSystemServiceChecked(context: Context, contextParamName: String, consumerIrServiceName: String, castErrorMessage: String) = context.getSystemServiceIfAvailable(consumerIrServiceName)
+    fun getSystemServiceChecked(context: Context, contextParamName: String, consumerIrServiceName: String, castErrorMessage: String) = context.getSystemServiceOrThrow(consumerIrServiceName)
 
     fun logDebug(format: String, value: Any?, suffix: String, tag: String) = logConcat(format, value.toString(), suffix, tag)
 

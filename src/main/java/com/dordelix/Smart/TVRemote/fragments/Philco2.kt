@@ -193,9 +193,9 @@ class Philco2 : Fragment() {
         }
 
         /**
-         * Every press function below follows the same pattern: look up the field through
-         * requireCode, then hand it to transmitCode. The last argument is the index of the code's
-         * final comma, or -1 when the code has none, so every code field must keep at least one
+         * Every press function below follows the same pattern: convert the field with
+         * hexToDecimal, then hand it to transmitCode. The last argument is the index of the code's
+         * first comma, or -1 when the code has none, so every code field must keep at least one
          * comma. The View argument is not used.
          */
         private fun pressCh1(obj: Philco2, v: View) {

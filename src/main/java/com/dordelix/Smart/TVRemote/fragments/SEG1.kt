@@ -139,7 +139,7 @@ class SEG1 : Fragment() {
     /**
      * Every sender in this class follows one pattern. It converts the stored code with
      * hexToDecimal, then passes the result, the ',' separator, the fragment and the result of
-     * l(',') to RemoteSender.sendToSeg1.
+     * substringAfter(',') to RemoteSender.sendToSeg1.
      */
     private fun sendBlue(v: View?) {
         val commandToBeSentAfterDecode = RemoteCommands.hexToDecimal(blue, "needed")

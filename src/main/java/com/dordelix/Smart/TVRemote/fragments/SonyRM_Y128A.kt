@@ -32,7 +32,7 @@ class SonyRM_Y128A : Fragment() {
     lateinit var view: ActivityMainRemoteBinding
     private var appDB: app_dbShared? = null
     /**
-     * The companion handlers read these code fields through RemoteCommands.requireValue. The
+     * The companion handlers read these code fields through RemoteCommands.hexToDecimal. The
      * fields are private, so only code inside this class, companion included, can reach them.
      */
     private var powerOn: String? = "0000,0067,0000,000d,0061,0018,0030,0018,0018,0018,0030,0018,0018,0018,0030,0018,0018,0018,0018,0018,0030,0018,0018,0018,0018,0018,0018,0018,0018,0403"

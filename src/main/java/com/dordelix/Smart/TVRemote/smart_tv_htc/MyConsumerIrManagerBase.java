@@ -50,7 +50,7 @@ public class MyConsumerIrManagerBase extends ConsumerIrManagerCompat {
 
 	@Override
 	public void start() {
-		Log.w("MyConsumerIrManagerBase", "start() is not available power_on this device");
+		Log.w("MyConsumerIrManagerBase", "start() is not available on this device");
 	}
 
 	/**
