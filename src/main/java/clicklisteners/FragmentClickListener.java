@@ -16,7 +16,6 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Magnavox1 fragment = this.fragment;
         switch (id) {
             case 0:
                 Magnavox1.Companion.togglePower(fragment, view);

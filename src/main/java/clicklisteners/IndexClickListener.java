@@ -16,7 +16,6 @@ public final class IndexClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Emerson2 fragment = this.fragment;
         switch (id) {
             case 0:
                 Emerson2.Helper.onPowerClick(fragment, view);

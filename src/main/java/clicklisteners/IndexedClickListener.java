@@ -16,7 +16,6 @@ public final class IndexedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChanghongUniversal fragment = this.fragment;
         switch (id) {
             case 0:
                 ChanghongUniversal.Companion.handle0(fragment, view);

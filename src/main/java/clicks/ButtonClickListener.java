@@ -11,8 +11,8 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int index;
     public final MicromaxTV activity;
 
-    public ButtonClickListener(MicromaxTV activity, int i) {
-        this.index = i;
+    public ButtonClickListener(MicromaxTV activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

@@ -16,7 +16,6 @@ public final class DellClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Dell1 fragment = this.fragment;
         switch (id) {
             case 0:
                 Dell1.Companion.pressPower(fragment, view);

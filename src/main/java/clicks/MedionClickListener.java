@@ -16,7 +16,6 @@ public final class MedionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Medion1 fragment = this.fragment;
         switch (id) {
             case 0:
                 Medion1.Companion.togglePower(fragment, view);

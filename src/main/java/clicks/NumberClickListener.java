@@ -11,8 +11,8 @@ public final class NumberClickListener implements View.OnClickListener {
     public final int index;
     public final MicromaxTV activity;
 
-    public NumberClickListener(MicromaxTV activity, int i) {
-        this.index = i;
+    public NumberClickListener(MicromaxTV activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

@@ -16,7 +16,6 @@ public final class RemoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Hisense3 fragment = this.fragment;
         switch (id) {
             case 0:
                 Hisense3.Companion.handlePower(fragment, view);

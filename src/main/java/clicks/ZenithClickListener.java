@@ -16,7 +16,6 @@ public final class ZenithClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Zenith1 fragment = this.fragment;
         switch (id) {
             case 0:
                 Zenith1.Companion.togglePower(fragment, view);

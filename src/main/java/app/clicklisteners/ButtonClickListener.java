@@ -16,7 +16,6 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Supra3 fragment = this.fragment;
         switch (id) {
             case 0:
                 Supra3.Companion.togglePower(fragment, view);

@@ -11,19 +11,18 @@ import com.dordelix.Smart.TVRemote.fragments.SonyRM_Y128A;
  */
 public final class SonyRMY128AClickListener implements View.OnClickListener {
     public final int selector;
-    public final SonyRM_Y128A target;
+    public final SonyRM_Y128A sonyRM_Y128A;
 
     /**
      * No range check happens here, so a bad selector only surfaces on click.
      */
-    public SonyRMY128AClickListener(SonyRM_Y128A sonyRM_Y128A, int i) {
-        this.selector = i;
-        this.target = sonyRM_Y128A;
+    public SonyRMY128AClickListener(SonyRM_Y128A sonyRM_Y128A, int selector) {
+        this.selector = selector;
+        this.sonyRM_Y128A = sonyRM_Y128A;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SonyRM_Y128A sonyRM_Y128A = this.target;
         // Numbering matches the SonyRM_921 listener, except that 6 calls sendButtonAv and 13 calls
         // toggleDialpadMenus. Selectors 20 to 28 call sendCh1 to sendCh9, e.g. 26 calls sendCh7.
         switch (this.selector) {

@@ -28,8 +28,6 @@ public final class ApexClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int id = this.id;
-        ApexModel_1 fragment = this.fragment;
         // An unmatched id raises no error and always triggers sendChannel0. A new button
         // therefore needs its own case.
         switch (id) {

@@ -24,42 +24,40 @@ public final class Coby1ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.index;
-        Coby_1 f = this.target;
         // Handlers here are named press, except slots 0, 11 and 13, which keep the shared names
         // used elsewhere.
-        switch (i) {
-            case 0: f.togglePower(v); break;
-            case 1: f.pressMenuRight(v); break;
-            case 2: f.pressMenuUp(v); break;
-            case 3: f.pressMenuDown(v); break;
-            case 4: f.pressMenuOk(v); break;
-            case 5: f.pressMute(v); break;
-            case 6: f.pressButtonAv(v); break;
-            case 7: f.pressChannelList(v); break;
-            case 8: f.pressGreen(v); break;
-            case 9: f.pressRed(v); break;
-            case 10: f.pressYellow(v); break;
-            case 11: f.openMainActivity(v); break;
-            case 12: f.pressBlue(v); break;
-            case 13: f.toggleDialpadMenus(v); break;
-            case 14: f.pressChannelUp(v); break;
-            case 15: f.pressChannelDown(v); break;
-            case 16: f.pressVolumeUp(v); break;
-            case 17: f.pressVolumeDown(v); break;
-            case 18: f.pressMenu(v); break;
-            case 19: f.pressMenuLeft(v); break;
-            case 20: f.pressChannel1(v); break;
-            case 21: f.pressChannel2(v); break;
-            case 22: f.pressChannel3(v); break;
-            case 23: f.pressChannel4(v); break;
-            case 24: f.pressChannel5(v); break;
-            case 25: f.pressChannel6(v); break;
-            case 26: f.pressChannel7(v); break;
-            case 27: f.pressChannel8(v); break;
-            case 28: f.pressChannel9(v); break;
+        switch (index) {
+            case 0: target.togglePower(v); break;
+            case 1: target.pressMenuRight(v); break;
+            case 2: target.pressMenuUp(v); break;
+            case 3: target.pressMenuDown(v); break;
+            case 4: target.pressMenuOk(v); break;
+            case 5: target.pressMute(v); break;
+            case 6: target.pressButtonAv(v); break;
+            case 7: target.pressChannelList(v); break;
+            case 8: target.pressGreen(v); break;
+            case 9: target.pressRed(v); break;
+            case 10: target.pressYellow(v); break;
+            case 11: target.openMainActivity(v); break;
+            case 12: target.pressBlue(v); break;
+            case 13: target.toggleDialpadMenus(v); break;
+            case 14: target.pressChannelUp(v); break;
+            case 15: target.pressChannelDown(v); break;
+            case 16: target.pressVolumeUp(v); break;
+            case 17: target.pressVolumeDown(v); break;
+            case 18: target.pressMenu(v); break;
+            case 19: target.pressMenuLeft(v); break;
+            case 20: target.pressChannel1(v); break;
+            case 21: target.pressChannel2(v); break;
+            case 22: target.pressChannel3(v); break;
+            case 23: target.pressChannel4(v); break;
+            case 24: target.pressChannel5(v); break;
+            case 25: target.pressChannel6(v); break;
+            case 26: target.pressChannel7(v); break;
+            case 27: target.pressChannel8(v); break;
+            case 28: target.pressChannel9(v); break;
             // Every index not listed, including negatives, sends channel 0.
-            default: f.pressChannel0(v); break;
+            default: target.pressChannel0(v); break;
         }
     }
 }

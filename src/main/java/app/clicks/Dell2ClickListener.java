@@ -16,7 +16,6 @@ public final class Dell2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Dell2 fragment = this.fragment;
         switch (id) {
             case 0:
                 Dell2.Companion.togglePower(fragment, view);

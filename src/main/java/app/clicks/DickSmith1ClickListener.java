@@ -16,7 +16,6 @@ public final class DickSmith1ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DickSmith1 fragment = this.fragment;
         switch (id) {
             case 0:
                 DickSmith1.Companion.sendPower(fragment, view);

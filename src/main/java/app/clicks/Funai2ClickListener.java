@@ -21,9 +21,9 @@ public final class Funai2ClickListener implements View.OnClickListener {
      * Any int is taken without a check. An id outside 0 to 29 just changes which handler a click
      * reaches.
      */
-    public Funai2ClickListener(Funai2 f, int i) {
-        this.id = i;
-        this.fragment = f;
+    public Funai2ClickListener(Funai2 fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override

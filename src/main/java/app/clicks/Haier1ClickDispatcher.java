@@ -16,9 +16,9 @@ public final class Haier1ClickDispatcher implements View.OnClickListener {
      * The index is fixed here and must match the case table in onClick. The target is stored as
      * given, with no null check.
      */
-    public Haier1ClickDispatcher(Haier1 t, int i) {
-        this.target = t;
-        this.clickIndex = i;
+    public Haier1ClickDispatcher(Haier1 target, int clickIndex) {
+        this.target = target;
+        this.clickIndex = clickIndex;
     }
 
     @Override

@@ -24,11 +24,10 @@ public final class Haier4ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.index;
         Haier4 f = this.target;
         // Indices 0 to 28 are fixed slots; changing a case number reassigns that action for every
         // button built with it.
-        switch (i) {
+        switch (index) {
             case 0: Haier4.togglePower(f, v); break;
             case 1: Haier4.sendMenuRight(f, v); break;
             case 2: Haier4.sendMenuUp(f, v); break;

@@ -24,42 +24,40 @@ public final class Haier5ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.index;
-        Haier5 f = this.target;
         // Slot 0 is pressPower and slot 6 pressAvButton here; all other slots follow the shared 0
         // to 28 order.
-        switch (i) {
-            case 0: Haier5.Companion.pressPower(f, v); break;
-            case 1: Haier5.Companion.pressMenuRight(f, v); break;
-            case 2: Haier5.Companion.pressMenuUp(f, v); break;
-            case 3: Haier5.Companion.pressMenuDown(f, v); break;
-            case 4: Haier5.Companion.pressMenuOk(f, v); break;
-            case 5: Haier5.Companion.pressMute(f, v); break;
-            case 6: Haier5.Companion.pressAvButton(f, v); break;
-            case 7: Haier5.Companion.pressChannelList(f, v); break;
-            case 8: Haier5.Companion.pressGreen(f, v); break;
-            case 9: Haier5.Companion.pressRed(f, v); break;
-            case 10: Haier5.Companion.pressYellow(f, v); break;
-            case 11: Haier5.Companion.openMainActivity(f, v); break;
-            case 12: Haier5.Companion.pressBlue(f, v); break;
-            case 13: Haier5.Companion.toggleDialpadMenus(f, v); break;
-            case 14: Haier5.Companion.pressChannelUp(f, v); break;
-            case 15: Haier5.Companion.pressChannelDown(f, v); break;
-            case 16: Haier5.Companion.pressVolumeUp(f, v); break;
-            case 17: Haier5.Companion.pressVolumeDown(f, v); break;
-            case 18: Haier5.Companion.pressMenu(f, v); break;
-            case 19: Haier5.Companion.pressMenuLeft(f, v); break;
-            case 20: Haier5.Companion.pressChannel1(f, v); break;
-            case 21: Haier5.Companion.pressChannel2(f, v); break;
-            case 22: Haier5.Companion.pressChannel3(f, v); break;
-            case 23: Haier5.Companion.pressChannel4(f, v); break;
-            case 24: Haier5.Companion.pressChannel5(f, v); break;
-            case 25: Haier5.Companion.pressChannel6(f, v); break;
-            case 26: Haier5.Companion.pressChannel7(f, v); break;
-            case 27: Haier5.Companion.pressChannel8(f, v); break;
-            case 28: Haier5.Companion.pressChannel9(f, v); break;
+        switch (index) {
+            case 0: Haier5.Companion.pressPower(target, v); break;
+            case 1: Haier5.Companion.pressMenuRight(target, v); break;
+            case 2: Haier5.Companion.pressMenuUp(target, v); break;
+            case 3: Haier5.Companion.pressMenuDown(target, v); break;
+            case 4: Haier5.Companion.pressMenuOk(target, v); break;
+            case 5: Haier5.Companion.pressMute(target, v); break;
+            case 6: Haier5.Companion.pressAvButton(target, v); break;
+            case 7: Haier5.Companion.pressChannelList(target, v); break;
+            case 8: Haier5.Companion.pressGreen(target, v); break;
+            case 9: Haier5.Companion.pressRed(target, v); break;
+            case 10: Haier5.Companion.pressYellow(target, v); break;
+            case 11: Haier5.Companion.openMainActivity(target, v); break;
+            case 12: Haier5.Companion.pressBlue(target, v); break;
+            case 13: Haier5.Companion.toggleDialpadMenus(target, v); break;
+            case 14: Haier5.Companion.pressChannelUp(target, v); break;
+            case 15: Haier5.Companion.pressChannelDown(target, v); break;
+            case 16: Haier5.Companion.pressVolumeUp(target, v); break;
+            case 17: Haier5.Companion.pressVolumeDown(target, v); break;
+            case 18: Haier5.Companion.pressMenu(target, v); break;
+            case 19: Haier5.Companion.pressMenuLeft(target, v); break;
+            case 20: Haier5.Companion.pressChannel1(target, v); break;
+            case 21: Haier5.Companion.pressChannel2(target, v); break;
+            case 22: Haier5.Companion.pressChannel3(target, v); break;
+            case 23: Haier5.Companion.pressChannel4(target, v); break;
+            case 24: Haier5.Companion.pressChannel5(target, v); break;
+            case 25: Haier5.Companion.pressChannel6(target, v); break;
+            case 26: Haier5.Companion.pressChannel7(target, v); break;
+            case 27: Haier5.Companion.pressChannel8(target, v); break;
+            case 28: Haier5.Companion.pressChannel9(target, v); break;
             // Index 29 and every other unmatched value send channel 0.
-            default: Haier5.Companion.pressChannel0(f, v); break;
+            default: Haier5.Companion.pressChannel0(target, v); break;
         }
     }
 }

@@ -20,10 +20,10 @@ public final class HitachiModel1Clicks implements View.OnClickListener {
     /**
      * The index is stored as given. Nothing rejects a value outside 0 to 29.
      */
-    public HitachiModel1Clicks(HitachiModel_1 input, int fileCodeIndex)
+    public HitachiModel1Clicks(HitachiModel_1 target, int index)
     {
-        this.index = fileCodeIndex;
-        this.target = input;
+        this.index = index;
+        this.target = target;
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class Hyndai3ClickListener implements View.OnClickListener {
      * No range check is made. An id outside 0 to 29 is stored as is and only affects routing
      * later.
      */
-    public Hyndai3ClickListener(Hyndai3 f, int i) {
-        this.id = i;
-        this.fragment = f;
+    public Hyndai3ClickListener(Hyndai3 fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override

@@ -16,7 +16,6 @@ public final class IndexedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Dynex_1 fragment = this.fragment;
         switch (id) {
             case 0:
                 fragment.togglePower(view);

@@ -18,17 +18,15 @@ implements View.OnClickListener {
      * Both values are stored as given and never checked. Target goes straight into each static
      * handler call.
      */
-    public Insignia1ClickListener(Insignia1 target, int n) {
-        this.commandIndex = n;
+    public Insignia1ClickListener(Insignia1 target, int commandIndex) {
+        this.commandIndex = commandIndex;
         this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.commandIndex;
-        Insignia1 target = this.target;
         // All branches return, so a click runs one handler only.
-        switch (n) {
+        switch (commandIndex) {
             // Channel 0 doubles as the handler for any index outside 0 to 28, so a bad index still
             // transmits.
             default: {

@@ -16,9 +16,9 @@ public final class Insignia3ClickDispatcher implements View.OnClickListener {
      * Both fields are final, so a listener keeps its button for life. A different index needs a
      * new instance.
      */
-    public Insignia3ClickDispatcher(Insignia3 t, int i) {
-        this.target = t;
-        this.clickIndex = i;
+    public Insignia3ClickDispatcher(Insignia3 target, int clickIndex) {
+        this.target = target;
+        this.clickIndex = clickIndex;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class Insignia4ClickDispatcher implements View.OnClickListener {
     /**
      * The index is not checked for range, so the default branch in onClick handles bad values.
      */
-    public Insignia4ClickDispatcher(Insignia4 t, int i) {
-        this.target = t;
-        this.clickIndex = i;
+    public Insignia4ClickDispatcher(Insignia4 target, int clickIndex) {
+        this.target = target;
+        this.clickIndex = clickIndex;
     }
 
     @Override

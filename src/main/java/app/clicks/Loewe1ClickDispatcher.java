@@ -25,11 +25,10 @@ public final class Loewe1ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.index;
         Loewe1 f = this.target;
         // Slot 13 calls toggleDialpadMenus here, while the other slots keep the shared 0 to 28
         // order.
-        switch (i) {
+        switch (index) {
             case 0: Loewe1.togglePower(f, v); break;
             case 1: Loewe1.sendMenuRight(f, v); break;
             case 2: Loewe1.sendMenuUp(f, v); break;

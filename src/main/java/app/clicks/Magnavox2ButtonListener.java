@@ -8,9 +8,9 @@ public final class Magnavox2ButtonListener implements View.OnClickListener {
     public final int buttonIndex;
     public final Magnavox2 fragment;
 
-    public Magnavox2ButtonListener(Magnavox2 Magnavox2, int buttonIndex) {
+    public Magnavox2ButtonListener(Magnavox2 fragment, int buttonIndex) {
         this.buttonIndex = buttonIndex;
-        this.fragment = Magnavox2;
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,19 +9,17 @@ public final class OrientAltClickListener implements View.OnClickListener {
     /**
      * Only 0 is matched explicitly; every other value selects the second extra handler.
      */
-    public final int switching_field;
-    public final Orient4 fragment;
+    public final int index;
+    public final Orient4 orient4;
 
-    public OrientAltClickListener(Orient4 orient4, int i) {
-        this.switching_field = i;
-        this.fragment = orient4;
+    public OrientAltClickListener(Orient4 orient4, int index) {
+        this.index = index;
+        this.orient4 = orient4;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.switching_field;
-        Orient4 orient4 = this.fragment;
-        switch (i) {
+        switch (index) {
             case 0:
                 Orient4.onExtraButtonClick0(orient4, view);
                 return;

@@ -9,19 +9,19 @@ public final class OrientClickListener implements View.OnClickListener {
     /**
      * Chosen once at construction and read on each click to pick one handler.
      */
-    public final int switching_field;
+    public final int index;
     /**
      * Strongly held, so the fragment stays reachable while any view keeps this listener.
      */
-    public final Orient4 fragment;
+    public final Orient4 orient4;
 
     /**
      * This fragment's range is one shorter than the others: 0 to 28, and the value is not checked
      * here.
      */
-    public OrientClickListener(Orient4 orient4, int i) {
-        this.switching_field = i;
-        this.fragment = orient4;
+    public OrientClickListener(Orient4 orient4, int index) {
+        this.index = index;
+        this.orient4 = orient4;
     }
 
     /**
@@ -29,10 +29,8 @@ public final class OrientClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.switching_field;
-        Orient4 orient4 = this.fragment;
         // Explicit cases stop at 27; each returns, so only one handler runs.
-        switch (i) {
+        switch (index) {
             case 0:
                 Orient4.onButtonClick0(orient4, view);
                 return;

@@ -21,10 +21,10 @@ public final class PioneerElite2Clicks implements View.OnClickListener {
      * The index is taken as is. A value outside 0 to 29 is not rejected here and is only met at
      * click time.
      */
-    public PioneerElite2Clicks(PioneerElite2 input, int fileCodeIndex)
+    public PioneerElite2Clicks(PioneerElite2 target, int index)
     {
-        this.index = fileCodeIndex;
-        this.target = input;
+        this.index = index;
+        this.target = target;
     }
 
     @Override

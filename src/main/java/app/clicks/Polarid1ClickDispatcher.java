@@ -16,7 +16,6 @@ public final class Polarid1ClickDispatcher implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Polarid1 fragment = this.fragment;
         switch (id) {
             case 0:
                 Polarid1.Companion.clickPower(fragment, view);

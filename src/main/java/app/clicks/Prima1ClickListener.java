@@ -18,18 +18,16 @@ implements View.OnClickListener {
      * Neither argument is checked. The same target is handed unchanged to whichever static handler
      * the index selects.
      */
-    public Prima1ClickListener(Prima1 target, int n) {
-        this.commandIndex = n;
+    public Prima1ClickListener(Prima1 target, int commandIndex) {
+        this.commandIndex = commandIndex;
         this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.commandIndex;
-        Prima1 target = this.target;
         // Every branch returns, so exactly one handler runs per click and the order of the cases
         // does not matter.
-        switch (n) {
+        switch (commandIndex) {
             // Channel 0 is the fallback, so an index outside 0 to 28 sends a digit rather than
             // failing or toggling power.
             default: {
@@ -152,7 +150,7 @@ implements View.OnClickListener {
             // togglePower below.
             case 0: 
         }
-        // Reached only when n is 0, because the default and every other case return first.
+        // Reached only when commandIndex is 0, because the default and every other case return first.
         Prima1.togglePower(target, view);
     }
 }

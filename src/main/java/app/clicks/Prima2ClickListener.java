@@ -18,17 +18,15 @@ implements View.OnClickListener {
      * No validation happens. The target reaches each handler unchanged and the index cannot change
      * after construction.
      */
-    public Prima2ClickListener(Prima2 target, int n) {
-        this.commandIndex = n;
+    public Prima2ClickListener(Prima2 target, int commandIndex) {
+        this.commandIndex = commandIndex;
         this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.commandIndex;
-        Prima2 target = this.target;
         // Each case returns, so exactly one command goes out per click.
-        switch (n) {
+        switch (commandIndex) {
             // Channel 0 absorbs every index outside 0 to 28, so mistakes send a digit rather than
             // power.
             default: {

@@ -15,9 +15,9 @@ public final class REC3ClickDispatcher implements View.OnClickListener {
      * Each button needs its own instance with its own index. Both fields are final and set only
      * here.
      */
-    public REC3ClickDispatcher(REC3 t, int i) {
-        this.target = t;
-        this.clickIndex = i;
+    public REC3ClickDispatcher(REC3 target, int clickIndex) {
+        this.target = target;
+        this.clickIndex = clickIndex;
     }
 
     @Override

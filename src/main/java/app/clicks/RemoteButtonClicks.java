@@ -44,8 +44,8 @@ public final class RemoteButtonClicks implements View.OnClickListener {
      */
     public final int index;
 
-    public RemoteButtonClicks(int fileCodeIndex){
-        this.index = fileCodeIndex;
+    public RemoteButtonClicks(int index){
+        this.index = index;
     }
 
     @Override

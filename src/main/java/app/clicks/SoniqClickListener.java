@@ -10,18 +10,18 @@ public final class SoniqClickListener implements View.OnClickListener {
      * Chosen once at construction; every click through this listener reaches the handler it
      * selects.
      */
-    public final int switching_field;
+    public final int index;
     /**
      * Strongly held, so the fragment stays reachable for as long as a view keeps this listener.
      */
-    public final Soniq1 fragment;
+    public final Soniq1 soniq1;
 
     /**
      * The index is not validated; a wrong value silently binds the button to another handler.
      */
-    public SoniqClickListener(Soniq1 soniq1, int i) {
-        this.switching_field = i;
-        this.fragment = soniq1;
+    public SoniqClickListener(Soniq1 soniq1, int index) {
+        this.index = index;
+        this.soniq1 = soniq1;
     }
 
     /**
@@ -29,10 +29,8 @@ public final class SoniqClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.switching_field;
-        Soniq1 soniq1 = this.fragment;
         // Each case returns, so only one handler runs per click.
-        switch (i) {
+        switch (index) {
             case 0:
                 Soniq1.Companion.onPowerClick(soniq1, view);
                 return;

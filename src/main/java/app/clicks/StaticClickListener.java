@@ -52,7 +52,6 @@ public final class StaticClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int id = this.id;
         // Each branch calls a static method on a different fragment class, so the handler can use
         // only static state and the view it is given. An id without a case does not fail; it
         // quietly sends the click to Zenith1.

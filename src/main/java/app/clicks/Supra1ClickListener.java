@@ -16,7 +16,6 @@ public final class Supra1ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Supra1 fragment = this.fragment;
         switch (id) {
             case 0:
                 fragment.onPowerClicked(fragment, view);

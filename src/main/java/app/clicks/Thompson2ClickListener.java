@@ -18,18 +18,16 @@ implements View.OnClickListener {
      * Nothing here is validated. A wrong index silently sends a different command instead of
      * raising an error.
      */
-    public Thompson2ClickListener(Thompson2 target, int n) {
-        this.commandIndex = n;
+    public Thompson2ClickListener(Thompson2 target, int commandIndex) {
+        this.commandIndex = commandIndex;
         this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.commandIndex;
-        Thompson2 target = this.target;
         // Each branch ends in return, so one click sends exactly one command whatever the case
         // order.
-        switch (n) {
+        switch (commandIndex) {
             // Digit 0 is the catch-all, so a negative index or one above 28 still sends a button
             // press.
             default: {

@@ -16,9 +16,9 @@ public final class Westinghouse1ClickDispatcher implements View.OnClickListener 
      * The index is stored without validation, and the target is stored without a null check.
      * Either problem only shows up when a click arrives.
      */
-    public Westinghouse1ClickDispatcher(Westinghouse_1 t, int i) {
-        this.target = t;
-        this.clickIndex = i;
+    public Westinghouse1ClickDispatcher(Westinghouse_1 target, int clickIndex) {
+        this.target = target;
+        this.clickIndex = clickIndex;
     }
 
     @Override

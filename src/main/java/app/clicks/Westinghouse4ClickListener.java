@@ -27,8 +27,6 @@ public final class Westinghouse4ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int id = this.id;
-        Westinghouse_4 westinghouse = this.westinghouse;
         // A missing case never surfaces as an error, because the default routes the click to
         // the dialpad 0 handler. Any new handler must have its own case number, or it will never be
         // reached.

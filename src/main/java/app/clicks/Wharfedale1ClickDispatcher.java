@@ -24,11 +24,10 @@ public final class Wharfedale1ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.index;
         Wharfedale1 f = this.target;
         // The numbering 0 to 28 is the only link between a button and its action, so keep it
         // stable.
-        switch (i) {
+        switch (index) {
             case 0: Wharfedale1.togglePower(f, v); break;
             case 1: Wharfedale1.sendMenuRight(f, v); break;
             case 2: Wharfedale1.sendMenuUp(f, v); break;

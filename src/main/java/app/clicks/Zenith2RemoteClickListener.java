@@ -8,8 +8,8 @@ import com.dordelix.Smart.TVRemote.wseemann.media.romote.fragment.RemoteFragment
 public final class Zenith2RemoteClickListener implements View.OnClickListener {
     public final int buttonIndex;
 
-    public Zenith2RemoteClickListener(int i) {
-        this.buttonIndex = i;
+    public Zenith2RemoteClickListener(int buttonIndex) {
+        this.buttonIndex = buttonIndex;
     }
 
     @Override

@@ -50,10 +50,10 @@ public final class IRDialogClickListener implements View.OnClickListener {
      * Context and dialog are held as given and passed unchanged to the brand handler on every
      * click.
      */
-    public IRDialogClickListener(Context context, Dialog dialog, int i) {
+    public IRDialogClickListener(Context context, Dialog dialog, int index) {
         this.context = context;
         this.dialog = dialog;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -49,21 +49,18 @@ public final class IrDialogClickListener implements View.OnClickListener {
      * The index is stored once and never changes. It should be 0 to 28 for a named brand; anything
      * else falls to the default branch.
      */
-    public IrDialogClickListener(Context context, Dialog dialog, int i) {
-        this.index = i;
+    public IrDialogClickListener(Context context, Dialog dialog, int index) {
+        this.index = index;
         this.context = context;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
-        Dialog dialog = this.dialog;
-        Context context = this.context;
         // Case numbers are positional. Whatever creates these listeners must pass the same number
         // for each brand. Inserting or reordering a case silently moves every later brand to a
         // different index.
-        switch (i) {
+        switch (index) {
             // Brands use differently named dialog methods, but each is called with the same
             // argument order: context, dialog, then the clicked view.
             case 0:

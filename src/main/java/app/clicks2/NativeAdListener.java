@@ -16,9 +16,9 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
     public final Activity activity;
     public final int index;
 
-    public NativeAdListener(Activity activity, int i) {
+    public NativeAdListener(Activity activity, int index) {
         this.activity = activity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -17,16 +17,15 @@ public final class OKIPrimaryButtonListener implements View.OnClickListener {
     /**
      * Held strongly, so the activity stays reachable while any view keeps this listener.
      */
-    public final OKI activity;
+    public final OKI oki;
 
-    public OKIPrimaryButtonListener(OKI oki, int i) {
-        this.buttonId = i;
-        this.activity = oki;
+    public OKIPrimaryButtonListener(OKI oki, int buttonId) {
+        this.buttonId = buttonId;
+        this.oki = oki;
     }
 
     @Override
     public final void onClick(View view) {
-        OKI oki = this.activity;
         // One call per case followed by return, so a click never runs two handlers. Ids must stay
         // in step with whoever constructs these listeners.
         switch (this.buttonId) {

@@ -9,16 +9,15 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.OKI;
  */
 public final class OKISecondaryButtonListener implements View.OnClickListener {
     public final int buttonId;
-    public final OKI activity;
+    public final OKI oki;
 
-    public OKISecondaryButtonListener(OKI oki, int i) {
-        this.buttonId = i;
-        this.activity = oki;
+    public OKISecondaryButtonListener(OKI oki, int buttonId) {
+        this.buttonId = buttonId;
+        this.oki = oki;
     }
 
     @Override
     public final void onClick(View view) {
-        OKI oki = this.activity;
         switch (this.buttonId) {
             case 0:
                 OKI.pressCh9(oki, view);

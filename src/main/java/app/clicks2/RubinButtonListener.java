@@ -6,19 +6,17 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.Rubin;
 
 public final class RubinButtonListener implements View.OnClickListener {
     public final int index;
-    public final Rubin remote;
+    public final Rubin rubin;
 
-    public RubinButtonListener(Rubin rubin, int i) {
-        this.index = i;
-        this.remote = rubin;
+    public RubinButtonListener(Rubin rubin, int index) {
+        this.index = index;
+        this.rubin = rubin;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.index;
-        Rubin rubin = this.remote;
         // Only index 0 runs sendCh9. Every other index, not just 1, runs sendCh0.
-        if (i == 0) {
+        if (index == 0) {
             Rubin.sendCh9(rubin, view);
         } else {
             Rubin.sendCh0(rubin, view);

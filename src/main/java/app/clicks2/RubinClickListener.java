@@ -14,9 +14,7 @@ public final class RubinClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
-        Rubin device = this.device;
-        switch (i) {
+        switch (index) {
             case 0:
                 Rubin.togglePower(device, view);
                 break;
@@ -117,8 +115,8 @@ public final class RubinClickListener implements View.OnClickListener {
     /**
      * Parameters arrive device first, index second, and the index is kept unchecked.
      */
-    public RubinClickListener(Rubin rubin, int i) {
-        this.index = i;
-        this.device = rubin;
+    public RubinClickListener(Rubin device, int index) {
+        this.index = index;
+        this.device = device;
     }
 }

@@ -14,20 +14,18 @@ public final class SamsungButtonListener implements View.OnClickListener {
      * through to the default branch.
      */
     public final int index;
-    public final Samsung remote;
+    public final Samsung samsung;
 
-    public SamsungButtonListener(Samsung samsung, int i) {
-        this.index = i;
-        this.remote = samsung;
+    public SamsungButtonListener(Samsung samsung, int index) {
+        this.index = index;
+        this.samsung = samsung;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Each branch passes the same remote and the clicked view to one static Samsung method and
         // returns, so one click runs one action.
-        int i = this.index;
-        Samsung samsung = this.remote;
-        switch (i) {
+        switch (index) {
             case 0:
                 Samsung.togglePower(samsung, view);
                 return;

@@ -9,20 +9,18 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.Samsung;
  */
 public final class SamsungSecondaryListener implements View.OnClickListener {
     public final int index;
-    public final Samsung remote;
+    public final Samsung samsung;
 
-    public SamsungSecondaryListener(Samsung samsung, int i) {
-        this.index = i;
-        this.remote = samsung;
+    public SamsungSecondaryListener(Samsung samsung, int index) {
+        this.index = index;
+        this.samsung = samsung;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.index;
-        Samsung samsung = this.remote;
         // Only index 0 sends sendChannel9. Any other index, including negatives, sends
         // sendChannel0.
-        if (i == 0) {
+        if (index == 0) {
             Samsung.sendChannel9(samsung, view);
         } else {
             Samsung.sendChannel0(samsung, view);

@@ -11,8 +11,8 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int index;
     public final MitsaiTV activity;
 
-    public ButtonClickListener(MitsaiTV activity, int i) {
-        this.index = i;
+    public ButtonClickListener(MitsaiTV activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

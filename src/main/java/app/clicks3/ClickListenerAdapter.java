@@ -11,8 +11,8 @@ public final class ClickListenerAdapter implements View.OnClickListener {
     public final int index;
     public final ILO_TV activity;
 
-    public ClickListenerAdapter(ILO_TV activity, int i) {
-        this.index = i;
+    public ClickListenerAdapter(ILO_TV activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

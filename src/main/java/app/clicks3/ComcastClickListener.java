@@ -11,11 +11,11 @@ public final class ComcastClickListener implements View.OnClickListener {
      * one activity.
      */
     public final int index;
-    public final Comcast_STB target;
+    public final Comcast_STB activity;
 
-    public ComcastClickListener(Comcast_STB target, int index) {
+    public ComcastClickListener(Comcast_STB activity, int index) {
         this.index = index;
-        this.target = target;
+        this.activity = activity;
     }
 
     /**
@@ -24,12 +24,9 @@ public final class ComcastClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(android.view.View view) {
-        final int id = index;
-        final Comcast_STB activity = target;
-
         // Indexes follow the shared remote layout. 0 to 21 are control keys such as power, menu
         // arrows, colours and volume, and 22 to 28 are channels 1 to 7.
-        switch (id) {
+        switch (index) {
             case 0:
                 Comcast_STB.sendPower(activity, view);
                 return;

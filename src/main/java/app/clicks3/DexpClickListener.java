@@ -11,8 +11,8 @@ public final class DexpClickListener implements View.OnClickListener {
     public final int index;
     public final DEXP_TV activity;
 
-    public DexpClickListener(DEXP_TV activity, int i) {
-        this.index = i;
+    public DexpClickListener(DEXP_TV activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ public final class DialpadClickListener implements View.OnClickListener {
     public final int index;
     public final ILO_TV activity;
 
-    public DialpadClickListener(ILO_TV activity, int i) {
-        this.index = i;
+    public DialpadClickListener(ILO_TV activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

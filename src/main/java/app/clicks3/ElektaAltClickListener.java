@@ -9,19 +9,17 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.Elekta;
  */
 public final class ElektaAltClickListener implements View.OnClickListener {
     public final int index;
-    public final Elekta target;
+    public final Elekta elekta;
 
-    public ElektaAltClickListener(Elekta elekta, int i) {
-        this.index = i;
-        this.target = elekta;
+    public ElektaAltClickListener(Elekta elekta, int index) {
+        this.index = index;
+        this.elekta = elekta;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.index;
-        Elekta elekta = this.target;
         // Only 0 selects channel 9. Every other value sends channel 0.
-        switch (i) {
+        switch (index) {
             case 0:
                 Elekta.onChannel9Click(elekta, view);
                 return;

@@ -10,14 +10,14 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.Elekta;
  */
 public final class ElektaClickListener implements View.OnClickListener {
     public final int index;
-    public final Elekta target;
+    public final Elekta elekta;
 
     /**
      * The index is fixed at construction and selects the handler for every later click.
      */
-    public ElektaClickListener(Elekta elekta, int i) {
-        this.index = i;
-        this.target = elekta;
+    public ElektaClickListener(Elekta elekta, int index) {
+        this.index = index;
+        this.elekta = elekta;
     }
 
     /**
@@ -25,9 +25,7 @@ public final class ElektaClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.index;
-        Elekta elekta = this.target;
-        switch (i) {
+        switch (index) {
             case 0:
                 Elekta.onPowerClick(elekta, view);
                 return;

@@ -8,23 +8,23 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.ELENBERG_TV;
  * Covers digits 9 and 0, which ElenbergTvClickListener does not dispatch.
  */
 public final class ElenbergTvAltClickListener implements View.OnClickListener {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ ELENBERG_TV f$0;
+    public final int index;
+    public final ELENBERG_TV activity;
 
-    public /* synthetic */ ElenbergTvAltClickListener(ELENBERG_TV elenbergTv, int i) {
-        this.$r8$classId = i;
-        this.f$0 = elenbergTv;
+    public ElenbergTvAltClickListener(ELENBERG_TV activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.$r8$classId) {
+        switch (this.index) {
             case 0:
-                this.f$0.sendChannel9(view);
+                this.activity.sendChannel9(view);
                 return;
             // Id 0 sends digit 9, and any other id, negatives included, sends 0.
             default:
-                this.f$0.sendChannel0(view);
+                this.activity.sendChannel0(view);
                 return;
         }
     }

@@ -12,8 +12,8 @@ public final class IloTvClickListener implements View.OnClickListener {
     public final int index;
     public final ILO_TV activity;
 
-    public IloTvClickListener(ILO_TV activity, int i) {
-        this.index = i;
+    public IloTvClickListener(ILO_TV activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ public final class KolinClickListener implements View.OnClickListener {
      * activity for its lifetime.
      */
     public final int index;
-    public final KolinTV target;
+    public final KolinTV activity;
 
-    public KolinClickListener(KolinTV target, int index) {
+    public KolinClickListener(KolinTV activity, int index) {
         this.index = index;
-        this.target = target;
+        this.activity = activity;
     }
 
     /**
@@ -24,12 +24,9 @@ public final class KolinClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(android.view.View view) {
-        final int id = index;
-        final KolinTV activity = target;
-
         // Indexes follow the shared remote layout. Controls take 0 to 21, and channel digits 1 to
         // 7 take 22 to 28.
-        switch (id) {
+        switch (index) {
             case 0:
                 KolinTV.togglePowerAction(activity, view);
                 return;

@@ -12,8 +12,8 @@ public final class MicromaxTvClickListener implements View.OnClickListener {
     public final int index;
     public final MicromaxTV activity;
 
-    public MicromaxTvClickListener(MicromaxTV activity, int i) {
-        this.index = i;
+    public MicromaxTvClickListener(MicromaxTV activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

@@ -8,23 +8,23 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.MitsaiTV;
  * Routes a click to one of two MitsaiTV handlers, picked once by the id given at construction.
  */
 public final class MitsaiTvClickListener implements View.OnClickListener {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ MitsaiTV f$0;
+    public final int index;
+    public final MitsaiTV activity;
 
-    public /* synthetic */ MitsaiTvClickListener(MitsaiTV mitsaiTV, int i) {
-        this.$r8$classId = i;
-        this.f$0 = mitsaiTV;
+    public MitsaiTvClickListener(MitsaiTV activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.$r8$classId) {
+        switch (this.index) {
             case 0:
-                MitsaiTV.sendChannel9(this.f$0, view);
+                MitsaiTV.sendChannel9(this.activity, view);
                 return;
             // Any id but 0, negatives included, sends channel 0.
             default:
-                MitsaiTV.sendChannel0(this.f$0, view);
+                MitsaiTV.sendChannel0(this.activity, view);
                 return;
         }
     }

@@ -12,8 +12,8 @@ public final class MitsaiTvMainClickListener implements View.OnClickListener {
     public final int index;
     public final MitsaiTV activity;
 
-    public MitsaiTvMainClickListener(MitsaiTV activity, int i) {
-        this.index = i;
+    public MitsaiTvMainClickListener(MitsaiTV activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

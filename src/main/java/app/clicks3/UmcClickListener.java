@@ -11,8 +11,8 @@ public final class UmcClickListener implements View.OnClickListener {
     public final int index;
     public final UMC activity;
 
-    public UmcClickListener(UMC activity, int i) {
-        this.index = i;
+    public UmcClickListener(UMC activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ public final class VestelClickListener implements View.OnClickListener {
      * is the activity each handler acts on.
      */
     public final int index;
-    public final VestelTV target;
+    public final VestelTV activity;
 
-    public VestelClickListener(VestelTV target, int index) {
+    public VestelClickListener(VestelTV activity, int index) {
         this.index = index;
-        this.target = target;
+        this.activity = activity;
     }
 
     /**
@@ -24,12 +24,9 @@ public final class VestelClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(android.view.View view) {
-        final int id = index;
-        final VestelTV activity = target;
-
         // Uses the shared layout. 0 to 21 are control keys, and 22 to 28 are the channel digits 1
         // to 7.
-        switch (id) {
+        switch (index) {
             case 0:
                 VestelTV.togglePowerAction(activity, view);
                 return;
