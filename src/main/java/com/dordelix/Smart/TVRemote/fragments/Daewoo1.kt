@@ -262,9 +262,9 @@ class Daewoo1 : Fragment() {
                 binding.menus.root.visibility = View.VISIBLE
             }
             else -> {
-                // 0 is the value of View.VISIBLE. If neither pad is visible, neither branch
+                // If neither pad is visible, neither branch
                 // changes anything and the toggle does nothing.
-                if (RemoteCommands.getMenuVisibility(binding.menus, "view.menus.root") == 0) {
+                if (RemoteCommands.getMenuVisibility(binding.menus, "view.menus.root") == View.VISIBLE) {
                     binding.menus.root.visibility = View.GONE
                     binding.dialpad.root.visibility = View.VISIBLE
                 }

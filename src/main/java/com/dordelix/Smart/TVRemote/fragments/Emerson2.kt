@@ -362,18 +362,18 @@ class Emerson2 : Fragment() {
         }
 
         /**
-         * Swaps which of the dialpad and the menu pad is shown; 0 and 8 are View.VISIBLE and
-         * View.GONE. When neither pad is visible, nothing changes.
+         * Swaps which of the dialpad and the menu pad is shown. When neither pad is
+         * visible, nothing changes.
          */
         @JvmStatic
         fun onDialpadToggleClick(fragment: Emerson2, view: View?) {
             val dialpadVisibility = RemoteCommands.getDialpadVisibility(fragment.view.dialpad, "view.dialpad.root")
-            if (dialpadVisibility == 0) {
-                fragment.view.dialpad.root.visibility = 8
-                fragment.view.menus.root.visibility = 0
-            } else if (RemoteCommands.getMenuVisibility(fragment.view.menus, "view.menus.root") == 0) {
-                fragment.view.menus.root.visibility = 8
-                fragment.view.dialpad.root.visibility = 0
+            if (dialpadVisibility == View.VISIBLE) {
+                fragment.view.dialpad.root.visibility = View.GONE
+                fragment.view.menus.root.visibility = View.VISIBLE
+            } else if (RemoteCommands.getMenuVisibility(fragment.view.menus, "view.menus.root") == View.VISIBLE) {
+                fragment.view.menus.root.visibility = View.GONE
+                fragment.view.dialpad.root.visibility = View.VISIBLE
             }
         }
 

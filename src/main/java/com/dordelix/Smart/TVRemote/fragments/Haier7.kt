@@ -332,13 +332,13 @@ class Haier7() : Fragment() {
 
     // Switches between the dial pad and the menu pad.
     private fun toggleDialpadMenus(haier: Haier7, view: View) {
-        // 0 is View.VISIBLE. If the dial pad is showing, it is swapped for the menu pad; otherwise
+        // If the dial pad is showing, it is swapped for the menu pad; otherwise
         // the menu pad is swapped back, but only if it is showing. If neither is visible, nothing
         // changes. If both are visible, only the dial pad is hidden.
-        if (RemoteCommands.getDialpadVisibility(haier.view.dialpad, "view.dialpad.root") == 0) {
+        if (RemoteCommands.getDialpadVisibility(haier.view.dialpad, "view.dialpad.root") == View.VISIBLE) {
             haier.view.dialpad.root.visibility = View.GONE
             haier.view.menus.root.visibility = View.VISIBLE
-        } else if (RemoteCommands.getMenuVisibility(haier.view.menus, "view.menus.root") == 0) {
+        } else if (RemoteCommands.getMenuVisibility(haier.view.menus, "view.menus.root") == View.VISIBLE) {
             haier.view.menus.root.visibility = View.GONE
             haier.view.dialpad.root.visibility = View.VISIBLE
         }

@@ -311,18 +311,18 @@ class SonyRM_921 : Fragment() {
         }
 
         private fun toggleDialpad(mainFrag: SonyRM_921, view: View) {
-            // 0 is View.VISIBLE and 8 is View.GONE. A visible dialpad is swapped for the menu pad.
+            // A visible dialpad is swapped for the menu pad.
             // Otherwise the swap back happens only when the menu pad is visible, so if neither is
             // visible nothing changes.
             when (RemoteCommands.getDialpadVisibility(mainFrag.view.dialpad, "view.dialpad.root")) {
-                0 -> {
-                    mainFrag.view.dialpad.root.setVisibility(8)
-                    mainFrag.view.menus.root.setVisibility(0)
+                View.VISIBLE -> {
+                    mainFrag.view.dialpad.root.setVisibility(View.GONE)
+                    mainFrag.view.menus.root.setVisibility(View.VISIBLE)
                 }
                 else -> when (RemoteCommands.getMenuVisibility(mainFrag.view.menus, "view.menus.root")) {
-                    0 -> {
-                        mainFrag.view.menus.root.setVisibility(8)
-                        mainFrag.view.dialpad.root.setVisibility(0)
+                    View.VISIBLE -> {
+                        mainFrag.view.menus.root.setVisibility(View.GONE)
+                        mainFrag.view.dialpad.root.setVisibility(View.VISIBLE)
                     }
                 }
             }
