@@ -17,8 +17,6 @@ public abstract class ConsumerIrManagerCompat {
      * Always returns MyConsumerIrManagerBase, whatever the device or API level.
      */
     public static ConsumerIrManagerCompat createInstance(Context context) {
-        ConsumerIrManagerCompat instance = null;
-        instance = new MyConsumerIrManagerBase(context);
-        return instance;
+        return new MyConsumerIrManagerBase(context);
     }
 }
