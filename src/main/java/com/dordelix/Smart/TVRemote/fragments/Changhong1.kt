@@ -229,7 +229,7 @@ class Changhong1 : Fragment() {
 
 
     /**
-     * The handlers live in the companion and receive the fragment as examp, which still lets them
+     * The handlers live in the companion and get the fragment as a parameter, which still lets them
      * read its private code fields. The view argument is never read by any of them.
      */
     companion object {
@@ -239,283 +239,283 @@ class Changhong1 : Fragment() {
          * to RemoteCommands.transmitChanghong with ',' as the separator. Only the local copy is
          * reassigned, so the stored field keeps its original text for the next press.
          */
-        private fun pressRed(examp: Changhong1, view: View?) {
-            var code = examp.red
+        private fun pressRed(fragment: Changhong1, view: View?) {
+            var code = fragment.red
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
 
         }
 
-        private fun pressChannel4(examp: Changhong1, view: View?) {
-            var code = examp.ch4
+        private fun pressChannel4(fragment: Changhong1, view: View?) {
+            var code = fragment.ch4
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressMenuUp(examp: Changhong1, view: View?) {
-            var code = examp.menuUp
+        private fun pressMenuUp(fragment: Changhong1, view: View?) {
+            var code = fragment.menuUp
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressMenuOk(examp: Changhong1, view: View?) {
-            var code = examp.menuOk
+        private fun pressMenuOk(fragment: Changhong1, view: View?) {
+            var code = fragment.menuOk
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressMenuLeft(examp: Changhong1, view: View?) {
-            var code = examp.menuLeft
+        private fun pressMenuLeft(fragment: Changhong1, view: View?) {
+            var code = fragment.menuLeft
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressChannel3(examp: Changhong1, view: View?) {
-            var code = examp.ch3
+        private fun pressChannel3(fragment: Changhong1, view: View?) {
+            var code = fragment.ch3
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressGreen(examp: Changhong1, view: View?) {
-            var code = examp.green
+        private fun pressGreen(fragment: Changhong1, view: View?) {
+            var code = fragment.green
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun toggleMute(examp: Changhong1, view: View?) {
+        private fun toggleMute(fragment: Changhong1, view: View?) {
             // mutedd flips on every press, and both branches send the identical mute code. The
             // flag therefore tracks how many presses there have been, not what the TV reports.
-            if (!examp.mutedd) {
-                var code = examp.mute
+            if (!fragment.mutedd) {
+                var code = fragment.mute
                 code = RemoteCommands.hexToDecimal(code, "needed")
 
                 val ptnCode = code.substringAfter(',')
-                RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
-                examp.mutedd = true
+                RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
+                fragment.mutedd = true
             } else {
-                examp.mutedd = false
-                var code = examp.mute
+                fragment.mutedd = false
+                var code = fragment.mute
                 code = RemoteCommands.hexToDecimal(code, "needed")
 
                 val ptnCode = code.substringAfter(',')
-                RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+                RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
             }
         }
 
-        private fun pressChannelDown(examp: Changhong1, view: View?) {
-            var code = examp.channelDown
+        private fun pressChannelDown(fragment: Changhong1, view: View?) {
+            var code = fragment.channelDown
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressChannelList(examp: Changhong1, view: View?) {
-            var code = examp.channelList
+        private fun pressChannelList(fragment: Changhong1, view: View?) {
+            var code = fragment.channelList
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun openMainActivity(examp: Changhong1, view: View?) {
+        private fun openMainActivity(fragment: Changhong1, view: View?) {
             // Starts MainActivity with a plain intent that carries no flags or extras.
-            examp.startActivity(Intent(examp.context, MainActivity::class.java))
+            fragment.startActivity(Intent(fragment.context, MainActivity::class.java))
         }
 
-        private fun pressYellow(examp: Changhong1, view: View?) {
-            var code = examp.yellow
+        private fun pressYellow(fragment: Changhong1, view: View?) {
+            var code = fragment.yellow
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressChannel7(examp: Changhong1, view: View?) {
-            var code = examp.ch7
+        private fun pressChannel7(fragment: Changhong1, view: View?) {
+            var code = fragment.ch7
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
         // The apps button has no action
         private fun pressNoOp(view: View?) {
         }
 
-        private fun pressChannel8(examp: Changhong1, view: View?) {
-            var code = examp.ch8
+        private fun pressChannel8(fragment: Changhong1, view: View?) {
+            var code = fragment.ch8
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressMenuDown(examp: Changhong1, view: View?) {
-            var code = examp.menuDown
+        private fun pressMenuDown(fragment: Changhong1, view: View?) {
+            var code = fragment.menuDown
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun togglePower(examp: Changhong1, view: View?) {
+        private fun togglePower(fragment: Changhong1, view: View?) {
             // isPower starts true, so the first press takes the else branch and sets it false.
             // Both branches send powerOn; only the flag differs.
-            if (!examp.isPower) {
-                var code = examp.powerOn
+            if (!fragment.isPower) {
+                var code = fragment.powerOn
                 code = RemoteCommands.hexToDecimal(code, "needed")
 
                 val ptnCode = code.substringAfter(',')
-                RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
-                examp.isPower = true
+                RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
+                fragment.isPower = true
             } else {
-                examp.isPower = false
-                var code = examp.powerOn
+                fragment.isPower = false
+                var code = fragment.powerOn
                 code = RemoteCommands.hexToDecimal(code, "needed")
 
                 val ptnCode = code.substringAfter(',')
-                RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+                RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
             }
         }
 
-        private fun toggleDialpadMenus(examp: Changhong1, view: View?) {
-            val dialpadVisibility = RemoteCommands.getDialpadVisibility(examp.view.dialpad, "view.dialpad.root")
+        private fun toggleDialpadMenus(fragment: Changhong1, view: View?) {
+            val dialpadVisibility = RemoteCommands.getDialpadVisibility(fragment.view.dialpad, "view.dialpad.root")
 
             // When the dialpad is showing it is replaced by the menu panel, so at most one of the
             // two is left visible by this branch.
             if (dialpadVisibility == View.VISIBLE) {
-                examp.view.dialpad.root.visibility =View.GONE
-                examp.view.menus.root.visibility =View.VISIBLE
+                fragment.view.dialpad.root.visibility =View.GONE
+                fragment.view.menus.root.visibility =View.VISIBLE
             } else {
 
-                val menuVisibility = RemoteCommands.getMenuVisibility(examp.view.menus, "view.menus.root")
+                val menuVisibility = RemoteCommands.getMenuVisibility(fragment.view.menus, "view.menus.root")
 
                 // Menus switch back to the dialpad only when they are visible. If both panels are
                 // hidden, pressing this button changes nothing.
                 if (menuVisibility == View.VISIBLE) {
-                    examp.view.menus.root.visibility = View.GONE
-                    examp.view.dialpad.root.visibility = View.VISIBLE
+                    fragment.view.menus.root.visibility = View.GONE
+                    fragment.view.dialpad.root.visibility = View.VISIBLE
                 }
             }
         }
 
-        private fun pressChannel2(examp: Changhong1, view: View?) {
-            var code = examp.ch2
+        private fun pressChannel2(fragment: Changhong1, view: View?) {
+            var code = fragment.ch2
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressChannel0(examp: Changhong1, view: View?) {
-            var code = examp.ch0
+        private fun pressChannel0(fragment: Changhong1, view: View?) {
+            var code = fragment.ch0
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressChannel9(examp: Changhong1, view: View?) {
-            var code = examp.ch9
+        private fun pressChannel9(fragment: Changhong1, view: View?) {
+            var code = fragment.ch9
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressMenu(examp: Changhong1, view: View?) {
-            var code = examp.menu
+        private fun pressMenu(fragment: Changhong1, view: View?) {
+            var code = fragment.menu
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressChannel5(examp: Changhong1, view: View?) {
-            var code = examp.ch5
+        private fun pressChannel5(fragment: Changhong1, view: View?) {
+            var code = fragment.ch5
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressVolumeUp(examp: Changhong1, view: View?) {
-            var code = examp.volumeUp
+        private fun pressVolumeUp(fragment: Changhong1, view: View?) {
+            var code = fragment.volumeUp
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressChannel1(examp: Changhong1, view: View?) {
-            var code = examp.ch1
+        private fun pressChannel1(fragment: Changhong1, view: View?) {
+            var code = fragment.ch1
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressBlue(examp: Changhong1, view: View?) {
-            var code = examp.blue
+        private fun pressBlue(fragment: Changhong1, view: View?) {
+            var code = fragment.blue
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressChannelUp(examp: Changhong1, view: View?) {
-            var code = examp.channelUp
+        private fun pressChannelUp(fragment: Changhong1, view: View?) {
+            var code = fragment.channelUp
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressMenuRight(examp: Changhong1, view: View?) {
-            var code = examp.menuRight
+        private fun pressMenuRight(fragment: Changhong1, view: View?) {
+            var code = fragment.menuRight
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressVolumeDown(examp: Changhong1, view: View?) {
-            var code = examp.volumeDown
+        private fun pressVolumeDown(fragment: Changhong1, view: View?) {
+            var code = fragment.volumeDown
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressAv(examp: Changhong1, view: View?) {
-            var code = examp.buttonAV
+        private fun pressAv(fragment: Changhong1, view: View?) {
+            var code = fragment.buttonAV
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
 
-        private fun pressChannel6(examp: Changhong1, view: View?) {
-            var code = examp.ch6
+        private fun pressChannel6(fragment: Changhong1, view: View?) {
+            var code = fragment.ch6
             code = RemoteCommands.hexToDecimal(code, "needed")
 
             val ptnCode = code.substringAfter(',')
-            RemoteCommands.transmitChanghong(code, ',', examp, ptnCode)
+            RemoteCommands.transmitChanghong(code, ',', fragment, ptnCode)
         }
     }
 }

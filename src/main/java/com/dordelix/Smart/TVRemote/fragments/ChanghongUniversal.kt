@@ -55,7 +55,7 @@ class ChanghongUniversal : Fragment() {
     private var yellow: String = "0000,006D,0000,0024,0156,00AB,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0040,0015,0015,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,0015,0015,0015,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,0015,0015,0040,0015,0040,0015,0015,0015,0040,0015,05FD,0156,0055,0015,04D8"
 
     /**
-     * Reached from the static handlers through obj.view. It is valid only after onCreateView.
+     * Reached from the static handlers through fragment.view. It is valid only after onCreateView.
      */
     lateinit var view: ActivityMainRemoteBinding
     private var fingerDown = true
@@ -135,7 +135,7 @@ class ChanghongUniversal : Fragment() {
         savedInstanceState: Bundle?
     ):View {
         // The binding must be assigned before listenersChannel runs and before any handler touches
-        // obj.view, because a lateinit read before this throws
+        // fragment.view, because a lateinit read before this throws
         // UninitializedPropertyAccessException.
         view = ActivityMainRemoteBinding.inflate(inflater, container, false)
         appDB = app_dbShared(this.activity)
@@ -223,281 +223,281 @@ class ChanghongUniversal : Fragment() {
     }
     /**
      * Every handler takes (fragment, clicked view) so that all of them share one shape for
-     * IndexedClickListener. The clicked view is never read, and all state goes through obj.
+     * IndexedClickListener. The clicked view is never read, and all state goes through fragment.
      */
     companion object {
         @JvmStatic
-        fun handle0(obj: ChanghongUniversal, view: View) {
+        fun handle0(fragment: ChanghongUniversal, view: View) {
 
             // Both branches send the same powerOn code, so isPower only records which branch ran
             // last and never changes what is transmitted. It can drift from the TV's real state if
             // a press is missed.
-            if (!obj.isPower) {
+            if (!fragment.isPower) {
 
-                val needed = RemoteCommands.hexToDecimal(obj.powerOn,"needed")
-                RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
-                obj.isPower = true
+                val needed = RemoteCommands.hexToDecimal(fragment.powerOn,"needed")
+                RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
+                fragment.isPower = true
 
             } else {
-                obj.isPower = false
-                val needed = RemoteCommands.hexToDecimal(obj.powerOn,"needed")
-                RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+                fragment.isPower = false
+                val needed = RemoteCommands.hexToDecimal(fragment.powerOn,"needed")
+                RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
             }
         }
 
         @JvmStatic
-        fun handle1(obj: ChanghongUniversal, view: View) {
+        fun handle1(fragment: ChanghongUniversal, view: View) {
 
-            val needed = RemoteCommands.hexToDecimal(obj.menuRight,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
-
-        }
-
-        @JvmStatic
-        fun handle2(obj: ChanghongUniversal, view: View) {
-
-            val needed = RemoteCommands.hexToDecimal(obj.menuUp,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+            val needed = RemoteCommands.hexToDecimal(fragment.menuRight,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
         }
 
         @JvmStatic
-        fun handle3(obj: ChanghongUniversal, view: View) {
+        fun handle2(fragment: ChanghongUniversal, view: View) {
 
-            val needed = RemoteCommands.hexToDecimal(obj.menuDown,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
-
-        }
-
-        @JvmStatic
-        fun handle4(obj: ChanghongUniversal, view: View) {
-
-            val needed = RemoteCommands.hexToDecimal(obj.menuOk,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
-
-
+            val needed = RemoteCommands.hexToDecimal(fragment.menuUp,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
         }
 
         @JvmStatic
-        fun handle5(obj: ChanghongUniversal, view: View) {
+        fun handle3(fragment: ChanghongUniversal, view: View) {
+
+            val needed = RemoteCommands.hexToDecimal(fragment.menuDown,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
+
+        }
+
+        @JvmStatic
+        fun handle4(fragment: ChanghongUniversal, view: View) {
+
+            val needed = RemoteCommands.hexToDecimal(fragment.menuOk,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
+
+
+
+        }
+
+        @JvmStatic
+        fun handle5(fragment: ChanghongUniversal, view: View) {
 
             // As with power, both branches send the same mute code, and mutedd only flips locally
             // on each press.
-            if (!obj.mutedd) {
+            if (!fragment.mutedd) {
 
-                val needed = RemoteCommands.hexToDecimal(obj.mute,"needed")
-                RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
-                obj.mutedd = true
+                val needed = RemoteCommands.hexToDecimal(fragment.mute,"needed")
+                RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
+                fragment.mutedd = true
 
             } else {
-                obj.mutedd = false
-                val needed = RemoteCommands.hexToDecimal(obj.mute,"needed")
-                RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+                fragment.mutedd = false
+                val needed = RemoteCommands.hexToDecimal(fragment.mute,"needed")
+                RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
             }
         }
 
         @JvmStatic
-        fun handle6(obj: ChanghongUniversal, view: View) {
+        fun handle6(fragment: ChanghongUniversal, view: View) {
 
-            val needed = RemoteCommands.hexToDecimal(obj.buttonAV,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
-
-        }
-
-        @JvmStatic
-        fun handle7(obj: ChanghongUniversal, view: View) {
-
-            val needed = RemoteCommands.hexToDecimal(obj.channelList,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+            val needed = RemoteCommands.hexToDecimal(fragment.buttonAV,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
         }
 
         @JvmStatic
-        fun handle8(obj: ChanghongUniversal, view: View) {
+        fun handle7(fragment: ChanghongUniversal, view: View) {
 
-            val needed = RemoteCommands.hexToDecimal(obj.green,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
-
-        }
-
-        @JvmStatic
-        fun handle9(obj: ChanghongUniversal, view: View) {
-
-            val needed = RemoteCommands.hexToDecimal(obj.red,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+            val needed = RemoteCommands.hexToDecimal(fragment.channelList,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
         }
 
         @JvmStatic
-        fun handle10(obj: ChanghongUniversal, view: View) {
+        fun handle8(fragment: ChanghongUniversal, view: View) {
 
-            val needed = RemoteCommands.hexToDecimal(obj.yellow,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+            val needed = RemoteCommands.hexToDecimal(fragment.green,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
         }
 
         @JvmStatic
-        fun handle11(obj: ChanghongUniversal, view: View) {
+        fun handle9(fragment: ChanghongUniversal, view: View) {
+
+            val needed = RemoteCommands.hexToDecimal(fragment.red,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
+
+        }
+
+        @JvmStatic
+        fun handle10(fragment: ChanghongUniversal, view: View) {
+
+            val needed = RemoteCommands.hexToDecimal(fragment.yellow,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
+
+        }
+
+        @JvmStatic
+        fun handle11(fragment: ChanghongUniversal, view: View) {
 
             // Starts MainActivity from the fragment's context. Nothing here finishes the current
             // activity, so it stays on the back stack.
-            obj.startActivity(Intent(obj.context, MainActivity::class.java))
+            fragment.startActivity(Intent(fragment.context, MainActivity::class.java))
 
         }
 
         @JvmStatic
-        fun handle12(obj: ChanghongUniversal, view: View) {
+        fun handle12(fragment: ChanghongUniversal, view: View) {
 
-            val needed = RemoteCommands.hexToDecimal(obj.blue,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+            val needed = RemoteCommands.hexToDecimal(fragment.blue,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
         }
 
         // Switches between the dialpad and the navigation menu
         @JvmStatic
-        fun handle13(obj: ChanghongUniversal, view: View) {
+        fun handle13(fragment: ChanghongUniversal, view: View) {
 
             // Swaps whichever panel is visible for the other. If neither reports VISIBLE, both are
             // left as they are, and the clicked view parameter plays no part.
-            val dialpadVisibility = RemoteCommands.getDialpadVisibility(obj.view.dialpad, "view.dialpad.root")
+            val dialpadVisibility = RemoteCommands.getDialpadVisibility(fragment.view.dialpad, "view.dialpad.root")
             if (dialpadVisibility == View.VISIBLE) {
-                obj.view.dialpad.root.visibility = View.GONE
-                obj.view.menus.root.visibility = View.VISIBLE
+                fragment.view.dialpad.root.visibility = View.GONE
+                fragment.view.menus.root.visibility = View.VISIBLE
 
-            } else if (RemoteCommands.getMenuVisibility(obj.view.menus, "view.menus.root") == View.VISIBLE) {
-                obj.view.menus.root.visibility = View.GONE
-                obj.view.dialpad.root.visibility = View.VISIBLE
+            } else if (RemoteCommands.getMenuVisibility(fragment.view.menus, "view.menus.root") == View.VISIBLE) {
+                fragment.view.menus.root.visibility = View.GONE
+                fragment.view.dialpad.root.visibility = View.VISIBLE
 
             }
 
         }
 
         @JvmStatic
-        fun handle14(obj: ChanghongUniversal, view: View) {
+        fun handle14(fragment: ChanghongUniversal, view: View) {
 
-            val needed = RemoteCommands.hexToDecimal(obj.channelUp,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
-
-        }
-
-        @JvmStatic
-        fun handle15(obj: ChanghongUniversal, view: View) {
-
-            val needed = RemoteCommands.hexToDecimal(obj.channelDown,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+            val needed = RemoteCommands.hexToDecimal(fragment.channelUp,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
         }
 
         @JvmStatic
-        fun handle16(obj: ChanghongUniversal, view: View) {
+        fun handle15(fragment: ChanghongUniversal, view: View) {
+
+            val needed = RemoteCommands.hexToDecimal(fragment.channelDown,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
+
+        }
+
+        @JvmStatic
+        fun handle16(fragment: ChanghongUniversal, view: View) {
             // Volume and channel keys send one code per tap. Holding the button repeats nothing,
             // since only a click listener is attached.
-            val needed = RemoteCommands.hexToDecimal(obj.volumeUp,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+            val needed = RemoteCommands.hexToDecimal(fragment.volumeUp,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
         }
 
         @JvmStatic
-        fun handle17(obj: ChanghongUniversal, view: View) {
-            val needed = RemoteCommands.hexToDecimal(obj.volumeDown,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+        fun handle17(fragment: ChanghongUniversal, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.volumeDown,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
         }
 
         @JvmStatic
-        fun handle18(obj: ChanghongUniversal, view: View) {
-            val needed = RemoteCommands.hexToDecimal(obj.menu,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+        fun handle18(fragment: ChanghongUniversal, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menu,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
         }
 
         @JvmStatic
-        fun handle19(obj: ChanghongUniversal, view: View) {
+        fun handle19(fragment: ChanghongUniversal, view: View) {
 
-            val needed = RemoteCommands.hexToDecimal(obj.menuLeft,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
-
-        }
-
-        @JvmStatic
-        fun handle20(obj: ChanghongUniversal, view: View) {
-            val needed = RemoteCommands.hexToDecimal(obj.ch1,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
-
+            val needed = RemoteCommands.hexToDecimal(fragment.menuLeft,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
         }
 
         @JvmStatic
-        fun handle21(obj: ChanghongUniversal, view: View) {
-            val needed = RemoteCommands.hexToDecimal(obj.ch2,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+        fun handle20(fragment: ChanghongUniversal, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch1,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
 
         }
 
         @JvmStatic
-        fun handle22(obj: ChanghongUniversal, view: View) {
-            val needed = RemoteCommands.hexToDecimal(obj.ch3,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+        fun handle21(fragment: ChanghongUniversal, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch2,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
 
         }
 
         @JvmStatic
-        fun handle23(obj: ChanghongUniversal, view: View) {
-            val needed = RemoteCommands.hexToDecimal(obj.ch4,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+        fun handle22(fragment: ChanghongUniversal, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch3,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
 
         }
 
         @JvmStatic
-        fun handle24(obj: ChanghongUniversal, view: View) {
-            val needed = RemoteCommands.hexToDecimal(obj.ch5,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+        fun handle23(fragment: ChanghongUniversal, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch4,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
 
         }
 
         @JvmStatic
-        fun handle25(obj: ChanghongUniversal, view: View) {
-            val needed = RemoteCommands.hexToDecimal(obj.ch6,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+        fun handle24(fragment: ChanghongUniversal, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch5,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
 
         }
 
         @JvmStatic
-        fun handle26(obj: ChanghongUniversal, view: View) {
-            val needed = RemoteCommands.hexToDecimal(obj.ch7,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+        fun handle25(fragment: ChanghongUniversal, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch6,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
 
         }
 
         @JvmStatic
-        fun handle27(obj: ChanghongUniversal, view: View) {
-            val needed = RemoteCommands.hexToDecimal(obj.ch8,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+        fun handle26(fragment: ChanghongUniversal, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch7,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
 
         }
 
         @JvmStatic
-        fun handle28(obj: ChanghongUniversal, view: View) {
-            val needed = RemoteCommands.hexToDecimal(obj.ch9,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+        fun handle27(fragment: ChanghongUniversal, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch8,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
 
 
         }
 
         @JvmStatic
-        fun handle29(obj: ChanghongUniversal, view: View) {
-            val needed = RemoteCommands.hexToDecimal(obj.ch0,"needed")
-            RemoteCommands.transmitChanghongUniversal(needed,',',obj,needed.substringAfter(','))
+        fun handle28(fragment: ChanghongUniversal, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch9,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
+
+
+        }
+
+        @JvmStatic
+        fun handle29(fragment: ChanghongUniversal, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch0,"needed")
+            RemoteCommands.transmitChanghongUniversal(needed,',',fragment,needed.substringAfter(','))
         }
     }
 }

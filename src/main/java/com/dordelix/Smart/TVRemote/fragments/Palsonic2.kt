@@ -155,24 +155,24 @@ class Palsonic2 : Fragment() {
     companion object {
         /**
          * Swaps which of the dialpad and menu panels is shown. If neither reports VISIBLE, both
-         * are left unchanged. It reads activity.view, so it must not run before onCreateView.
+         * are left unchanged. It reads fragment.view, so it must not run before onCreateView.
          */
-        fun toggleDialpadMenus(activity: Palsonic2, view: View) {
-            val isDialpadVisible = RemoteCommands.getDialpadVisibility(activity.view.dialpad, "view.dialpad.root") == View.VISIBLE
+        fun toggleDialpadMenus(fragment: Palsonic2, view: View) {
+            val isDialpadVisible = RemoteCommands.getDialpadVisibility(fragment.view.dialpad, "view.dialpad.root") == View.VISIBLE
             if (isDialpadVisible) {
-                activity.view.dialpad.root.visibility = View.GONE
-                activity.view.menus.root.visibility = View.VISIBLE
-            } else if (RemoteCommands.getMenuVisibility(activity.view.menus, "view.menus.root") == View.VISIBLE) {
-                activity.view.menus.root.visibility = View.GONE
-                activity.view.dialpad.root.visibility = View.VISIBLE
+                fragment.view.dialpad.root.visibility = View.GONE
+                fragment.view.menus.root.visibility = View.VISIBLE
+            } else if (RemoteCommands.getMenuVisibility(fragment.view.menus, "view.menus.root") == View.VISIBLE) {
+                fragment.view.menus.root.visibility = View.GONE
+                fragment.view.dialpad.root.visibility = View.VISIBLE
             }
         }
 
-        fun openMainActivity(activity: Palsonic2, view: View) {
-            activity.startActivity(Intent(activity.context, MainActivity::class.java))
+        fun openMainActivity(fragment: Palsonic2, view: View) {
+            fragment.startActivity(Intent(fragment.context, MainActivity::class.java))
         }
 
-        fun doNothing(activity: View) {
+        fun doNothing(view: View) {
             // No operation
         }
 
@@ -183,134 +183,134 @@ class Palsonic2 : Fragment() {
          * index of its first comma go to transmitPalsonic. That index is -1 if the result contains
          * no comma.
          */
-        fun sendYellow(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.yellow,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendYellow(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.yellow,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendBlue(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.blue,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendBlue(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.blue,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendGreen(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.green,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendGreen(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.green,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendRed(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.red,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendRed(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.red,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendMenuDown(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.menuDown,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendMenuDown(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.menuDown,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendMenuUp(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.menuUp,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendMenuUp(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.menuUp,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendMenuRight(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.menuRight,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendMenuRight(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.menuRight,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendMenuLeft(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.menuLeft,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendMenuLeft(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.menuLeft,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendMenuOk(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.menuOk,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendMenuOk(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.menuOk,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendMenu(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.menu,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendMenu(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.menu,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendVolumeDown(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.volumeDown,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendVolumeDown(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.volumeDown,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendVolumeUp(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.volumeUp,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendVolumeUp(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.volumeUp,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendChannelDown(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.channelDown,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendChannelDown(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.channelDown,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendChannelUp(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.channelUp,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendChannelUp(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.channelUp,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendChannel1(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.channel1Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendChannel1(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.channel1Code,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendChannel2(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.channel2Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendChannel2(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.channel2Code,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendChannel3(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.channel3Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendChannel3(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.channel3Code,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendChannel4(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.channel4Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendChannel4(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.channel4Code,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendChannel5(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.channel5Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendChannel5(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.channel5Code,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendChannel6(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.channel6Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendChannel6(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.channel6Code,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendChannel7(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.channel7Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendChannel7(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.channel7Code,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendChannel8(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.channel8Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendChannel8(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.channel8Code,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendChannel9(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.channel9Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendChannel9(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.channel9Code,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendChannel0(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.channel0Code,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendChannel0(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.channel0Code,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendChannelList(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.channelList,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendChannelList(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.channelList,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
-        fun sendButtonAv(context: Palsonic2, view: View) {
-            val command = RemoteCommands.hexToDecimal(context.buttonAV,"needed" )
-            RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+        fun sendButtonAv(fragment: Palsonic2, view: View) {
+            val command = RemoteCommands.hexToDecimal(fragment.buttonAV,"needed" )
+            RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
         }
 
         /**
@@ -318,15 +318,15 @@ class Palsonic2 : Fragment() {
          * differs. mutedd just records the state the app assumes and flips on every press. It
          * starts false, so the first press is recorded as muting.
          */
-        fun toggleMute(context: Palsonic2, view: View) {
-            if (!context.mutedd) {
-                val command = RemoteCommands.hexToDecimal(context.mute,"needed" )
-                RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
-                context.mutedd = true
+        fun toggleMute(fragment: Palsonic2, view: View) {
+            if (!fragment.mutedd) {
+                val command = RemoteCommands.hexToDecimal(fragment.mute,"needed" )
+                RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
+                fragment.mutedd = true
             } else {
-                context.mutedd = false
-                val command = RemoteCommands.hexToDecimal(context.mute,"needed" )
-                RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+                fragment.mutedd = false
+                val command = RemoteCommands.hexToDecimal(fragment.mute,"needed" )
+                RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
             }
 
         }
@@ -335,15 +335,15 @@ class Palsonic2 : Fragment() {
          * Same pattern as toggleMute, using powerOn: both branches send one identical code.
          * isPower starts true, so the first press records the TV as off.
          */
-        fun togglePower(context: Palsonic2, view: View) {
-            if (!context.isPower) {
-                val command = RemoteCommands.hexToDecimal(context.powerOn, "needed")
-                RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
-                context.isPower = true
+        fun togglePower(fragment: Palsonic2, view: View) {
+            if (!fragment.isPower) {
+                val command = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
+                RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
+                fragment.isPower = true
             } else {
-                context.isPower = false
-                val command = RemoteCommands.hexToDecimal(context.powerOn, "needed")
-                RemoteCommands.transmitPalsonic(command, ',', context, command.indexOf(','))
+                fragment.isPower = false
+                val command = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
+                RemoteCommands.transmitPalsonic(command, ',', fragment, command.indexOf(','))
             }
         }
     }
@@ -399,9 +399,9 @@ class Palsonic2 : Fragment() {
      * instance exists.
      */
     fun getConsumerIrManagerCompat(context: Context?): ConsumerIrManagerCompat? {
-        val getConsumerIRManager = ConsumerIrManagerCompat.createInstance(context)
-        getConsumerIRManager?.start()
-        return getConsumerIRManager
+        val manager = ConsumerIrManagerCompat.createInstance(context)
+        manager?.start()
+        return manager
     }
 
     /**

@@ -268,83 +268,82 @@ class Philips_ITE2L : Fragment() {
 
         }
 
-        private fun onVolumeUpClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.volumeUp, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onVolumeUpClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.volumeUp, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onVolumeDownClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.volumeDown, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onVolumeDownClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.volumeDown, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onChannelUpClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.channelUp, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onChannelUpClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.channelUp, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onChannelDownClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.channelDown, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onChannelDownClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.channelDown, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onGreenClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.green, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onGreenClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.green, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onYellowClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.yellow, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onYellowClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.yellow, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onRedClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.red, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onRedClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.red, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onBlueClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.blue, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onBlueClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.blue, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onMuteClicked(c: Philips_ITE2L, view: View) {
-            // The !! throws NullPointerException if c is null, which the listeners never pass.
+        private fun onMuteClicked(fragment: Philips_ITE2L, view: View) {
             // Both branches send the same mute code, so mutedd is a local guess that starts false
             // and can drift from the TV if a press is not received.
-            if (!c?.mutedd!!) {
-                val needed = RemoteCommands.hexToDecimal(c?.mute, "needed")
-                RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
-                c?.mutedd = true
+            if (!fragment.mutedd) {
+                val needed = RemoteCommands.hexToDecimal(fragment.mute, "needed")
+                RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
+                fragment.mutedd = true
             } else {
-                c?.mutedd = false
-                val needed = RemoteCommands.hexToDecimal(c?.mute, "needed")
-                RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+                fragment.mutedd = false
+                val needed = RemoteCommands.hexToDecimal(fragment.mute, "needed")
+                RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
             }
         }
 
-        private fun onHomeClicked(c: Philips_ITE2L, view: View) {
+        private fun onHomeClicked(fragment: Philips_ITE2L, view: View) {
             // A plain Intent with no flags, so MainActivity is pushed onto the current task.
-            val i = Intent(c?.context, MainActivity::class.java)
-            c?.startActivity(i)
+            val i = Intent(fragment.context, MainActivity::class.java)
+            fragment.startActivity(i)
 
         }
 
-        private fun onMenuClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.menu, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onMenuClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menu, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
 
         }
 
-        private fun onDialpadToggleClicked(c: Philips_ITE2L, view: View) {
+        private fun onDialpadToggleClicked(fragment: Philips_ITE2L, view: View) {
             // The result is compared with 0, which is View.VISIBLE. A visible dialpad is swapped
             // for the menu panel.
             if (RemoteCommands.getDialpadVisibility(
-                    c.view.dialpad, "view.dialpad.root"
+                    fragment.view.dialpad, "view.dialpad.root"
                 ) == 0
             ) {
-                c?.view?.dialpad?.root?.visibility = View.GONE
-                c?.view?.menus?.root?.visibility = View.VISIBLE
+                fragment.view.dialpad.root.visibility = View.GONE
+                fragment.view.menus.root.visibility = View.VISIBLE
                 // This return is required. After the swap the menus are visible, so falling
                 // through would let the second check swap straight back to the dialpad.
                 return
@@ -352,97 +351,97 @@ class Philips_ITE2L : Fragment() {
             // Reached only when the dialpad is not visible. If neither panel is visible, nothing
             // changes.
             if (RemoteCommands.getMenuVisibility(
-                    c.view.menus, "view.menus.root"
+                    fragment.view.menus, "view.menus.root"
                 ) == 0
             ) {
-                c?.view?.menus?.root?.visibility = View.GONE
-                c?.view?.dialpad?.root?.visibility = View.VISIBLE
+                fragment.view.menus.root.visibility = View.GONE
+                fragment.view.dialpad.root.visibility = View.VISIBLE
             }
         }
 
-        private fun onMenuUpClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.menuUp, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onMenuUpClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menuUp, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onMenuRightClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.menuRight, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onMenuRightClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menuRight, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onMenuLeftClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.menuLeft, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onMenuLeftClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menuLeft, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onMenuDownClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.menuDown, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onMenuDownClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menuDown, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onMenuOkClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.menuOk, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onMenuOkClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menuOk, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onAvClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.buttonAV, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onAvClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.buttonAV, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onChannelListClicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.channelList, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onChannelListClicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.channelList, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onChannel1Clicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.ch1, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onChannel1Clicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch1, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onChannel2Clicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.ch2, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onChannel2Clicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch2, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onChannel3Clicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.ch3, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onChannel3Clicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch3, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onChannel4Clicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.ch4, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onChannel4Clicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch4, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onChannel5Clicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.ch5, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onChannel5Clicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch5, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onChannel6Clicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.ch6, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onChannel6Clicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch6, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onChannel7Clicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.ch7, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onChannel7Clicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch7, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onChannel8Clicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.ch8, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onChannel8Clicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch8, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onChannel9Clicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.ch9, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onChannel9Clicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch9, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
-        private fun onChannel0Clicked(c: Philips_ITE2L, view: View) {
-            val needed = RemoteCommands.hexToDecimal(c?.ch0, "needed")
-            RemoteCommands.transmitCode(needed, ',', c, needed.indexOf(','))
+        private fun onChannel0Clicked(fragment: Philips_ITE2L, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch0, "needed")
+            RemoteCommands.transmitCode(needed, ',', fragment, needed.indexOf(','))
         }
 
         private fun onUnusedClicked(view: View?) {}
