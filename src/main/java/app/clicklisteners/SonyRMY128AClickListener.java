@@ -21,7 +21,7 @@ public final class SonyRMY128AClickListener implements View.OnClickListener {
         this.sonyRM_Y128A = sonyRM_Y128A;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Numbering matches the SonyRM_921 listener, except that 6 calls sendButtonAv and 13 calls
         // toggleDialpadMenus. Selectors 20 to 28 call sendCh1 to sendCh9, e.g. 26 calls sendCh7.

@@ -17,7 +17,7 @@ public final class OrientAltClickListener implements View.OnClickListener {
         this.orient4 = orient4;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (index) {
             case 0:

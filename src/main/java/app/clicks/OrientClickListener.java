@@ -27,7 +27,7 @@ public final class OrientClickListener implements View.OnClickListener {
     /**
      * Hands the clicked view and the fragment to a static handler picked by the stored index.
      */
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Explicit cases stop at 27; each returns, so only one handler runs.
         switch (index) {

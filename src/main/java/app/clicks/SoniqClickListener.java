@@ -27,7 +27,7 @@ public final class SoniqClickListener implements View.OnClickListener {
     /**
      * Forwards the clicked view and the fragment to a static handler picked by the stored index.
      */
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Each case returns, so only one handler runs per click.
         switch (index) {

@@ -13,7 +13,7 @@ public final class RubinButtonListener implements View.OnClickListener {
         this.rubin = rubin;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Only index 0 runs sendCh9. Every other index, not just 1, runs sendCh0.
         if (index == 0) {

@@ -21,7 +21,7 @@ public final class SamsungButtonListener implements View.OnClickListener {
         this.samsung = samsung;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Each branch passes the same remote and the clicked view to one static Samsung method and
         // returns, so one click runs one action.

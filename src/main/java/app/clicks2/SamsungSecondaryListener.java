@@ -16,7 +16,7 @@ public final class SamsungSecondaryListener implements View.OnClickListener {
         this.samsung = samsung;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Only index 0 sends sendChannel9. Any other index, including negatives, sends
         // sendChannel0.

@@ -16,7 +16,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.index) {
             case 13:

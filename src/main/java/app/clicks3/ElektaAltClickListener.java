@@ -16,7 +16,7 @@ public final class ElektaAltClickListener implements View.OnClickListener {
         this.elekta = elekta;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Only 0 selects channel 9. Every other value sends channel 0.
         switch (index) {

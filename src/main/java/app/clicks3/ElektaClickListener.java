@@ -23,7 +23,7 @@ public final class ElektaClickListener implements View.OnClickListener {
     /**
      * Runs exactly one handler per click and forwards the view unchanged.
      */
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (index) {
             case 0:

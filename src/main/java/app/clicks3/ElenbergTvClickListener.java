@@ -17,7 +17,7 @@ public final class ElenbergTvClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Ids 0 to 21 are control keys and 22 to 29 are digits 1 to 8. Digits 9 and 0 are handled
         // by ElenbergTvAltClickListener, so ids here stop at digit 8.
