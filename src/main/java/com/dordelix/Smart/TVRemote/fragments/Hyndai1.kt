@@ -219,7 +219,7 @@ class Hyndai1 : Fragment() {
      * and not the companion.
      */
     companion object{
-        private fun pressChannelUp(hyndai1: Hyndai1, obj: View){
+        private fun pressChannelUp(hyndai1: Hyndai1, clickedView: View){
             hyndai1.apply {
                 // The second argument is passed to hexToDecimal as a fixed string literal, and
                 // every handler uses the same one.
@@ -232,7 +232,7 @@ class Hyndai1 : Fragment() {
                 RemoteCommands.sendCode(pulseArray, ',', this, pulseArray.indexOf(','))
             }
         }
-        private fun pressChannelDown(hyndai1: Hyndai1, obj: View){
+        private fun pressChannelDown(hyndai1: Hyndai1, clickedView: View){
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     channelDown,
@@ -241,7 +241,7 @@ class Hyndai1 : Fragment() {
                 RemoteCommands.sendCode(pulseArray, ',', this, pulseArray.indexOf(','))
             }
         }
-        private fun pressVolumeUp(hyndai1: Hyndai1, obj: View){
+        private fun pressVolumeUp(hyndai1: Hyndai1, clickedView: View){
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     volumeUp,
@@ -250,7 +250,7 @@ class Hyndai1 : Fragment() {
                 RemoteCommands.sendCode(pulseArray, ',', this, pulseArray.indexOf(','))
             }
         }
-        private fun pressVolumeDown(hyndai1: Hyndai1, obj: View){
+        private fun pressVolumeDown(hyndai1: Hyndai1, clickedView: View){
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     volumeDown,
@@ -259,7 +259,7 @@ class Hyndai1 : Fragment() {
                 RemoteCommands.sendCode(pulseArray, ',', this, pulseArray.indexOf(','))
             }
         }
-        private fun pressMenu(hyndai1: Hyndai1, obj: View){
+        private fun pressMenu(hyndai1: Hyndai1, clickedView: View){
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     menu,
@@ -268,7 +268,7 @@ class Hyndai1 : Fragment() {
                 RemoteCommands.sendCode(pulseArray, ',', this, pulseArray.indexOf(','))
             }
         }
-        private fun pressMenuLeft(hyndai1: Hyndai1, obj: View){
+        private fun pressMenuLeft(hyndai1: Hyndai1, clickedView: View){
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     menuLeft,
@@ -277,7 +277,7 @@ class Hyndai1 : Fragment() {
                 RemoteCommands.sendCode(pulseArray, ',', this, pulseArray.indexOf(','))
             }
         }
-        private fun pressMenuRight(hyndai1: Hyndai1, obj: View){
+        private fun pressMenuRight(hyndai1: Hyndai1, clickedView: View){
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     menuRight,
@@ -286,7 +286,7 @@ class Hyndai1 : Fragment() {
                 RemoteCommands.sendCode(pulseArray, ',', this, pulseArray.indexOf(','))
             }
         }
-        private fun pressMenuUp(hyndai1: Hyndai1, obj: View){
+        private fun pressMenuUp(hyndai1: Hyndai1, clickedView: View){
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     menuUp,
@@ -298,9 +298,9 @@ class Hyndai1 : Fragment() {
         /**
          * Kept as a no-op so the apps button has a handler, though nothing is sent.
          */
-        private fun ignoreClick(obj: View){
+        private fun ignoreClick(clickedView: View){
         }
-        private fun pressChannel0(hyndai1: Hyndai1, obj: View) {
+        private fun pressChannel0(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     ch0,
@@ -310,7 +310,7 @@ class Hyndai1 : Fragment() {
             }
         }
 
-        private fun pressChannel1(hyndai1: Hyndai1, obj: View) {
+        private fun pressChannel1(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     ch1,
@@ -320,7 +320,7 @@ class Hyndai1 : Fragment() {
             }
         }
 
-        private fun pressChannel2(hyndai1: Hyndai1, obj: View) {
+        private fun pressChannel2(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     ch2,
@@ -330,7 +330,7 @@ class Hyndai1 : Fragment() {
             }
         }
 
-        private fun pressChannel3(hyndai1: Hyndai1, obj: View) {
+        private fun pressChannel3(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     ch3,
@@ -340,7 +340,7 @@ class Hyndai1 : Fragment() {
             }
         }
 
-        private fun pressChannel4(hyndai1: Hyndai1, obj: View) {
+        private fun pressChannel4(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     ch4,
@@ -350,7 +350,7 @@ class Hyndai1 : Fragment() {
             }
         }
 
-        private fun pressChannel5(hyndai1: Hyndai1, obj: View) {
+        private fun pressChannel5(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     ch5,
@@ -360,7 +360,7 @@ class Hyndai1 : Fragment() {
             }
         }
 
-        private fun pressChannel6(hyndai1: Hyndai1, obj: View) {
+        private fun pressChannel6(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     ch6,
@@ -370,7 +370,7 @@ class Hyndai1 : Fragment() {
             }
         }
 
-        private fun pressChannel7(hyndai1: Hyndai1, obj: View) {
+        private fun pressChannel7(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     ch7,
@@ -380,7 +380,7 @@ class Hyndai1 : Fragment() {
             }
         }
 
-        private fun pressChannel8(hyndai1: Hyndai1, obj: View) {
+        private fun pressChannel8(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     ch8,
@@ -390,7 +390,7 @@ class Hyndai1 : Fragment() {
             }
         }
 
-        private fun pressChannel9(hyndai1: Hyndai1, obj: View) {
+        private fun pressChannel9(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     ch9,
@@ -404,7 +404,7 @@ class Hyndai1 : Fragment() {
          * Both branches send the same code. The flag only records which state the button believes
          * the set is in, and it flips on every press.
          */
-        private fun togglePower(hyndai1: Hyndai1, obj: View) {
+        private fun togglePower(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                     if (!isPower) {
                         val pulseArray = RemoteCommands.hexToDecimal(
@@ -432,13 +432,13 @@ class Hyndai1 : Fragment() {
          * Starts MainActivity with the fragment's context as a new screen on top of the current
          * one. No code is sent.
          */
-        private fun openMainActivity(hyndai1: Hyndai1, obj: View) {
+        private fun openMainActivity(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 startActivity(Intent(context, MainActivity::class.java))
             }
         }
 
-        private fun pressMenuDown(hyndai1: Hyndai1, obj: View){
+        private fun pressMenuDown(hyndai1: Hyndai1, clickedView: View){
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     menuDown,
@@ -447,7 +447,7 @@ class Hyndai1 : Fragment() {
                 RemoteCommands.sendCode(pulseArray, ',', this, pulseArray.indexOf(','))
             }
         }
-        private fun pressMenuOk(hyndai1: Hyndai1, obj: View){
+        private fun pressMenuOk(hyndai1: Hyndai1, clickedView: View){
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     menuOk,
@@ -460,7 +460,7 @@ class Hyndai1 : Fragment() {
         /**
          * As with power, both branches send the same code, and the flag flips on every press.
          */
-        private fun toggleMute(hyndai1: Hyndai1, obj: View) {
+        private fun toggleMute(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                     if (!mutedd) {
                         val pulseArray = RemoteCommands.hexToDecimal(
@@ -485,7 +485,7 @@ class Hyndai1 : Fragment() {
             }
         }
 
-        private fun pressAv(hyndai1: Hyndai1, obj: View) {
+        private fun pressAv(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     buttonAV,
@@ -495,7 +495,7 @@ class Hyndai1 : Fragment() {
             }
         }
 
-        private fun pressChannelList(hyndai1: Hyndai1, obj: View) {
+        private fun pressChannelList(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     channelList,
@@ -505,7 +505,7 @@ class Hyndai1 : Fragment() {
             }
         }
 
-        private fun pressGreen(hyndai1: Hyndai1, obj: View) {
+        private fun pressGreen(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     green,
@@ -515,7 +515,7 @@ class Hyndai1 : Fragment() {
             }
         }
 
-        private fun pressRed(hyndai1: Hyndai1, obj: View) {
+        private fun pressRed(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     red,
@@ -525,7 +525,7 @@ class Hyndai1 : Fragment() {
             }
         }
 
-        private fun pressYellow(hyndai1: Hyndai1, obj: View) {
+        private fun pressYellow(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     yellow,
@@ -535,7 +535,7 @@ class Hyndai1 : Fragment() {
             }
         }
 
-        private fun pressBlue(hyndai1: Hyndai1, obj: View) {
+        private fun pressBlue(hyndai1: Hyndai1, clickedView: View) {
             hyndai1.apply {
                 val pulseArray = RemoteCommands.hexToDecimal(
                     blue,
@@ -546,7 +546,7 @@ class Hyndai1 : Fragment() {
         }
 
         // Switches between the dial pad and the menu pad
-        private fun Show_dialpadList(hyndai1: Hyndai1, obj: View){
+        private fun Show_dialpadList(hyndai1: Hyndai1, clickedView: View){
             hyndai1.apply {
                 // Only the dial pad's visibility decides the branch. INVISIBLE and GONE both count
                 // as not visible.
