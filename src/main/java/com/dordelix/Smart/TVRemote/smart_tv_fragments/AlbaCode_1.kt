@@ -192,15 +192,14 @@ class AlbaCode_1 : Fragment() {
         view.apps.setOnClickListener { }
         // Switches between the dial pad and the navigation pad
         view.dialpada.setOnClickListener {
-            // A result of 0 means View.VISIBLE. If neither pad reports visible, the click changes
-            // nothing.
-            if (RemoteCommands.getDialpadVisibility(view.dialpad, "view.dialpad.root") == 0) {
+            // If neither pad reports visible, the click changes nothing.
+            if (RemoteCommands.getDialpadVisibility(view.dialpad, "view.dialpad.root") == View.VISIBLE) {
                 view.dialpad.root.visibility = View.GONE
                 view.menus.root.visibility = View.VISIBLE
             } else if (RemoteCommands.getMenuVisibility(
                     view.menus,
                     "view.menus.root"
-                ) == 0
+                ) == View.VISIBLE
             ) {
                 view.menus.root.visibility = View.GONE
                 view.dialpad.root.visibility = View.VISIBLE

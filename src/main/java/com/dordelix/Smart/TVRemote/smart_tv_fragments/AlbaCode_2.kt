@@ -238,16 +238,16 @@ class AlbaCode_2 : Fragment() {
         // the apps button has no action on this remote
         view.apps.setOnClickListener { }
 
-        // Switches between dialpad and menu panels. A result of 0, the value of View.VISIBLE,
-        // means the dialpad is showing. If neither check returns 0, both panels stay as they are.
+        // Switches between dialpad and menu panels. If neither panel is VISIBLE, both stay as they
+        // are.
         view.dialpada.setOnClickListener {
-            val n: Int = RemoteCommands.getDialpadVisibility(
+            val dialpadVisibility: Int = RemoteCommands.getDialpadVisibility(
                 view.dialpad, "view.dialpad.root"
             )
-            if (n == 0) {
+            if (dialpadVisibility == View.VISIBLE) {
                 view.dialpad.root.visibility = View.GONE
                 view.menus.root.visibility = View.VISIBLE
-            } else if (RemoteCommands.getMenuVisibility(view.menus, "view.menus.root") == 0) {
+            } else if (RemoteCommands.getMenuVisibility(view.menus, "view.menus.root") == View.VISIBLE) {
                 view.menus.root.visibility = View.GONE
                 view.dialpad.root.visibility = View.VISIBLE
             }

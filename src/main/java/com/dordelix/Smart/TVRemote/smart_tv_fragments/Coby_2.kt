@@ -356,14 +356,14 @@ class Coby_2 : Fragment() {
 
         // Switches between the number pad and the navigation menu
         private fun toggleDialpadMenus(coby2: Coby_2, view: View) {
-            // A result of 0 equals View.VISIBLE. A visible dialpad is swapped for the menus;
+            // A visible dialpad is swapped for the menus;
             // otherwise a visible menu panel is swapped for the dialpad. If neither panel is
             // visible, nothing changes.
-            if (RemoteCommands.getDialpadVisibility(coby2.view.dialpad,"view.dialpad.root")==0) {
+            if (RemoteCommands.getDialpadVisibility(coby2.view.dialpad,"view.dialpad.root")==View.VISIBLE) {
             coby2.view.dialpad.root.visibility = View.GONE
             coby2.view.menus.root.visibility = View.VISIBLE
             } else {
-                if (RemoteCommands.getMenuVisibility(coby2.view.menus,"view.menus.root")==0) {
+                if (RemoteCommands.getMenuVisibility(coby2.view.menus,"view.menus.root")==View.VISIBLE) {
                  coby2.view.menus.root.visibility = View.GONE
                  coby2.view.dialpad.root.visibility = View.VISIBLE
             }

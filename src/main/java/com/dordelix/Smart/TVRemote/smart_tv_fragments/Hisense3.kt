@@ -831,20 +831,19 @@ class Hisense3 : Fragment() {
         fun handleDialpadMenus(hisense3: Hisense3, view: View) {
             val dialpadVisibility =
                 RemoteCommands.getDialpadVisibility(hisense3.view.dialpad, "view.dialpad.root")
-            // 0 is View.VISIBLE and 8 is View.GONE. If the dialpad is showing, it is hidden and
-            // the menu pad is shown instead.
-            if (dialpadVisibility == 0) {
-                hisense3.view.dialpad.root.visibility = 8
-                hisense3.view.menus.root.visibility = 0
+            // If the dialpad is showing, it is hidden and the menu pad is shown instead.
+            if (dialpadVisibility == View.VISIBLE) {
+                hisense3.view.dialpad.root.visibility = View.GONE
+                hisense3.view.menus.root.visibility = View.VISIBLE
                 return
             }
             val menuVisibility =
                 RemoteCommands.getMenuVisibility(hisense3.view.menus, "view.menus.root")
             // This is reached only when the dialpad is not visible. If neither panel is visible,
             // nothing changes.
-            if (menuVisibility == 0) {
-                hisense3.view.menus.root.visibility = 8
-                hisense3.view.dialpad.root.visibility = 0
+            if (menuVisibility == View.VISIBLE) {
+                hisense3.view.menus.root.visibility = View.GONE
+                hisense3.view.dialpad.root.visibility = View.VISIBLE
             }
         }
 

@@ -295,13 +295,12 @@ class Insignia1 : Fragment() {
 
         @JvmStatic
         fun toggleDialpadMenus(thiz: Insignia1, it: View){
-            // Comparing against 0 matches View.VISIBLE. When the dialpad is shown, the menus
-            // replace it, and the reverse when the menus are shown. If neither is visible, nothing
-            // changes.
-            if (RemoteCommands.getDialpadVisibility(thiz.view.dialpad, "view.dialpad.root") == 0){
+            // When the dialpad is shown, the menus replace it, and the reverse when the menus are
+            // shown. If neither is visible, nothing changes.
+            if (RemoteCommands.getDialpadVisibility(thiz.view.dialpad, "view.dialpad.root") == View.VISIBLE){
                 thiz.view.dialpad.root.visibility = View.GONE
                 thiz.view.menus.root.visibility = View.VISIBLE
-            }else if (RemoteCommands.getMenuVisibility(thiz.view.menus, "view.menus.root") == 0){
+            }else if (RemoteCommands.getMenuVisibility(thiz.view.menus, "view.menus.root") == View.VISIBLE){
                 thiz.view.menus.root.visibility = View.GONE
                 thiz.view.dialpad.root.visibility = View.VISIBLE
             }

@@ -321,14 +321,14 @@ class Medion2 : Fragment() {
     // Switches between the dial pad and the menu pad
     private fun toggleDialpadMenus() {
 
-        // 0 is View.VISIBLE and 8 is View.GONE. The dial pad is checked first, so if both pads are
-        // visible only the dial pad is hidden. If neither is visible, nothing changes.
-        if (RemoteCommands.getDialpadVisibility(view.dialpad, "view.dialpad.root") == 0) {
-            view.dialpad.getRoot().setVisibility(8)
-            view.menus.getRoot().setVisibility(0)
-        } else if (RemoteCommands.getMenuVisibility(view.menus, "view.menus.root") == 0) {
-            view.menus.getRoot().setVisibility(8)
-            view.dialpad.getRoot().setVisibility(0)
+        // The dial pad is checked first, so if both pads are visible only the dial pad is hidden.
+        // If neither is visible, nothing changes.
+        if (RemoteCommands.getDialpadVisibility(view.dialpad, "view.dialpad.root") == View.VISIBLE) {
+            view.dialpad.root.visibility = View.GONE
+            view.menus.root.visibility = View.VISIBLE
+        } else if (RemoteCommands.getMenuVisibility(view.menus, "view.menus.root") == View.VISIBLE) {
+            view.menus.root.visibility = View.GONE
+            view.dialpad.root.visibility = View.VISIBLE
         }
     }
 }
