@@ -260,7 +260,7 @@ class AiwaModel_2 : Fragment() {
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
         return RemoteCommands.getSystemServiceChecked(
-            context, "context", "consumer_ir",
+            context, "context", Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         ) as ConsumerIrManager
     }

@@ -63,7 +63,7 @@ class AlbaCode_1 : Fragment() {
         return RemoteCommands.getSystemServiceChecked(
             context!!,
             "context",
-            "consumer_ir",
+            Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         ) as? ConsumerIrManager
     }

@@ -74,15 +74,14 @@ class Coby_Universal : Fragment() {
      */
     private var appDB: app_dbShared? = null
     /**
-     * Looks up the service by the literal name "consumer_ir", which is the value of
-     * Context.CONSUMER_IR_SERVICE. A null or non-ConsumerIrManager result fails the non-null cast
-     * and throws.
+     * Looks up Context.CONSUMER_IR_SERVICE. A null or non-ConsumerIrManager result fails the
+     * non-null cast and throws.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
         return RemoteCommands.getSystemServiceChecked(
             context,
             "context",
-            "consumer_ir",
+            Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         ) as ConsumerIrManager
     }

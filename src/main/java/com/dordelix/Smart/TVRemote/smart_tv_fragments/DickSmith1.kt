@@ -113,7 +113,7 @@ class DickSmith1 : Fragment() {
     fun getConsumerIRService(context: Context): ConsumerIrManager {
         // The result is cast to a non-null ConsumerIrManager, so a missing service fails at the
         // cast with the given message. It does not return null.
-        return RemoteCommands.getSystemServiceChecked(context, "context", "consumer_ir", "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as ConsumerIrManager
+        return RemoteCommands.getSystemServiceChecked(context, "context", Context.CONSUMER_IR_SERVICE, "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as ConsumerIrManager
     }
 
     // getTransmission function with parameters transmission and frequency

@@ -260,10 +260,9 @@ class Dynex_1 : Fragment()  {
     private var isPower = true
 
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        // This fetches the "consumer_ir" system service, whose name matches
-        // Context.CONSUMER_IR_SERVICE, and casts it. A null or wrong-typed result throws here
-        // rather than returning null.
-        return RemoteCommands.getSystemServiceChecked(context, "context", "consumer_ir", "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as ConsumerIrManager
+        // This fetches the consumer IR system service and casts it. A null or wrong-typed result
+        // throws here rather than returning null.
+        return RemoteCommands.getSystemServiceChecked(context, "context", Context.CONSUMER_IR_SERVICE, "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as ConsumerIrManager
 
     }
 

@@ -110,7 +110,7 @@ class Emerson1 : Fragment() {
         // Looks up the "consumer_ir" system service through RemoteCommands, passing the message
         // text to use if the result is null.
         val checkedSystemService = RemoteCommands.getSystemServiceChecked(
-            context, "context", "consumer_ir",
+            context, "context", Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         )
         // The safe cast yields null if the service is missing or is not a ConsumerIrManager, and

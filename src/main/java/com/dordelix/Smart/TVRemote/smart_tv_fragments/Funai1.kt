@@ -74,7 +74,7 @@ class Funai1 : Fragment() {
      * devices without an IR emitter.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        return context.getSystemService("consumer_ir") as ConsumerIrManager
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
     }
 
     /**

@@ -296,7 +296,7 @@ class GoldStar2 : Fragment() {
     fun getConsumerIRService(context: Context): ConsumerIrManager {
         // The cast throws when the system returns no service, so callers never receive null from
         // this method.
-        return RemoteCommands.getSystemServiceChecked(context, "context", "consumer_ir",
+        return RemoteCommands.getSystemServiceChecked(context, "context", Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as ConsumerIrManager
     }
 

@@ -128,12 +128,12 @@ class Haier1 : Fragment() {
 
     // Retrieve and validate ConsumerIrManager from context
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        // "consumer_ir" is the value of Context.CONSUMER_IR_SERVICE. If the service comes back
-        // null, the cast fails and throws. Inside transmit, that throw is caught.
+        // If the service comes back null, the cast fails and throws. Inside transmit, that throw
+        // is caught.
         return RemoteCommands.getSystemServiceChecked(
             context,
             "context",
-            "consumer_ir",
+            Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         ) as ConsumerIrManager
     }

@@ -29,7 +29,7 @@ class Haier11 : Fragment() {
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
         // "as? ConsumerIrManager" is a safe cast, so a null service returns null, and transmit's ?.
         // skips the send.
-        return RemoteCommands.getSystemServiceChecked(context, "context", "consumer_ir", "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as? ConsumerIrManager
+        return RemoteCommands.getSystemServiceChecked(context, "context", Context.CONSUMER_IR_SERVICE, "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as? ConsumerIrManager
     }
 
     fun getConsumerIrManagerCompat(context: Context?): ConsumerIrManagerCompat?{

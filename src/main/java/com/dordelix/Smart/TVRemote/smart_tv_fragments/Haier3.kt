@@ -77,9 +77,9 @@ class Haier3 : Fragment() {
      * returns the system ConsumerIrManager used to talk to the IR emitter
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        // "consumer_ir" is the value of Context.CONSUMER_IR_SERVICE. On a device without that
-        // service the lookup returns null, and the cast to a non-null type throws.
-        return context.getSystemService("consumer_ir") as ConsumerIrManager
+        // On a device without that service the lookup returns null, and the cast to a non-null
+        // type throws.
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
     }
 
     /**

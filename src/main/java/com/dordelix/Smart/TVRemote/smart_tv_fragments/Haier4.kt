@@ -84,7 +84,7 @@ class Haier4 : Fragment() {
      * Inside transmit that exception is caught.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        return context.getSystemService("consumer_ir") as ConsumerIrManager
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
     }
 
     /**

@@ -111,8 +111,8 @@ class Haier5 : Fragment() {
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
         // The cast is safe, so this returns null when the service is absent, and transmit's ?.
-        // skips the send. "consumer_ir" is the value of Context.CONSUMER_IR_SERVICE.
-        return context.getSystemService("consumer_ir") as? ConsumerIrManager
+        // skips the send.
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
     }
 
     /**

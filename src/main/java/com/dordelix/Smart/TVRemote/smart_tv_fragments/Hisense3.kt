@@ -105,12 +105,11 @@ class Hisense3 : Fragment() {
     private var fingerDown = true
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        // The cast is safe, so a null from the lookup is returned as null. "consumer_ir" is the
-        // value of Context.CONSUMER_IR_SERVICE.
+        // The cast is safe, so a null from the lookup is returned as null.
         return RemoteCommands.getSystemServiceChecked(
             context,
             "context",
-            "consumer_ir",
+            Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         ) as? ConsumerIrManager
     }

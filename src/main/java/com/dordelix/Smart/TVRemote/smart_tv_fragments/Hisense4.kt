@@ -76,9 +76,9 @@ class Hisense4 : Fragment(){
     private var isPower = true
 
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        // The string "consumer_ir" is the value of Context.CONSUMER_IR_SERVICE. Because of the
-        // non-null cast, a device without that service throws here rather than returning null.
-        return context.getSystemService("consumer_ir") as ConsumerIrManager
+        // Because of the non-null cast, a device without that service throws here rather than
+        // returning null.
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
     }
     fun getConsumerIrManagerCompat(context: Context?): ConsumerIrManagerCompat? {
         val compat = ConsumerIrManagerCompat.createInstance(context)

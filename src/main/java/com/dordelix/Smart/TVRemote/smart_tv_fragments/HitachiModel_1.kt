@@ -120,7 +120,7 @@ class HitachiModel_1 : Fragment() {
      * the surrounding try.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        return context.getSystemService("consumer_ir") as ConsumerIrManager
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
     }
     /**
      * Builds a new instance and calls start() on every call, so each HTC transmission uses a fresh

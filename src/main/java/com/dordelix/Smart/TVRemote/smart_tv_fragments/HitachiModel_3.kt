@@ -96,7 +96,7 @@ class HitachiModel_3 : Fragment() {
      * null. In transmit that exception is caught and only printed.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        val service = getSystemServiceChecked(context, "context", "consumer_ir",
+        val service = getSystemServiceChecked(context, "context", Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         )
         return service as ConsumerIrManager

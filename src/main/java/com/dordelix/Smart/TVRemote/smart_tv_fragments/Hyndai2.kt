@@ -159,7 +159,7 @@ class Hyndai2 : Fragment() {
      * service comes back null or as another type, so callers get an exception rather than a null.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        return getSystemServiceChecked(context, "context", "consumer_ir", "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as ConsumerIrManager
+        return getSystemServiceChecked(context, "context", Context.CONSUMER_IR_SERVICE, "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as ConsumerIrManager
     }
 
     /**

@@ -116,7 +116,7 @@ class Insignia1 : Fragment() {
 
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
         // The safe cast returns null for a null service, and transmit's ?. skips the send.
-        return RemoteCommands.getSystemServiceChecked(context, "context", "consumer_ir", "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as? ConsumerIrManager
+        return RemoteCommands.getSystemServiceChecked(context, "context", Context.CONSUMER_IR_SERVICE, "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as? ConsumerIrManager
     }
 
     fun getConsumerIrManagerCompat(context: Context?): ConsumerIrManagerCompat? {

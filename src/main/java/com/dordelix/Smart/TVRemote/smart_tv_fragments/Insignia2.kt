@@ -479,7 +479,7 @@ class Insignia2 : Fragment() {
     fun getConsumerIRService(context: Context): ConsumerIrManager?{
         // The cast targets a nullable type, so a null result passes through as null. A non-null
         // object of another type would throw ClassCastException.
-        val mService = RemoteCommands.getSystemServiceChecked(context, "context", "consumer_ir", "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as ConsumerIrManager?
+        val mService = RemoteCommands.getSystemServiceChecked(context, "context", Context.CONSUMER_IR_SERVICE, "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as ConsumerIrManager?
         return mService
     }
 

@@ -91,7 +91,7 @@ class JVC2 : Fragment() {
         RemoteCommands.getSystemServiceChecked(
             context,
             "context",
-            "consumer_ir",
+            Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         ) as ConsumerIrManager
 

@@ -73,7 +73,7 @@ class JensenTv2 : Fragment() {
     fun getConsumerIRService(context: Context): ConsumerIrManager {
         // The cast is to a non-null type, so a null result throws here instead of returning null.
         // When called from transmit, that exception lands in its catch block.
-        return RemoteCommands.getSystemServiceChecked(context,"context","consumer_ir","null cannot be cast to non-null type android.hardware.ConsumerIrManager")
+        return RemoteCommands.getSystemServiceChecked(context,"context",Context.CONSUMER_IR_SERVICE,"null cannot be cast to non-null type android.hardware.ConsumerIrManager")
                 as ConsumerIrManager
     }
 

@@ -212,7 +212,7 @@ class NEC1 : Fragment() {
         // Getting the service returns null on devices without an IR emitter. The cast to a
         // non-null type then throws instead of returning null, and the try in transmit catches
         // that throw.
-        val mCIR = context.getSystemService("consumer_ir") as ConsumerIrManager
+        val mCIR = context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
         return mCIR
     }
     fun getConsumerIrManagerCompat(context: Context?): ConsumerIrManagerCompat? {

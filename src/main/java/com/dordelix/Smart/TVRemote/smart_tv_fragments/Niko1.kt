@@ -84,7 +84,7 @@ class Niko1 : Fragment() {
         val consumerIr = RemoteCommands.getSystemServiceChecked(
             context,
             "context",
-            "consumer_ir",
+            Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         ) as? ConsumerIrManager
         // Callers still use a safe call on this value, so a null here skips the transmission.
