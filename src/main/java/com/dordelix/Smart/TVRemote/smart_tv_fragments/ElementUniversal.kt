@@ -392,7 +392,8 @@ class ElementUniversal : Fragment() {
     /**
      * Every sendX method follows the same steps. It takes the stored hex code, converts it with
      * hexToDecimal, and hands the result to RemoteSender with ',' as the separator, this fragment,
-     * and the l(',') value of the converted string. The clicked View parameter is not used.
+     * and the text after the first comma of the converted string. The clicked View parameter is not
+     * used.
      */
     private fun sendChannel1(universal: ElementUniversal,view: View) {
         val command = universal.ch1
@@ -545,7 +546,7 @@ class ElementUniversal : Fragment() {
         // later in this method.
         val vibrating = appDB?.is_Vibrating!!
         try {
-            // When the d check on the manufacturer against "HTC" passes, the
+            // When the manufacturer matches "HTC", ignoring case, the
             // ConsumerIrManagerCompat wrapper is used. Otherwise the platform ConsumerIrManager is
             // used.
             if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {

@@ -211,7 +211,7 @@ class Goldstar1 : Fragment() {
             (if (appDB != null) appDB!!.getIs_Vibrating() else null)!!
 
         try {
-            // The d check on Build.MANUFACTURER picks between the compat manager and the platform
+            // A case-insensitive check on Build.MANUFACTURER picks between the compat manager and the platform
             // ConsumerIrManager. Both paths receive the same converted pattern.
             if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(activity)
@@ -242,8 +242,8 @@ class Goldstar1 : Fragment() {
         val noOpClick: (View) -> Unit = { }
         /**
          * Every send handler below follows the same steps. It converts the stored hex string with
-         * hexToDecimal, then passes the result, the ',' separator, this fragment and the l(',')
-         * result to transmitGoldstar1.
+         * hexToDecimal, then passes the result, the ',' separator, this fragment and the text
+         * after the first comma to transmitGoldstar1.
          */
         fun onGreenClick(goldstar: Goldstar1, view: View) {
             val ir_pattern = RemoteCommands.hexToDecimal(goldstar.green, "needed")

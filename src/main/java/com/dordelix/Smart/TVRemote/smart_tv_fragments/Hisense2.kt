@@ -22,7 +22,7 @@ import app.clicks.RemoteCommandSender
 
 /**
  * Fragment that binds the buttons of ActivityMainRemoteBinding to fixed IR code strings. Each
- * press runs a code through RemoteCommands.prepareCode and hands it to RemoteCommandSender.
+ * press runs a code through RemoteCommands.hexToDecimal and hands it to RemoteCommandSender.
  */
 class Hisense2 : Fragment() {
     /**
@@ -110,7 +110,7 @@ class Hisense2 : Fragment() {
        }
     }
     /**
-     * Each code is kept as a nullable var and passed unchanged to RemoteCommands.prepareCode on
+     * Each code is kept as a nullable var and passed unchanged to RemoteCommands.hexToDecimal on
      * every press.
      */
     private var powerOn:String? = "0000,006D,000C,0000,0022,0022,0044,0022,0022,0022,0022,0022,0022,0022,0022,0022,0022,0022,0022,0022,0022,0044,0022,0022,0044,0022,0022,0A40"

@@ -229,7 +229,7 @@ class Medion1 : Fragment() {
 
         /**
          * Every send method follows the same steps. It converts the stored hex code with
-         * RemoteCommands.hexToDecimal, takes the value returned by l(','), and passes both to
+         * RemoteCommands.hexToDecimal, takes the text after the first comma, and passes both to
          * IrCodeSender along with the fragment.
          */
         fun sendMenuOk(medion: Medion1, view: View) {

@@ -243,7 +243,8 @@ class Nexus2 : Fragment() {
 
         /**
          * The remaining senders follow one pattern: read the field, convert it with hexToDecimal,
-         * take the final entry, and pass both to IrCodeSender with ',' as the separator.
+         * take the text after the first comma, and pass both to IrCodeSender with ',' as the
+         * separator.
          */
         @JvmStatic
         fun sendButtonAv(act2: Nexus2, v:View) {
