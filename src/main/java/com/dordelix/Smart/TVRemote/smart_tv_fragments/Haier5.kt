@@ -179,10 +179,9 @@ class Haier5 : Fragment() {
     ): View? {
         // attachToParent is false because the fragment framework adds the returned root to the
         // container itself.
-        val inflate = ActivityMainRemoteBinding.inflate(inflater, container, false)
+        this.view = ActivityMainRemoteBinding.inflate(inflater, container, false)
         // Assigned before any listener is set, since listenersChannel reads this.view and the
-        // companion handlers read obj.view.
-        this.view = inflate
+        // companion handlers read haier5.view.
         this.appDB = app_dbShared(activity)
         // Read once per view creation, so a purchase made later is not seen until the view is
         // recreated.
@@ -190,7 +189,7 @@ class Haier5 : Fragment() {
         // Each int selects the handler inside Haier5ClickDispatcher. The numbers do not follow
         // button order (menuRight is 1, blue is 12). Codes 0 to 19 are used here and 20 to 29 by
         // listenersChannel, so a new button needs a code outside those.
-        inflate.power.setOnClickListener(Haier5ClickDispatcher(this, 0))
+        this.view.power.setOnClickListener(Haier5ClickDispatcher(this, 0))
         this.view.home.setOnClickListener(Haier5ClickDispatcher(this, 11))
         // This button uses DeviceClickListener rather than Haier5ClickDispatcher, so its 27
         // follows that listener's numbering, not the digit codes here.
@@ -248,227 +247,227 @@ class Haier5 : Fragment() {
     private var isPower =true
 
     /**
-     * Handlers take the fragment as obj and do not read view. Each passes one stored code through
+     * Handlers take the fragment as haier5 and do not read view. Each passes one stored code through
      * RemoteCommands.hexToDecimal and hands the result to RemoteCommandSender.transmitHaier5 with
      * ',' as the separator.
      */
     companion object{
-        fun pressMenuLeft(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.menuLeft, "needed")
+        fun pressMenuLeft(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.menuLeft, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressChannelUp(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.channelUp, "needed")
+        fun pressChannelUp(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.channelUp, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressMenuRight(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.menuRight, "needed")
+        fun pressMenuRight(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.menuRight, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressChannel2(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.ch2, "needed")
+        fun pressChannel2(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.ch2, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressMenuOk(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.menuOk, "needed")
+        fun pressMenuOk(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.menuOk, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressMenuDown(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.menuDown, "needed")
+        fun pressMenuDown(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.menuDown, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressChannel7(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.ch7, "needed")
+        fun pressChannel7(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.ch7, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressChannel0(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.ch0, "needed")
+        fun pressChannel0(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.ch0, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressChannel1(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.ch1, "needed")
+        fun pressChannel1(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.ch1, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressChannelDown(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.channelDown, "needed")
+        fun pressChannelDown(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.channelDown, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressChannel3(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.ch3, "needed")
+        fun pressChannel3(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.ch3, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressChannel9(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.ch9, "needed")
+        fun pressChannel9(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.ch9, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressChannel8(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.ch8, "needed")
+        fun pressChannel8(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.ch8, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressMenuUp(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.menuUp, "needed")
+        fun pressMenuUp(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.menuUp, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressGreen(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.green, "needed")
+        fun pressGreen(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.green, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressAvButton(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.buttonAV, "needed")
+        fun pressAvButton(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.buttonAV, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressMenu(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.menu, "needed")
+        fun pressMenu(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.menu, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressChannel6(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.ch6, "needed")
+        fun pressChannel6(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.ch6, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressVolumeDown(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.volumeDown, "needed")
+        fun pressVolumeDown(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.volumeDown, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressChannelList(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.channelList, "needed")
+        fun pressChannelList(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.channelList, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressRed(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.red, "needed")
+        fun pressRed(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.red, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressChannel4(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.ch4, "needed")
+        fun pressChannel4(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.ch4, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
@@ -477,54 +476,54 @@ class Haier5 : Fragment() {
          * As in pressPower, both branches send the same mute code and only mutedd flips. It starts
          * false and is not synced with the TV.
          */
-        fun pressMute(obj: Haier5, view: View?) {
-            if (!obj.mutedd) {
-                val decimal = RemoteCommands.hexToDecimal(obj.mute, "needed")
+        fun pressMute(haier5: Haier5, view: View?) {
+            if (!haier5.mutedd) {
+                val decimal = RemoteCommands.hexToDecimal(haier5.mute, "needed")
                 RemoteCommandSender.transmitHaier5(
                     decimal,
                     ',',
-                    obj,
+                    haier5,
                     decimal.substringAfter(',')
                 )
-                obj.mutedd = true
+                haier5.mutedd = true
             } else {
-                obj.mutedd = false
-                val decimal2 = RemoteCommands.hexToDecimal(obj.mute, "needed")
+                haier5.mutedd = false
+                val decimal2 = RemoteCommands.hexToDecimal(haier5.mute, "needed")
                 RemoteCommandSender.transmitHaier5(
                     decimal2,
                     ',',
-                    obj,
+                    haier5,
                     decimal2.substringAfter(',')
                 )
             }
         }
 
-        fun pressVolumeUp(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.volumeUp, "needed")
+        fun pressVolumeUp(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.volumeUp, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressChannel5(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.ch5, "needed")
+        fun pressChannel5(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.ch5, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
 
-        fun pressBlue(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.blue, "needed")
+        fun pressBlue(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.blue, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
@@ -535,23 +534,23 @@ class Haier5 : Fragment() {
          * instance, resets when the fragment is recreated, and is never checked against the TV's
          * state.
          */
-        fun pressPower(obj: Haier5, view: View?) {
-            if (!obj.isPower) {
-                val decimal = RemoteCommands.hexToDecimal(obj.powerOn, "needed")
+        fun pressPower(haier5: Haier5, view: View?) {
+            if (!haier5.isPower) {
+                val decimal = RemoteCommands.hexToDecimal(haier5.powerOn, "needed")
                 RemoteCommandSender.transmitHaier5(
                     decimal,
                     ',',
-                    obj,
+                    haier5,
                     decimal.substringAfter(',')
                 )
-                obj.isPower = true
+                haier5.isPower = true
             } else {
-                obj.isPower = false
-                val decimal2 = RemoteCommands.hexToDecimal(obj.powerOn, "needed")
+                haier5.isPower = false
+                val decimal2 = RemoteCommands.hexToDecimal(haier5.powerOn, "needed")
                 RemoteCommandSender.transmitHaier5(
                     decimal2,
                     ',',
-                    obj,
+                    haier5,
                     decimal2.substringAfter(',')
                 )
             }
@@ -561,16 +560,16 @@ class Haier5 : Fragment() {
          * Must run while the fragment is attached, since startActivity on a detached fragment
          * throws IllegalStateException.
          */
-        fun openMainActivity(obj: Haier5, view: View?) {
-            obj.startActivity(Intent(obj.context, MainActivity::class.java))
+        fun openMainActivity(haier5: Haier5, view: View?) {
+            haier5.startActivity(Intent(haier5.context, MainActivity::class.java))
         }
 
-        fun pressYellow(obj: Haier5, view: View?) {
-            val decimal = RemoteCommands.hexToDecimal(obj.yellow, "needed")
+        fun pressYellow(haier5: Haier5, view: View?) {
+            val decimal = RemoteCommands.hexToDecimal(haier5.yellow, "needed")
             RemoteCommandSender.transmitHaier5(
                 decimal,
                 ',',
-                obj,
+                haier5,
                 decimal.substringAfter(',')
             )
         }
@@ -579,19 +578,19 @@ class Haier5 : Fragment() {
          * Swaps the dialpad and the menu pad. The dialpad is checked first, so if both are visible
          * the dialpad is hidden. If neither is visible, nothing changes.
          */
-        fun toggleDialpadMenus(obj: Haier5, view: View?) {
+        fun toggleDialpadMenus(haier5: Haier5, view: View?) {
             val dialpadVisibility =
-                RemoteCommands.getDialpadVisibility(obj.view.dialpad, "view.dialpad.root")
+                RemoteCommands.getDialpadVisibility(haier5.view.dialpad, "view.dialpad.root")
             if (dialpadVisibility == View.VISIBLE) {
-                obj.view.dialpad.root.visibility = View.GONE
-                obj.view.menus.root.visibility = View.VISIBLE
+                haier5.view.dialpad.root.visibility = View.GONE
+                haier5.view.menus.root.visibility = View.VISIBLE
             } else if (RemoteCommands.getMenuVisibility(
-                    obj.view.menus,
+                    haier5.view.menus,
                     "view.menus.root"
                 ) == View.VISIBLE
             ) {
-                obj.view.menus.root.visibility = View.GONE
-                obj.view.dialpad.root.visibility = View.VISIBLE
+                haier5.view.menus.root.visibility = View.GONE
+                haier5.view.dialpad.root.visibility = View.VISIBLE
             }
         }
 

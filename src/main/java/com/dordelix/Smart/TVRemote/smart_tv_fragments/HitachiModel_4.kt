@@ -232,53 +232,53 @@ private var isPower = true
          * converted string holds no comma.
          */
         private fun sendChannel1(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.ch1, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.ch1, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendChannel2(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.ch2, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.ch2, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendChannel3(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.ch3, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.ch3, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendChannel4(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.ch4, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.ch4, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendChannel5(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.ch5, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.ch5, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendChannel6(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.ch6, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.ch6, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendChannel7(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.ch7, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.ch7, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendChannel8(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.ch8, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.ch8, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendChannel9(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.ch9, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.ch9, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendChannel0(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.ch0, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.ch0, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         /**
@@ -287,13 +287,13 @@ private var isPower = true
          */
         private fun togglePower(model: HitachiModel_4, view: View) {
             if (!model.isPower) {
-                val tr1 = RemoteCommands.hexToDecimal(model.powerOn, "needed")
-                RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+                val code = RemoteCommands.hexToDecimal(model.powerOn, "needed")
+                RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
                 model.isPower = true
             } else {
                 model.isPower = false
-                val tr1 = RemoteCommands.hexToDecimal(model.powerOn, "needed")
-                RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+                val code = RemoteCommands.hexToDecimal(model.powerOn, "needed")
+                RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
             }
         }
 
@@ -306,23 +306,23 @@ private var isPower = true
         }
 
         private fun sendMenuRight(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.menuRight, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.menuRight, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendMenuUp(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.menuUp, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.menuUp, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendMenuDown(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.menuDown, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.menuDown, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendMenuOk(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.menuOk, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.menuOk, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         /**
@@ -331,44 +331,44 @@ private var isPower = true
          */
         private fun toggleMute(model: HitachiModel_4, view: View) {
             if (!model.mutedd) {
-                val tr1 = RemoteCommands.hexToDecimal(model.mute, "needed")
-                RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+                val code = RemoteCommands.hexToDecimal(model.mute, "needed")
+                RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
                 model.mutedd = true
             } else {
                 model.mutedd = false
-                val tr1 = RemoteCommands.hexToDecimal(model.mute, "needed")
-                RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+                val code = RemoteCommands.hexToDecimal(model.mute, "needed")
+                RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
             }
         }
 
         private fun sendAv(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.buttonAV, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.buttonAV, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendChannelList(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.channelList, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.channelList, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendGreen(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.green, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.green, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendRed(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.red, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.red, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendYellow(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.yellow, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.yellow, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendBlue(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.blue, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.blue, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         // Switches between the dial pad and the menu pad
@@ -386,33 +386,33 @@ private var isPower = true
         }
 
         private fun sendChannelUp(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.channelUp, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.channelUp, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendChannelDown(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.channelDown, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.channelDown, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendVolumeUp(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.volumeUp, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.volumeUp, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendVolumeDown(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.volumeDown, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.volumeDown, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendMenu(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.menu, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.menu, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         private fun sendMenuLeft(model: HitachiModel_4, view: View) {
-            val tr1 = RemoteCommands.hexToDecimal(model.menuLeft, "needed")
-            RemoteCommandSender.transmitHitachiModel4(tr1, ',', model, tr1.indexOf(','))
+            val code = RemoteCommands.hexToDecimal(model.menuLeft, "needed")
+            RemoteCommandSender.transmitHitachiModel4(code, ',', model, code.indexOf(','))
         }
 
         /**

@@ -170,139 +170,139 @@ class Insignia1 : Fragment() {
 
 
         @JvmStatic
-        fun openMainActivity(thiz: Insignia1, it: View){
-            thiz.startActivity(Intent(thiz.context, MainActivity::class.java))
+        fun openMainActivity(insignia1: Insignia1, it: View){
+            insignia1.startActivity(Intent(insignia1.context, MainActivity::class.java))
 
         }
         @JvmStatic
-        fun sendChannelDown(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.channelDown, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendChannelDown(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.channelDown, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
         @JvmStatic
-        fun sendChannelUp(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.channelUp, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
-        }
-
-        @JvmStatic
-        fun sendVolumeUp(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.volumeUp, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendChannelUp(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.channelUp, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendVolumeDown(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.volumeDown, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendVolumeUp(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.volumeUp, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendMenu(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.menu, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
-        }
-        @JvmStatic
-        fun sendMenuOk(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.menuOk, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendVolumeDown(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.volumeDown, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendMenuDown(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.menuDown, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendMenu(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.menu, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
+        }
+        @JvmStatic
+        fun sendMenuOk(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.menuOk, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendMenuRight(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.menuRight, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendMenuDown(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.menuDown, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
+        }
+
+        @JvmStatic
+        fun sendMenuRight(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.menuRight, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
         @JvmStatic
-        fun sendMenuLeft(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.menuLeft, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendMenuLeft(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.menuLeft, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
         @JvmStatic
-        fun sendMenuUp(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.menuUp, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendMenuUp(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.menuUp, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
         /**
          * The only difference between the branches is when isPower is flipped relative to the
          * send. The same powerOn code goes out either way.
          */
         @JvmStatic
-        fun togglePower(thiz: Insignia1, it: View){
-            if (!thiz.isPower){
-                val needed = RemoteCommands.hexToDecimal(thiz.powerOn, "needed")
-                RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
-                thiz.isPower = true
+        fun togglePower(insignia1: Insignia1, it: View){
+            if (!insignia1.isPower){
+                val needed = RemoteCommands.hexToDecimal(insignia1.powerOn, "needed")
+                RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
+                insignia1.isPower = true
             }else{
-                thiz.isPower = false
-                val needed = RemoteCommands.hexToDecimal(thiz.powerOn, "needed")
-                RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+                insignia1.isPower = false
+                val needed = RemoteCommands.hexToDecimal(insignia1.powerOn, "needed")
+                RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
             }
 
         }
 
         @JvmStatic
-        fun toggleMute(thiz: Insignia1, it: View){
-            if (!thiz.mutedd){
-                val needed = RemoteCommands.hexToDecimal(thiz.mute, "needed")
-                RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
-                thiz.mutedd = true
+        fun toggleMute(insignia1: Insignia1, it: View){
+            if (!insignia1.mutedd){
+                val needed = RemoteCommands.hexToDecimal(insignia1.mute, "needed")
+                RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
+                insignia1.mutedd = true
             }else{
-                thiz.mutedd = false
-                val needed = RemoteCommands.hexToDecimal(thiz.mute, "needed")
-                RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+                insignia1.mutedd = false
+                val needed = RemoteCommands.hexToDecimal(insignia1.mute, "needed")
+                RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
             }
 
         }
 
         @JvmStatic
-        fun sendButtonAv(nei: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(nei.buttonAV, "needed")
-            RemoteCommandSender.send(needed, ',', nei, needed.substringAfter(','))
+        fun sendButtonAv(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.buttonAV, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
         @JvmStatic
-        fun sendChannelList(nei: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(nei.channelList, "needed")
-            RemoteCommandSender.send(needed, ',', nei, needed.substringAfter(','))
+        fun sendChannelList(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.channelList, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
         @JvmStatic
-        fun sendGreen(nei: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(nei.green, "needed")
-            RemoteCommandSender.send(needed, ',', nei, needed.substringAfter(','))
+        fun sendGreen(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.green, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
         @JvmStatic
-        fun sendRed(nei: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(nei.red, "needed")
-            RemoteCommandSender.send(needed, ',', nei, needed.substringAfter(','))
+        fun sendRed(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.red, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
         @JvmStatic
-        fun sendYellow(nei: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(nei.yellow, "needed")
-            RemoteCommandSender.send(needed, ',', nei, needed.substringAfter(','))
+        fun sendYellow(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.yellow, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
         @JvmStatic
-        fun sendBlue(nei: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(nei.blue, "needed")
-            RemoteCommandSender.send(needed, ',', nei, needed.substringAfter(','))
+        fun sendBlue(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.blue, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
 
 
         @JvmStatic
-        fun toggleDialpadMenus(thiz: Insignia1, it: View){
+        fun toggleDialpadMenus(insignia1: Insignia1, it: View){
             // When the dialpad is shown, the menus replace it, and the reverse when the menus are
             // shown. If neither is visible, nothing changes.
-            if (RemoteCommands.getDialpadVisibility(thiz.view.dialpad, "view.dialpad.root") == View.VISIBLE){
-                thiz.view.dialpad.root.visibility = View.GONE
-                thiz.view.menus.root.visibility = View.VISIBLE
-            }else if (RemoteCommands.getMenuVisibility(thiz.view.menus, "view.menus.root") == View.VISIBLE){
-                thiz.view.menus.root.visibility = View.GONE
-                thiz.view.dialpad.root.visibility = View.VISIBLE
+            if (RemoteCommands.getDialpadVisibility(insignia1.view.dialpad, "view.dialpad.root") == View.VISIBLE){
+                insignia1.view.dialpad.root.visibility = View.GONE
+                insignia1.view.menus.root.visibility = View.VISIBLE
+            }else if (RemoteCommands.getMenuVisibility(insignia1.view.menus, "view.menus.root") == View.VISIBLE){
+                insignia1.view.menus.root.visibility = View.GONE
+                insignia1.view.dialpad.root.visibility = View.VISIBLE
             }
 
         }
@@ -311,57 +311,57 @@ class Insignia1 : Fragment() {
 
 
         @JvmStatic
-        fun sendChannel0(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.ch0, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendChannel0(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.ch0, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannel1(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.ch1, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendChannel1(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.ch1, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannel2(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.ch2, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendChannel2(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.ch2, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
 
         @JvmStatic
-        fun sendChannel3(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.ch3, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendChannel3(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.ch3, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
         @JvmStatic
-        fun sendChannel4(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.ch4, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendChannel4(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.ch4, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
         @JvmStatic
-        fun sendChannel5(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.ch5, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendChannel5(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.ch5, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
         @JvmStatic
-        fun sendChannel6(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.ch6, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendChannel6(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.ch6, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
         @JvmStatic
-        fun sendChannel7(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.ch7, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendChannel7(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.ch7, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
         @JvmStatic
-        fun sendChannel8(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.ch8, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendChannel8(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.ch8, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
         @JvmStatic
-        fun sendChannel9(thiz: Insignia1, it: View){
-            val needed = RemoteCommands.hexToDecimal(thiz.ch9, "needed")
-            RemoteCommandSender.send(needed, ',', thiz, needed.substringAfter(','))
+        fun sendChannel9(insignia1: Insignia1, it: View){
+            val needed = RemoteCommands.hexToDecimal(insignia1.ch9, "needed")
+            RemoteCommandSender.send(needed, ',', insignia1, needed.substringAfter(','))
         }
 
         @JvmStatic
