@@ -75,27 +75,27 @@ class AlbaCode_1 : Fragment() {
         return compat
     }
     // Turns the comma-separated pulse counts into durations for the given carrier frequency
-    fun getTransmission(transmission: String, i: Int): IntArray {
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
         // Microseconds per carrier cycle, by integer division. At 38000 Hz this is 1000000 / 38000
         // = 26, with the exact 26.3 truncated, so every duration comes out about 1% short. A
         // frequency of 0 throws ArithmeticException, which transmit catches.
-        val i2 = 1000000 / i
+        val period = 1000000 / frequency
         val countArray = transmission.split(",").toTypedArray()
         val tempTransmissionPulses = IntArray(countArray.size)
-        for (i3 in tempTransmissionPulses.indices) {
+        for (position in tempTransmissionPulses.indices) {
             // Empty fields, as from a trailing or doubled comma, are skipped and stay 0, so the
             // result length always equals the number of comma-separated fields.
-            if (countArray[i3] != "") {
+            if (countArray[position] != "") {
                 RemoteCommands.logDebug(
                     "getTransmissionPulses:  ",
-                    countArray[i3],
+                    countArray[position],
                     " ",
                     "countArrayasd"
                 )
                 // toInt reads base 10, so each field must already be a decimal count; a field with
                 // hex letters throws NumberFormatException, caught in transmit. Example at 38000
                 // Hz: a count of 34 becomes 34 * 26 = 884 microseconds.
-                tempTransmissionPulses[i3] = countArray[i3].toInt() * i2
+                tempTransmissionPulses[position] = countArray[position].toInt() * period
             }
         }
         return tempTransmissionPulses
@@ -312,7 +312,7 @@ class AlbaCode_1 : Fragment() {
     private var isPower = true
 
 
-    fun transmit(code: String, i: Int) {
+    fun transmit(code: String, frequency: Int) {
         // This runs before the try, so it throws uncaught while tinyDB is still null; transmit
         // needs onCreateView to have run first.
         val is_vibrating = tinyDB?.getIs_Vibrating()!!
@@ -321,9 +321,9 @@ class AlbaCode_1 : Fragment() {
             // ConsumerIrManager. Both take the carrier in Hz and the pattern in microseconds.
             if ((Build.MANUFACTURER).equals("HTC", ignoreCase = true)) {
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(activity)
-                consumerIrManagerCompat?.transmit(i, getTransmission(code, i))
+                consumerIrManagerCompat?.transmit(frequency, getTransmission(code, frequency))
             } else {
-                getConsumerIRService(requireActivity())?.transmit(i, getTransmission(code, i))
+                getConsumerIRService(requireActivity())?.transmit(frequency, getTransmission(code, frequency))
             }
         } catch (ex: Exception) {
             // Any failure, from parsing to a missing IR emitter, is only logged, so the button

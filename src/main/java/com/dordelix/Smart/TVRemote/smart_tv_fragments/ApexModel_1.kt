@@ -238,12 +238,12 @@ class ApexModel_1 : Fragment() {
     }
 
     /**
-     * Turns comma-separated counts into durations in microseconds. c is the microseconds in one
-     * carrier period, truncated. Example: at 38000 Hz, c = 1000000 / 38000 = 26, and field "16"
+     * Turns comma-separated counts into durations in microseconds. period is the microseconds in one
+     * carrier period, truncated. Example: at 38000 Hz, period = 1000000 / 38000 = 26, and field "16"
      * becomes 16 * 26 = 416. A frequency of 0 throws ArithmeticException.
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
-        val c = 1000000 / frequency
+        val period = 1000000 / frequency
         // split keeps empty pieces. "1,,2," gives four entries: "1", "", "2", "".
         val array = transmission.split(",").toTypedArray()
         val pulses = IntArray(array.size)
@@ -254,7 +254,7 @@ class ApexModel_1 : Fragment() {
                 RemoteCommands.logDebug("getTransmissionPulses:  ", array[internalCount], " ", "countArrayasd")
                 // toInt() parses base 10, so each field must be a decimal number. Anything else
                 // throws NumberFormatException, and the whole transmission is lost.
-                pulses[internalCount] = array[internalCount].toInt() * c
+                pulses[internalCount] = array[internalCount].toInt() * period
             }
         }
 

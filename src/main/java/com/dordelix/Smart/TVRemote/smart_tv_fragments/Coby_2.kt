@@ -405,7 +405,7 @@ class Coby_2 : Fragment() {
         // This is the length of one carrier cycle in whole microseconds, rounded down by integer
         // division. Example: at 38000 Hz, 1000000 / 38000 = 26. A frequency above 1000000 gives 0
         // and turns every pulse into 0. A frequency of 0 throws ArithmeticException.
-        val countPerUs = 1000000 / frequency
+        val period = 1000000 / frequency
         // The input must be comma separated. A string using another separator stays one field and
         // fails to parse below.
         val pulses = transmission.split(",").toTypedArray()
@@ -422,7 +422,7 @@ class Coby_2 : Fragment() {
                 // Each field is parsed as a decimal integer. A field with hex letters throws
                 // NumberFormatException, so the hex strings must be converted before reaching
                 // here. Example at 38000 Hz: a field of 21 becomes 21 * 26 = 546.
-                pulseArray[i] = pulses[i].toInt() * countPerUs
+                pulseArray[i] = pulses[i].toInt() * period
             }
         }
         return pulseArray
@@ -447,10 +447,10 @@ class Coby_2 : Fragment() {
     }
 
     /**
-     * KEY is the comma-separated decimal pulse string that getTransmission expects, and fre is
+     * code is the comma-separated decimal pulse string that getTransmission expects, and frequency is
      * both the carrier frequency sent to the emitter and the divisor used to scale the pulses.
      */
-    fun transmit(KEY: String, fre: Int) {
+    fun transmit(code: String, frequency: Int) {
             // This runs outside the try, so a null appDB or a null flag throws
             // NullPointerException out of transmit rather than being caught below.
             val isVibrating: Boolean = appDB?.getIs_Vibrating()!!
@@ -460,16 +460,16 @@ class Coby_2 : Fragment() {
                     // Uses the nullable activity. When detached, null is passed on to
                     // createInstance rather than failing here.
                     getConsumerIrManagerCompat(activity)?.transmit(
-                        fre,
-                        getTransmission(KEY, fre)
+                        frequency,
+                        getTransmission(code, frequency)
                     )
                 } else {
                     // requireActivity throws IllegalStateException when the fragment is detached.
                     // That exception is caught below, so the press is dropped.
                     getConsumerIRService(requireActivity())
                         ?.transmit(
-                            fre,
-                            getTransmission(KEY,fre)
+                            frequency,
+                            getTransmission(code,frequency)
                         )
                 }
             } catch (e: Exception) {

@@ -103,7 +103,7 @@ class Coby_Universal : Fragment() {
         // truncates: at 38000 Hz the cycle is 1000000 / 38000 = 26 µs instead of 26.3, so an entry
         // of 21 becomes 546 µs. freq 0 throws ArithmeticException, and any freq above 1000000
         // makes every duration 0.
-        val convertedFreq = 1000000 / freq
+        val period = 1000000 / freq
         // Kotlin's split keeps empty pieces, so "1,2," yields three entries and the last one is
         // empty.
         val out = transmission.split(",").toTypedArray()
@@ -116,7 +116,7 @@ class Coby_Universal : Fragment() {
                 // Entries must be plain decimal integers, so hex text or surrounding spaces throw
                 // NumberFormatException. The product is an Int and wraps silently if it exceeds
                 // Int.MAX_VALUE.
-                countBuffer[j] = out[j].toInt() * convertedFreq
+                countBuffer[j] = out[j].toInt() * period
             }
         }
         return countBuffer
@@ -693,11 +693,11 @@ class Coby_Universal : Fragment() {
     }
 
     /**
-     * Sends one pattern through the device IR emitter. i serves as the carrier frequency in hertz,
+     * Sends one pattern through the device IR emitter. frequency serves as the carrier frequency in hertz,
      * both for the hardware call and for scaling the pattern in getTransmission. Call only after
      * onCreateView, because appDB is set there.
      */
-    fun transmit(code: String, i: Int) {
+    fun transmit(code: String, frequency: Int) {
         // Fails when the vibration setting is missing
         appDB?.getIs_Vibrating()!!
         try {
@@ -706,12 +706,12 @@ class Coby_Universal : Fragment() {
             if (Build.MANUFACTURER.contains("HTC")) {
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(activity)
                 // A null compat instance means nothing is sent, and no error is raised.
-                consumerIrManagerCompat?.transmit(i, getTransmission(code, i))
+                consumerIrManagerCompat?.transmit(frequency, getTransmission(code, frequency))
             } else {
                 // requireActivity throws IllegalStateException when the fragment is detached. That
                 // exception, and any error from the cast or the transmit, falls to the catch
                 // below.
-                getConsumerIRService(requireActivity()).transmit(i, getTransmission(code, i))
+                getConsumerIRService(requireActivity()).transmit(frequency, getTransmission(code, frequency))
             }
         } catch (e: Exception) {
             // Every failure ends here. The caller gets no result or exception, so a press that

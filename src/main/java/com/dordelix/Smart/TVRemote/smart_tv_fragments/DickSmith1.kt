@@ -120,7 +120,7 @@ class DickSmith1 : Fragment() {
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         // A frequency of 0 throws ArithmeticException here. Inside transmit this is caught, so
         // nothing is sent and only a stack trace appears.
-        val freq = 1000000 / frequency // Pulse period in microseconds
+        val period = 1000000 / frequency // Pulse period in microseconds
         // Fields must be plain decimal integers. A hex group such as "006D" throws
         // NumberFormatException from toInt().
         val countArray: Array<String> = transmission.split(",").toTypedArray()
@@ -138,7 +138,7 @@ class DickSmith1 : Fragment() {
                 // 38000 Hz it is 1000000 / 38000 = 26 rather than 26.3, so an entry "21" becomes
                 // 21 * 26 = 546. Any frequency above 1000000 gives a period of 0 and turns every
                 // duration into 0.
-                calculatedCount[i] = countArray[i].toInt() * freq
+                calculatedCount[i] = countArray[i].toInt() * period
             }
         }
         return calculatedCount

@@ -278,7 +278,7 @@ class Dynex_1 : Fragment()  {
         // This is the length of one carrier cycle in microseconds, and it uses integer division.
         // For example, a frequency of 38000 gives 1000000 / 38000 = 26, so a token of 21 becomes
         // 546. A frequency of 0 throws ArithmeticException before any parsing happens.
-        val countinArr = 1000000 / frequency
+        val period = 1000000 / frequency
         val stringArray = transmission.split(",").toTypedArray()
         // The array has one slot per split field, including empty fields, so its size matches the
         // token count.
@@ -302,7 +302,7 @@ class Dynex_1 : Fragment()  {
                 // toInt() reads each token as base 10. A token it cannot parse throws
                 // NumberFormatException; when this runs from transmit, that exception is caught
                 // there and nothing is sent.
-                pulses[idx] = stringArray[idx].toInt() * countinArr
+                pulses[idx] = stringArray[idx].toInt() * period
 
 
             }

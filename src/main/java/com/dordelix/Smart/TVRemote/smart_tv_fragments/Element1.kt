@@ -63,19 +63,19 @@ class Element1 : Fragment() {
         // Integer division: 38000 Hz gives 1,000,000 / 38000 = 26, not 26.3. A frequency of zero
         // throws ArithmeticException, and anything above 1,000,000 gives 0, which makes every
         // output 0.
-        val countArray: Int = 1000 * 1000 / frequency
-        val countArrayasd = transmission.split(",").toTypedArray()
+        val period: Int = 1000 * 1000 / frequency
+        val counts = transmission.split(",").toTypedArray()
         // One slot per split piece. An empty piece, as in "21,,21" or after a trailing comma,
         // stays 0 instead of being dropped, so the output length always equals the number of
         // pieces.
-        val transmitData = IntArray(countArrayasd.size)
-        for (i in countArrayasd.indices) {
-            if (countArrayasd[i] != "") {
-                Log.d("countArrayasd", "getTransmissionPulses:  " + countArrayasd[i] + " ")
+        val transmitData = IntArray(counts.size)
+        for (i in counts.indices) {
+            if (counts[i] != "") {
+                Log.d("countArrayasd", "getTransmissionPulses:  " + counts[i] + " ")
                 // Pieces are parsed as base 10, so one like "00AA" or one with spaces throws
                 // NumberFormatException. At 38000 Hz, "21" becomes 21 * 26 = 546. A product past
                 // the Int range wraps without any error.
-                transmitData[i] = Integer.valueOf(countArrayasd[i]) * countArray
+                transmitData[i] = Integer.valueOf(counts[i]) * period
             }
         }
         return transmitData

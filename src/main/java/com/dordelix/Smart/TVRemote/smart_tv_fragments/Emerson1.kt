@@ -143,7 +143,7 @@ class Emerson1 : Fragment() {
         val perSechz = 1000000
         // The factor is truncated once here and then reused for every entry, so the rounding error
         // grows with each count. An entry of 100 at 38000 Hz gives 2600 instead of about 2632.
-        val divited = perSechz / hz
+        val period = perSechz / hz
         val countArray = transmission.split(",").toTypedArray()
         val countArrayInt = IntArray(countArray.size)
         for (i in countArray.indices) {
@@ -156,7 +156,7 @@ class Emerson1 : Fragment() {
             )
             // The product can overflow Int without warning only when a count is very large.
             // Realistic counts multiplied by factors in the tens stay far below that limit.
-            countArrayInt[i] = countArray[i].toInt() * divited
+            countArrayInt[i] = countArray[i].toInt() * period
         }
         return countArrayInt
     }

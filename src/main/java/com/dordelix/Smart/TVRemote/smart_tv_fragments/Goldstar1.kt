@@ -111,7 +111,7 @@ class Goldstar1 : Fragment() {
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         // Integer division, so this truncates: 1000000 / 38000 = 26 rather than 26.3. A frequency
         // of 0 throws ArithmeticException, and a frequency above 1000000 makes every output 0.
-        val freq = 1000000 / frequency
+        val period = 1000000 / frequency
         // Kotlin's split keeps empty pieces, so "21,64," gives three entries with an empty last
         // one.
         val countArray = transmission.split(",").toTypedArray()
@@ -130,7 +130,7 @@ class Goldstar1 : Fragment() {
                 // Throws NumberFormatException on any piece that is not a plain decimal integer,
                 // including pieces with spaces.
                 val countValue = Integer.parseInt(countArray[i])
-                countArrays[i] = countValue * freq
+                countArrays[i] = countValue * period
             }
         }
 

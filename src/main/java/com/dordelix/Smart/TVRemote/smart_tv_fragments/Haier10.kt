@@ -263,13 +263,12 @@ class Haier10 : Fragment() {
 
     // Turns the comma separated cycle counts into pulse lengths in microseconds
     fun getTransmission(transmission: String, frequency: Int): IntArray {
-        var frequency = frequency
         val arrayTransmit_pulse: IntArray
         // One carrier cycle in whole microseconds, truncated by integer division. At 38000 Hz,
         // 1000000 / 38000 = 26, so a count of 21 becomes 546. A frequency of 0 throws
         // ArithmeticException here. Any frequency above 1000000 gives 0, which turns every pulse
         // into 0.
-        frequency = 1000000 / frequency
+        val period = 1000000 / frequency
         val countArrayasd: Array<String> =
             transmission.split(",").toTypedArray()
         // Sized to the number of fields, including empty ones, so indexes line up with the split
@@ -291,7 +290,7 @@ class Haier10 : Fragment() {
             // such as "006D" throws NumberFormatException. From transmit, that exception is caught
             // and only printed.
             arrayTransmit_pulse[transmitStringCounter] =
-                Integer.parseInt(countArrayasd[transmitStringCounter]) * frequency
+                Integer.parseInt(countArrayasd[transmitStringCounter]) * period
         }
         return arrayTransmit_pulse
     }

@@ -41,12 +41,12 @@ class Haier11 : Fragment() {
     }
 
     // Turns a comma-separated list of carrier cycle counts into pulse durations for the given frequency.
-    fun getTransmission(transmission: String, irSend: Int): IntArray {
-        // Worked example: irSend 38000 gives 1000000 / 38000 = 26 by integer division, so the
-        // fraction (26.3) is dropped. A token "21" then becomes 21 * 26 = 546. irSend 0 throws
-        // ArithmeticException, and any irSend above 1000000 gives 0, which turns every duration
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        // Worked example: frequency 38000 gives 1000000 / 38000 = 26 by integer division, so the
+        // fraction (26.3) is dropped. A token "21" then becomes 21 * 26 = 546. frequency 0 throws
+        // ArithmeticException, and any frequency above 1000000 gives 0, which turns every duration
         // into 0.
-        val irSend2 = 1000000 / irSend
+        val period = 1000000 / frequency
         val ss = transmission.split(",")
         val countArray = IntArray(ss.toTypedArray().size)
         for (i in ss.toTypedArray().indices) {
@@ -59,7 +59,7 @@ class Haier11 : Fragment() {
                 // Integer.parseInt needs decimal tokens. Any token with hex letters or spaces
                 // throws NumberFormatException here, and transmit's catch absorbs it. The product
                 // is not range-checked, so a huge count times the period overflows Int silently.
-                countArray[i] = Integer.parseInt(ss.toTypedArray()[i]) * irSend2
+                countArray[i] = Integer.parseInt(ss.toTypedArray()[i]) * period
             }
         }
         return countArray
@@ -331,10 +331,10 @@ class Haier11 : Fragment() {
     private var isPower = true
 
     /**
-     * code must be decimal counts separated by commas, and mDiff is the carrier frequency in Hz.
+     * code must be decimal counts separated by commas, and frequency is the carrier frequency in Hz.
      * Both are passed straight to getTransmission.
      */
-    fun transmit(code: String, mDiff: Int) {
+    fun transmit(code: String, frequency: Int) {
         // appDB is only assigned in onCreateView, so transmit must not run before that. This read
         // sits outside the try, so a null here throws from transmit instead of being caught.
         val isVibrating: Boolean = appDB?.getIs_Vibrating()!!
@@ -342,17 +342,17 @@ class Haier11 : Fragment() {
         try {
             // Build.MANUFACTURER decides the path. One branch uses ConsumerIrManagerCompat, the
             // other the platform ConsumerIrManager. Both branches feed the same getTransmission
-            // output with mDiff as the carrier frequency.
+            // output with frequency as the carrier frequency.
             if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is created and started on every call; nothing is cached
                 // between presses.
                 val mCIR = getConsumerIrManagerCompat(activity)
-                mCIR?.transmit(mDiff, getTransmission(code, mDiff))
+                mCIR?.transmit(frequency, getTransmission(code, frequency))
             } else {
                 // requireActivity throws IllegalStateException when the fragment is detached. The
                 // catch below absorbs that too.
                 val mConsumerIR = getConsumerIRService(requireActivity())
-                mConsumerIR?.transmit(mDiff, getTransmission(code, mDiff))
+                mConsumerIR?.transmit(frequency, getTransmission(code, frequency))
             }
         } catch (e: Exception) {
             e.printStackTrace()

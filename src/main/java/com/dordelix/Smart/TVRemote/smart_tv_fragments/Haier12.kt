@@ -259,15 +259,15 @@ class Haier12 : Fragment() {
     }
 
     // Turns a comma-separated list of carrier cycle counts into pulse durations in microseconds
-    fun getTransmission(transmission: String, i: Int): IntArray {
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
         // Integer division gives the length of one carrier cycle in whole microseconds. For
-        // example, i = 38000 gives 26, not 26.3. If i is zero, this throws ArithmeticException.
-        val pulseLength = 1000000 / i
+        // example, frequency = 38000 gives 26, not 26.3. If it is zero, this throws ArithmeticException.
+        val pulseLength = 1000000 / frequency
         val list = transmission.split(",").toTypedArray()
         val pulses = IntArray(list.size)
         for (j in list.indices) {
             // Empty fields, such as those from a trailing or doubled comma, stay as 0 in their
-            // place rather than being dropped. So "10,,20" at i = 40000 (cycle length 25) becomes
+            // place rather than being dropped. So "10,,20" at frequency = 40000 (cycle length 25) becomes
             // [250, 0, 500]. Any other non-numeric field, including one with spaces, makes toInt
             // throw NumberFormatException.
             if (list[j] != "") {
@@ -281,11 +281,11 @@ class Haier12 : Fragment() {
     }
 
     /**
-     * Sends code at carrier frequency i. If called before onCreateView has set appDB, the !! below
+     * Sends code at carrier frequency. If called before onCreateView has set appDB, the !! below
      * throws NullPointerException outside the try, so that exception reaches the caller. Every
      * failure after that point is caught and only printed.
      */
-    fun transmit(code: String, i: Int) {
+    fun transmit(code: String, frequency: Int) {
         // The vibration setting is read, but no vibration is triggered
         if (appDB?.getIs_Vibrating()!!) {
         }
@@ -294,12 +294,12 @@ class Haier12 : Fragment() {
             // createInstance returns null, nothing is sent and no error is raised.
             if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(activity)
-                consumerIrManagerCompat?.transmit(i, getTransmission(code, i))
+                consumerIrManagerCompat?.transmit(frequency, getTransmission(code, frequency))
             } else {
                 // requireActivity throws IllegalStateException when the fragment is detached. The
                 // catch below turns that into a printed stack trace instead of a crash.
                 val consumerIRService = getConsumerIRService(requireActivity())
-                consumerIRService.transmit(i, getTransmission(code, i))
+                consumerIRService.transmit(frequency, getTransmission(code, frequency))
             }
         } catch (e: Exception) {
             e.printStackTrace()

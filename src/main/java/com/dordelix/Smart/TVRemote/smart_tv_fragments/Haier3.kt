@@ -104,7 +104,7 @@ class Haier3 : Fragment() {
     fun getTransmission(transmission: String, hertz: Int): IntArray {
         // Integer division truncates the period: 1000000 / 38000 gives 26, not 26.3, so every
         // duration is rounded down by the same fraction. A hertz of 0 throws ArithmeticException.
-        val hertz1 = 1000000 / hertz
+        val period = 1000000 / hertz
         val sourceArray =
             transmission.split(",").toTypedArray()
         val sendingArray = IntArray(sourceArray.size)
@@ -119,7 +119,7 @@ class Haier3 : Fragment() {
                 // toInt() parses decimal only, so each entry must already be decimal: "0015" gives
                 // 15, while a hex word such as "006C" throws NumberFormatException. With hertz
                 // 38000 the entry 15 becomes 15 * 26 = 390 microseconds.
-                sendingArray[i] = sourceArray[i].toInt() * hertz1
+                sendingArray[i] = sourceArray[i].toInt() * period
             }
         }
         return sendingArray

@@ -99,14 +99,14 @@ class Haier4 : Fragment() {
 
     /**
      * Turns a decimal count list into the microsecond pattern that ConsumerIrManager.transmit
-     * expects, scaling every count by the length of one carrier cycle at frequency i in hertz.
+     * expects, scaling every count by the length of one carrier cycle at frequency in hertz.
      */
-    fun getTransmission(transmission: String, i: Int): IntArray {
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
 
-        // Integer division truncates. For example, i = 38000 gives 1000000 / 38000 = 26 instead of
-        // 26.3, so a count of 21 becomes 546. An i of 0 throws ArithmeticException, and any i
-        // above 1000000 makes g zero, which turns every pulse into 0.
-        var g = 1000000 / i
+        // Integer division truncates. For example, frequency = 38000 gives 1000000 / 38000 = 26 instead of
+        // 26.3, so a count of 21 becomes 546. A frequency of 0 throws ArithmeticException, and any frequency
+        // above 1000000 makes period zero, which turns every pulse into 0.
+        val period = 1000000 / frequency
 
         // The array is sized to the token count, including empty tokens. A trailing comma or a
         // doubled comma therefore still takes up a slot.
@@ -122,7 +122,7 @@ class Haier4 : Fragment() {
                     RemoteCommands.logDebug("getTransmissionPulses:  ", countArray[j], " ", "countArrayasd")
                     // A token that is not a base-10 integer, including one with spaces around it,
                     // throws NumberFormatException here. The caller receives no partial array.
-                    pulses[j] = countArray[j].toInt()*g
+                    pulses[j] = countArray[j].toInt()*period
                 }
 
             }
@@ -204,10 +204,10 @@ class Haier4 : Fragment() {
 
     }
     /**
-     * i serves as the carrier frequency in hertz, both for the transmit call and as the divisor in
+     * frequency serves as the carrier frequency in hertz, both for the transmit call and as the divisor in
      * getTransmission. code must already be in decimal.
      */
-    fun transmit(code: String, i: Int) {
+    fun transmit(code: String, frequency: Int) {
         run {
             // This read happens before the try block. If appDB is still null because onCreateView
             // has not run, the !! throws a NullPointerException that is not caught here.
@@ -220,13 +220,13 @@ class Haier4 : Fragment() {
                     // straight to createInstance. A null compat result makes the safe call skip
                     // the transmission without any error.
                     val consumerIRManagerCompat = getConsumerIrManagerCompat(activity)
-                    consumerIRManagerCompat?.transmit(i, getTransmission(code, i))
+                    consumerIRManagerCompat?.transmit(frequency, getTransmission(code, frequency))
                 } else {
                     // requireActivity throws IllegalStateException when the fragment is not
                     // attached. That exception, like a failed service cast or a transmit error,
                     // ends up in the catch below.
                     val consumerIRService = getConsumerIRService(requireActivity())
-                    consumerIRService?.transmit(i, getTransmission(code, i))
+                    consumerIRService?.transmit(frequency, getTransmission(code, frequency))
                 }
             } catch (e: Exception) {
                 // Every failure is only printed. transmit returns normally, and the caller cannot

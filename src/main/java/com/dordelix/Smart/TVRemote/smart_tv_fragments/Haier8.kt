@@ -134,7 +134,7 @@ class Haier8 : Fragment() {
         // gives 1000000 / 38000 = 26, with the remainder dropped. A hertz of 0 throws
         // ArithmeticException, and any hertz above 1000000 gives 0, which turns every duration
         // into 0.
-        val afterparse = 1000000 / hertz
+        val period = 1000000 / hertz
         // The result array has one slot per entry here, so its length always matches the entry
         // count, empty entries included.
         val afterArraybuttons: List<String> = transmission.split(",")
@@ -158,7 +158,7 @@ class Haier8 : Fragment() {
                 // NumberFormatException, which transmit catches and prints. For example, an entry
                 // of 21 at 26 µs per period gives 546. A product past Int.MAX_VALUE wraps without
                 // any error.
-                val countArrayasd = newCountArraybuttons[roots].toInt() * afterparse
+                val countArrayasd = newCountArraybuttons[roots].toInt() * period
 
                 intArrays[roots] = countArrayasd
             }
@@ -626,10 +626,10 @@ class Haier8 : Fragment() {
 
 
     /**
-     * i is the carrier frequency in hertz. It is passed to the IR manager as-is and also used by
+     * frequency is the carrier frequency in hertz. It is passed to the IR manager as-is and also used by
      * getTransmission to scale every entry in code.
      */
-    fun transmit(code: String, i: Int) {
+    fun transmit(code: String, frequency: Int) {
 
         // The vibration setting is read but has no effect here
         if (appDB?.is_Vibrating!!) {
@@ -645,7 +645,7 @@ class Haier8 : Fragment() {
                 var consumerIrManagerCompat: ConsumerIrManagerCompat? =
                     this.getConsumerIrManagerCompat(activity)
                 if (consumerIrManagerCompat != null) {
-                    consumerIrManagerCompat.transmit(i, this.getTransmission(code, i))
+                    consumerIrManagerCompat.transmit(frequency, this.getTransmission(code, frequency))
                 }
                 // Without this return, a device that passed the manufacturer check would also be
                 // sent through the system service below.
@@ -653,7 +653,7 @@ class Haier8 : Fragment() {
             }
             // requireActivity() throws IllegalStateException when the fragment is detached. That
             // exception is caught by the surrounding try as well.
-            getConsumerIRService(requireActivity()).transmit(i, this.getTransmission(code, i))
+            getConsumerIRService(requireActivity()).transmit(frequency, this.getTransmission(code, frequency))
         } catch (e: Exception) {
             e.printStackTrace()
         }

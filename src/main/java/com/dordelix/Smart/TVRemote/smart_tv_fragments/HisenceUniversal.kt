@@ -198,9 +198,8 @@ class HisenceUniversal : Fragment() {
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         // A frequency of 0 makes the division below throw ArithmeticException, and transmit
         // catches it.
-        var frequency = frequency
         // Length of one carrier cycle in microseconds
-        frequency = 1000000 / frequency
+        val period = 1000000 / frequency
         // A trailing comma or doubled comma produces an empty field. That field keeps its slot and
         // stays 0 rather than being dropped.
         val arrayString = transmission.split(",").toTypedArray()
@@ -210,7 +209,7 @@ class HisenceUniversal : Fragment() {
                 Log.d("countArrayasd", "getTransmissionPulses:  " + arrayString[i] + " ")
                 // toInt() parses base 10 only. An entry holding any letter throws
                 // NumberFormatException, which escapes this method and is caught in transmit.
-                countArray[i] = arrayString[i].toInt() * frequency
+                countArray[i] = arrayString[i].toInt() * period
             }
         }
         return countArray

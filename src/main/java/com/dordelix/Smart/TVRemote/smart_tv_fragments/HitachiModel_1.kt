@@ -143,16 +143,16 @@ class HitachiModel_1 : Fragment() {
         // Integer division truncates. At 38000 Hz this gives 26, not 26.3, so every duration is
         // rounded down per cycle. A frequency of 0 throws ArithmeticException. Any frequency above
         // 1,000,000 gives 0, which zeroes every duration.
-        val hz = 1000000 / frequency
+        val period = 1000000 / frequency
         val countArray = IntArray(split.size)
         for (i in split.indices) {
             // An empty token leaves its slot at 0 rather than shrinking the array. For example,
-            // "21,22," splits into three tokens and yields [21*hz, 22*hz, 0].
+            // "21,22," splits into three tokens and yields [21*period, 22*period, 0].
             if (split[i] != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  " + split[i] + " " + "countArrayasd")
                 // A non-numeric token throws NumberFormatException. Example at 38000 Hz: "21"
                 // becomes 21 * 26 = 546. A product beyond Int.MAX_VALUE wraps silently.
-                countArray[i] = Integer.parseInt(split[i]) * hz
+                countArray[i] = Integer.parseInt(split[i]) * period
             }
         }
         return countArray

@@ -119,8 +119,8 @@ class HitachiModel_3 : Fragment() {
         // One period of the carrier in whole microseconds. Integer division truncates: at 38000 Hz
         // this is 26, not 26.3. A freq above 1000000 gives 0 and makes every duration 0. A freq of
         // 0 throws ArithmeticException.
-        val pulsesPerSecond: Int = 1000000
-        val duration: Int = pulsesPerSecond / freq
+        val microsPerSecond: Int = 1000000
+        val duration: Int = microsPerSecond / freq
         val arr: Array<String> = transmission.split(",").toTypedArray()
         // The result always has the same length as the split input, so positions line up with the
         // fields.

@@ -105,26 +105,26 @@ class Hyndai3 : Fragment() {
         // Carrier period in whole microseconds, using integer division. At 38000 Hz it is 1000000
         // / 38000 = 26, not 26.3. A frequency of 0 throws ArithmeticException. Any frequency above
         // 1000000 gives 0, which zeroes the whole array.
-        val i = 1000000 / frequency
+        val period = 1000000 / frequency
         val splitArray = transmission.split(",").toTypedArray()
         // The output has one slot per split field, including empty ones, so it always has the same
         // length as the input list.
         val countArray = IntArray(splitArray.size)
 
-        for (i1 in splitArray.indices) {
+        for (position in splitArray.indices) {
             // An empty field, for example from ",," or a trailing comma, keeps its slot at 0
             // instead of being dropped. A 0 slot still occupies a position in the pulse pattern.
-            if (splitArray[i1] == "")
+            if (splitArray[position] == "")
                 continue
             RemoteCommands.logDebug(
                 "getTransmissionPulses:  ",
-                splitArray[i1],
+                splitArray[position],
                 " ",
                 "countArrayasd"
             )
             // Example: field "21" at 38000 Hz becomes 21 * 26 = 546. Int overflow here would wrap
             // silently rather than throw.
-            countArray[i1] = splitArray[i1].toInt() * i
+            countArray[position] = splitArray[position].toInt() * period
         }
 
 

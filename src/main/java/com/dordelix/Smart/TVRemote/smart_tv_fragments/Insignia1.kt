@@ -133,7 +133,7 @@ class Insignia1 : Fragment() {
         // Integer division truncates toward zero. At 38000 Hz this gives 1000000 / 38000 = 26, so
         // every entry is scaled by 26, not 26.3. A frequency of 0 throws ArithmeticException; in
         // transmit that is absorbed by the catch and nothing is sent.
-        val hz = 1000000 / frequency
+        val period = 1000000 / frequency
 
         val ss: Array<String> = transmission.split(",").toTypedArray()
         val countArray  = IntArray(ss.size)
@@ -151,7 +151,7 @@ class Insignia1 : Fragment() {
                 // parseInt reads base 10, so "0015" becomes 15. A token holding hex letters, such
                 // as "00AA", throws NumberFormatException. Worked example: "21,64" at 38000 Hz
                 // becomes [546, 1664].
-                countArray [i] = Integer.parseInt(ss[i]) * hz
+                countArray [i] = Integer.parseInt(ss[i]) * period
                 i++
             }
         }

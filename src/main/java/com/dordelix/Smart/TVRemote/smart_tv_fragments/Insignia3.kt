@@ -361,29 +361,29 @@ class Insignia3 : Fragment() {
 
     /**
      * Converts a comma-separated list of cycle counts into microsecond durations for
-     * ConsumerIrManager.transmit. Integer division truncates the period: at i = 38000 one cycle is
+     * ConsumerIrManager.transmit. Integer division truncates the period: at frequency = 38000 one cycle is
      * 1000000 / 38000 = 26 µs (not 26.3), so an entry "10" becomes 260. The entries are read with
      * Integer.parseInt, so they must already be decimal; hex text such as "0DCF" throws
-     * NumberFormatException. An i of 0 throws ArithmeticException.
+     * NumberFormatException. A frequency of 0 throws ArithmeticException.
      */
-    fun getTransmission(transmission: String, i: Int): IntArray {
-        // Each entry is a count of carrier cycles; one cycle lasts 1000000 / i microseconds.
-        val i2 = 1000000 / i
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        // Each entry is a count of carrier cycles; one cycle lasts 1000000 / frequency microseconds.
+        val period = 1000000 / frequency
         val split =
             transmission.split(",")
                 .toTypedArray()
 
-        val iArr = IntArray(split.size)
+        val pulses = IntArray(split.size)
         val length = split.size
-        for (i3 in 0 until length) {
+        for (position in 0 until length) {
             // An empty entry, such as the one after a trailing comma, is skipped and its slot
             // stays 0. The output keeps the same length and positions as the input.
-            if (split[i3] != "") {
-                RemoteCommands.logDebug("getTransmissionPulses:  ", split[i3], " ", "countArrayasd")
-                iArr[i3] = Integer.parseInt(split[i3]) * i2
+            if (split[position] != "") {
+                RemoteCommands.logDebug("getTransmissionPulses:  ", split[position], " ", "countArrayasd")
+                pulses[position] = Integer.parseInt(split[position]) * period
             }
         }
-        return iArr
+        return pulses
     }
 
 

@@ -103,16 +103,16 @@ class Insignia4 : Fragment() {
 
     /**
      * Turns a comma-separated list of counts into the IntArray passed to transmit. Each count is
-     * multiplied by 1000000 / frequnce.
+     * multiplied by 1000000 / frequency.
      */
     fun getTransmission(
         transmission: String,
-        frequnce: Int
+        frequency: Int
     ): IntArray {
 
-        // Integer division. With an example frequnce of 40000 this gives 25, and an entry of "12"
-        // then becomes 300. A frequnce of 0 throws ArithmeticException before any parsing happens.
-        val pattern = 1000000 / frequnce
+        // Integer division. With an example frequency of 40000 this gives 25, and an entry of "12"
+        // then becomes 300. A frequency of 0 throws ArithmeticException before any parsing happens.
+        val period = 1000000 / frequency
 
 
         // Used split function for dividing the hex by comma
@@ -129,7 +129,7 @@ class Insignia4 : Fragment() {
                 // Each entry is parsed as a base-10 Int. Anything that doesn't parse throws
                 // NumberFormatException out of this method. Inside transmit that exception lands
                 // in the catch below, so nothing is sent.
-                irData[i] = arr[i].toInt() * pattern
+                irData[i] = arr[i].toInt() * period
             }
         }
         return irData
@@ -160,7 +160,7 @@ class Insignia4 : Fragment() {
 
     fun transmit(
         code: String,
-        pattern: Int
+        frequency: Int
     ) {
 
         // The !! throws NullPointerException when appDB is still null, i.e. before onCreateView
@@ -177,19 +177,19 @@ class Insignia4 : Fragment() {
                 // The `?.` means a null wrapper makes this a silent no-op. Each call builds and
                 // starts a fresh wrapper instead of reusing one.
                 getConsumerIrManagerCompat(activity)?.transmit(
-                    pattern,
-                    getTransmission(code, pattern))
+                    frequency,
+                    getTransmission(code, frequency))
             } else {
                 // requireActivity throws IllegalStateException when the fragment is detached. The
                 // catch below absorbs it.
                 val consumerIR = getConsumerIRService(
                     requireActivity()
                 )
-                // The same pattern value is passed both as the carrier frequency and as the
+                // The same frequency value is passed both as the carrier frequency and as the
                 // divisor used when building the timings. The two always agree.
                 consumerIR.transmit(
-                    pattern,
-                    getTransmission(code, pattern))
+                    frequency,
+                    getTransmission(code, frequency))
             }
         } catch (e: Exception) {
             // Every failure is swallowed here after the stack trace is printed. The user gets no

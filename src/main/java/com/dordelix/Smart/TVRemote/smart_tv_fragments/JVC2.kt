@@ -107,14 +107,14 @@ class JVC2 : Fragment() {
 
     /**
      * Turns a comma-separated list of decimal counts into a buffer for ConsumerIrManager.transmit.
-     * Each count is multiplied by the carrier period in whole microseconds. With FrequencyReceived
+     * Each count is multiplied by the carrier period in whole microseconds. With frequency
      * = 38000 the period is 1000000 / 38000 = 26, so a count of 10 becomes 260.
      */
-    fun getTransmission(transmission: String, FrequencyReceived: Int): IntArray {
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
         // Integer division truncates, so 38000 gives 26, not 26.3, and every entry comes out
         // slightly short. A frequency of zero throws ArithmeticException. A frequency above
         // 1000000 gives a period of 0, which makes every entry 0.
-        val frequencyInMHz = 1000000 / FrequencyReceived
+        val period = 1000000 / frequency
 
         // The buffer keeps one slot per field, empty ones included, so indices stay aligned with
         // the input. For example, "10,,20" gives three slots.
@@ -130,7 +130,7 @@ class JVC2 : Fragment() {
                 )
                 // toInt parses decimal only, so a field with hex letters or spaces throws
                 // NumberFormatException. A product beyond Int range wraps without any error.
-                transmitBuffer[i] = countArray[i].toInt() * frequencyInMHz
+                transmitBuffer[i] = countArray[i].toInt() * period
             }
             i++
         }

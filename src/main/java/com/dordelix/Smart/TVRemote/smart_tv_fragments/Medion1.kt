@@ -176,7 +176,7 @@ class Medion1 : Fragment() {
         // Integer division: a frequency of 38000 gives 26, so a field of 32 becomes 832. A
         // frequency of 0 throws ArithmeticException, and any frequency above 1000000 gives 0,
         // which makes every entry 0.
-        val periodInNanoSec: Int = (1000000 / frequency)
+        val period: Int = (1000000 / frequency)
 
         val pulsePauseStr = transmission.split(",").toTypedArray()
         val transmitArray = IntArray(pulsePauseStr.size)
@@ -189,7 +189,7 @@ class Medion1 : Fragment() {
                 // Fields are parsed as base-10, so a field holding hex letters throws
                 // NumberFormatException. Inside transmit that exception is caught and only
                 // printed.
-                transmitArray[i] = pulsePauseStr[i].toInt() * periodInNanoSec
+                transmitArray[i] = pulsePauseStr[i].toInt() * period
             }
         }
         return transmitArray
