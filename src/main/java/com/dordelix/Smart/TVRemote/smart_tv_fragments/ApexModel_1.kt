@@ -271,11 +271,10 @@ class ApexModel_1 : Fragment() {
          * are visible the dial pad is hidden. If neither is visible, nothing changes.
          */
         fun toggleDialpad(apexModel: ApexModel_1, view: View) {
-            // Despite its name, menu holds the dial pad's visibility.
-            val menu = RemoteCommands.getDialpadVisibility(apexModel.view.dialpad, "view.dialpad.root")
+            val dialpadVisibility = RemoteCommands.getDialpadVisibility(apexModel.view.dialpad, "view.dialpad.root")
 
             when {
-                menu == View.VISIBLE -> {
+                dialpadVisibility == View.VISIBLE -> {
                     apexModel.view.dialpad.root.visibility = View.GONE
                     apexModel.view.menus.root.visibility = View.VISIBLE
 

@@ -151,8 +151,8 @@ class Coby_3 : Fragment(){
     }
 
     private fun onMenuRightClick(view: View?) {
-        val isMenuRight: String = RemoteCommands.hexToDecimal(menuRight, "needed")
-        RemoteSender.sendToCoby3(isMenuRight, ',' , this@Coby_3, isMenuRight.substringAfter(',' ))
+        val menuRightCode: String = RemoteCommands.hexToDecimal(menuRight, "needed")
+        RemoteSender.sendToCoby3(menuRightCode, ',' , this@Coby_3, menuRightCode.substringAfter(',' ))
     }
 
     private fun onMenuUpClick(view: View?) {
@@ -161,15 +161,13 @@ class Coby_3 : Fragment(){
     }
 
     private fun onMenuDownClick(view: View?) {
-        val isMenuDwn: String = RemoteCommands.hexToDecimal(menuDown, "needed")
-        RemoteSender.sendToCoby3(isMenuDwn, ',' , this@Coby_3, isMenuDwn.substringAfter(',' ))
+        val menuDownCode: String = RemoteCommands.hexToDecimal(menuDown, "needed")
+        RemoteSender.sendToCoby3(menuDownCode, ',' , this@Coby_3, menuDownCode.substringAfter(',' ))
     }
 
     private fun onMenuOkClick(view: View?) {
-        // The menuOk passed in is the property, because the local is not in scope inside its own
-        // initializer. Inside this method, menuOk after this line means the converted local.
-        val menuOk: String = RemoteCommands.hexToDecimal(menuOk, "needed")
-        RemoteSender.sendToCoby3(menuOk,  ',' , this@Coby_3, menuOk.substringAfter(',' ))
+        val menuOkCode: String = RemoteCommands.hexToDecimal(menuOk, "needed")
+        RemoteSender.sendToCoby3(menuOkCode,  ',' , this@Coby_3, menuOkCode.substringAfter(',' ))
     }
 
     /**
@@ -200,24 +198,24 @@ class Coby_3 : Fragment(){
     }
 
     private fun onGreenClick(view: View?) {
-        val mballs: String = RemoteCommands.hexToDecimal(green, "needed")
-        RemoteSender.sendToCoby3(mballs, ',' , this@Coby_3, mballs.substringAfter(',' ))
+        val greenCode: String = RemoteCommands.hexToDecimal(green, "needed")
+        RemoteSender.sendToCoby3(greenCode, ',' , this@Coby_3, greenCode.substringAfter(',' ))
 
     }
 
     private fun onRedClick(view: View?) {
-        val swqe: String = RemoteCommands.hexToDecimal(red, "needed")
-        RemoteSender.sendToCoby3(swqe, ',' , this@Coby_3, swqe.substringAfter(',' ))
+        val redCode: String = RemoteCommands.hexToDecimal(red, "needed")
+        RemoteSender.sendToCoby3(redCode, ',' , this@Coby_3, redCode.substringAfter(',' ))
     }
 
     private fun onYellowClick(view: View?) {
-        val yballs: String = RemoteCommands.hexToDecimal(yellow, "needed")
-        RemoteSender.sendToCoby3(yballs,  ',' , this@Coby_3, yballs.substringAfter(',' ))
+        val yellowCode: String = RemoteCommands.hexToDecimal(yellow, "needed")
+        RemoteSender.sendToCoby3(yellowCode,  ',' , this@Coby_3, yellowCode.substringAfter(',' ))
     }
 
     private fun onBlueClick(view: View?) {
-        val bball: String = RemoteCommands.hexToDecimal(blue, "needed")
-        RemoteSender.sendToCoby3(bball, ',' , this@Coby_3, bball.substringAfter(',' ))
+        val blueCode: String = RemoteCommands.hexToDecimal(blue, "needed")
+        RemoteSender.sendToCoby3(blueCode, ',' , this@Coby_3, blueCode.substringAfter(',' ))
     }
     /**
      * The parameter named view shadows the binding property, so the binding is reached through
@@ -239,15 +237,13 @@ class Coby_3 : Fragment(){
     }
     private fun onChannelUpClick(view: View?){
 
-        val channelUpzz: String = RemoteCommands.hexToDecimal(channelUp, "needed")
-        RemoteSender.sendToCoby3(channelUpzz, ',' , this@Coby_3, channelUpzz.substringAfter(',' ))
+        val channelUpCode: String = RemoteCommands.hexToDecimal(channelUp, "needed")
+        RemoteSender.sendToCoby3(channelUpCode, ',' , this@Coby_3, channelUpCode.substringAfter(',' ))
     }
 
     private fun onChannelDownClick(view :View?){
-        // As in onMenuOkClick, the channelDown argument is the property, and the local shadows it
-        // only after this line.
-        val channelDown: String = RemoteCommands.hexToDecimal(channelDown, "needed")
-        RemoteSender.sendToCoby3(channelDown,  ',' , this@Coby_3,channelDown.substringAfter(',' ))
+        val channelDownCode: String = RemoteCommands.hexToDecimal(channelDown, "needed")
+        RemoteSender.sendToCoby3(channelDownCode,  ',' , this@Coby_3,channelDownCode.substringAfter(',' ))
     }
 
     private fun onVolumeUpClick(view :View?){
@@ -266,8 +262,8 @@ class Coby_3 : Fragment(){
     }
 
     private fun onMenuLeftClick(view :View?) {
-        val isMenuLeft: String =   RemoteCommands.hexToDecimal(menuLeft, "needed")
-        RemoteSender.sendToCoby3(isMenuLeft, ',' , this@Coby_3, isMenuLeft.substringAfter(',' ))
+        val menuLeftCode: String =   RemoteCommands.hexToDecimal(menuLeft, "needed")
+        RemoteSender.sendToCoby3(menuLeftCode, ',' , this@Coby_3, menuLeftCode.substringAfter(',' ))
     }
 
     /**

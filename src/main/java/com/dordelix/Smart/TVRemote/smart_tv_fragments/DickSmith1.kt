@@ -460,17 +460,17 @@ class DickSmith1 : Fragment() {
         fun toggleDialpadMenus(smiths: DickSmith1, view: View) {
             // This reads smiths.view, which is lateinit. Calling it before onCreateView throws
             // UninitializedPropertyAccessException.
-            val dialpadVisable = smiths.view.dialpad
-            val hasDialpad: Boolean = RemoteCommands.getDialpadVisibility(dialpadVisable, "view.dialpad.root") == View.VISIBLE
+            val dialpad = smiths.view.dialpad
+            val hasDialpad: Boolean = RemoteCommands.getDialpadVisibility(dialpad, "view.dialpad.root") == View.VISIBLE
             // This swaps the dialpad and menus panels. When the dialpad is visible, the menus are
             // shown. When the menus are visible, the dialpad is shown. When neither is visible,
             // nothing changes.
             if (hasDialpad) {
-                dialpadVisable.root.setVisibility(View.GONE)
+                dialpad.root.setVisibility(View.GONE)
                 smiths.view.menus.root.setVisibility(View.VISIBLE)
             } else {
-                val menuVisable = smiths.view.menus
-                val hasMenu: Boolean = RemoteCommands.getMenuVisibility(menuVisable, "view.menus.root") == View.VISIBLE
+                val menus = smiths.view.menus
+                val hasMenu: Boolean = RemoteCommands.getMenuVisibility(menus, "view.menus.root") == View.VISIBLE
                 if (hasMenu) {
                     smiths.view.menus.root.setVisibility(View.GONE)
                     smiths.view.dialpad.root.setVisibility(View.VISIBLE)

@@ -500,10 +500,10 @@ class ElementUniversal : Fragment() {
      * Returns null when createInstance does. start() runs only on a non-null instance.
      */
     fun getConsumerIrManagerCompat(context: Context?): ConsumerIrManagerCompat? {
-        val cat = ConsumerIrManagerCompat.createInstance(context)
+        val compat = ConsumerIrManagerCompat.createInstance(context)
 
-        cat?.start()
-        return cat
+        compat?.start()
+        return compat
     }
 
     /**

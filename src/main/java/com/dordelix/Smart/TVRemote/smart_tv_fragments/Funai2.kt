@@ -174,7 +174,7 @@ class Funai2 : Fragment() {
      * Sends one code string at the given carrier frequency. Errors inside the try are printed and
      * swallowed, so a failed send gives the caller no signal.
      */
-    fun transmit(s: String, IR_FREQUENCY: Int) {
+    fun transmit(code: String, IR_FREQUENCY: Int) {
         // Throws when the preferences or the vibration setting are unavailable
         val isVP = appDB?.getIs_Vibrating()
         isVP!!
@@ -185,16 +185,16 @@ class Funai2 : Fragment() {
 
                     // activity is null when the fragment is detached. That null is handed to
                     // getConsumerIrManagerCompat as is.
-                    val consumerIrManagerCompatHttp = getConsumerIrManagerCompat(activity)
-                    consumerIrManagerCompatHttp?.transmit(IR_FREQUENCY, getTransmission(s, IR_FREQUENCY))
+                    val consumerIrManagerCompat = getConsumerIrManagerCompat(activity)
+                    consumerIrManagerCompat?.transmit(IR_FREQUENCY, getTransmission(code, IR_FREQUENCY))
 
             } else
             {
                 // requireActivity throws IllegalStateException when the fragment is not attached.
                 // The catch below absorbs it, so the send is dropped.
-                val theView = requireActivity()
-                val consumerIrManager = getConsumerIRService(theView)
-                consumerIrManager?.transmit(IR_FREQUENCY, getTransmission(s, IR_FREQUENCY))
+                val activity = requireActivity()
+                val consumerIrManager = getConsumerIRService(activity)
+                consumerIrManager?.transmit(IR_FREQUENCY, getTransmission(code, IR_FREQUENCY))
             }
 
         } catch (e: Exception) {

@@ -351,19 +351,19 @@ class Haier3 : Fragment() {
             // was on the phone side and is never read back from the TV, so it can drift out of
             // step.
             if (!mutedd) {
-                val bb = RemoteCommands.hexToDecimal(
+                val code = RemoteCommands.hexToDecimal(
                     mute, "needed"
                 )
-                RemoteCommandSender.sendPattern(bb, ',', this@Haier3, bb.indexOf(','))
+                RemoteCommandSender.sendPattern(code, ',', this@Haier3, code.indexOf(','))
                 mutedd = true
             } else {
                 // The flag is cleared before sending here but set after sending in the other
                 // branch. Since the sends do not read it, the order makes no difference.
                 mutedd = false
-                val bb = RemoteCommands.hexToDecimal(
+                val code = RemoteCommands.hexToDecimal(
                     mute, "needed"
                 )
-                RemoteCommandSender.sendPattern(bb, ',', this@Haier3, bb.indexOf(','))
+                RemoteCommandSender.sendPattern(code, ',', this@Haier3, code.indexOf(','))
             }
         }
 
@@ -371,17 +371,17 @@ class Haier3 : Fragment() {
             // isPower starts true, so the first press takes the else branch. Either way the same
             // powerOn pattern is sent, and only the flag differs.
             if (!isPower) {
-                val powerOff = RemoteCommands.hexToDecimal(
+                val code = RemoteCommands.hexToDecimal(
                     powerOn, "needed"
                 )
-                RemoteCommandSender.sendPattern(powerOff, ',', this@Haier3, powerOff.indexOf(','))
+                RemoteCommandSender.sendPattern(code, ',', this@Haier3, code.indexOf(','))
                 isPower = true
             } else {
                 isPower = false
-                val powerOff = RemoteCommands.hexToDecimal(
+                val code = RemoteCommands.hexToDecimal(
                     powerOn, "needed"
                 )
-                RemoteCommandSender.sendPattern(powerOff, ',', this@Haier3, powerOff.indexOf(','))
+                RemoteCommandSender.sendPattern(code, ',', this@Haier3, code.indexOf(','))
             }
         }
 

@@ -558,8 +558,8 @@ class Hisense1 : Fragment() {
             // platform ConsumerIrManager. Both receive the same carrier frequency and the same
             // pulse array built by getTransmission.
             if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
-                val mir3gManager = getConsumerIrManagerCompat(activity)
-                mir3gManager?.transmit(
+                val irManagerCompat = getConsumerIrManagerCompat(activity)
+                irManagerCompat?.transmit(
                     carrierFrequency,
                     getTransmission(code, carrierFrequency)
                 )
@@ -579,11 +579,11 @@ class Hisense1 : Fragment() {
 
 
 
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
             // Every failure inside the try is only printed: a bad code string, a zero frequency, a
             // missing IR service, or a detached fragment. The caller gets no return value or
             // exception, and the user sees no feedback.
-            ignored.printStackTrace()
+            e.printStackTrace()
         }
 
     }

@@ -196,8 +196,6 @@ class Hisense2 : Fragment() {
     ): View {
         view = ActivityMainRemoteBinding
             .inflate(inflater, container, false)
-        // The MenuOpen view sends the menu code below rather than going back.
-        val backButton = view.MenuOpen
         // transmit depends on this instance. paid is read once here and is not refreshed while the
         // view lives.
         appDB = app_dbShared(activity)
@@ -246,7 +244,7 @@ class Hisense2 : Fragment() {
             val needed = RemoteCommands.hexToDecimal(volumeDown)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }
-        backButton.setOnClickListener {
+        view.MenuOpen.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(menu)
             RemoteCommandSender.send(needed, ',', this, needed.indexOf(','))
         }

@@ -197,14 +197,14 @@ class Hisense4 : Fragment(){
         // hidden and the menus are shown. Otherwise the dialpad is shown only when the menus are
         // visible, so if neither is visible nothing changes.
         view.dialpada.setOnClickListener {
-            var dup=RemoteCommands.getDialpadVisibility(view.dialpad,"view.dialpad.root")
-            if (dup==View.VISIBLE){
+            var dialpadVisibility=RemoteCommands.getDialpadVisibility(view.dialpad,"view.dialpad.root")
+            if (dialpadVisibility==View.VISIBLE){
                 view.dialpad.root.visibility=View.GONE
                 view.menus.root.visibility=View.VISIBLE
 
             }else{
-                var dupMenu=RemoteCommands.getMenuVisibility(view.menus,"view.menus.root")
-                if (dupMenu==View.VISIBLE) {
+                var menuVisibility=RemoteCommands.getMenuVisibility(view.menus,"view.menus.root")
+                if (menuVisibility==View.VISIBLE) {
                     view.menus.root.visibility = View.GONE
                     view.dialpad.root.visibility = View.VISIBLE
                 }

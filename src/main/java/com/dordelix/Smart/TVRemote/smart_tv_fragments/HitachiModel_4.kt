@@ -301,8 +301,8 @@ private var isPower = true
          * Starts MainActivity on top of the current task. No extras are put on the intent.
          */
         private fun openMainActivity(model: HitachiModel_4, view: View) {
-            val intentWithDatabase = Intent(model.context, MainActivity::class.java)
-            model.startActivity(intentWithDatabase)
+            val intent = Intent(model.context, MainActivity::class.java)
+            model.startActivity(intent)
         }
 
         private fun sendMenuRight(model: HitachiModel_4, view: View) {

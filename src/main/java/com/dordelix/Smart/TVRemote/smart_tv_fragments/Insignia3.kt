@@ -400,14 +400,14 @@ class Insignia3 : Fragment() {
             // returns, so the standard ConsumerIrManager is never used on that path. A null compat
             // instance means nothing is sent.
             if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
-                val vale: ConsumerIrManagerCompat? = getConsumerIrManagerCompat(activity)
-                vale?.transmit(frequency, getTransmission(code, frequency))
+                val irManagerCompat: ConsumerIrManagerCompat? = getConsumerIrManagerCompat(activity)
+                irManagerCompat?.transmit(frequency, getTransmission(code, frequency))
                 return
             }
             // requireActivity throws IllegalStateException when the fragment is detached. The
             // catch below absorbs that, so the press does nothing.
-            var value = getConsumerIRService(requireActivity())
-            value?.transmit(frequency, getTransmission(code, frequency))
+            var irManager = getConsumerIRService(requireActivity())
+            irManager?.transmit(frequency, getTransmission(code, frequency))
         } catch (e: Exception) {
             e.printStackTrace()
         }

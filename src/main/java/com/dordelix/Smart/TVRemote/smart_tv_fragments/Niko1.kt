@@ -333,7 +333,7 @@ class Niko1 : Fragment() {
         }
 
         // Toggle between the dialpad and the menu pad
-        fun sendDialpadMenus(instance: Niko1, it: View) {
+        fun toggleDialpadMenus(instance: Niko1, it: View) {
             // The dialpad is checked first, so if both pads are visible the dialpad hides and the
             // menus show. If neither is visible, nothing changes.
             val dialpadVisible = RemoteCommands.getDialpadVisibility(instance.view.dialpad, "view.dialpad.root") == View.VISIBLE
@@ -363,7 +363,7 @@ class Niko1 : Fragment() {
          // Home opens MainActivity instead of sending a code.
          view.home.setOnClickListener { sendHome(this, it) }
          view.apps.setOnClickListener { ignoreClick(it) }
-         view.dialpada.setOnClickListener { sendDialpadMenus(this, it) }
+         view.dialpada.setOnClickListener { toggleDialpadMenus(this, it) }
 
          // Set listeners for various buttons
          view.channelUp.setOnClickListener { sendChannelUp(this, it) }
@@ -398,7 +398,7 @@ class Niko1 : Fragment() {
         // appDB is only assigned in onCreateView. Calling transmit before then, or getting a null
         // back, throws NullPointerException here. This line sits outside the try, so that
         // exception reaches the caller.
-        val irEnabled = appDB?.getIs_Vibrating()!!
+        val isVibrating = appDB?.getIs_Vibrating()!!
         try {
             // The match is case-sensitive on the manufacturer string. Only names containing "HTC"
             // in capitals take the compat path.

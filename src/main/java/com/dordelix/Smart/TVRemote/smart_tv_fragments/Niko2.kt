@@ -206,8 +206,8 @@ class Niko2 : Fragment() {
             } else {
                 // requireActivity throws when the fragment is not attached; the catch below
                 // absorbs that.
-                val miliampere = getConsumerIRService(requireActivity())
-                miliampere.transmit(frequency, getTransmission(commands, frequency))
+                val irManager = getConsumerIRService(requireActivity())
+                irManager.transmit(frequency, getTransmission(commands, frequency))
             }
         } catch (e: Exception) {
             e.printStackTrace()
