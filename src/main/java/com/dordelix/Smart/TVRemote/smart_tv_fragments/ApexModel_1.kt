@@ -117,10 +117,9 @@ class ApexModel_1 : Fragment() {
     ): View {
 
         // attachToRoot is false because the fragment system attaches the returned root itself.
-        val inflate = ActivityMainRemoteBinding.inflate(inflater, container, false)
 
         // Must come before the with block and listenersChannel(), since both read view.
-        view = inflate
+        view = ActivityMainRemoteBinding.inflate(inflater, container, false)
         // activity is attached during onCreateView, so the store is built with a live context.
         appDB = app_dbShared(activity)
 

@@ -139,7 +139,7 @@ class Dell2 : Fragment() {
      * frequency of 0 throws ArithmeticException.
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
-        val period: Int = 1000000 / frequency.toInt()
+        val period: Int = 1000000 / frequency
         val countArray: Array<String> = transmission.split(",").toTypedArray()
         val patternBuffer = IntArray(countArray.size)
         for (i in countArray.indices) {

@@ -207,8 +207,7 @@ class Goldstar1 : Fragment() {
 
         // Sits outside the try block. If appDB is null or the stored value is null, this throws
         // before any send is attempted.
-        var isVibrating: Boolean =
-            (if (appDB != null) appDB!!.getIs_Vibrating() else null)!!
+        var isVibrating: Boolean = appDB?.getIs_Vibrating()!!
 
         try {
             // A case-insensitive check on Build.MANUFACTURER picks between the compat manager and the platform

@@ -116,7 +116,7 @@ class Haier13 : Fragment() {
      * transmission is caught and printed, so a failed send never reaches the click handler.
      */
     fun transmit(code: String, frequency: Int) {
-        val vibrate = if (appDB != null) appDB!!.getIs_Vibrating() else null
+        val vibrate = appDB?.getIs_Vibrating()
         if (vibrate!!) {
         }
         try {

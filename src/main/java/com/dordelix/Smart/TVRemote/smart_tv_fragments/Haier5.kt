@@ -222,10 +222,9 @@ class Haier5 : Fragment() {
      * visible effect.
      */
     fun transmit(code: String, frequency: Int) {
-        val app_dbShared = this.appDB
         // Runs before the try block. If appDB was never set by onCreateView, the !! throws here
         // and is not caught.
-        val isIs_Vibrating = app_dbShared?.getIs_Vibrating()!!
+        val isVibrating = appDB?.getIs_Vibrating()!!
         try {
             // Chooses between the compat wrapper and the platform ConsumerIrManager from
             // Build.MANUFACTURER. Both receive the same frequency and pattern.

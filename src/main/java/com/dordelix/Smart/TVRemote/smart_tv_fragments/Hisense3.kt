@@ -131,8 +131,7 @@ class Hisense3 : Fragment() {
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         // Each count is one carrier cycle; convert it to microseconds
         val period = 1000000 / frequency
-        val elements = arrayOf(",")
-        val countArray = transmission.split(*elements).toTypedArray()
+        val countArray = transmission.split(",").toTypedArray()
         val pulses = IntArray(countArray.size)
         for (position in pulses.indices) {
             // An empty token, such as one left by a trailing comma, is skipped. Its slot stays 0,
@@ -216,8 +215,7 @@ class Hisense3 : Fragment() {
     }
 
     fun transmit(code: String, frequency: Int) {
-        val dbShared = appDB
-        val isVibrating = dbShared?.getIs_Vibrating()
+        val isVibrating = appDB?.getIs_Vibrating()
         // This throws before the try if appDB has not been set by onCreateView, or if
         // getIs_Vibrating returns null. In that case nothing is transmitted and the exception is
         // not caught here.
@@ -249,10 +247,9 @@ class Hisense3 : Fragment() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        val inflate = ActivityMainRemoteBinding.inflate(layoutInflater, viewGroup, false)
         // view must be assigned before any listener is attached, because listenersChannel and
         // every handler read it.
-        view = inflate
+        view = ActivityMainRemoteBinding.inflate(layoutInflater, viewGroup, false)
         // appDB is created only here, so transmit cannot run correctly before the view exists.
         appDB = app_dbShared(activity)
         // The purchase flag is read once per view creation and is not refreshed while the view
@@ -261,7 +258,7 @@ class Hisense3 : Fragment() {
         // The integer passed to RemoteClickListener picks the action. Across this method and
         // listenersChannel, ids 0 to 29 are each used exactly once, so a new button needs an
         // unused id.
-        inflate.power.setOnClickListener(
+        view.power.setOnClickListener(
             RemoteClickListener(
                 this,
                 0

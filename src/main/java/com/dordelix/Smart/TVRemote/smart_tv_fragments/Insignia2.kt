@@ -281,8 +281,7 @@ class Insignia2 : Fragment() {
      * @param view
      */
     private fun sendChannelDown(view: View) {
-        val insignia2 = this
-        val transmission = RemoteCommands.hexToDecimal(insignia2.channelDown,"needed")
+        val transmission = RemoteCommands.hexToDecimal(channelDown,"needed")
         RemoteCommandSender.sendPattern(transmission, ',', this, transmission.indexOf(','))
     }
 
@@ -513,7 +512,7 @@ class Insignia2 : Fragment() {
         val oneCycle = microsecondsPerSecond / carrierFreq
         // Kotlin's split keeps empty parts, so "21,,21" yields three parts and a trailing comma
         // yields an empty last part.
-        val countArray = transmission.split(*arrayOf(",")).toTypedArray()
+        val countArray = transmission.split(",").toTypedArray()
 
         // Sized to the number of parts so indices line up with countArray. Any slot that is
         // skipped keeps its default value of 0.

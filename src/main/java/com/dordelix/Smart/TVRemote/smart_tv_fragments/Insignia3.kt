@@ -393,7 +393,7 @@ class Insignia3 : Fragment() {
      * The frequency is used both as the carrier and to scale the durations in getTransmission.
      */
     fun transmit(code: String, frequency: Int) {
-        val vibrating = if (appDB != null) appDB?.getIs_Vibrating() else null
+        val vibrating = appDB?.getIs_Vibrating()
         vibrating!!
         try {
             // When the manufacturer check passes, the compat manager sends the code and the method
