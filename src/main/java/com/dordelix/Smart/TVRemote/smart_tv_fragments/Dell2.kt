@@ -305,13 +305,13 @@ class Dell2 : Fragment() {
          * result with ',' as separator to RemoteSender.sendToDell2.
          */
         fun sendBlue(`object`: Dell2, v: View) {
-            val flag1 = RemoteCommands.hexToDecimal(`object`.blue, "needed")
-            RemoteSender.sendToDell2(flag1, ',', `object`, flag1.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.blue, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendYellow(`object`: Dell2, v: View) {
-            val str = RemoteCommands.hexToDecimal(`object`.yellow, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.yellow, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendVolumeUp(`object`: Dell2, v: View) {
@@ -321,13 +321,13 @@ class Dell2 : Fragment() {
         }
 
         fun sendRed(`object`: Dell2, v: View) {
-            val str = RemoteCommands.hexToDecimal(`object`.red, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.red, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendMenuUp(`object`: Dell2, v: View) {
-            val str = RemoteCommands.hexToDecimal(`object`.menuUp, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.menuUp, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendGreen(`object`: Dell2, v: View) {
@@ -337,13 +337,13 @@ class Dell2 : Fragment() {
         }
 
         fun sendChannelUp(`object`: Dell2, v: View) {
-            val textView = RemoteCommands.hexToDecimal(`object`.channelUp, "needed")
-            RemoteSender.sendToDell2(textView, ',', `object`, textView.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.channelUp, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendChannelDown(`object`: Dell2, v: View) {
-            val flag3 = RemoteCommands.hexToDecimal(`object`.channelDown, "needed")
-            RemoteSender.sendToDell2(flag3, ',', `object`, flag3.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.channelDown, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendMenuLeft(`object`: Dell2, v: View) {
@@ -353,8 +353,8 @@ class Dell2 : Fragment() {
         }
 
         fun sendMenuDown(`object`: Dell2, v: View) {
-            val textView = RemoteCommands.hexToDecimal(`object`.menuDown, "needed")
-            RemoteSender.sendToDell2(textView, ',', `object`, textView.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.menuDown, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendMenu(`object`: Dell2, v: View) {
@@ -364,68 +364,68 @@ class Dell2 : Fragment() {
         }
 
         fun sendMenuOk(`object`: Dell2, v: View) {
-            val value = RemoteCommands.hexToDecimal(`object`.menuOk, "needed")
-            RemoteSender.sendToDell2(value, ',', `object`, value.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.menuOk, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendMenuRight(`object`: Dell2, v: View) {
-            val flag3 = RemoteCommands.hexToDecimal(`object`.menuRight, "needed")
-            RemoteSender.sendToDell2(flag3, ',', `object`, flag3.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.menuRight, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendChannelList(`object`: Dell2, v: View) {
-            val boolean1 = RemoteCommands.hexToDecimal(`object`.channelList, "needed")
-            RemoteSender.sendToDell2(boolean1, ',', `object`, boolean1.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.channelList, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendChannel1(`object`: Dell2, v: View) {
-            val intent = RemoteCommands.hexToDecimal(`object`.ch1, "needed")
-            RemoteSender.sendToDell2(intent, ',', `object`, intent.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.ch1, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendChannel2(`object`: Dell2, v: View) {
-            val number = RemoteCommands.hexToDecimal(`object`.ch2, "needed")
-            RemoteSender.sendToDell2(number, ',', `object`, number.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.ch2, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendChannel3(`object`: Dell2, v: View) {
-            val str = RemoteCommands.hexToDecimal(`object`.ch3, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.ch3, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendChannel4(`object`: Dell2, v: View) {
-            val str = RemoteCommands.hexToDecimal(`object`.ch4, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.ch4, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendChannel5(`object`: Dell2, v: View) {
-            val char = RemoteCommands.hexToDecimal(`object`.ch5, "needed")
-            RemoteSender.sendToDell2(char, ',', `object`, char.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.ch5, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendChannel6(`object`: Dell2, v: View) {
-            val flag6 = RemoteCommands.hexToDecimal(`object`.ch6, "needed")
-            RemoteSender.sendToDell2(flag6, ',', `object`, flag6.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.ch6, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendChannel7(`object`: Dell2, v: View) {
-            val protocol = RemoteCommands.hexToDecimal(`object`.ch7, "needed")
-            RemoteSender.sendToDell2(protocol, ',', `object`, protocol.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.ch7, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendChannel8(`object`: Dell2, v: View) {
-            val flag = RemoteCommands.hexToDecimal(`object`.ch8, "needed")
-            RemoteSender.sendToDell2(flag, ',', `object`, flag.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.ch8, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendChannel9(`object`: Dell2, v: View) {
-            val str = RemoteCommands.hexToDecimal(`object`.ch9, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.ch9, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendChannel0(`object`: Dell2, v: View) {
-            val str = RemoteCommands.hexToDecimal(`object`.ch0, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.ch0, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
 
@@ -444,13 +444,13 @@ class Dell2 : Fragment() {
         }
 
         fun sendVolumeDown(`object`: Dell2, v: View) {
-            val str = RemoteCommands.hexToDecimal(`object`.volumeDown, "needed")
-            RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.volumeDown, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         fun sendButtonAv(`object`: Dell2, v: View) {
-            val flag1 = RemoteCommands.hexToDecimal(`object`.buttonAV, "needed")
-            RemoteSender.sendToDell2(flag1, ',', `object`, flag1.substringAfter(','))
+            val code = RemoteCommands.hexToDecimal(`object`.buttonAV, "needed")
+            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
         }
 
         /**
@@ -459,15 +459,15 @@ class Dell2 : Fragment() {
          */
         fun toggleMute(`object`: Dell2, view: View) {
             if (!`object`.mutedd) {
-                val str = RemoteCommands.hexToDecimal(`object`.mute, "needed")
-                RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
+                val code = RemoteCommands.hexToDecimal(`object`.mute, "needed")
+                RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
                 // Set after sending, whereas the else branch clears the flag before sending. If
                 // the send throws, the flag stays unchanged here.
                 `object`.mutedd = true
             } else {
                 `object`.mutedd = false
-                val flag1 = RemoteCommands.hexToDecimal(`object`.mute, "needed")
-                RemoteSender.sendToDell2(flag1, ',', `object`, flag1.substringAfter(','))
+                val code = RemoteCommands.hexToDecimal(`object`.mute, "needed")
+                RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
             }
         }
 
@@ -478,13 +478,13 @@ class Dell2 : Fragment() {
         fun togglePower(`object`: Dell2, view: View) {
 
             if (!`object`.isPower) {
-                val str = RemoteCommands.hexToDecimal(`object`.powerOn, "needed")
-                RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
+                val code = RemoteCommands.hexToDecimal(`object`.powerOn, "needed")
+                RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
                 `object`.isPower = true
             } else {
                 `object`.isPower = false
-                val str = RemoteCommands.hexToDecimal(`object`.powerOn, "needed")
-                RemoteSender.sendToDell2(str, ',', `object`, str.substringAfter(','))
+                val code = RemoteCommands.hexToDecimal(`object`.powerOn, "needed")
+                RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
             }
         }
     }
