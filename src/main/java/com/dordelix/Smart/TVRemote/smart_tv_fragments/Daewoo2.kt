@@ -165,13 +165,13 @@ class Daewoo2 : Fragment() {
             // Both branches send the same code. The flag flips on every press, so it records the
             // parity of presses rather than the television's real power state.
             if (!view.isPower) {
-                val logMsg = hexToDecimal(view.powerOn, "needed")
-                sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+                val code = hexToDecimal(view.powerOn, "needed")
+                sendToDaewoo2(code, ',', view, code.indexOf(','))
                 view.isPower = true
             } else {
                 view.isPower = false
-                val logMsg = hexToDecimal(view.powerOn, "needed")
-                sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+                val code = hexToDecimal(view.powerOn, "needed")
+                sendToDaewoo2(code, ',', view, code.indexOf(','))
 
             }
         }
@@ -180,88 +180,88 @@ class Daewoo2 : Fragment() {
             // Same pattern as togglePower: the same code goes out either way. mutedd starts false
             // and only records whether the press count is odd.
             if (!view.mutedd) {
-                val logMsg = hexToDecimal(view.mute, "needed")
-                sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+                val code = hexToDecimal(view.mute, "needed")
+                sendToDaewoo2(code, ',', view, code.indexOf(','))
                 view.mutedd = true
             } else {
                 view.mutedd = false
-                val logMsg = hexToDecimal(view.mute, "needed")
-                sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+                val code = hexToDecimal(view.mute, "needed")
+                sendToDaewoo2(code, ',', view, code.indexOf(','))
 
             }
         }
 
         private fun sendChannelList(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.channelList, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.channelList, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendYellow(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.yellow, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.yellow, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendGreen(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.green, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.green, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendRed(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.red, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.red, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendBlue(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.blue, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.blue, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendMenuOk(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.menuOk, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.menuOk, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendChannelDown(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.channelDown, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.channelDown, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendChannelUp(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.channelUp, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.channelUp, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
 
 
         private fun sendVolumeUp(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.volumeUp, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.volumeUp, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendVolumeDown(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.volumeDown, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.volumeDown, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendMenu(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.menu, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.menu, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendButtonAv(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.buttonAV, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.buttonAV, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
@@ -287,85 +287,85 @@ class Daewoo2 : Fragment() {
 
 
         private fun sendChannel0(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.ch0, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.ch0, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendChannel1(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.ch1, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.ch1, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendChannel2(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.ch2, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.ch2, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendChannel3(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.ch3, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.ch3, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendChannel4(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.ch4, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.ch4, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendChannel5(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.ch5, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.ch5, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendChannel6(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.ch6, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.ch6, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendChannel7(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.ch7, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.ch7, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendChannel8(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.ch8, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.ch8, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
         }
 
         private fun sendChannel9(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.ch9, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.ch9, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendMenuLeft(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.menuLeft, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.menuLeft, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendMenuUp(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.menuUp, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.menuUp, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendMenuRight(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.menuRight, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.menuRight, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
 
         private fun sendMenuDown(view: Daewoo2, view1: View) {
-            val logMsg = hexToDecimal(view.menuDown, "needed")
-            sendToDaewoo2(logMsg, ',', view, logMsg.indexOf(','))
+            val code = hexToDecimal(view.menuDown, "needed")
+            sendToDaewoo2(code, ',', view, code.indexOf(','))
 
         }
     }
