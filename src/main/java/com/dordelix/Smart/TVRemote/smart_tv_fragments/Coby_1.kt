@@ -363,12 +363,12 @@ private var volumeUp: String =
         // Only one of the two panels is meant to be visible. If both are visible, the dialpad
         // branch wins and hides it; if neither is, nothing changes. This reads the lateinit
         // binding, so it must not run before onCreateView.
-        if (this.view.dialpad.root.getVisibility() == View.VISIBLE) {
-            this.view.dialpad.root.setVisibility(View.GONE)
-            this.view.menus.root.setVisibility(View.VISIBLE)
-        } else if (this.view.menus.root.getVisibility() == View.VISIBLE) {
-            this.view.menus.root.setVisibility(View.GONE)
-            this.view.dialpad.root.setVisibility(View.VISIBLE)
+        if (this.view.dialpad.root.visibility == View.VISIBLE) {
+            this.view.dialpad.root.visibility = View.GONE
+            this.view.menus.root.visibility = View.VISIBLE
+        } else if (this.view.menus.root.visibility == View.VISIBLE) {
+            this.view.menus.root.visibility = View.GONE
+            this.view.dialpad.root.visibility = View.VISIBLE
         }
     }
 

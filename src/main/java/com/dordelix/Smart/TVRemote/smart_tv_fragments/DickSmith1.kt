@@ -466,14 +466,14 @@ class DickSmith1 : Fragment() {
             // shown. When the menus are visible, the dialpad is shown. When neither is visible,
             // nothing changes.
             if (hasDialpad) {
-                dialpad.root.setVisibility(View.GONE)
-                smiths.view.menus.root.setVisibility(View.VISIBLE)
+                dialpad.root.visibility = View.GONE
+                smiths.view.menus.root.visibility = View.VISIBLE
             } else {
                 val menus = smiths.view.menus
                 val hasMenu: Boolean = RemoteCommands.getMenuVisibility(menus, "view.menus.root") == View.VISIBLE
                 if (hasMenu) {
-                    smiths.view.menus.root.setVisibility(View.GONE)
-                    smiths.view.dialpad.root.setVisibility(View.VISIBLE)
+                    smiths.view.menus.root.visibility = View.GONE
+                    smiths.view.dialpad.root.visibility = View.VISIBLE
                 }
             }
         }

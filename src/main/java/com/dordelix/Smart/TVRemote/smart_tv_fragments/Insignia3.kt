@@ -329,7 +329,7 @@ class Insignia3 : Fragment() {
         // Digit ids 20–29 are assigned separately and must come after the binding is inflated
         // above.
         listenersChannel()
-        return view.getRoot()
+        return view.root
     }
 
 

@@ -229,11 +229,11 @@ class Loewe2 : Fragment() {
     private fun toggleDialpad() {
         // If neither panel is visible, neither branch runs and the layout is left unchanged.
         if (view.dialpad.root.visibility == View.VISIBLE) {
-            view.dialpad.root.setVisibility(View.GONE);
-            view.menus.root.setVisibility(View.VISIBLE);
+            view.dialpad.root.visibility = View.GONE
+            view.menus.root.visibility = View.VISIBLE
         } else if (view.menus.root.visibility == View.VISIBLE) {
-            view.menus.root.setVisibility(View.GONE);
-            view.dialpad.root.setVisibility(View.VISIBLE);
+            view.menus.root.visibility = View.GONE
+            view.dialpad.root.visibility = View.VISIBLE
         }
     }
 

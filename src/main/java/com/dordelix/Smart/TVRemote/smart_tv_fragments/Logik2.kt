@@ -374,11 +374,11 @@ class Logik2 : Fragment() {
         @JvmStatic
         fun toggleDialpadMenus(logik1: Logik2, view: View?) {
             if (RemoteCommands.getDialpadVisibility(logik1.binding.dialpad, "view.dialpad.root") == View.VISIBLE) {
-                logik1.binding.dialpad.root.setVisibility(View.GONE)
-                logik1.binding.menus.root.setVisibility(View.VISIBLE)
+                logik1.binding.dialpad.root.visibility = View.GONE
+                logik1.binding.menus.root.visibility = View.VISIBLE
             } else if (RemoteCommands.getMenuVisibility(logik1.binding.menus, "view.menus.root") == View.VISIBLE) {
-                logik1.binding.menus.root.setVisibility(View.GONE)
-                logik1.binding.dialpad.root.setVisibility(View.VISIBLE)
+                logik1.binding.menus.root.visibility = View.GONE
+                logik1.binding.dialpad.root.visibility = View.VISIBLE
             }
         }
 

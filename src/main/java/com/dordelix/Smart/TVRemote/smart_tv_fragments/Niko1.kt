@@ -339,11 +339,11 @@ class Niko1 : Fragment() {
             val dialpadVisible = RemoteCommands.getDialpadVisibility(instance.view.dialpad, "view.dialpad.root") == View.VISIBLE
 
             if (dialpadVisible){
-                instance.view.dialpad.root.setVisibility(View.GONE)
-                instance.view.menus.root.setVisibility(View.VISIBLE)
+                instance.view.dialpad.root.visibility = View.GONE
+                instance.view.menus.root.visibility = View.VISIBLE
             } else if (RemoteCommands.getMenuVisibility(instance.view.menus, "view.menus.root") == View.VISIBLE) {
-                instance.view.menus.root.setVisibility(View.GONE)
-                instance.view.dialpad.root.setVisibility(View.VISIBLE)
+                instance.view.menus.root.visibility = View.GONE
+                instance.view.dialpad.root.visibility = View.VISIBLE
             }
         }
     }
