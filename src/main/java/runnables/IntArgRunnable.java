@@ -22,9 +22,7 @@ public final class IntArgRunnable implements Runnable {
     // Every kind runs the SplashActivity branch, so its target must be a SplashActivity.
     switch (kind) {
       default:
-        final SplashActivity splashActivity = (SplashActivity) target;
-        final int progress = value;
-        SplashActivity.advanceProgress(splashActivity, progress);
+        SplashActivity.advanceProgress((SplashActivity) target, value);
     }
   }
 }

@@ -18,11 +18,9 @@ public final class InAppUpdateCallback implements com.google.android.gms.tasks.O
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
-        int i = this.kind;
-        kotlin.jvm.functions.Function1 callback = this.callback;
         // Kind 0 goes to handleUpdateInfo. Every other value, including negatives, goes to
         // handleUpdateResult.
-        switch (i) {
+        switch (kind) {
             case 0:
                 InAppUpdate.handleUpdateInfo(callback, obj);
                 return;

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -63,7 +62,6 @@ public abstract class UniversalAds {
 
         Log.d("time_check", "millis: " + Calendar.getInstance().getTimeInMillis());
 
-        LayoutInflater.from(mContext);
         sharedKeyStore = new app_dbShared(mContext);
 
         // When the product has been bought, the method returns null and neither loads nor shows a

@@ -116,7 +116,7 @@ public class ThemesCharactersSmartAdapter extends RecyclerView.Adapter<RecyclerV
             if (constraint != null && constraint.length() > 0) {
                 for (int i = 0; i < modelListBac.size(); i++) {
                     Log.d("secodo_allMessModels", "publishResults:     " + modelListBac.get(i).getCharacterName().toLowerCase());
-                    if (modelListBac.get(i).getCharacterName().toLowerCase().toLowerCase()
+                    if (modelListBac.get(i).getCharacterName().toLowerCase()
                             .contains((constraint.toString().trim()).toLowerCase())) {
                         modelList2.add(modelListBac.get(i));
                     }

@@ -175,10 +175,8 @@ class LanguageActivity : AppCompatActivity(), OnLanguageSelectedListener {
     }
 
     private fun initShimmerBanner() {
-        val inflater = if (this.getSystemService(LAYOUT_INFLATER_SERVICE) != null) this.getSystemService(
-            LAYOUT_INFLATER_SERVICE
-        ) as LayoutInflater else null
-        shimmerBanner =  inflater!!.inflate(R.layout.layout_shimmer_banner_new, null) as RelativeLayout
+        val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        shimmerBanner =  inflater.inflate(R.layout.layout_shimmer_banner_new, null) as RelativeLayout
         shimmerFrameLayoutBanner = shimmerBanner!!.findViewById(R.id.banner_shimmer_layouts)
         // Clears the frame first so it holds only the placeholder until the ad arrives.
         binding.frameBanner.removeAllViews()

@@ -107,16 +107,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
     }
     private fun initShimmerBanner() {
-        shimmerBanner =
-                ViewHelper.inflateView(
-                    if (getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null)
-                        getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                    else null,
-                    R.layout.layout_shimmer_banner_new,
-                    null,
-                    "null cannot be cast to non-null type android.widget.RelativeLayout"
-                ) as
-                        RelativeLayout
+        shimmerBanner = (getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+            .inflate(R.layout.layout_shimmer_banner_new, null) as RelativeLayout
 
 
         shimmerFrameLayoutBanner = shimmerBanner?.findViewById(R.id.banner_shimmer_layouts)
@@ -499,7 +491,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // throws, and the catch below absorbs it.
             mCIR =
                 this.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            val i = mCIR!!.hasIrEmitter()
+            mCIR!!.hasIrEmitter()
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }

@@ -53,8 +53,7 @@ class OnBoardingActivity : AppCompatActivity() {
      * container and puts the ad view in its place.
      */
     private fun initShimmerNative() {
-        val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater?
-            ?: throw IllegalStateException("Required value was null.")
+        val inflater = checkNotNull(getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater?)
 
         shimmerNative = inflater.inflate(R.layout.shimmer_layout_native, null) as RelativeLayout
         shimmerFrameLayoutNative = shimmerNative?.findViewById<ShimmerFrameLayout?>(R.id.shimmer_layout)
@@ -128,7 +127,7 @@ class OnBoardingActivity : AppCompatActivity() {
         if (nativeAd.callToAction == null) {
             adView.callToActionView?.visibility = View.INVISIBLE
         } else {
-            (adView.callToActionView as Button?)!!.text = nativeAd.callToAction
+            (adView.callToActionView as Button).text = nativeAd.callToAction
             adView.callToActionView?.visibility = View.VISIBLE
         }
         if (nativeAd.mediaContent == null) {
@@ -149,8 +148,7 @@ class OnBoardingActivity : AppCompatActivity() {
 
     private fun refreshAd() {
         val builder = AdLoader.Builder(this.applicationContext,tinyDB.admobNative)
-        val build = RequestConfiguration.Builder().build()
-        MobileAds.setRequestConfiguration(build)
+        MobileAds.setRequestConfiguration(RequestConfiguration.Builder().build())
         // The previous ad is destroyed before the new one is kept, so the activity holds at most
         // one NativeAd at a time.
         builder.forNativeAd { nativeAds ->

@@ -35,8 +35,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_utils.OnCallListener
 import com.dordelix.Smart.TVRemote.smart_tv_viewmodel.app_viewModelMaind
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import java.text.SimpleDateFormat
-
 class RecentsActivity : AppCompatActivity(), OnCallListener {
 
     private var recyclerView: RecyclerView? = null
@@ -79,13 +77,10 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
 
     //Banner Ads
     private fun initShimmerBanner() {
-        var inflater: LayoutInflater? = null
-        if (getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null) {
-            inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        }
+        val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflated with no parent so it can be attached to frameBanner below.
-        shimmerBanner = inflater!!.inflate(R.layout.layout_shimmer_banner_new, null) as RelativeLayout
-        shimmerFrameLayoutBanner = shimmerBanner!!.findViewById<View>(R.id.banner_shimmer_layouts) as ShimmerFrameLayout?
+        shimmerBanner = inflater.inflate(R.layout.layout_shimmer_banner_new, null) as RelativeLayout
+        shimmerFrameLayoutBanner = shimmerBanner!!.findViewById(R.id.banner_shimmer_layouts)
 
         binding.frameBanner.removeAllViews()
         binding.frameBanner.addView(shimmerBanner)
@@ -94,7 +89,6 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
 
     private fun loadBanner() {
         val adRequest = AdRequest.Builder().build()
-        val adSize = adSize
         // The size must be set before loadAd is called.
         mAdView!!.setAdSize(adSize)
         mAdView!!.adListener = object : AdListener() {
@@ -257,7 +251,6 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
 
         //save data already in list not to copy
         private fun clearListFromDuplicateFirstName(allMessagesModelsList: ArrayList<app_AllMessagesModels>): ArrayList<app_AllMessagesModels> {
-            val dateFormatter = SimpleDateFormat("yyyy MM dd',' HH:mm:ss")
             val uniqueNamesMap = LinkedHashMap<String, app_AllMessagesModels>()
             val size = allMessagesModelsList.size
             var i = 0
@@ -273,9 +266,8 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
                 }
                 i++
             }
-            val uniqueNames = ArrayList(uniqueNamesMap.values)
             // the result is the name-keyed map's values, in first-seen order
-            return uniqueNames
+            return ArrayList(uniqueNamesMap.values)
         }
 
         /**

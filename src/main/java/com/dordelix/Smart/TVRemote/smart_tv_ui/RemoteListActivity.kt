@@ -204,11 +204,8 @@ class RemoteListActivity : AppCompatActivity() {
      * until the ad loads.
      */
     private fun initShimmerBanner() {
-        val inflater = if (getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null)
-            getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        else
-            null
-        shimmerBanner = inflater!!.inflate(
+        val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        shimmerBanner = inflater.inflate(
             R.layout.layout_shimmer_banner_new,
             null
         ) as RelativeLayout
@@ -232,11 +229,8 @@ class RemoteListActivity : AppCompatActivity() {
 
     // Native ad
     private fun initShimmerNative() {
-        val inflater = if (getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null)
-            getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        else
-            null
-        shimmerNative = inflater!!.inflate(
+        val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        shimmerNative = inflater.inflate(
             R.layout.shimmer_layout_native,
             null
         ) as RelativeLayout
@@ -294,7 +288,6 @@ class RemoteListActivity : AppCompatActivity() {
 
     private  fun loadBanner() {
         val adRequest = AdRequest.Builder().build()
-        val adSize = adSize
         mAdView!!.setAdSize(adSize)
         val adListener: AdListener = object : AdListener() {
             // Only the shimmer is hidden on failure; llad and the ad card stay in the layout.

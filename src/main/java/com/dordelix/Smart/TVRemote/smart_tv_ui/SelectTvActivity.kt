@@ -189,19 +189,8 @@ class SelectTvActivity : AppCompatActivity() {
     // ----------------------------------------------------------------- Shimmer Ads ---------------------------------------------------------------
 
     private fun initShimmerBanner() {
-        // The inflater can be null if the service is unavailable. That null is passed on to
-        // ViewHelper as is.
-        val inflater = if (getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null) {
-            getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        } else {
-            null
-        }
-        shimmerBanner = ViewHelper.inflateView(
-            inflater,
-            R.layout.layout_shimmer_banner_new,
-            null,
-            "null cannot be cast to non-null type android.widget.RelativeLayout"
-        ) as RelativeLayout
+        val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        shimmerBanner = inflater.inflate(R.layout.layout_shimmer_banner_new, null) as RelativeLayout
         this.shimmerFrameLayoutBanner = shimmerBanner!!.findViewById(R.id.banner_shimmer_layouts)
         // Old children are removed before the shimmer is added, so repeated setup does not stack
         // placeholders.
@@ -211,23 +200,14 @@ class SelectTvActivity : AppCompatActivity() {
     }
 
     private fun initShimmerNative() {
-        val inflater = if (getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null) {
-            getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        } else {
-            null
-        }
-        shimmerNative = ViewHelper.inflateView(
-            inflater,
-            R.layout.shimmer_layout_native,
-            null,
-            "null cannot be cast to non-null type android.widget.RelativeLayout"
-        ) as RelativeLayout
+        val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        shimmerNative = inflater.inflate(R.layout.shimmer_layout_native, null) as RelativeLayout
         shimmerFrameLayoutNative =
-            shimmerNative!!.findViewById(com.dordelix.Smart.TVRemote.R.id.shimmer_layout)
+            shimmerNative!!.findViewById(R.id.shimmer_layout)
         // The native placeholder frame is cleared before the shimmer goes in. The loaded ad later
         // replaces it the same way.
-        findViewById<FrameLayout>(com.dordelix.Smart.TVRemote.R.id.fl_adplaceholder).removeAllViews()
-        findViewById<FrameLayout>(com.dordelix.Smart.TVRemote.R.id.fl_adplaceholder).addView(
+        findViewById<FrameLayout>(R.id.fl_adplaceholder).removeAllViews()
+        findViewById<FrameLayout>(R.id.fl_adplaceholder).addView(
             shimmerNative
         )
         shimmerFrameLayoutNative!!.startShimmer()
@@ -362,14 +342,14 @@ class SelectTvActivity : AppCompatActivity() {
             nativeAd = nativead
             // Inflate a layout and add it to the parent ViewGroup.
             val adView = inflater.inflate(
-                com.dordelix.Smart.TVRemote.R.layout.unified_native_yellow,
+                R.layout.unified_native_yellow,
                 null
             ) as NativeAdView
             // Populate the Native ad with the Native Ad Object.
             populateNativeAdExit(nativead, adView)
             // The shimmer is swapped out for the populated ad view in the same frame.
-            findViewById<FrameLayout>(com.dordelix.Smart.TVRemote.R.id.fl_adplaceholder).removeAllViews()
-            findViewById<FrameLayout>(com.dordelix.Smart.TVRemote.R.id.fl_adplaceholder).addView(
+            findViewById<FrameLayout>(R.id.fl_adplaceholder).removeAllViews()
+            findViewById<FrameLayout>(R.id.fl_adplaceholder).addView(
                 adView
             )
         }
@@ -451,7 +431,7 @@ class SelectTvActivity : AppCompatActivity() {
         }
 
         // --------------------------------------- Events ------------------------------------------
-        findViewById<CardView>(com.dordelix.Smart.TVRemote.R.id.iv_rokuTv).setOnClickListener {
+        findViewById<CardView>(R.id.iv_rokuTv).setOnClickListener {
             UniversalAds.showInterstitialWithNewActivity2(
                 this,
                 binding.llProgress,
@@ -459,7 +439,7 @@ class SelectTvActivity : AppCompatActivity() {
             )
         }
 
-        findViewById<CardView>(com.dordelix.Smart.TVRemote.R.id.iv_androidTv).setOnClickListener {
+        findViewById<CardView>(R.id.iv_androidTv).setOnClickListener {
             // From API 31, BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions. Older
             // versions ask the system to enable Bluetooth instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -50,9 +50,8 @@ class SettingsAct : AppCompatActivity() {
         }
 
     private fun initShimmerBanner() {
-        val inflater: LayoutInflater? =
-            if (getSystemService(LAYOUT_INFLATER_SERVICE) != null) getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater else null
-        shimmerBanner = inflater?.inflate(R.layout.layout_shimmer_banner_new, null) as RelativeLayout
+        val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        shimmerBanner = inflater.inflate(R.layout.layout_shimmer_banner_new, null) as RelativeLayout
         shimmerFrameLayoutBanner =
             shimmerBanner!!.findViewById(R.id.banner_shimmer_layouts)
 
@@ -66,8 +65,7 @@ class SettingsAct : AppCompatActivity() {
 
     private fun loadBanner() {
         val adRequest = AdRequest.Builder().build()
-        val adSize = adSize
-        mAdView!!.setAdSize((adSize))
+        mAdView!!.setAdSize(adSize)
         // Every callback dereferences shimmerFrameLayoutBanner with !!, so initShimmerBanner must
         // have run before the ad finishes loading.
         mAdView!!.setAdListener(object : AdListener() {
@@ -233,13 +231,12 @@ class SettingsAct : AppCompatActivity() {
         try {
             val address = arrayOf<String>("contact@mail.example")
             val sAux = "https://play.google.com/store/apps/details?id=$packageName"
-            val is_ = address
 
             val i = Intent(Intent.ACTION_SEND)
             i.type = "text/plain"
             i.putExtra(Intent.EXTRA_SUBJECT, "Free Download Universal TV Remote")
             i.putExtra(Intent.EXTRA_TEXT, sAux)
-            i.putExtra(Intent.EXTRA_EMAIL, is_)
+            i.putExtra(Intent.EXTRA_EMAIL, address)
 
 
             // A chooser is always shown, even when only one app can take text/plain.

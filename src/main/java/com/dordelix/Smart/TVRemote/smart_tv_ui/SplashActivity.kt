@@ -62,7 +62,7 @@ class SplashActivity : AppCompatActivity() {
     private fun setProgressValue(progress: Int) {
 
         // set the progress
-        simpleProgressBar!!.progress = progress
+        simpleProgressBar.progress = progress
         // thread is used to change the progress value
         val thread = Thread(IntArgRunnable(this, progress, 2))
         thread.start()
@@ -117,7 +117,7 @@ class SplashActivity : AppCompatActivity() {
 
         paid = appDB.getproductBought()
 
-        simpleProgressBar = findViewById<View>(R.id.my_progressBar) as ProgressBar
+        simpleProgressBar = findViewById(R.id.my_progressBar)
         setProgressValue(0)
 
         //Animation
