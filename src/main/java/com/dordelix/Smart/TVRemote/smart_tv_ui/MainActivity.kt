@@ -197,41 +197,39 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 ) as TextView
             ) == null
         ) {
-            // 4 is the value of View.INVISIBLE and 0 of View.VISIBLE, as passed to the ViewHelper
-            // calls in this method.
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(
                 nativeAd,
                 adView.bodyView as TextView,
                 adView,
-                0
+                View.VISIBLE
             )
         }
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindAdvertiser(
                 nativeAd,
                 adView.advertiserView as TextView,
                 adView,
-                0
+                View.VISIBLE
             )
         }
 
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(
                 adView.mediaView,
                 "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
                 nativeAd,
                 adView,
-                0
+                View.VISIBLE
             )
         }
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.callToActionView as Button).text =
                 nativeAd.callToAction

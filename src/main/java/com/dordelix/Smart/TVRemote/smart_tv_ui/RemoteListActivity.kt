@@ -656,8 +656,7 @@ class RemoteListActivity : AppCompatActivity() {
         val view: View = binding.root
         setContentView(view)
 
-        // Mode 0 is MODE_PRIVATE.
-        sharedPreferences = getSharedPreferences(sharedPrefFile, 0)
+        sharedPreferences = getSharedPreferences(sharedPrefFile, Context.MODE_PRIVATE)
         editor = sharedPreferences.edit()
         // isPurchased is read here but does not control ads; paid below does.
         isPurchased = sharedPreferences.getBoolean("isPaid", false)

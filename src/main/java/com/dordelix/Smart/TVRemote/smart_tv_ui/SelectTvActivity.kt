@@ -490,9 +490,8 @@ class SelectTvActivity : AppCompatActivity() {
 
         binding.rlMirroring.setOnClickListener {
             try {
-                // The cast settings action is given as a raw string because Settings has no
-                // constant for it. Devices may not handle it, hence the resolve check first.
-                val intent = Intent("android.settings.CAST_SETTINGS")
+                // Devices may not handle the cast settings action, hence the resolve check first.
+                val intent = Intent(Settings.ACTION_CAST_SETTINGS)
                 if (canPerformIntent(this@SelectTvActivity, intent)) {
                     Constants.IS_FROM_OUTSIDE = true
                     startActivity(intent)
