@@ -11,8 +11,8 @@ import android.graphics.RectF;
 import android.os.StrictMode;
 
 public abstract class ChannelCompat {
-    public static void registerExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 4);
+    public static void registerNonExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
     public static NotificationChannel createOfflineNotificationChannel() {
         // Low importance. The id must match the one getOfflineNotificationChannel looks up, which
@@ -37,8 +37,8 @@ public abstract class ChannelCompat {
         JobInfo.Builder builder, boolean required) {
         builder.setRequiresBatteryNotLow(required);
     }
-    public static void registerNonExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 2);
+    public static void registerExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
     public static void clipOutCanvasRect(Canvas canvas, RectF rect) {
         // Removes the rect from the clip region, so drawing inside it is dropped until the canvas
