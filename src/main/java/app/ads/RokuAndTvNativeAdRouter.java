@@ -23,14 +23,14 @@ import com.dordelix.Smart.TVRemote.wseemann.media.romote.activity.RokuMainActivi
  */
 public final class RokuAndTvNativeAdRouter implements NativeAd.OnNativeAdLoadedListener {
 
-    public final int firedEvent;
+    public final int brandIndex;
     /**
-     * Must be an instance of the class firedEvent selects, or the cast throws ClassCastException.
+     * Must be an instance of the class brandIndex selects, or the cast throws ClassCastException.
      */
     public final AppCompatActivity activity;
 
-    public RokuAndTvNativeAdRouter(AppCompatActivity activity, int firedEvent) {
-        this.firedEvent = firedEvent;
+    public RokuAndTvNativeAdRouter(AppCompatActivity activity, int brandIndex) {
+        this.brandIndex = brandIndex;
         this.activity = activity;
     }
 
@@ -42,7 +42,7 @@ public final class RokuAndTvNativeAdRouter implements NativeAd.OnNativeAdLoadedL
         }
         // Technika and Viore use showNativeAd and handleNativeAdLoaded rather than
         // onNativeAdLoaded.
-        switch (firedEvent) {
+        switch (brandIndex) {
             case 0:
                 SEG.onNativeAdLoaded((SEG) activity, nativeAd);
                 break;

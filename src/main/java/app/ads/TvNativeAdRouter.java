@@ -35,7 +35,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.Prima;
 import com.dordelix.Smart.TVRemote.smarttvremotes.more_tv.REC;
 
 /**
- * Routes a loaded native ad to the brand screen that requested it. firedEvent picks the brand by
+ * Routes a loaded native ad to the brand screen that requested it. brandIndex picks the brand by
  * its position in the switch. Inserting or reordering a case renumbers every later brand, and each
  * caller's value must change with it.
  */
@@ -45,15 +45,15 @@ public final class TvNativeAdRouter implements NativeAd.OnNativeAdLoadedListener
      * Values 0 to 28 select a brand in the listed order. Any other value, negatives included,
      * falls to REC.
      */
-    public final int firedEvent;
+    public final int brandIndex;
     /**
-     * Its runtime class must match the brand firedEvent selects, or the cast in onNativeAdLoaded
+     * Its runtime class must match the brand brandIndex selects, or the cast in onNativeAdLoaded
      * throws ClassCastException.
      */
     public final AppCompatActivity activity;
 
-    public TvNativeAdRouter(AppCompatActivity activity, int firedEvent) {
-        this.firedEvent = firedEvent;
+    public TvNativeAdRouter(AppCompatActivity activity, int brandIndex) {
+        this.brandIndex = brandIndex;
         this.activity = activity;
     }
 
@@ -65,7 +65,7 @@ public final class TvNativeAdRouter implements NativeAd.OnNativeAdLoadedListener
         }
         // Most targets are named onNativeAdLoaded. GoldStar, HyndaiTv, Loweve and PolaridTv use
         // other names, so check the target method when adding a case.
-        switch (firedEvent) {
+        switch (brandIndex) {
             case 0:
                 // DaewooTv shows its native ad in its own forNativeAd lambda and never constructs this router.
                 break;

@@ -10,8 +10,8 @@ public final class AsyncActionAdapter implements androidx.appcompat.widget.Popup
     // Ignored by onMenuItemClick.
     public final int kind;
 
-    public AsyncActionAdapter(java.lang.Object owner, java.lang.Object argument, int i) {
-        this.kind = i;
+    public AsyncActionAdapter(java.lang.Object owner, java.lang.Object argument, int kind) {
+        this.kind = kind;
         this.owner = owner;
         this.argument = argument;
     }

@@ -11,21 +11,21 @@ public final class InAppUpdateCallback implements com.google.android.gms.tasks.O
     public final int kind;
     public final kotlin.jvm.functions.Function1 callback;
 
-    public InAppUpdateCallback(int i, kotlin.jvm.functions.Function1 callback) {
-        this.kind = i;
+    public InAppUpdateCallback(int kind, kotlin.jvm.functions.Function1 callback) {
+        this.kind = kind;
         this.callback = callback;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Kind 0 goes to handleUpdateInfo. Every other value, including negatives, goes to
         // handleUpdateResult.
         switch (kind) {
             case 0:
-                InAppUpdate.handleUpdateInfo(callback, obj);
+                InAppUpdate.handleUpdateInfo(callback, result);
                 return;
             default:
-                InAppUpdate.handleUpdateResult(callback, obj);
+                InAppUpdate.handleUpdateResult(callback, result);
                 return;
         }
     }

@@ -20,16 +20,16 @@ public final class DispatchAdapter implements OnApplyWindowInsetsListener, Consu
      */
     public final int selector;
 
-    public DispatchAdapter(int i) {
-        this.selector = i;
+    public DispatchAdapter(int selector) {
+        this.selector = selector;
     }
 
     /**
      * Ignores the selector: every instance forwards the event the same way.
      */
     @Override
-    public final void accept(Object obj) {
-        RemoteFragment.handleEvent(obj);
+    public final void accept(Object event) {
+        RemoteFragment.handleEvent(event);
     }
 
     @Override

@@ -7,17 +7,17 @@ import androidx.work.impl.WorkLauncher
 /**
  * Passes null as the second argument to the two-argument startWork.
  */
-fun WorkLauncher.startWork(workSpecId: StartStopToken) {
-    startWork(workSpecId, null)
+fun WorkLauncher.startWork(token: StartStopToken) {
+    startWork(token, null)
 }
 
 /**
  * Uses STOP_REASON_UNKNOWN when the caller has no specific stop reason.
  */
-fun WorkLauncher.stopWorkDefault(workSpecId: StartStopToken) {
-    stopWorkForSpec(workSpecId, WorkInfo.STOP_REASON_UNKNOWN)
+fun WorkLauncher.stopWorkDefault(token: StartStopToken) {
+    stopWorkForSpec(token, WorkInfo.STOP_REASON_UNKNOWN)
 }
 
-fun WorkLauncher.stopWorkForSpec(workSpecId: StartStopToken, stopReason: Int) {
-    stopWork(workSpecId, stopReason)
+fun WorkLauncher.stopWorkForSpec(token: StartStopToken, stopReason: Int) {
+    stopWork(token, stopReason)
 }

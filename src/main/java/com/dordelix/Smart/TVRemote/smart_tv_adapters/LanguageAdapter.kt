@@ -121,9 +121,9 @@ class LanguageAdapter : BaseAdapter, Filterable{
 
         tvLangCode.text = langCodesFiltered[position].languageName
 
-        var data = World.getFlagOf(langCodesFiltered[position].countryCode)
+        val flagResId = World.getFlagOf(langCodesFiltered[position].countryCode)
 
-        convertView!!.findViewById<CircleImageView>(R.id.ivFlag).setImageResource(data)
+        convertView!!.findViewById<CircleImageView>(R.id.ivFlag).setImageResource(flagResId)
         // Only the row whose code equals the stored language gets the highlighted background and
         // tick; all others are reset, since rows are reused.
         if (tinyDb.getLang().equals(langCodesFiltered[position].languageCode)) {

@@ -67,7 +67,7 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     if (mContext instanceof RecentsActivity)
-                        ((RecentsActivity) mContext).getMainViewModel().deleteText(model.getRemote_name());
+                        ((RecentsActivity) mContext).getMainViewModel().deleteByName(model.getRemote_name());
                 }
             });
         }

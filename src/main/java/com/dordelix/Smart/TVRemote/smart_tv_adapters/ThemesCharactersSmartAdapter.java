@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class ThemesCharactersSmartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
     private final ArrayList<ThemesCharastersModel> modelListBac ;
-    private ArrayList<ThemesCharastersModel> modelList2;
+    private ArrayList<ThemesCharastersModel> filteredList;
     private ArrayList<ThemesCharastersModel> modelList;
     private OnItemClickListener mItemClickListener;
     CustomFilter filter;
@@ -111,33 +111,33 @@ public class ThemesCharactersSmartAdapter extends RecyclerView.Adapter<RecyclerV
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            modelList2 = new ArrayList<>();
+            filteredList = new ArrayList<>();
 
             if (constraint != null && constraint.length() > 0) {
                 for (int i = 0; i < modelListBac.size(); i++) {
                     Log.d("secodo_allMessModels", "publishResults:     " + modelListBac.get(i).getCharacterName().toLowerCase());
                     if (modelListBac.get(i).getCharacterName().toLowerCase()
                             .contains((constraint.toString().trim()).toLowerCase())) {
-                        modelList2.add(modelListBac.get(i));
+                        filteredList.add(modelListBac.get(i));
                     }
                 }
 
                 // CharSequence.equals is true only when constraint is a String equal to "enc". The
                 // shown list then becomes the full source list itself, not a copy.
                 if (constraint.equals("enc")) {
-                    modelList2 = modelListBac;
+                    filteredList = modelListBac;
                 }
             } else {
                 Log.d("performFiltering", "performFiltering: constrain is null");
-                modelList2.addAll(modelListBac);
+                filteredList.addAll(modelListBac);
             }
-            results.count = modelList2.size();
-            results.values = modelList2;
+            results.count = filteredList.size();
+            results.values = filteredList;
             return results;
         }
 
         /**
-         * Reads results.values from the pass being published, not the field modelList2.
+         * Reads results.values from the pass being published, not the field filteredList.
          */
         @Override
         @SuppressWarnings("unchecked")

@@ -139,10 +139,10 @@ class OnBoardingActivity : AppCompatActivity() {
         // This is called only after every asset view is registered and filled, so the ad view
         // binds the populated views.
         adView.setNativeAd(nativeAd)
-        val vc = nativeAd.mediaContent?.videoController ?: return
+        val videoController = nativeAd.mediaContent?.videoController ?: return
 
-        if (vc.hasVideoContent()) {
-            vc.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {}
+        if (videoController.hasVideoContent()) {
+            videoController.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {}
         }
     }
 
@@ -151,13 +151,13 @@ class OnBoardingActivity : AppCompatActivity() {
         MobileAds.setRequestConfiguration(RequestConfiguration.Builder().build())
         // The previous ad is destroyed before the new one is kept, so the activity holds at most
         // one NativeAd at a time.
-        builder.forNativeAd { nativeAds ->
+        builder.forNativeAd { ad ->
             nativeAd?.destroy()
-            nativeAd = nativeAds
+            nativeAd = ad
             val inflater = LayoutInflater.from(applicationContext)
             val adView =
                 inflater.inflate(R.layout.unified_native_yellow_onboarding, null) as NativeAdView
-            populateUnifiedNativeAdView(nativeAds, adView)
+            populateUnifiedNativeAdView(ad, adView)
             // This replaces the shimmer placeholder, or an earlier ad, with the filled ad view.
             val containerShimmer = binding.adFrameNative
             containerShimmer.removeAllViews()

@@ -41,7 +41,7 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
     private var mAdapterRecentRemotesAdapter: RecentRemotesAdapter? = null
     var mainViewModel: app_viewModelMaind? = null
         private set
-    var arrayList_obj: ArrayList<app_AllMessagesModels>? = null
+    var recentRemotes: ArrayList<app_AllMessagesModels>? = null
         private set
     private val modelList = ArrayList<app_AllMessagesModels>()
     private var paid: Boolean? = null
@@ -120,10 +120,10 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
     }
 
     private fun setAdapter() {
-        if (arrayList_obj != null && arrayList_obj!!.size > 0) {
+        if (recentRemotes != null && recentRemotes!!.size > 0) {
             binding.tvNoRecents.visibility = View.GONE
             recyclerView!!.visibility = View.VISIBLE
-            setViews(arrayList_obj!!)
+            setViews(recentRemotes!!)
         } else {
             binding.tvNoRecents.visibility = View.VISIBLE
             recyclerView!!.visibility = View.GONE
@@ -149,17 +149,17 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
         recyclerView!!.adapter = mAdapterRecentRemotesAdapter
     }
 
-    override fun onCallCompleted(cars: ArrayList<app_AllMessagesModels>) {
+    override fun onCallCompleted(remotes: ArrayList<app_AllMessagesModels>) {
         // Any failure while binding the list is logged and swallowed, so the empty-state check
         // below still runs.
         try {
-            setViews(cars)
+            setViews(remotes)
         } catch (e: Exception) {
             Log.d("arrayLgetAllMesasd", "onChanged: $e")
             e.printStackTrace()
         }
         mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-        if (arrayList_obj!!.size <= 0) {
+        if (recentRemotes!!.size <= 0) {
             if (mCIR != null) {
                 binding.tvNoRecents.visibility = View.VISIBLE
                 recyclerView!!.visibility = View.GONE
@@ -197,23 +197,23 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
             binding.adsLayout.visibility = View.GONE
         }
         mainViewModel = app_viewModelMaind(applicationContext as Application)
-        arrayList_obj = ArrayList()
+        recentRemotes = ArrayList()
         recyclerView = findViewById<RecyclerView>(R.id.recycler_view_recents)
-        mainViewModel!!.getAllDataMessages2().observe(this) { list ->
+        mainViewModel!!.getRecentRemotes().observe(this) { list ->
             if (list != null) {
                 // Every emission from the observer rebuilds the list from scratch, so repeated
                 // updates never accumulate stale rows.
-                arrayList_obj!!.clear()
-                for (models in list) {
+                recentRemotes!!.clear()
+                for (model in list) {
                     // Each row is copied with only its name and class, so the list handed to the
                     // background task is never the observed list itself. Null rows become entries
                     // with null fields.
-                    val copy = app_AllMessagesModels(models?.remote_name, models?.remote_class)
-                    arrayList_obj!!.add(copy)
+                    val copy = app_AllMessagesModels(model?.remote_name, model?.remote_class)
+                    recentRemotes!!.add(copy)
                 }
                 // The task delivers its result later on the main thread through onCallCompleted,
                 // which replaces the adapter set up by setAdapter just below.
-                getAllMessagesASync(this, ArrayList(arrayList_obj!!)).execute()
+                getAllMessagesASync(this, ArrayList(recentRemotes!!)).execute()
                 setAdapter()
             }
         }
@@ -247,7 +247,7 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
         list: ArrayList<app_AllMessagesModels>?
     ) :
         AsyncTask<Void?, Void?, ArrayList<app_AllMessagesModels>>() {
-        private var list1: ArrayList<app_AllMessagesModels>? = null
+        private var remotes: ArrayList<app_AllMessagesModels>? = null
 
         //save data already in list not to copy
         private fun clearListFromDuplicateFirstName(allMessagesModelsList: ArrayList<app_AllMessagesModels>): ArrayList<app_AllMessagesModels> {
@@ -281,20 +281,20 @@ class RecentsActivity : AppCompatActivity(), OnCallListener {
         override fun doInBackground(vararg p0: Void?): ArrayList<app_AllMessagesModels> {
 
             // The list must be non-null here, or the background call throws.
-            return clearListFromDuplicateFirstName(list1!!)
+            return clearListFromDuplicateFirstName(remotes!!)
         }
 
-        override fun onPostExecute(aVoid: ArrayList<app_AllMessagesModels>) {
-            mListener?.onCallCompleted(aVoid)
-            super.onPostExecute(aVoid)
+        override fun onPostExecute(result: ArrayList<app_AllMessagesModels>) {
+            mListener?.onCallCompleted(result)
+            super.onPostExecute(result)
         }
 
         /**
          * Kotlin runs property initializers and init blocks in source order, so this block must
-         * stay below list1's declaration or the null initializer would overwrite the passed list.
+         * stay below remotes' declaration or the null initializer would overwrite the passed list.
          */
         init {
-            list1 = list
+            remotes = list
         }
     }
 }

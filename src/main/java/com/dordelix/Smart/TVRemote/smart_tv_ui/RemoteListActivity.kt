@@ -336,18 +336,18 @@ class RemoteListActivity : AppCompatActivity() {
             // Class.forName resolves it at runtime. This only works for top-level classes, because
             // a nested class's canonical name uses dots where the binary name needs '$'. Any
             // lookup failure lands in the catch below, so nothing opens and nothing is recorded.
-            val classname: Class<*> = Class.forName(model.characterImage!!)
+            val remoteClass: Class<*> = Class.forName(model.characterImage!!)
             UniversalAds.showInterstitialWithNewActivity2(
                 this,
                 binding.llIRAdProgress,
-                classname
+                remoteClass
             )
             // Navigation is requested before this check, so a failure in findClassName or insert
             // still leaves the remote screen opening. A row is inserted only when findClassName
             // returns false for this characterName, so repeated taps on a name it already reports
             // add no further rows.
-            val findText = mainViewModel!!.findClassName(model.characterName)
-            if (!findText) {
+            val alreadyRecorded = mainViewModel!!.findClassName(model.characterName)
+            if (!alreadyRecorded) {
                 val allMessagesModels = app_AllMessagesModels(model.characterName, model.characterImage)
                 mainViewModel!!.insert(allMessagesModels)
             }
@@ -451,12 +451,12 @@ class RemoteListActivity : AppCompatActivity() {
      * the whole placeholder.
      */
     private fun refreshAd() {
-        val store = tinyDB!!.getAdmobNative()
-        val builder: AdLoader.Builder = AdLoader.Builder(this, store)
+        val adUnitId = tinyDB!!.getAdmobNative()
+        val builder: AdLoader.Builder = AdLoader.Builder(this, adUnitId)
         builder.forNativeAd { unifiedNativeAd -> onNativeAdLoaded(unifiedNativeAd) }
         val videoOptions: VideoOptions = VideoOptions.Builder().setStartMuted(true).build()
-        val adOptions2 = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
-        builder.withNativeAdOptions(adOptions2)
+        val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
+        builder.withNativeAdOptions(adOptions)
         val adLoader = builder.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 shimmerFrameLayoutNative!!.visibility = View.GONE

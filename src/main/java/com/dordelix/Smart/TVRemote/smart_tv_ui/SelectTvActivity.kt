@@ -332,21 +332,21 @@ class SelectTvActivity : AppCompatActivity() {
         // The native ad unit id is read from stored preferences, like the banner id.
         val builder = AdLoader.Builder(this, tinyDB!!.admobNative)
 
-        builder.forNativeAd { nativead ->
+        builder.forNativeAd { ad ->
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous native ad is destroyed before its reference is replaced, so each reload
             // releases the old ad's resources.
             if (nativeAd != null) {
                 nativeAd?.destroy()
             }
-            nativeAd = nativead
+            nativeAd = ad
             // Inflate a layout and add it to the parent ViewGroup.
             val adView = inflater.inflate(
                 R.layout.unified_native_yellow,
                 null
             ) as NativeAdView
             // Populate the Native ad with the Native Ad Object.
-            populateNativeAdExit(nativead, adView)
+            populateNativeAdExit(ad, adView)
             // The shimmer is swapped out for the populated ad view in the same frame.
             findViewById<FrameLayout>(R.id.fl_adplaceholder).removeAllViews()
             findViewById<FrameLayout>(R.id.fl_adplaceholder).addView(

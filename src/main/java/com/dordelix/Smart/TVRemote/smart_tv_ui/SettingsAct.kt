@@ -69,11 +69,11 @@ class SettingsAct : AppCompatActivity() {
         // Every callback dereferences shimmerFrameLayoutBanner with !!, so initShimmerBanner must
         // have run before the ad finishes loading.
         mAdView!!.setAdListener(object : AdListener() {
-            override fun onAdFailedToLoad(errorCode: LoadAdError) {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 // On failure the shimmer stops but stays visible, and the ad view is never added
                 // to the frame.
                 shimmerFrameLayoutBanner!!.stopShimmer()
-                super.onAdFailedToLoad(errorCode)
+                super.onAdFailedToLoad(loadAdError)
             }
 
             override fun onAdLoaded() {
@@ -230,19 +230,19 @@ class SettingsAct : AppCompatActivity() {
 
         try {
             val address = arrayOf<String>("contact@mail.example")
-            val sAux = "https://play.google.com/store/apps/details?id=$packageName"
+            val url = "https://play.google.com/store/apps/details?id=$packageName"
 
-            val i = Intent(Intent.ACTION_SEND)
-            i.type = "text/plain"
-            i.putExtra(Intent.EXTRA_SUBJECT, "Free Download Universal TV Remote")
-            i.putExtra(Intent.EXTRA_TEXT, sAux)
-            i.putExtra(Intent.EXTRA_EMAIL, address)
+            val intent = Intent(Intent.ACTION_SEND)
+            intent.type = "text/plain"
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Free Download Universal TV Remote")
+            intent.putExtra(Intent.EXTRA_TEXT, url)
+            intent.putExtra(Intent.EXTRA_EMAIL, address)
 
 
             // A chooser is always shown, even when only one app can take text/plain.
             startActivity(
                 Intent.createChooser(
-                    i,
+                    intent,
                     "Share via"
                 )
             )

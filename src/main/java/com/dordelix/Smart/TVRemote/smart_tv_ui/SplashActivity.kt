@@ -42,20 +42,20 @@ class SplashActivity : AppCompatActivity() {
     lateinit var appDB: app_dbShared
 
     // Logs every signature algorithm offered by the installed security providers
-    private val myProvider: Unit
+    private val logSignatureAlgorithms: Unit
         get() {
             // A TreeSet sorts the names and drops duplicates when several providers offer the same
             // algorithm.
-            val treeSet = TreeSet<String>()
+            val algorithms = TreeSet<String>()
             for (provider in Security.getProviders()) {
                 for (service in provider.getServices()) {
                     if ("Signature" == service.getType()) {
-                        treeSet.add(service.getAlgorithm())
+                        algorithms.add(service.getAlgorithm())
                     }
                 }
             }
-            for (str in treeSet) {
-                Log.d("providers", str)
+            for (algorithm in algorithms) {
+                Log.d("providers", algorithm)
             }
         }
 
@@ -161,7 +161,7 @@ class SplashActivity : AppCompatActivity() {
 
         // Reading the property runs its getter, which logs every signature algorithm; the value
         // itself is Unit.
-        myProvider
+        logSignatureAlgorithms
     }
 
     override fun onDestroy() {

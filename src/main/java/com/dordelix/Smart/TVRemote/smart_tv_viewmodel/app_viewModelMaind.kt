@@ -10,12 +10,12 @@ import com.dordelix.Smart.TVRemote.smartv_db.app_databaseM
 class app_viewModelMaind(application: Application) : AndroidViewModel(application) {
     private val dao = app_databaseM.getInstance(application).appDao()
 
-    fun getAllDataMessages2(): LiveData<List<app_AllMessagesModels>> = dao.loadAllUsers()
+    fun getRecentRemotes(): LiveData<List<app_AllMessagesModels>> = dao.loadAllUsers()
 
     /** true when a remote of that name is recorded already. */
     fun findClassName(name: String): Boolean = dao.findByName(name) != null
 
     fun insert(model: app_AllMessagesModels) = dao.insertAppsNot(model)
 
-    fun deleteText(name: String) = dao.deleteFullText(name)
+    fun deleteByName(name: String) = dao.deleteFullText(name)
 }

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * until the matching key has been written.
  */
 public class app_dbShared {
-    Context activity;
+    Context context;
     /**
      * These public fields are the stored key names. Changing a value changes which entry is read,
      * and anything already saved under the old name is no longer found.
@@ -23,8 +23,8 @@ public class app_dbShared {
 
     private final SharedPreferences sharedPreferences;
     public app_dbShared(Context context){
-        activity=context;
-        sharedPreferences = activity.getSharedPreferences(
+        this.context=context;
+        sharedPreferences = this.context.getSharedPreferences(
                 "shared_call", Context.MODE_PRIVATE);
     }
     public boolean getIs_Vibrating() {
@@ -58,11 +58,11 @@ public class app_dbShared {
         // follow the same rule with their own keys.
         return sharedPreferences.getString("my_app_open", "ca-app-pub-3940256099942544/9257395921");
     }
-    public void setOpenAppAd(String appId) {
+    public void setOpenAppAd(String adUnitId) {
         // apply() updates the in-memory value at once and writes to disk in the background, so a
         // following getter already sees the new value.
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("my_app_open", appId);
+        editor.putString("my_app_open", adUnitId);
         editor.apply();
     }
 
@@ -70,9 +70,9 @@ public class app_dbShared {
     public String getAdmobNative() {
         return sharedPreferences.getString("my_native", "ca-app-pub-3940256099942544/2247696110");
     }
-    public void setAdmobNative(String appId) {
+    public void setAdmobNative(String adUnitId) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("my_native", appId);
+        editor.putString("my_native", adUnitId);
         editor.apply();
     }
 
@@ -80,9 +80,9 @@ public class app_dbShared {
     public String getAdmobInterstitial() {
         return sharedPreferences.getString("my_interstitial", "ca-app-pub-3940256099942544/1033173712");
     }
-    public void setAdmobInterstitial(String appId) {
+    public void setAdmobInterstitial(String adUnitId) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("my_interstitial", appId);
+        editor.putString("my_interstitial", adUnitId);
         editor.apply();
     }
 
@@ -90,9 +90,9 @@ public class app_dbShared {
     public String getAdmobBanner() {
         return sharedPreferences.getString("my_banner", "ca-app-pub-3940256099942544/6300978111");
     }
-    public void setAdmobBanner(String appId) {
+    public void setAdmobBanner(String adUnitId) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("my_banner", appId);
+        editor.putString("my_banner", adUnitId);
         editor.apply();
     }
     // AdMob app id
