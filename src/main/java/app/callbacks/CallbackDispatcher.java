@@ -68,9 +68,9 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
      */
     public final Object target;
 
-    public CallbackDispatcher(Object obj, int i) {
-        this.selector = i;
-        this.target = obj;
+    public CallbackDispatcher(Object target, int selector) {
+        this.selector = selector;
+        this.target = target;
     }
 
     @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener

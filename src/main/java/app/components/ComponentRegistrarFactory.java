@@ -8,8 +8,8 @@ public final class ComponentRegistrarFactory implements com.google.firebase.comp
     // Selects which registrar factory create() delegates to.
     public final int kind;
 
-    public ComponentRegistrarFactory(int i) {
-        this.kind = i;
+    public ComponentRegistrarFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.google.firebase.components.ComponentFactory

@@ -20,9 +20,9 @@ public final class SupportCursorFactory implements SQLiteDatabase.CursorFactory 
     public final int kind;
     public final Object target;
 
-    public SupportCursorFactory(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SupportCursorFactory(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.database.sqlite.SQLiteDatabase.CursorFactory

@@ -10,7 +10,7 @@ public final class AppStateForwarder implements com.google.firebase.FirebaseApp.
     /**
      * Passes the background flag unchanged to FirebaseApp.a, together with the stored app.
      */
-    public final void onBackgroundStateChanged(boolean z) {
-        com.google.firebase.FirebaseApp.a(this.app, z);
+    public final void onBackgroundStateChanged(boolean background) {
+        com.google.firebase.FirebaseApp.a(this.app, background);
     }
 }

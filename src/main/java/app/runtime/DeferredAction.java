@@ -12,8 +12,8 @@ public final class DeferredAction implements com.google.android.datatransport.ru
     public final java.lang.Object owner;
     public final java.lang.Object second;
 
-    public DeferredAction(java.lang.Object owner, java.lang.Object first, java.lang.Object second, int i) {
-        this.kind = i;
+    public DeferredAction(java.lang.Object owner, java.lang.Object first, java.lang.Object second, int kind) {
+        this.kind = kind;
         this.owner = owner;
         this.first = first;
         this.second = second;

@@ -8,8 +8,8 @@ public final class SearchViewClickListener implements View.OnClickListener {
     public final int selector;
     public final SimpleSearchView target;
 
-    public SearchViewClickListener(SimpleSearchView simpleSearchView, int i) {
-        this.selector = i;
+    public SearchViewClickListener(SimpleSearchView simpleSearchView, int selector) {
+        this.selector = selector;
         this.target = simpleSearchView;
     }
 

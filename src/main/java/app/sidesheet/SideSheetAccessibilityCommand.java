@@ -10,9 +10,9 @@ public final class SideSheetAccessibilityCommand implements AccessibilityViewCom
     public final int commandId;
     public final SideSheetBehavior sheet;
 
-    public SideSheetAccessibilityCommand(SideSheetBehavior sideSheetBehavior, int i) {
+    public SideSheetAccessibilityCommand(SideSheetBehavior sideSheetBehavior, int commandId) {
         this.sheet = sideSheetBehavior;
-        this.commandId = i;
+        this.commandId = commandId;
     }
 
     @Override // androidx.core.view.accessibility.AccessibilityViewCommand

@@ -9,8 +9,8 @@ public final class UploadAction implements com.google.android.datatransport.runt
     // Selects which Uploader step execute() runs.
     public final int kind;
 
-    public UploadAction(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader uploader, com.google.android.datatransport.runtime.TransportContext context, int i) {
-        this.kind = i;
+    public UploadAction(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader uploader, com.google.android.datatransport.runtime.TransportContext context, int kind) {
+        this.kind = kind;
         this.uploader = uploader;
         this.context = context;
     }
