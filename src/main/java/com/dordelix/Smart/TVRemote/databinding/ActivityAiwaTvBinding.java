@@ -61,25 +61,25 @@ public final class ActivityAiwaTvBinding {
      * The root must be a RelativeLayout, or the cast fails. Every id must be found below root.
      */
     public static ActivityAiwaTvBinding bind(View root) {
-        // i always holds the id of the latest lookup, so the final exception names the first
+        // id always holds the id of the latest lookup, so the final exception names the first
         // missing view.
-        int i = R.id.fl_adplaceholderaiwa;
-        FrameLayout flAdplaceholderaiwa = (FrameLayout) ViewBindings.findChildViewById(root, i);
+        int id = R.id.fl_adplaceholderaiwa;
+        FrameLayout flAdplaceholderaiwa = (FrameLayout) ViewBindings.findChildViewById(root, id);
         if (flAdplaceholderaiwa != null) {
-            i = R.id.ll_IRAiwaAdProgress;
-            LinearLayout llIRAiwaAdProgress = (LinearLayout) ViewBindings.findChildViewById(root, i);
+            id = R.id.ll_IRAiwaAdProgress;
+            LinearLayout llIRAiwaAdProgress = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (llIRAiwaAdProgress != null) {
-                i = R.id.ll_native_ad;
-                LinearLayout llNativeAd = (LinearLayout) ViewBindings.findChildViewById(root, i);
+                id = R.id.ll_native_ad;
+                LinearLayout llNativeAd = (LinearLayout) ViewBindings.findChildViewById(root, id);
                 if (llNativeAd != null) {
-                    i = R.id.my_viewpager;
-                    ViewPager myViewpager = (ViewPager) ViewBindings.findChildViewById(root, i);
+                    id = R.id.my_viewpager;
+                    ViewPager myViewpager = (ViewPager) ViewBindings.findChildViewById(root, id);
                     if (myViewpager != null) {
-                        i = R.id.tabLayout;
-                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, i);
+                        id = R.id.tabLayout;
+                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, id);
                         if (tabLayout != null) {
-                            i = R.id.view;
-                            View view = ViewBindings.findChildViewById(root, i);
+                            id = R.id.view;
+                            View view = ViewBindings.findChildViewById(root, id);
                             if (view != null) {
                                 return new ActivityAiwaTvBinding((RelativeLayout) root, flAdplaceholderaiwa, llIRAiwaAdProgress, llNativeAd, myViewpager, tabLayout, view);
                             }
@@ -88,6 +88,6 @@ public final class ActivityAiwaTvBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

@@ -77,45 +77,45 @@ public final class ActivityLanguageBinding {
      * missing view is reported per call. The view passed in must be a ConstraintLayout.
      */
     public static ActivityLanguageBinding bind(View view) {
-        // i is reassigned before every lookup and left untouched on failure. This keeps it
+        // id is reassigned before every lookup and left untouched on failure. This keeps it
         // pointing at the id whose view came back null.
-        int i = R.id.ads_layout;
+        int id = R.id.ads_layout;
         // A view with this id but of another type throws ClassCastException here, not the
         // NullPointerException below. The same holds for every cast in this method.
-        RelativeLayout adsLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+        RelativeLayout adsLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (adsLayout != null) {
-            i = R.id.frame_banner;
-            FrameLayout frameBanner = (FrameLayout) ViewBindings.findChildViewById(view, i);
+            id = R.id.frame_banner;
+            FrameLayout frameBanner = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameBanner != null) {
-                i = R.id.gvLangCode;
-                GridView gvLangCode = (GridView) ViewBindings.findChildViewById(view, i);
+                id = R.id.gvLangCode;
+                GridView gvLangCode = (GridView) ViewBindings.findChildViewById(view, id);
                 if (gvLangCode != null) {
-                    i = R.id.ivBack_new;
-                    ImageView ivBackNew = (ImageView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.ivBack_new;
+                    ImageView ivBackNew = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (ivBackNew != null) {
-                        i = R.id.rl_actionbar;
-                        RelativeLayout rlActionbar = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                        id = R.id.rl_actionbar;
+                        RelativeLayout rlActionbar = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (rlActionbar != null) {
-                            i = R.id.search;
-                            ImageView search = (ImageView) ViewBindings.findChildViewById(view, i);
+                            id = R.id.search;
+                            ImageView search = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (search != null) {
-                                i = R.id.search_bg;
-                                TextView searchBg = (TextView) ViewBindings.findChildViewById(view, i);
+                                id = R.id.search_bg;
+                                TextView searchBg = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (searchBg != null) {
-                                    i = R.id.search_rel;
-                                    CardView searchRel = (CardView) ViewBindings.findChildViewById(view, i);
+                                    id = R.id.search_rel;
+                                    CardView searchRel = (CardView) ViewBindings.findChildViewById(view, id);
                                     if (searchRel != null) {
-                                        i = R.id.searchView;
-                                        SimpleSearchView searchView = (SimpleSearchView) ViewBindings.findChildViewById(view, i);
+                                        id = R.id.searchView;
+                                        SimpleSearchView searchView = (SimpleSearchView) ViewBindings.findChildViewById(view, id);
                                         if (searchView != null) {
-                                            i = R.id.tv_sub_lang;
-                                            TextView tvSubLang = (TextView) ViewBindings.findChildViewById(view, i);
+                                            id = R.id.tv_sub_lang;
+                                            TextView tvSubLang = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (tvSubLang != null) {
-                                                i = R.id.tvTitle;
-                                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, i);
+                                                id = R.id.tvTitle;
+                                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (tvTitle != null) {
-                                                    i = R.id.vv;
-                                                    View vv = ViewBindings.findChildViewById(view, i);
+                                                    id = R.id.vv;
+                                                    View vv = ViewBindings.findChildViewById(view, id);
                                                     if (vv != null) {
                                                         return new ActivityLanguageBinding((ConstraintLayout) view, adsLayout, frameBanner, gvLangCode, ivBackNew, rlActionbar, search, searchBg, searchRel, searchView, tvSubLang, tvTitle, vv);
                                                     }
@@ -130,8 +130,8 @@ public final class ActivityLanguageBinding {
                 }
             }
         }
-        // i is always one of the R.id values set above, so getResourceName has a valid id to turn
+        // id is always one of the R.id values set above, so getResourceName has a valid id to turn
         // into the name shown in the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

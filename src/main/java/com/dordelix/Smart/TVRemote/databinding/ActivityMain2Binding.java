@@ -74,69 +74,69 @@ public final class ActivityMain2Binding {
     public static ActivityMain2Binding bind(View view) {
         // The root view doubles as the activity main layout.
         RelativeLayout activityMainLayout = (RelativeLayout) view;
-        int i = R.id.ads_layout;
-        RelativeLayout adsLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+        int id = R.id.ads_layout;
+        RelativeLayout adsLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (adsLayout != null) {
-            i = R.id.bottom_sheet;
-            FrameLayout bottomSheet = (FrameLayout) ViewBindings.findChildViewById(view, i);
+            id = R.id.bottom_sheet;
+            FrameLayout bottomSheet = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (bottomSheet != null) {
-                i = R.id.btns_layout;
+                id = R.id.btns_layout;
                 // The included section is found by the id on its include, then handed to its own
                 // binding class. Its own required views are checked at this point, before any
                 // later id of this layout.
-                View btnsLayoutView = ViewBindings.findChildViewById(view, i);
+                View btnsLayoutView = ViewBindings.findChildViewById(view, id);
                 if (btnsLayoutView != null) {
                     // Any exception thrown inside the nested bind escapes directly. It is not
-                    // reported through i, so the message comes from the nested binding rather than
+                    // reported through id, so the message comes from the nested binding rather than
                     // this one.
                     MiddleScreenTwoBinding btnsLayout = MiddleScreenTwoBinding.bind(btnsLayoutView);
-                    i = R.id.btns_layout2;
-                    View btnsLayout2View = ViewBindings.findChildViewById(view, i);
+                    id = R.id.btns_layout2;
+                    View btnsLayout2View = ViewBindings.findChildViewById(view, id);
                     if (btnsLayout2View != null) {
                         // Same as btnsLayout: the second included section is bound, and its own
                         // views are checked, before frame_banner is looked up.
                         ShareScreenTwoBinding btnsLayout2 = ShareScreenTwoBinding.bind(btnsLayout2View);
-                        i = R.id.frame_banner;
-                        FrameLayout frameBanner = (FrameLayout) ViewBindings.findChildViewById(view, i);
+                        id = R.id.frame_banner;
+                        FrameLayout frameBanner = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (frameBanner != null) {
-                            i = R.id.ivMenu;
-                            ImageView ivMenu = (ImageView) ViewBindings.findChildViewById(view, i);
+                            id = R.id.ivMenu;
+                            ImageView ivMenu = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (ivMenu != null) {
-                                i = R.id.iv_purchase;
-                                ImageView ivPurchase = (ImageView) ViewBindings.findChildViewById(view, i);
+                                id = R.id.iv_purchase;
+                                ImageView ivPurchase = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (ivPurchase != null) {
-                                    i = R.id.iv_purchased;
-                                    ImageView ivPurchased = (ImageView) ViewBindings.findChildViewById(view, i);
+                                    id = R.id.iv_purchased;
+                                    ImageView ivPurchased = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (ivPurchased != null) {
-                                        i = R.id.linearHTU;
-                                        LinearLayout linearHTU = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                                        id = R.id.linearHTU;
+                                        LinearLayout linearHTU = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (linearHTU != null) {
-                                            i = R.id.linearLayout;
-                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                                            id = R.id.linearLayout;
+                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (linearLayout != null) {
-                                                i = R.id.ll_IRAdProgressMain;
-                                                LinearLayout llIRAdProgressMain = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                                                id = R.id.ll_IRAdProgressMain;
+                                                LinearLayout llIRAdProgressMain = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (llIRAdProgressMain != null) {
-                                                    i = R.id.main_rl_layout;
-                                                    RelativeLayout mainRlLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                                                    id = R.id.main_rl_layout;
+                                                    RelativeLayout mainRlLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                     if (mainRlLayout != null) {
-                                                        i = R.id.rec_main;
-                                                        RelativeLayout recMain = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                                                        id = R.id.rec_main;
+                                                        RelativeLayout recMain = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                         if (recMain != null) {
-                                                            i = R.id.rl_actionbar;
-                                                            ConstraintLayout rlActionbar = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                                                            id = R.id.rl_actionbar;
+                                                            ConstraintLayout rlActionbar = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                             if (rlActionbar != null) {
-                                                                i = R.id.scrollView;
-                                                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, i);
+                                                                id = R.id.scrollView;
+                                                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
                                                                 if (scrollView != null) {
-                                                                    i = R.id.tvSub;
-                                                                    TextView tvSub = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                    id = R.id.tvSub;
+                                                                    TextView tvSub = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (tvSub != null) {
-                                                                        i = R.id.tvTitle;
-                                                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                        id = R.id.tvTitle;
+                                                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (tvTitle != null) {
-                                                                            i = R.id.vv;
-                                                                            View vv = ViewBindings.findChildViewById(view, i);
+                                                                            id = R.id.vv;
+                                                                            View vv = ViewBindings.findChildViewById(view, id);
                                                                             if (vv != null) {
                                                                                 // The root is passed as both rootView and
                                                                                 // activityMainLayout, so getRoot-style access and
@@ -160,8 +160,8 @@ public final class ActivityMain2Binding {
                 }
             }
         }
-        // Reached only when a lookup returned null. i then holds that lookup's id, and the message
+        // Reached only when a lookup returned null. id then holds that lookup's id, and the message
         // shows its resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
