@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 
 /**
- * Filterable list of characters. modelListBac is the full source and modelList is what is shown,
+ * Filterable list of brands. modelListBac is the full source and modelList is what is shown,
  * which is replaced on each filter pass.
  */
 public class ThemesCharactersSmartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
@@ -68,7 +68,7 @@ public class ThemesCharactersSmartAdapter extends RecyclerView.Adapter<RecyclerV
         if (holder instanceof ThemesCharactersSmartAdapter.ViewHolder) {
             final ThemesCharastersModel model = getItem(position);
 
-            ((ThemesCharactersSmartAdapter.ViewHolder) holder).itemTxtTitle.setText(model.getCharacterName());
+            ((ThemesCharactersSmartAdapter.ViewHolder) holder).itemTxtTitle.setText(model.getBrandName());
 
         }
 
@@ -115,8 +115,8 @@ public class ThemesCharactersSmartAdapter extends RecyclerView.Adapter<RecyclerV
 
             if (constraint != null && constraint.length() > 0) {
                 for (int i = 0; i < modelListBac.size(); i++) {
-                    Log.d("secodo_allMessModels", "publishResults:     " + modelListBac.get(i).getCharacterName().toLowerCase());
-                    if (modelListBac.get(i).getCharacterName().toLowerCase()
+                    Log.d("secodo_allMessModels", "publishResults:     " + modelListBac.get(i).getBrandName().toLowerCase());
+                    if (modelListBac.get(i).getBrandName().toLowerCase()
                             .contains((constraint.toString().trim()).toLowerCase())) {
                         filteredList.add(modelListBac.get(i));
                     }

@@ -1,4 +1,4 @@
 package com.dordelix.Smart.TVRemote.smart_tv_models
 
 /** One row of the brand list: the name shown and the canonical class name of its remote screen. */
-class ThemesCharastersModel(val characterName: String, val characterImage: String?)
+class ThemesCharastersModel(val brandName: String, val remoteClassName: String?)

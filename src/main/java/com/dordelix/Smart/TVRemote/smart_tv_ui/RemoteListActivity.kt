@@ -332,11 +332,11 @@ class RemoteListActivity : AppCompatActivity() {
             // from the search field.
             hideKeyboard(this)
 
-            // characterImage holds the canonical class name stored in setAdapter, and
+            // remoteClassName holds the canonical class name stored in setAdapter, and
             // Class.forName resolves it at runtime. This only works for top-level classes, because
             // a nested class's canonical name uses dots where the binary name needs '$'. Any
             // lookup failure lands in the catch below, so nothing opens and nothing is recorded.
-            val remoteClass: Class<*> = Class.forName(model.characterImage!!)
+            val remoteClass: Class<*> = Class.forName(model.remoteClassName!!)
             UniversalAds.showInterstitialWithNewActivity2(
                 this,
                 binding.llIRAdProgress,
@@ -344,11 +344,11 @@ class RemoteListActivity : AppCompatActivity() {
             )
             // Navigation is requested before this check, so a failure in findClassName or insert
             // still leaves the remote screen opening. A row is inserted only when findClassName
-            // returns false for this characterName, so repeated taps on a name it already reports
+            // returns false for this brandName, so repeated taps on a name it already reports
             // add no further rows.
-            val alreadyRecorded = mainViewModel!!.findClassName(model.characterName)
+            val alreadyRecorded = mainViewModel!!.findClassName(model.brandName)
             if (!alreadyRecorded) {
-                val allMessagesModels = app_AllMessagesModels(model.characterName, model.characterImage)
+                val allMessagesModels = app_AllMessagesModels(model.brandName, model.remoteClassName)
                 mainViewModel!!.insert(allMessagesModels)
             }
         } catch (e: Exception) {
