@@ -28,8 +28,8 @@ import java.util.ArrayList
  */
 class LanguageAdapter : BaseAdapter, Filterable{
     private val context: Context;
-    private var  langCodes: ArrayList<LanguageModel>;
-    var langCodesFiltered = ArrayList<LanguageModel>()
+    private var  languages: ArrayList<LanguageModel>;
+    var filteredLanguages = ArrayList<LanguageModel>()
     private val listener: OnLanguageSelectedListener
     private var layoutInflater : LayoutInflater? = null
     private lateinit var tvLangCode : TextView
@@ -38,20 +38,20 @@ class LanguageAdapter : BaseAdapter, Filterable{
     private lateinit var ivFlag : CircleImageView;
     private val tinyDb: app_dbShared
 
-    constructor(context: Context, langCodes: ArrayList<LanguageModel>, tinyDb: app_dbShared, listener: OnLanguageSelectedListener) {
+    constructor(context: Context, languages: ArrayList<LanguageModel>, tinyDb: app_dbShared, listener: OnLanguageSelectedListener) {
         this.context = context
-        this.langCodes = langCodes
+        this.languages = languages
         this.tinyDb = tinyDb
         this.listener=listener
-        // Starts as the same list object as langCodes, so with no filter both names refer to the
+        // Starts as the same list object as languages, so with no filter both names refer to the
         // full list.
-        langCodesFiltered = langCodes
+        filteredLanguages = languages
         // Loads the country data that getFlagOf reads in getView.
         World.init(context)
     }
 
     override fun getCount(): Int {
-        return langCodesFiltered.size;
+        return filteredLanguages.size;
     }
 
     override fun getItem(position: Int): Any? {
@@ -69,14 +69,14 @@ class LanguageAdapter : BaseAdapter, Filterable{
     override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
-                var result: ArrayList<LanguageModel> = langCodes
+                var result: ArrayList<LanguageModel> = languages
                 if (constraint.toString().isEmpty()){
-                    result = langCodes;
+                    result = languages;
                 }else{
                     var filteredList = ArrayList<LanguageModel>();
 
                     // match on either the language name or its code, case-insensitively
-                    for(row in langCodes){
+                    for(row in languages){
                        // Substring match with both sides lowercased, e.g. "EN" matches the code
                        // "en" and any name containing "en".
                        if(row.languageName.lowercase().contains(constraint.toString().lowercase()) ||
@@ -97,7 +97,7 @@ class LanguageAdapter : BaseAdapter, Filterable{
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                 // performFiltering always stores an ArrayList in values, so this cast holds for
                 // its results.
-                langCodesFiltered = results?.values as ArrayList<LanguageModel>
+                filteredLanguages = results?.values as ArrayList<LanguageModel>
                 notifyDataSetChanged()
             }
 
@@ -119,14 +119,14 @@ class LanguageAdapter : BaseAdapter, Filterable{
         ivTick = convertView!!.findViewById(R.id.ivTick)
         ivFlag = convertView!!.findViewById(R.id.ivFlag)
 
-        tvLangCode.text = langCodesFiltered[position].languageName
+        tvLangCode.text = filteredLanguages[position].languageName
 
-        val flagResId = World.getFlagOf(langCodesFiltered[position].countryCode)
+        val flagResId = World.getFlagOf(filteredLanguages[position].countryCode)
 
         convertView!!.findViewById<CircleImageView>(R.id.ivFlag).setImageResource(flagResId)
         // Only the row whose code equals the stored language gets the highlighted background and
         // tick; all others are reset, since rows are reused.
-        if (tinyDb.getLang().equals(langCodesFiltered[position].languageCode)) {
+        if (tinyDb.getLang().equals(filteredLanguages[position].languageCode)) {
             item.setBackground(context.getResources().getDrawable(R.drawable.layout_bg_btn_language, null))
             ivTick.setVisibility(View.VISIBLE)
         } else {
@@ -138,7 +138,7 @@ class LanguageAdapter : BaseAdapter, Filterable{
         // filtered list.
         convertView!!.setOnClickListener(View.OnClickListener {
             if (listener != null) {
-                listener!!.onLanguageSelected(langCodesFiltered[position])
+                listener!!.onLanguageSelected(filteredLanguages[position])
             }
         })
 
