@@ -44,7 +44,7 @@ public final class IrButtonClickListener implements View.OnClickListener {
      * other value, negatives included, goes to Zenith. These numbers differ from
      * TvNativeAdRouter's, where Loweve is 15, so an index from one router cannot be reused here.
      */
-    public final int type;
+    public final int brandIndex;
     /**
      * Passed unchanged to the brand's IRDialog handler, together with the dialog and the clicked
      * view.
@@ -53,11 +53,11 @@ public final class IrButtonClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
     /**
-     * setupIrButton builds this listener with its screenType as type and shows the dialog
+     * setupIrButton builds this listener with its screenType as brandIndex and shows the dialog
      * afterwards.
      */
-    public IrButtonClickListener(Context context, Dialog dialog, int type) {
-        this.type = type;
+    public IrButtonClickListener(Context context, Dialog dialog, int brandIndex) {
+        this.brandIndex = brandIndex;
         this.context = context;
         this.dialog = dialog;
     }
@@ -67,7 +67,7 @@ public final class IrButtonClickListener implements View.OnClickListener {
         // No cast happens in this method, so a wrong index is not caught here; it reaches another
         // brand's handler. Handler names vary among onContinueClicked, onContinueClick,
         // onDialogButtonClick and continueToMain, so check the target when adding a case.
-        switch (type) {
+        switch (brandIndex) {
             case 0:
                 Loweve.IRDialog.onButtonClicked(context, dialog, v);
                 break;
