@@ -3,6 +3,7 @@ package com.dordelix.Smart.TVRemote.smarttvremotes
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Build
 import android.os.Bundle
@@ -10,6 +11,7 @@ import android.os.Vibrator
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -89,10 +91,10 @@ public class Acer_Tv : AppCompatActivity() {
                 dialog,
                 0,
                 ViewHelper.applyDialogBackground(
-                    0,
+                    Color.TRANSPARENT,
                     ViewHelper.setupDialogWindow(
                         dialog,
-                        1,
+                        Window.FEATURE_NO_TITLE,
                         false, R.layout.custom_noir_dialog
                     ),
                     dialog,
@@ -471,24 +473,23 @@ public class Acer_Tv : AppCompatActivity() {
         val mediaView = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media) as MediaView
         val headlineView: TextView = ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
         if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE. Hidden assets keep their layout space, so
-            // the ad card does not change size.
-            ViewHelper.setBodyVisibility(adView, 4)
+            // Hidden assets keep their layout space, so the ad card does not change size.
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, 0)
+            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, View.VISIBLE)
         }
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.callToActionView as Button).text = nativeAd.callToAction
         }

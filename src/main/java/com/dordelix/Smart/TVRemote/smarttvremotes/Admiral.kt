@@ -344,8 +344,7 @@ class Admiral : AppCompatActivity() {
         binding = ActivityMainRemoteBinding.inflate(this.getLayoutInflater())
         this.setContentView(binding.getRoot() as View)
 
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this@Admiral, "Check connection by pressing Power Button", 0).show()
+        Toast.makeText(this@Admiral, "Check connection by pressing Power Button", Toast.LENGTH_SHORT).show()
         appDB = app_dbShared(this)
         paid = appDB!!.getproductBought()
         // Ads load only when the product is not bought and a network is available. paid!! throws
@@ -364,7 +363,7 @@ class Admiral : AppCompatActivity() {
             }
 
         } else {
-            if (llad != null && llad!!.getVisibility() == 0) {
+            if (llad != null && llad!!.getVisibility() == View.VISIBLE) {
                 if (llad != null) {
                     llad!!.visibility = View.GONE
                 }
@@ -583,7 +582,7 @@ class Admiral : AppCompatActivity() {
         }
 
         private fun appsClickAction(admiral: Admiral, v: View?) {
-            Toast.makeText(admiral.getApplicationContext(), "Apps", 0 ).show()
+            Toast.makeText(admiral.getApplicationContext(), "Apps", Toast.LENGTH_SHORT).show()
         }
 
         private fun buttonAvClickAction(admiral: Admiral, v: View?) {
@@ -622,16 +621,16 @@ class Admiral : AppCompatActivity() {
         }
 
         /**
-         * 8 is View.GONE and 0 is View.VISIBLE, so after a toggle exactly one of the two panels
-         * shows. If neither panel is visible, nothing changes.
+         * After a toggle exactly one of the two panels shows. If neither panel is visible, nothing
+         * changes.
          */
         private fun toggleDialpadMenusAction(admiral: Admiral, v: View?) {
             if (admiral.binding.dialpad.root.visibility == View.VISIBLE) {
-                admiral.binding.dialpad.getRoot().setVisibility( 8 )
-                admiral.binding.menus.getRoot().setVisibility( 0 )
+                admiral.binding.dialpad.getRoot().setVisibility(View.GONE)
+                admiral.binding.menus.getRoot().setVisibility(View.VISIBLE)
             } else if (admiral.binding.menus.root.visibility == View.VISIBLE) {
-                admiral.binding.menus.getRoot().setVisibility( 8 )
-                admiral.binding.dialpad.getRoot().setVisibility( 0 )
+                admiral.binding.menus.getRoot().setVisibility(View.GONE)
+                admiral.binding.dialpad.getRoot().setVisibility(View.VISIBLE)
             }
         }
 

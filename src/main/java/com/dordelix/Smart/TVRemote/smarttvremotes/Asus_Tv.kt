@@ -3,6 +3,7 @@ package com.dordelix.Smart.TVRemote.smarttvremotes
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Build
 import android.os.Bundle
@@ -10,6 +11,7 @@ import android.os.Vibrator
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -399,11 +401,11 @@ lateinit var binding: ActivityMainRemoteBinding
         fun showDialog(activity: Context?) {
             val dialog = Dialog(activity!!)
             val dialogWindow = ViewHelper.setupDialogWindow(
-                dialog, 1, false,
+                dialog, Window.FEATURE_NO_TITLE, false,
                 R.layout.custom_noir_dialog
             )
             val customDialog = ViewHelper.applyDialogBackground(
-                0, dialogWindow, dialog,
+                Color.TRANSPARENT, dialogWindow, dialog,
                 R.id.btnContinue
             )
 

@@ -3,6 +3,7 @@ package com.dordelix.Smart.TVRemote.smarttvremotes
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Build
 import android.os.Bundle
@@ -137,7 +138,7 @@ class AudioSonic : AppCompatActivity() {
             val dialog = Dialog(context!!)
             val dialogWindow = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
             val btnContinue = ViewHelper.applyDialogBackground(
-                0,
+                Color.TRANSPARENT,
                 dialogWindow,
                 dialog,
                 R.id.btnContinue

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Build
 import android.os.Bundle
@@ -11,6 +12,7 @@ import android.os.Vibrator
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -597,9 +599,9 @@ class BroksonicTV : AppCompatActivity() {
             // Create a new custom dialog
             val dialog = Dialog(context!!)
 
-            val window = setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog);
+            val window = setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog);
 
-            val btnNextQuery = applyDialogBackground(0, window, dialog, R.id.btnContinue) as Button
+            val btnNextQuery = applyDialogBackground(Color.TRANSPARENT, window, dialog, R.id.btnContinue) as Button
 
             // Set click listener for the continue button
             showDialogOnClick(context, dialog, 10, btnNextQuery)
@@ -645,7 +647,7 @@ class BroksonicTV : AppCompatActivity() {
         return getSystemServiceChecked(
             context,
             "context",
-            "consumer_ir",
+            Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         ) as ConsumerIrManager
     }

@@ -2,10 +2,12 @@ package com.dordelix.Smart.TVRemote.smarttvremotes
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -58,8 +60,8 @@ class Hitachi_Tv : AppCompatActivity() {
      class  IRDialog(){
          fun showDialog(context: Context?) {
              val dialog = Dialog(context!!)
-             val window = ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog)
-             val btnContinue = ViewHelper.applyDialogBackground(0, window, dialog, R.id.btnContinue) as Button
+             val window = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
+             val btnContinue = ViewHelper.applyDialogBackground(Color.TRANSPARENT, window, dialog, R.id.btnContinue) as Button
              ViewHelper.showDialogOnClick(context, dialog, 14, btnContinue)
          }
 
@@ -126,24 +128,24 @@ class Hitachi_Tv : AppCompatActivity() {
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
         val mediaView = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media) as MediaView
         val callToActionView = ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
-        // Visibility 4 is View.INVISIBLE, so a missing asset keeps its layout space and the ad
+        // View.INVISIBLE means a missing asset keeps its layout space and the ad
         // layout does not shift.
         if (ViewHelper.bindHeadline(nativeAd, callToActionView) == null) {
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             val body = adView.bodyView as TextView
             ViewHelper.bindBodyTextAndVisibility(nativeAd, body, adView, View.VISIBLE)
         }
 
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
             val advertiserView = adView.advertiserView as TextView
             ViewHelper.bindAdvertiser(nativeAd, advertiserView, adView, View.VISIBLE)
         }
 
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(
                 adView.mediaView as MediaView,
@@ -155,7 +157,7 @@ class Hitachi_Tv : AppCompatActivity() {
         }
 
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             val btnAction = adView.callToActionView as Button
             btnAction.text = nativeAd.callToAction

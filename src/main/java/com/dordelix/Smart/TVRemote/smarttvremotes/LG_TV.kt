@@ -3,12 +3,14 @@ package com.dordelix.Smart.TVRemote.smarttvremotes
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -191,8 +193,8 @@ class LG_TV : AppCompatActivity() {
         fun showDialog(context: Context?) {
             // context must be non-null; the !! throws otherwise.
             val dialog = Dialog(context!!)
-            val dialogWindow = ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog)
-            val btnContinue = ViewHelper.applyDialogBackground(0, dialogWindow, dialog, R.id.btnContinue) as Button
+            val dialogWindow = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
+            val btnContinue = ViewHelper.applyDialogBackground(Color.TRANSPARENT, dialogWindow, dialog, R.id.btnContinue) as Button
             btnContinue.setOnClickListener { v: View? ->
                dialog.dismiss()
                 // The dialog is dismissed before the activity starts, so it does not outlive this
@@ -259,8 +261,8 @@ class LG_TV : AppCompatActivity() {
 
     private
     /**
-     * Binds each asset of the ad into adView. A missing asset sets its view to 4 (View.INVISIBLE),
-     * which hides it but keeps its layout space; a present one uses 0 (View.VISIBLE).
+     * Binds each asset of the ad into adView. A missing asset sets its view to View.INVISIBLE,
+     * which hides it but keeps its layout space; a present one uses View.VISIBLE.
      */
     fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
         val mediaView = ViewHelper.bindAdViews(
@@ -278,27 +280,27 @@ class LG_TV : AppCompatActivity() {
         val headlineView = ViewHelper.bindHeadline(nativeAd, callToActionView)
 
         if (headlineView == null) {
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
         }
 
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
         }
 
 
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, 0)
+            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, View.VISIBLE)
         }
 
 
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.callToActionView as Button).text = nativeAd.callToAction
         }

@@ -455,7 +455,7 @@ private  var isPower : Boolean = true
                 unifiedNativeAd.destroy()
                 return
             }
-            val inflater = ctx.getSystemService("layout_inflater") as LayoutInflater
+            val inflater = ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             ctx.nativeAd?.let { ctx.nativeAd?.destroy() }
             ctx.nativeAd = unifiedNativeAd
             val nativeAdView = inflater.inflate(

@@ -558,7 +558,7 @@ class Noblex: AppCompatActivity() {
      * catches that.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? =
-        context.getSystemService("consumer_ir") as ConsumerIrManager
+        context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
 
     /**
      * A new compat instance is created and started on every transmission; nothing here keeps or

@@ -195,7 +195,7 @@ class Orange_STB : AppCompatActivity() {
         try {
 //checking ir is available in device or not
             mCIR =
-                getSystemService("consumer_ir") as? ConsumerIrManager
+                getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
             // The dialog appears when the service is missing or reports no emitter.
             val hasIrEmitter = mCIR?.hasIrEmitter() ?: false
             if (!hasIrEmitter) alert.showDialog(this)

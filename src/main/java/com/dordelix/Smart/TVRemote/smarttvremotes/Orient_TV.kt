@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Build
 import android.os.Bundle
@@ -11,6 +12,7 @@ import android.os.Vibrator
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -65,8 +67,8 @@ class Orient_TV : AppCompatActivity() {
             val dialog = Dialog(context!!)
 
             val button = ViewHelper.applyDialogBackground(
-                0,
-                ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+                Color.TRANSPARENT,
+                ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog),
                 dialog,
                 R.id.btnContinue
             ) as Button

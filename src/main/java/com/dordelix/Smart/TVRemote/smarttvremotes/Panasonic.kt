@@ -3,6 +3,7 @@ package com.dordelix.Smart.TVRemote.smarttvremotes
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Build
 import android.os.Bundle
@@ -10,6 +11,7 @@ import android.os.Vibrator
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -69,8 +71,8 @@ class Panasonic : AppCompatActivity() {
         fun showDialog(context: Context?) {
             val custom_dialog = Dialog(context!!)
             ViewHelper.showDialogOnClick(context, custom_dialog, 25,
-                ViewHelper.applyDialogBackground(0,
-                    ViewHelper.setupDialogWindow(custom_dialog, 1, false, R.layout.custom_noir_dialog), custom_dialog, R.id.btnContinue
+                ViewHelper.applyDialogBackground(Color.TRANSPARENT,
+                    ViewHelper.setupDialogWindow(custom_dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog), custom_dialog, R.id.btnContinue
                 ) as Button
             )
         }
@@ -262,12 +264,12 @@ class Panasonic : AppCompatActivity() {
     }
     // Switches between the dialpad and the menu pad.
     fun toggleDialpad(view: View) {
-        // 0 is the value of View.VISIBLE, so whichever pad is showing is swapped for the other. If
-        // neither reports 0, nothing changes.
-        if (getDialpadVisibility(binding.dialpad, "binding.dialpad.root") == 0) {
+        // Whichever pad is showing is swapped for the other. If neither reports View.VISIBLE,
+        // nothing changes.
+        if (getDialpadVisibility(binding.dialpad, "binding.dialpad.root") == View.VISIBLE) {
             binding.dialpad.root.setVisibility(View.GONE)
             binding.menus.root.setVisibility(View.VISIBLE)
-        } else if (getMenuVisibility(binding.menus, "binding.menus.root") == 0) {
+        } else if (getMenuVisibility(binding.menus, "binding.menus.root") == View.VISIBLE) {
             binding.menus.root.setVisibility(View.GONE)
             binding.dialpad.root.setVisibility(View.VISIBLE)
         }
@@ -293,7 +295,7 @@ class Panasonic : AppCompatActivity() {
      * shimmer.
      */
     private fun initShimmerNative() {
-        shimmerNative = ViewHelper.inflateView(getSystemService("layout_inflater") as LayoutInflater?, R.layout.shimmer_layout_native, null, "null cannot be cast to non-null type android.widget.RelativeLayout") as RelativeLayout
+        shimmerNative = ViewHelper.inflateView(getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?, R.layout.shimmer_layout_native, null, "null cannot be cast to non-null type android.widget.RelativeLayout") as RelativeLayout
         shimmerFrameLayoutNative = shimmerNative!!.findViewById(R.id.shimmer_layout)
         binding.flAdplaceholder.removeAllViews()
         binding.flAdplaceholder.addView(shimmerNative)
@@ -510,26 +512,26 @@ class Panasonic : AppCompatActivity() {
         val headlineView: TextView = ViewHelper.bindMediaAndCallToAction(adView, ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media) as com.google.android.gms.ads.nativead.MediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
         // When bindHeadline returns null, the body view is the one that gets hidden.
         if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(nativeAd,
-                adView.getBodyView() as TextView, adView, 0)
+                adView.getBodyView() as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.getAdvertiser() == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindAdvertiser(nativeAd,
-                adView.getAdvertiserView() as TextView, adView, 0)
+                adView.getAdvertiserView() as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.getMediaContent() == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(adView.getMediaView(),
                 "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
-                nativeAd, adView, 0)
+                nativeAd, adView, View.VISIBLE)
         }
         if (nativeAd.getCallToAction() == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.getCallToActionView() as Button).text = nativeAd.getCallToAction()
         }
@@ -541,7 +543,7 @@ class Panasonic : AppCompatActivity() {
      * throws, and transmitIR catches it.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        return getSystemServiceChecked(context,"context",  "consumer_ir",
+        return getSystemServiceChecked(context,"context",  Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager") as ConsumerIrManager
     }
     /**
@@ -583,7 +585,7 @@ class Panasonic : AppCompatActivity() {
         // the try below.
         if (appDB?.getIs_Vibrating()!!) {
             try {
-                val vibrator = getSystemService("vibrator") as Vibrator
+                val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             } catch (e: NullPointerException) {
             }
         }

@@ -16,6 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -298,7 +299,10 @@ class PhillipsTv : AppCompatActivity() {
         adapter_fragments.add(ItemFragment(Philips_ITE2L(), "Philips 22ITE2L"))
 
         mViewPager = findViewById(R.id.my_viewpager)
-        val adapter = ViewPagerAdapter(supportFragmentManager, 1, adapter_fragments)
+        val adapter = ViewPagerAdapter(
+            supportFragmentManager,
+            FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, adapter_fragments
+        )
         mViewPager?.adapter = adapter
         mViewPager?.currentItem = 0
         // With seven pages, a limit of six keeps every page created from any tab, because six

@@ -3,6 +3,7 @@ package com.dordelix.Smart.TVRemote.smarttvremotes
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Build
 import android.os.Bundle
@@ -10,6 +11,7 @@ import android.os.Vibrator
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -137,9 +139,8 @@ class PolyTron : AppCompatActivity() {
     }
 
     /**
-     * Fills a NativeAdView from the loaded ad. An optional asset the ad lacks gets visibility 4
-     * (View.INVISIBLE), so its space is kept. A present asset is bound with visibility 0
-     * (View.VISIBLE).
+     * Fills a NativeAdView from the loaded ad. An optional asset the ad lacks gets
+     * View.INVISIBLE, so its space is kept. A present asset is bound with View.VISIBLE.
      */
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
             val mediaView = ViewHelper.bindAdViews(
@@ -157,19 +158,19 @@ class PolyTron : AppCompatActivity() {
             ) as TextView
             val headlineView = ViewHelper.bindHeadline(nativeAd, callToActionView)
             if (headlineView == null) {
-                ViewHelper.setBodyVisibility(adView, 4)
+                ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
             } else {
                 val bodyView = adView.getBodyView()
-                ViewHelper.bindBodyTextAndVisibility(nativeAd, bodyView as TextView, adView, 0)
+                ViewHelper.bindBodyTextAndVisibility(nativeAd, bodyView as TextView, adView, View.VISIBLE)
             }
             if (nativeAd.getAdvertiser() == null) {
-                ViewHelper.setAdvertiserVisibility(adView, 4)
+                ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
             } else {
                 val advertiserView = adView.getAdvertiserView()
-                ViewHelper.bindAdvertiser(nativeAd, advertiserView as TextView, adView, 0)
+                ViewHelper.bindAdvertiser(nativeAd, advertiserView as TextView, adView, View.VISIBLE)
             }
             if (nativeAd.getMediaContent() == null) {
-                ViewHelper.setMediaVisibility(adView, 4)
+                ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
             } else {
                 val adMediaView = adView.getMediaView()
                 ViewHelper.bindMediaContent(
@@ -177,11 +178,11 @@ class PolyTron : AppCompatActivity() {
                     "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
                     nativeAd,
                     adView,
-                    0
+                    View.VISIBLE
                 )
             }
             if (nativeAd.getCallToAction() == null) {
-                ViewHelper.setCallToActionVisibility(adView, 4)
+                ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
             } else {
                 val callToActionView2 = adView.getCallToActionView()
                 (callToActionView2 as Button).setText(nativeAd.getCallToAction())
@@ -539,7 +540,7 @@ class PolyTron : AppCompatActivity() {
         return  RemoteCommands.getSystemServiceChecked(
             context,
             "context",
-            "consumer_ir",
+            Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager",
         ) as ConsumerIrManager
 
@@ -602,8 +603,8 @@ class PolyTron : AppCompatActivity() {
             val dialog = Dialog(context!!)
             ViewHelper.showDialogOnClick(
                 context, dialog, 27,
-                ViewHelper.applyDialogBackground(0,
-                    ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+                ViewHelper.applyDialogBackground(Color.TRANSPARENT,
+                    ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog),
                     dialog, R.id.btnContinue
                 ) as Button
             )

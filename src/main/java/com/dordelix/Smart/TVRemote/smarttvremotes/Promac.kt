@@ -3,6 +3,7 @@ package com.dordelix.Smart.TVRemote.smarttvremotes
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Build
 import android.os.Bundle
@@ -10,6 +11,7 @@ import android.os.Vibrator
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -664,7 +666,7 @@ class Promac() : AppCompatActivity() {
         return RemoteCommands.getSystemServiceChecked(
             context,
             "context",
-            "consumer_ir",
+            Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         ) as ConsumerIrManager
     }
@@ -867,10 +869,10 @@ class Promac() : AppCompatActivity() {
         fun showDialog(activity: Context?) {
             val dialog = Dialog(activity!!)
             val btnContinue = ViewHelper.applyDialogBackground(
-                0,
+                Color.TRANSPARENT,
                 ViewHelper.setupDialogWindow(
                     dialog,
-                    1,
+                    Window.FEATURE_NO_TITLE,
                     false,
                     R.layout.custom_noir_dialog
                 ),

@@ -3,6 +3,7 @@ package com.dordelix.Smart.TVRemote.smarttvremotes
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Build
 import android.os.Bundle
@@ -10,6 +11,7 @@ import android.os.Vibrator
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -548,9 +550,9 @@ class Rubin : AppCompatActivity() {
         fun showDialog(context: Context?) {
             // context!! throws on a null context.
             val dialog = Dialog(context!!)
-            val finalDialog = ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog)
+            val finalDialog = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
             val continueButton =
-                ViewHelper.applyDialogBackground(0, finalDialog, dialog, R.id.btnContinue) as Button
+                ViewHelper.applyDialogBackground(Color.TRANSPARENT, finalDialog, dialog, R.id.btnContinue) as Button
             RemoteBindings.showDialogOnClick(context, dialog, 1, continueButton)
         }
 

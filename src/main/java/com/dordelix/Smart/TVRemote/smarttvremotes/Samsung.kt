@@ -3,6 +3,7 @@ package com.dordelix.Smart.TVRemote.smarttvremotes
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Build
 import android.os.Bundle
@@ -10,6 +11,7 @@ import android.os.Vibrator
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -645,7 +647,7 @@ class Samsung : AppCompatActivity() {
     }
 
     /**
-     * Hidden assets use 4 (View.INVISIBLE), not View.GONE, so the layout keeps their space.
+     * Hidden assets use View.INVISIBLE, not View.GONE, so the layout keeps their space.
      */
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
 
@@ -666,7 +668,7 @@ class Samsung : AppCompatActivity() {
         // nativeAd.body.
         if (ViewHelper.bindHeadline(nativeAd, bindBody as TextView) == null) {
 
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
 
         } else {
             ViewHelper.bindBodyTextAndVisibility(
@@ -680,7 +682,7 @@ class Samsung : AppCompatActivity() {
         }
         if (nativeAd.advertiser == null) {
 
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
 
         } else {
             ViewHelper.bindAdvertiser(
@@ -693,7 +695,7 @@ class Samsung : AppCompatActivity() {
         }
         if (nativeAd.mediaContent == null) {
 
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
 
         } else {
             ViewHelper.bindMediaContent(
@@ -707,7 +709,7 @@ class Samsung : AppCompatActivity() {
         }
         if (nativeAd.callToAction == null) {
 
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
 
         } else {
             (adView.callToActionView as Button).text = nativeAd.callToAction
@@ -735,11 +737,11 @@ class Samsung : AppCompatActivity() {
             )
             .withAdListener(
                 object : AdListener() {
-                    // 8 is View.GONE: on failure both the shimmer and the whole placeholder
-                    // collapse, so no empty slot stays on screen.
+                    // On failure both the shimmer and the whole placeholder collapse to GONE, so
+                    // no empty slot stays on screen.
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                        shimmerFrameLayoutNative!!.visibility = 8
-                        binding.flAdplaceholder.visibility = 8
+                        shimmerFrameLayoutNative!!.visibility = View.GONE
+                        binding.flAdplaceholder.visibility = View.GONE
                         super.onAdFailedToLoad(loadAdError)
                     }
 
@@ -776,7 +778,7 @@ class Samsung : AppCompatActivity() {
         val consumerIrManager = RemoteCommands.getSystemServiceChecked(
             context,
             "context",
-            "consumer_ir",
+            Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         ) as ConsumerIrManager?
         return consumerIrManager
@@ -879,8 +881,8 @@ class Samsung : AppCompatActivity() {
                             e3.message
                         }
                     }
-                } else if (llad != null && llad!!.visibility == 0){
-                    llad?.visibility = 8
+                } else if (llad != null && llad!!.visibility == View.VISIBLE){
+                    llad?.visibility = View.GONE
                 }
         try {
 
@@ -1111,10 +1113,10 @@ class Samsung : AppCompatActivity() {
                 dialog,
                 2,
                 ViewHelper.applyDialogBackground(
-                    0,
+                    Color.TRANSPARENT,
                     ViewHelper.setupDialogWindow(
                         dialog,
-                        1,
+                        Window.FEATURE_NO_TITLE,
                         false,
                         R.layout.custom_noir_dialog
                     ),

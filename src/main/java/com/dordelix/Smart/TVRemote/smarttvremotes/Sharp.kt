@@ -3,6 +3,7 @@ package com.dordelix.Smart.TVRemote.smarttvremotes
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.hardware.ConsumerIrManager
 import android.os.Build
@@ -576,9 +577,8 @@ class Sharp : AppCompatActivity() {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(false)
             dialog.setContentView(R.layout.custom_noir_dialog)
-            // A colour value of 0 makes the window background fully transparent, so only the
-            // custom layout's own background shows.
-            dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+            // A transparent window background lets only the custom layout's own background show.
+            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val btnContinue = dialog.findViewById<View>(R.id.btnContinue) as Button
             btnContinue.setOnClickListener {
                 dialog.dismiss()

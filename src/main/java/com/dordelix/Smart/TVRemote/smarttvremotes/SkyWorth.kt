@@ -3,6 +3,7 @@ package com.dordelix.Smart.TVRemote.smarttvremotes
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Build
 import android.os.Bundle
@@ -10,6 +11,7 @@ import android.os.Vibrator
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -257,13 +259,13 @@ class SkyWorth : AppCompatActivity() {
 
     // Switches between the dial pad and the menu pad
     private fun toggleDialpadMenusAction(worth: SkyWorth, v: View) {
-        // View.VISIBLE is 0. A visible dial pad is swapped for the menu pad, and a visible menu
-        // pad is swapped back. If neither is visible, nothing changes.
+        // A visible dial pad is swapped for the menu pad, and a visible menu pad is swapped back.
+        // If neither is visible, nothing changes.
         val dialpadVisibility = RemoteCommands.getDialpadVisibility(
             worth.binding.dialpad,
             "binding.dialpad.root"
         )
-        if (dialpadVisibility == 0) {
+        if (dialpadVisibility == View.VISIBLE) {
             worth.binding.dialpad.root.visibility = View.GONE
             worth.binding.menus.root.visibility = View.VISIBLE
         } else {
@@ -271,7 +273,7 @@ class SkyWorth : AppCompatActivity() {
                 worth.binding.menus,
                 "binding.menus.root"
             )
-            if (menuVisibility == 0) {
+            if (menuVisibility == View.VISIBLE) {
                 worth.binding.menus.root.visibility = View.GONE
                 worth.binding.dialpad.root.visibility = View.VISIBLE
             }
@@ -484,7 +486,7 @@ class SkyWorth : AppCompatActivity() {
 
             // A null context throws here.
             val dialog = Dialog(context!!)
-            RemoteBindings.showDialogOnClick(context, dialog, 4, ViewHelper.applyDialogBackground(0, ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog), dialog, R.id.btnContinue) as Button)
+            RemoteBindings.showDialogOnClick(context, dialog, 4, ViewHelper.applyDialogBackground(Color.TRANSPARENT, ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog), dialog, R.id.btnContinue) as Button)
         }
 
         companion object {
@@ -521,7 +523,7 @@ class SkyWorth : AppCompatActivity() {
      * returns null, despite its nullable return type.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        val systemService = RemoteCommands.getSystemServiceChecked(context, "context", "consumer_ir", "null cannot be cast to non-null type android.hardware.ConsumerIrManager")
+        val systemService = RemoteCommands.getSystemServiceChecked(context, "context", Context.CONSUMER_IR_SERVICE, "null cannot be cast to non-null type android.hardware.ConsumerIrManager")
         return systemService as ConsumerIrManager
     }
 

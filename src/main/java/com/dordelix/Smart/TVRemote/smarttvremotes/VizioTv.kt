@@ -3,6 +3,7 @@ package com.dordelix.Smart.TVRemote.smarttvremotes
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Build
 import android.os.Bundle
@@ -253,14 +254,13 @@ class VizioTv : AppCompatActivity() {
     }
 
     /**
-     * "consumer_ir" is the value of Context.CONSUMER_IR_SERVICE. A missing service gives null
-     * rather than an exception.
+     * A missing service gives null rather than an exception.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
         return RemoteCommands.getSystemServiceChecked(
             context,
             "context",
-            "consumer_ir",
+            Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         ) as ConsumerIrManager?
     }
@@ -527,7 +527,7 @@ class VizioTv : AppCompatActivity() {
                 dialog,
                 8,
                 ViewHelper.applyDialogBackground(
-                    0,
+                    Color.TRANSPARENT,
                     ViewHelper.setupDialogWindow(
                         dialog,
                         Window.FEATURE_NO_TITLE,

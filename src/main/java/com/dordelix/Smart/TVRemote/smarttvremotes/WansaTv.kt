@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Build
 import android.os.Bundle
@@ -11,6 +12,7 @@ import android.os.Vibrator
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -98,13 +100,13 @@ class WansaTv : AppCompatActivity() {
         ) as TextView
         // When bindHeadline returns null, the body view is made invisible instead of bound.
         if (ViewHelper.bindHeadline(nativeAd, callToActionView) == null) {
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
         }
 
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindAdvertiser(
                 nativeAd,
@@ -114,7 +116,7 @@ class WansaTv : AppCompatActivity() {
             )
         }
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(
                 adView.mediaView,
@@ -125,7 +127,7 @@ class WansaTv : AppCompatActivity() {
             )
         }
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.callToActionView as Button).setText(nativeAd.callToAction)
         }
@@ -188,11 +190,10 @@ class WansaTv : AppCompatActivity() {
     }
 
     fun getConsumerIRService(context: Context): ConsumerIrManager {
-        // "consumer_ir" is the value of Context.CONSUMER_IR_SERVICE.
         return RemoteCommands.getSystemServiceChecked(
             context,
             "context",
-            "consumer_ir",
+            Context.CONSUMER_IR_SERVICE,
             "null cannot be cast to non-null type android.hardware.ConsumerIrManager"
         ) as ConsumerIrManager
     }
@@ -239,12 +240,12 @@ class WansaTv : AppCompatActivity() {
             val dialog = Dialog(context!!)
             val layout = ViewHelper.setupDialogWindow(
                 dialog,
-                1,
+                Window.FEATURE_NO_TITLE,
                 false,
                 R.layout.custom_noir_dialog
             )
             val btn = ViewHelper.applyDialogBackground(
-                0,
+                Color.TRANSPARENT,
                 layout,
                 dialog,
                 R.id.btnContinue
