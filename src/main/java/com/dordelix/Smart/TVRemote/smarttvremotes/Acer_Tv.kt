@@ -304,7 +304,7 @@ public class Acer_Tv : AppCompatActivity() {
                 return@forNativeAd
             }
             val inflater =
-                (getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater?)!!
+                getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // You must call destroy on old ads when you are done with them,
             // otherwise you will have a memory leak.
             if (nativeAd != null) nativeAd?.destroy()

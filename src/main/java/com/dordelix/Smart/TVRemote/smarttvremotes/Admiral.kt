@@ -199,9 +199,9 @@ class Admiral : AppCompatActivity() {
             null
         ) as RelativeLayout
         shimmerFrameLayoutNative =
-            ((shimmerNative as RelativeLayout).findViewById(R.id.shimmer_layout) as ShimmerFrameLayout?)
+            shimmerNative!!.findViewById(R.id.shimmer_layout)
         binding.flAdplaceholder.removeAllViews()
-        binding.flAdplaceholder.addView(shimmerNative as View?)
+        binding.flAdplaceholder.addView(shimmerNative)
         shimmerFrameLayoutNative!!.startShimmer()
     }
     /**
@@ -342,7 +342,7 @@ class Admiral : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainRemoteBinding.inflate(this.getLayoutInflater())
-        this.setContentView(binding.getRoot() as View)
+        this.setContentView(binding.getRoot())
 
         Toast.makeText(this@Admiral, "Check connection by pressing Power Button", Toast.LENGTH_SHORT).show()
         appDB = app_dbShared(this)

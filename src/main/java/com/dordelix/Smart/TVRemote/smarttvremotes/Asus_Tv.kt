@@ -124,8 +124,8 @@ lateinit var binding: ActivityMainRemoteBinding
             "null cannot be cast to non-null type android.widget.RelativeLayout"
         ) as RelativeLayout?
         shimmerFrameLayoutNative = shimmerNative!!.findViewById(R.id.shimmer_layout)
-        binding.flAdplaceholder!!.removeAllViews()
-        binding.flAdplaceholder!!.addView(shimmerNative)
+        binding.flAdplaceholder.removeAllViews()
+        binding.flAdplaceholder.addView(shimmerNative)
         shimmerFrameLayoutNative!!.startShimmer()
     }
 

@@ -91,7 +91,7 @@ class Hitachi_Tv : AppCompatActivity() {
             "null cannot be cast to non-null type android.widget.RelativeLayout"
         ) as RelativeLayout?
 
-        shimmerFrameLayoutNative = shimmerNative!!.findViewById(R.id.shimmer_layout) as ShimmerFrameLayout?
+        shimmerFrameLayoutNative = shimmerNative!!.findViewById(R.id.shimmer_layout)
 
         binding.flAdplaceholderaiwa.removeAllViews()
         binding.flAdplaceholderaiwa.addView(shimmerNative)
@@ -148,7 +148,7 @@ class Hitachi_Tv : AppCompatActivity() {
             ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(
-                adView.mediaView as MediaView,
+                adView.mediaView,
                 "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
                 nativeAd,
                 adView,

@@ -250,7 +250,7 @@ class LG_TV : AppCompatActivity() {
                 // stays on screen.
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     shimmerFrameLayoutNative!!.setVisibility(View.GONE)
-                    binding!!.flAdplaceholder!!.setVisibility(View.GONE)
+                    binding.flAdplaceholder.setVisibility(View.GONE)
                     super.onAdFailedToLoad(loadAdError)
                 }
             }).build()
@@ -326,8 +326,8 @@ class LG_TV : AppCompatActivity() {
         )
 
         // Any earlier child is cleared first, so repeated calls never stack placeholders.
-        binding!!.flAdplaceholder!!.removeAllViews()
-        binding!!.flAdplaceholder!!.addView(shimmerNative)
+        binding.flAdplaceholder.removeAllViews()
+        binding.flAdplaceholder.addView(shimmerNative)
 
         shimmerFrameLayoutNative!!.startShimmer()
     }
@@ -354,8 +354,8 @@ class LG_TV : AppCompatActivity() {
         frameLayout = inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
         populateNativeAdExit(unifiedNativeAd, frameLayout)
         // removeAllViews clears the shimmer or an earlier ad, so only one child is ever shown.
-        binding!!.flAdplaceholder!!.removeAllViews()
-        binding!!.flAdplaceholder.addView(frameLayout)
+        binding.flAdplaceholder.removeAllViews()
+        binding.flAdplaceholder.addView(frameLayout)
     }
 
     override fun onDestroy() {
@@ -461,43 +461,43 @@ class LG_TV : AppCompatActivity() {
      * Wires digits 0 to 9 to their codes. onCreate calls it after binding is inflated.
      */
     fun listenersChannel(){
-        binding.dialpad.btn1!!.setOnClickListener {
+        binding.dialpad.btn1.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch1)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
-        binding.dialpad.btn2!!.setOnClickListener {
+        binding.dialpad.btn2.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch2)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
-        binding.dialpad.btn3!!.setOnClickListener {
+        binding.dialpad.btn3.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch3)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
-        binding.dialpad.btn4!!.setOnClickListener {
+        binding.dialpad.btn4.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch4)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
-        binding.dialpad.btn5!!.setOnClickListener {
+        binding.dialpad.btn5.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch5)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
-        binding.dialpad.btn6!!.setOnClickListener {
+        binding.dialpad.btn6.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch6)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
-        binding.dialpad.btn7!!.setOnClickListener {
+        binding.dialpad.btn7.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch7)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
-        binding.dialpad.btn8!!.setOnClickListener {
+        binding.dialpad.btn8.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch8)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
-        binding.dialpad.btn9!!.setOnClickListener {
+        binding.dialpad.btn9.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch9)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
-        binding.dialpad.btn0!!.setOnClickListener {
+        binding.dialpad.btn0.setOnClickListener {
             val needed = RemoteCommands.hexToDecimal(ch0)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         }
@@ -561,7 +561,7 @@ class LG_TV : AppCompatActivity() {
                 RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
             }
         })
-        binding.menus.menuOk!!.setOnClickListener(View.OnClickListener {
+        binding.menus.menuOk.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.hexToDecimal(menuOk)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
@@ -578,16 +578,16 @@ class LG_TV : AppCompatActivity() {
             }
         })
 
-        binding.channelUp!!.setOnClickListener(View.OnClickListener {
+        binding.channelUp.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.hexToDecimal(channelUp)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
-        binding.channelDown!!.setOnClickListener(View.OnClickListener {
+        binding.channelDown.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.hexToDecimal(channelDown)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
         // Each press starts a timer that sends the code once; the next tick stops it
-        binding.volumeUp!!.setOnClickListener(View.OnClickListener {
+        binding.volumeUp.setOnClickListener(View.OnClickListener {
             // Volume codes go through hex2dec and substringBeforeLast instead of prepareCode, so they must
             // stay in the same comma layout this path expects.
             var needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
@@ -599,14 +599,14 @@ class LG_TV : AppCompatActivity() {
             val timer = Timer()
             timer.scheduleAtFixedRate(VolumeUpTask(this, needed, timer), 0, 1000)
         })
-        binding.volumeDown!!.setOnClickListener(View.OnClickListener {
+        binding.volumeDown.setOnClickListener(View.OnClickListener {
             var needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             needed = needed.substringBeforeLast(',')
             fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(VolumeDownTask(this, needed, timer), 0, 1000)
         })
-        binding.MenuOpen!!.setOnClickListener(View.OnClickListener {
+        binding.MenuOpen.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.hexToDecimal(menu)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
@@ -630,7 +630,7 @@ class LG_TV : AppCompatActivity() {
             val needed = RemoteCommands.hexToDecimal(menuRight)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })
-        binding.indexItem!!.setOnClickListener(View.OnClickListener {
+        binding.indexItem.setOnClickListener(View.OnClickListener {
             val needed = RemoteCommands.hexToDecimal(index)
             RemoteButtonBinder.transmitLgTv(needed, ',', this, needed.substringAfter(','))
         })

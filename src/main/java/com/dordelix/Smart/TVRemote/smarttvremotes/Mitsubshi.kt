@@ -65,7 +65,7 @@ private  var isPower : Boolean = true
      * whatever the container held.
      */
     private fun initShimmerNative() {
-        shimmerNative = (getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater?)!!.inflate(
+        shimmerNative = (getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
             R.layout.shimmer_layout_native,
             null
         ) as RelativeLayout

@@ -68,7 +68,7 @@ class PhillipsTv : AppCompatActivity() {
             getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
         shimmerNative =
             inflater!!.inflate(R.layout.shimmer_layout_native, null) as RelativeLayout
-        shimmerFrameLayoutNative = shimmerNative!!.findViewById(R.id.shimmer_layout) as ShimmerFrameLayout?
+        shimmerFrameLayoutNative = shimmerNative!!.findViewById(R.id.shimmer_layout)
 
        binding. flAdplaceholderaiwa.removeAllViews()
         binding.flAdplaceholderaiwa

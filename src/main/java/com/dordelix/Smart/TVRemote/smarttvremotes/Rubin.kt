@@ -212,13 +212,13 @@ class Rubin : AppCompatActivity() {
             adView.bodyView!!.visibility = View.INVISIBLE
         } else {
             adView.bodyView!!.visibility = View.VISIBLE
-            (adView.bodyView as TextView?)!!.text = ad.body
+            (adView.bodyView as TextView).text = ad.body
         }
         if (ad.advertiser == null) {
             adView.advertiserView!!.visibility = View.INVISIBLE
         } else {
             adView.advertiserView!!.visibility = View.VISIBLE
-            (adView.advertiserView as TextView?)!!.text = ad.advertiser
+            (adView.advertiserView as TextView).text = ad.advertiser
         }
         if (ad.mediaContent == null) {
             adView.mediaView!!.visibility = View.INVISIBLE
@@ -229,7 +229,7 @@ class Rubin : AppCompatActivity() {
         if (ad.callToAction == null) {
             adView.callToActionView!!.visibility = View.INVISIBLE
         } else {
-            (adView.callToActionView as Button?)!!.text = ad.callToAction
+            (adView.callToActionView as Button).text = ad.callToAction
         }
         // setNativeAd comes after every asset view is assigned and filled, because the Google
         // Mobile Ads SDK needs the views registered before the ad is bound to them.

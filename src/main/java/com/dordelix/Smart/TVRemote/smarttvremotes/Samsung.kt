@@ -764,8 +764,8 @@ class Samsung : AppCompatActivity() {
         val adView = inflater.inflate(
             R.layout.unified_native_yellow,
             null
-        ) as NativeAdView?
-        populateNativeAdExit(nativeAd!!, adView!!)
+        ) as NativeAdView
+        populateNativeAdExit(nativeAd!!, adView)
         // Replaces the shimmer (or an earlier ad) with the new ad view.
         binding.flAdplaceholder.removeAllViews()
         binding.flAdplaceholder.addView(adView)

@@ -135,7 +135,7 @@ class TataSky : AppCompatActivity() {
      * with !!, so it has to be set by then.
      */
     private fun initShimmerNative() {
-        shimmerNative = (getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater?)!!
+        shimmerNative = (getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.shimmer_layout_native, null) as RelativeLayout
         shimmerFrameLayoutNative = shimmerNative!!.findViewById(R.id.shimmer_layout)
         // Clears the placeholder so the shimmer is its only child until an ad replaces it.
