@@ -241,9 +241,7 @@ public class Acer_Tv : AppCompatActivity() {
             }
 
         try {
-            val manager = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-
-            mCIR = manager
+            mCIR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
             // IRDialog is shown when there is no IR service or it reports no IR emitter. Other
             // failures are just printed.
             if (mCIR?.hasIrEmitter() != true)

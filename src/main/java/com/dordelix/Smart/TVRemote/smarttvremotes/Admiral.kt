@@ -693,12 +693,9 @@ class Admiral : AppCompatActivity() {
                 unifiedNativeAd.destroy()
                 return
             }
-            val systemService = admiral.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
-            val inflater = systemService as LayoutInflater
+            val inflater = admiral.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             if (admiral.nativeAd != null) {
-                if (admiral.nativeAd != null) {
-                    admiral.nativeAd!!.destroy()
-                }
+                admiral.nativeAd!!.destroy()
             }
             admiral.nativeAd = unifiedNativeAd
             val adView = inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView

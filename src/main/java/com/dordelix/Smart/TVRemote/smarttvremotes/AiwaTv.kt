@@ -432,9 +432,7 @@ class AiwaTv : AppCompatActivity() {
         // Swaps between the dialpad and the menu pad. If neither is visible, the tap changes
         // nothing.
         binding.dialpada.setOnClickListener {
-            val isEnter =
-                binding.dialpad.root.visibility
-            if (isEnter == View.VISIBLE) {
+            if (binding.dialpad.root.visibility == View.VISIBLE) {
                 binding.dialpad.root.visibility = View.GONE
                 binding.menus.root.visibility = View.VISIBLE
             } else {
@@ -473,8 +471,6 @@ class AiwaTv : AppCompatActivity() {
      * list of cycle counts that getTransmission turns into microseconds.
      */
     fun transmitIR(code: String, pulseRate: Int) {
-        val appDB = appDB
-
         // appDB must already be set by onCreate. Otherwise the !! throws, and this happens before
         // the try below.
         if (appDB!!.is_Vibrating) {

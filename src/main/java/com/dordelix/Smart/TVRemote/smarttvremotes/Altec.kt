@@ -287,8 +287,7 @@ class Altec : AppCompatActivity() {
             // NumberFormatException.
             if (countArray[s] != "") {
                 RemoteCommands.logDebug("getTransmissionPulses:  ", countArray[s], " ", "countArrayasd")
-                val hex = Integer.parseInt(countArray[s]) * pulsesPerMicrosecond
-                pulses[s] = hex
+                pulses[s] = Integer.parseInt(countArray[s]) * pulsesPerMicrosecond
             }
         }
         return pulses
@@ -588,7 +587,7 @@ class Altec : AppCompatActivity() {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
             // Destroy the previously shown ad before replacing it.
-            if (context.nativeAd != null && context.nativeAd != null) {
+            if (context.nativeAd != null) {
                 // The old ad is destroyed before the reference is overwritten; once replaced,
                 // nothing else points to it and it could no longer be released.
                 context.nativeAd?.destroy()

@@ -191,9 +191,8 @@ lateinit var binding: ActivityMainRemoteBinding
         val builder = AdLoader.Builder(this, admobNativeID)
 
         builder.forNativeAd { unifiedNativeAd -> onNativeAdLoaded(this, unifiedNativeAd) }
-        val builder1 = VideoOptions.Builder()
         // Video ads start muted.
-        val videoOptions = builder1.setStartMuted(true).build()
+        val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
         val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
         builder.withNativeAdOptions(adOptions)
         val adLoadfail = object : AdListener() {
@@ -755,9 +754,7 @@ lateinit var binding: ActivityMainRemoteBinding
             }
             activity.nativeAd = unifiedNativeAd
 
-            val inflate: View =
-                inflater.inflate(R.layout.unified_native_yellow, null)
-            val adView = inflate as NativeAdView
+            val adView = inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
             activity.populateNativeAdExit(
                 unifiedNativeAd,
                 adView

@@ -321,9 +321,7 @@ class AudioSonic : AppCompatActivity() {
         binding = ActivityMainRemoteBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
 
-        val toastMessage = "Check connection by pressing Power Button"
-        val duration = Toast.LENGTH_SHORT
-        Toast.makeText(this, toastMessage, duration).show()
+        Toast.makeText(this, "Check connection by pressing Power Button", Toast.LENGTH_SHORT).show()
 
         // appDB must be assigned before refreshAd and transmitIR, because both unwrap it with !!.
         appDB = app_dbShared(this)
@@ -339,7 +337,7 @@ class AudioSonic : AppCompatActivity() {
                     initShimmerNative()
                     refreshAd()
                 } catch (e: Exception) {
-                    val logTag = e.message
+                    e.message
                 }
             }
         }else{
@@ -480,9 +478,7 @@ class AudioSonic : AppCompatActivity() {
         timer.scheduleAtFixedRate(object : TimerTask() {
             private var pending = true
             override fun run() {
-                val log = "transmitasdasd"
-                val logAr = "run: "
-                Log.d(log, logAr)
+                Log.d("transmitasdasd", "run: ")
                 if(pending){
                     RemoteButtonBinder.transmitAudioSonic(arry, ',', this@AudioSonic, arry.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -504,9 +500,7 @@ class AudioSonic : AppCompatActivity() {
         timer.scheduleAtFixedRate(object : TimerTask() {
             private var pending = true
             override fun run() {
-                val log = "transmitasdasd"
-                val logAr = "run: "
-                Log.d(log, logAr)
+                Log.d("transmitasdasd", "run: ")
                 if(pending) {
                     RemoteButtonBinder.transmitAudioSonic(arry, ',', this@AudioSonic, arry.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.

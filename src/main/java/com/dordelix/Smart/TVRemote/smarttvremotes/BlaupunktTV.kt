@@ -117,10 +117,9 @@ class BlaupunktTV : AppCompatActivity() {
      * an all-zero pattern.
      */
     fun getTransmission(transmission: String, freq: Int): IntArray {
-        val values: Array<String>
         // A freq of 0 throws ArithmeticException here. transmitIR catches it, so nothing is sent.
         val t = 1000000 / freq
-        values = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
+        val values = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val result = IntArray(values.size)
         for (i in result.indices) {
             // Empty fields, such as one left by doubled commas, stay 0 in the result, so the

@@ -563,11 +563,9 @@ class BroksonicTV : AppCompatActivity() {
         }
         nativeAd = unifiedNativeAd
 
-        var adView: NativeAdView
-
         // Inflated with no parent, so the view takes its layout params from the placeholder when
         // it is added below.
-        adView = inflater.inflate(
+        val adView = inflater.inflate(
             R.layout.unified_native_yellow,
             null
         ) as NativeAdView
@@ -756,15 +754,14 @@ class BroksonicTV : AppCompatActivity() {
                     refreshAd()
 
                 } catch (e: Exception) {
-                    val message = e.message
+                    e.message
                 }
             }
         } else {
             if (llad != null) {
                 val isShowing = llad!!.getVisibility() == View.VISIBLE
-                val visibilityGone = View.GONE
                 if (isShowing) {
-                    llad!!.setVisibility(visibilityGone)
+                    llad!!.setVisibility(View.GONE)
                 }
             }
         }

@@ -379,16 +379,9 @@ class CeleraTv : AppCompatActivity() {
                 v.nativeAd!!.destroy()
             }
             v.nativeAd = unifiedNativeAd
-            val adView: NativeAdView
-
-
-
             // Inflated with a null parent, so any layout params on the root of
             // unified_native_yellow are not applied when it is added below.
-            val adView2 = inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
-
-
-            adView=adView2
+            val adView = inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
             // Asset views must be registered and filled before the ad view is added;
             // populateNativeAdExit ends with setNativeAd.
             v.populateNativeAdExit(unifiedNativeAd, adView)

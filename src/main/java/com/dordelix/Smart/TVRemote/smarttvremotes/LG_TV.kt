@@ -341,7 +341,6 @@ class LG_TV : AppCompatActivity() {
             unifiedNativeAd.destroy()
             return
         }
-        var frameLayout: NativeAdView
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
 
@@ -351,11 +350,11 @@ class LG_TV : AppCompatActivity() {
             nativeAd!!.destroy()
         }
         nativeAd = unifiedNativeAd
-        frameLayout = inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
-        populateNativeAdExit(unifiedNativeAd, frameLayout)
+        val adView = inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
+        populateNativeAdExit(unifiedNativeAd, adView)
         // removeAllViews clears the shimmer or an earlier ad, so only one child is ever shown.
         binding.flAdplaceholder.removeAllViews()
-        binding.flAdplaceholder.addView(frameLayout)
+        binding.flAdplaceholder.addView(adView)
     }
 
     override fun onDestroy() {
@@ -437,7 +436,7 @@ class LG_TV : AppCompatActivity() {
         // out about 1% short. A carrierFreq of 0 throws ArithmeticException, and anything above
         // 1000000 gives 0, making every duration zero.
         val finalcarrier = 1000000 / carrierFreq
-        val countArrayasd = transmission.split(*arrayOf<String>(",")).toTypedArray()
+        val countArrayasd = transmission.split(",").toTypedArray()
         val transmittedPulses = IntArray(countArrayasd.size)
         val length = countArrayasd.size
         for (i in 0 until length) {

@@ -459,14 +459,12 @@ private  var isPower : Boolean = true
             ctx.nativeAd?.let { ctx.nativeAd?.destroy() }
             ctx.nativeAd = unifiedNativeAd
             val nativeAdView = inflater.inflate(
-                R.layout.unified_native_yellow, null as ViewGroup?
-            )
-
-            val nativeAdView1 = nativeAdView as NativeAdView
-            ctx.populateNativeAdExit(unifiedNativeAd, nativeAdView1)
+                R.layout.unified_native_yellow, null
+            ) as NativeAdView
+            ctx.populateNativeAdExit(unifiedNativeAd, nativeAdView)
             // Clears the shimmer placeholder that initShimmerNative put in the same container.
             ctx.binding.flAdplaceholder.removeAllViews()
-            ctx.binding.flAdplaceholder.addView(nativeAdView1)
+            ctx.binding.flAdplaceholder.addView(nativeAdView)
 
         }
 

@@ -116,17 +116,14 @@ class NFusionSTB : AppCompatActivity() {
             unifiedNativeAd.destroy()
             return
         }
-        val unifiedNativeAdView: NativeAdView
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The previous ad is destroyed before its reference is overwritten, so only one NativeAd
         // is held at a time.
         if (nativeAd != null) {
-            if (nativeAd != null) {
-                nativeAd!!.destroy()
-            }
+            nativeAd!!.destroy()
         }
         nativeAd = unifiedNativeAd
-        unifiedNativeAdView =
+        val unifiedNativeAdView =
             inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
         populateNativeAdExit(unifiedNativeAd, unifiedNativeAdView)
         // Clearing first keeps a single view in the placeholder, whether that is the shimmer or an

@@ -213,9 +213,7 @@ class Noblex: AppCompatActivity() {
             val currentAd: NativeAd? = nativeAd
 
             if (currentAd != null) {
-                if (currentAd != null) {
-                    currentAd.destroy()
-                }
+                currentAd.destroy()
             }
             nativeAd = unifiedNativeAd
 

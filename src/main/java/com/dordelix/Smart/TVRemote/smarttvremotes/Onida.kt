@@ -343,11 +343,7 @@ class Onida : AppCompatActivity() {
      * transmitIR's catch then takes it.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        val irManager: ConsumerIrManager?
-        irManager =
-            context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
-
-        return irManager
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
     }
 
     /**

@@ -512,8 +512,7 @@ class Orange_STB : AppCompatActivity() {
                 nativead.destroy()
                 return@forNativeAd
             }
-            val systemService = getSystemService(Context.LAYOUT_INFLATER_SERVICE)
-            val inflater = systemService as LayoutInflater
+            val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before the reference is replaced, so only one loaded ad
             // is held at a time.
             if (nativeAd != null) nativeAd?.destroy()

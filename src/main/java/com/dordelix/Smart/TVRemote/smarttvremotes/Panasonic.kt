@@ -373,7 +373,7 @@ class Panasonic : AppCompatActivity() {
                     initShimmerNative()
                     refreshAd()
                 } catch (e: Exception) {
-                    val message = e.message
+                    e.message
                 }
             }
         } else {
@@ -559,14 +559,13 @@ class Panasonic : AppCompatActivity() {
 
     // Turns the comma separated cycle counts into pulse durations in microseconds for the given carrier frequency.
     fun getTransmission(transmission: String, i: Int): IntArray {
-        var transmissionPulses: IntArray? = null
         // Despite the name, this is the length of one carrier cycle in microseconds, using integer
         // division. For i = 38000 it is 1000000 / 38000 = 26, a little under 26.3. For i = 0 it
         // throws ArithmeticException. Any i above 1000000 gives 0, so every pulse becomes 0.
         val carrierFrequencyInKhz = 1000000 / i
         // The output array has one slot per comma-separated field, including empty ones.
         val countArrayasd = transmission.split(",").toTypedArray()
-        transmissionPulses = IntArray(countArrayasd.size)
+        val transmissionPulses = IntArray(countArrayasd.size)
         for (s in countArrayasd.indices) {
             // Empty fields, such as one left by a trailing comma, stay 0 in the output array. A
             // non-numeric field throws NumberFormatException.

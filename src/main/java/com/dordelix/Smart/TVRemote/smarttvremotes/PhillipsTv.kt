@@ -159,9 +159,7 @@ class PhillipsTv : AppCompatActivity() {
             }
         }).build()
 
-        adLoader.let {
-            adLoader.loadAd(AdRequest.Builder().build())
-        }
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     companion object {

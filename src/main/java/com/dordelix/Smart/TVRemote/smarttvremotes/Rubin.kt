@@ -49,7 +49,6 @@ import app.clicks2.RubinClickListener
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Activity for one remote layout. Each button sends a fixed IR code string, and unpaid users see a
@@ -303,10 +302,7 @@ class Rubin : AppCompatActivity() {
      * ArithmeticException.
      */
     fun getTransmission(transmission: String, freq: Int): IntArray {
-        val DELIMITERS = arrayOf(",")
-
-
-        val countArray = transmission.split(*DELIMITERS).toTypedArray()
+        val countArray = transmission.split(",").toTypedArray()
 
         val patterns = IntArray(countArray.size)
 
@@ -684,22 +680,15 @@ class Rubin : AppCompatActivity() {
 
         @JvmStatic
         fun startVolumeUpRepeat(rubin: Rubin, view: View){
-            var volumeUp = rubin.volumeUp
-            // hex2dec converts the hex words and then r() is applied. Only the result of r() is
-            // sent, and the prefix comes from needed.substringAfter(',').
-            volumeUp = MyConsumerIrManagerBase.hex2dec(volumeUp)
-            var needed = volumeUp
-            volumeUp = volumeUp.substringBeforeLast(',')
-            needed = volumeUp
+            // hex2dec converts the hex words and substringBeforeLast drops its trailing comma; the
+            // pattern sent is needed.substringAfter(',').
+            val needed = MyConsumerIrManagerBase.hex2dec(rubin.volumeUp).substringBeforeLast(',')
 
-            // The timer is held in a Ref so the anonymous task can reach and cancel the very timer
-            // that runs it. Each call starts a new Timer, which sends once and stops on its next
-            // tick.
-            val timerRef = Ref.ObjectRef<Timer>()
+            // Each call starts a new Timer, which sends once and stops on its next tick.
             rubin.fingerDown = true
-            timerRef.element = Timer()
+            val timer = Timer()
             // send once; the next tick finds pending cleared and stops
-            timerRef.element.scheduleAtFixedRate(object : TimerTask() {
+            timer.scheduleAtFixedRate(object : TimerTask() {
                 private var pending = true
                 override fun run() {
 
@@ -713,8 +702,8 @@ class Rubin : AppCompatActivity() {
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
-                        timerRef.element.cancel()
-                        timerRef.element.purge()
+                        timer.cancel()
+                        timer.purge()
                     }
 
                 }
@@ -726,17 +715,12 @@ class Rubin : AppCompatActivity() {
          */
         @JvmStatic
         fun startVolumeDownRepeat(rubin: Rubin, view: View){
-            var volumeDown = rubin.volumeDown
-            volumeDown = MyConsumerIrManagerBase.hex2dec(volumeDown)
-            var needed = volumeDown
-            volumeDown = volumeDown.substringBeforeLast(',')
-            needed = volumeDown
+            val needed = MyConsumerIrManagerBase.hex2dec(rubin.volumeDown).substringBeforeLast(',')
 
-            val timerRef = Ref.ObjectRef<Timer>()
             rubin.fingerDown = true
-            timerRef.element = Timer()
+            val timer = Timer()
             // send once; the next tick finds pending cleared and stops
-            timerRef.element.scheduleAtFixedRate(object : TimerTask() {
+            timer.scheduleAtFixedRate(object : TimerTask() {
                 private var pending = true
                 override fun run() {
 
@@ -749,8 +733,8 @@ class Rubin : AppCompatActivity() {
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
-                        timerRef.element.cancel()
-                        timerRef.element.purge()
+                        timer.cancel()
+                        timer.purge()
                     }
 
                 }
@@ -1018,8 +1002,7 @@ class Rubin : AppCompatActivity() {
 
 
             // The inflated root must be a NativeAdView, or the cast throws.
-            val view = inflater.inflate(R.layout.unified_native_yellow, null)
-            val adView = view as NativeAdView
+            val adView = inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
             rubin.populateNativeAdExit(unifiedNativeAd, adView)
             // Removing all views clears the shimmer placeholder added by initShimmerNative, so the
             // ad replaces it instead of stacking on top.

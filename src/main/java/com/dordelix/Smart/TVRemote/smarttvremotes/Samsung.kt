@@ -824,8 +824,7 @@ class Samsung : AppCompatActivity() {
 
                 // Parsed as decimal with toInt, so the code must already be converted from hex. A
                 // non-numeric entry throws NumberFormatException, which transmitIR catches.
-                val needed = values[i].toInt() * pattern
-                array[i] = needed
+                array[i] = values[i].toInt() * pattern
             }
             ++i
 
@@ -1036,7 +1035,7 @@ class Samsung : AppCompatActivity() {
             // Failures from conversion or transmission are logged and not rethrown, so a bad code
             // never crashes the button handler.
             e2.printStackTrace()
-            val invoke: Unit = ViewHelper.logWithUnit(
+            ViewHelper.logWithUnit(
                 "transmitIR: ",
                 Unit,
                 "getTransmission"

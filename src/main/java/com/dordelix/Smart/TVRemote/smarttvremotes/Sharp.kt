@@ -206,7 +206,6 @@ class Sharp : AppCompatActivity() {
         // Volume keys send once per tap; the next tick finds pending cleared and stops
         binding.volumeUp.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
-            var needed2 = needed
             fingerDown = true
             var timer = Timer()
             // Delay 0, period 1000 ms: the send is immediate and the next tick stops the timer.
@@ -218,7 +217,7 @@ class Sharp : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
                         RemoteBindings.sendIrSharp(
-                            needed2, ',', this@Sharp, needed2.substringAfter(',')
+                            needed, ',', this@Sharp, needed.substringAfter(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
@@ -233,7 +232,6 @@ class Sharp : AppCompatActivity() {
         }
         binding.volumeDown.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
-            var needed2 = needed
             fingerDown = true
             var timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
@@ -242,7 +240,7 @@ class Sharp : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
                         RemoteBindings.sendIrSharp(
-                            needed2, ',', this@Sharp, needed2.substringAfter(',')
+                            needed, ',', this@Sharp, needed.substringAfter(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false

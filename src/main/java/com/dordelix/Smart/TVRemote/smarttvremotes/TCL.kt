@@ -721,8 +721,7 @@ class TCL : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainRemoteBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        var message = "Check connection by pressing Power Button"
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, "Check connection by pressing Power Button", Toast.LENGTH_SHORT).show()
 
 
 
@@ -740,7 +739,7 @@ class TCL : AppCompatActivity() {
                     refreshAd()
 
                 } catch (e: Exception) {
-                    message = e.message.toString()
+                    e.message
 
                 }
 

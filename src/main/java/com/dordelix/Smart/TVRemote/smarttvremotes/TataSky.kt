@@ -202,10 +202,9 @@ class TataSky : AppCompatActivity() {
      */
     private fun refreshAd() {
 
-        val appDB = appDB!!
         val builder = AdLoader.Builder(
             this,
-            (appDB.admobNative)
+            (appDB!!.admobNative)
         )
         builder.forNativeAd { unifiedNativeAd: NativeAd ->
             if (isDestroyed) {

@@ -273,7 +273,7 @@ class Toshiba : AppCompatActivity() {
                     initShimmerNative()
                     refreshAd()
                 } catch (e: Exception) {
-                    val msg=e.message
+                    e.message
                 }
             }
         }else{

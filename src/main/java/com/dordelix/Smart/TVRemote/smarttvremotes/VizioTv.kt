@@ -46,7 +46,6 @@ import app.clicks2.RemoteBindings
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Remote-control screen that sends fixed IR codes, one per button. The send handlers live in the
@@ -1134,23 +1133,20 @@ class VizioTv : AppCompatActivity() {
             view: View
         ) {
             val decoded = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
-            val needed: Ref.ObjectRef<String> = ViewHelper.newObjectRef(decoded, "needed") as Ref.ObjectRef<String>
-            needed.element = decoded.substringBeforeLast(',')
-            // Held in a Ref so the TimerTask can reach and cancel its own Timer.
-            val timerRef = Ref.ObjectRef<Timer>()
+            val needed = decoded.substringBeforeLast(',')
             var sendPending = true
             tv.fingerDown = true
-            timerRef.element = Timer()
+            val timer = Timer()
             // Sends the code once; the next tick finds sendPending false and stops
-            timerRef.element!!.scheduleAtFixedRate(object : TimerTask() {
+            timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (sendPending) {
                         RemoteViewBinder.sendIrVizio(
-                            needed.element,
+                            needed,
                             ',',
                             tv,
-                            needed.element.substringAfter(',')
+                            needed.substringAfter(',')
                         )
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -1158,8 +1154,8 @@ class VizioTv : AppCompatActivity() {
                     } else {
                         // cancel stops further runs of this timer, and purge clears its queue. The
                         // task does not run again after this.
-                        timerRef.element!!.cancel()
-                        timerRef.element!!.purge()
+                        timer.cancel()
+                        timer.purge()
                     }
                 }
             }, 0, 1000)
@@ -1173,29 +1169,27 @@ class VizioTv : AppCompatActivity() {
             view: View
         ) {
             val decoded = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
-            val needed: Ref.ObjectRef<String> = ViewHelper.newObjectRef(decoded, "needed") as Ref.ObjectRef<String>
-            needed.element = decoded.substringBeforeLast(',')
-            val timerRef = Ref.ObjectRef<Timer>()
+            val needed = decoded.substringBeforeLast(',')
             var sendPending = true
             tv.fingerDown = true
-            timerRef.element = Timer()
+            val timer = Timer()
             // Sends the code once; the next tick finds sendPending false and stops
-            timerRef.element!!.scheduleAtFixedRate(object : TimerTask() {
+            timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (sendPending) {
                         RemoteViewBinder.sendIrVizio(
-                            needed.element,
+                            needed,
                             ',',
                             tv,
-                            needed.element.substringAfter(',')
+                            needed.substringAfter(',')
                         )
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         sendPending = false
                     } else {
-                        timerRef.element!!.cancel()
-                        timerRef.element!!.purge()
+                        timer.cancel()
+                        timer.purge()
                     }
                 }
             }, 0, 1000)

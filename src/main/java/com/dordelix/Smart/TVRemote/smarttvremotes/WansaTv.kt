@@ -34,6 +34,7 @@ import com.dordelix.Smart.TVRemote.Constants
 import com.dordelix.Smart.TVRemote.R
 import com.dordelix.Smart.TVRemote.databinding.ActivityMainRemoteBinding
 import com.dordelix.Smart.TVRemote.smart_tv_htc.ConsumerIrManagerCompat
+import com.dordelix.Smart.TVRemote.smart_tv_htc.MyConsumerIrManagerBase
 import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
@@ -351,8 +352,7 @@ class WansaTv : AppCompatActivity() {
             RemoteViewBinder.sendIrWansa(needed, ',', this, needed.split(','))
         }
         binding.volumeUp.setOnClickListener { v ->
-            var needed = com.dordelix.Smart.TVRemote.smart_tv_htc.MyConsumerIrManagerBase.hex2dec(volumeUp)
-            val finalNeeded: String = needed
+            val needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
                 fingerDown = true
                 val timers = Timer()
                 // Sends at once on the Timer's own background thread, not the main thread, and
@@ -363,7 +363,7 @@ class WansaTv : AppCompatActivity() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
                         if (pending) {
-                            RemoteViewBinder.sendIrWansa(finalNeeded, ',', this@WansaTv, finalNeeded.split(','))
+                            RemoteViewBinder.sendIrWansa(needed, ',', this@WansaTv, needed.split(','))
 
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
                             pending = false
@@ -377,8 +377,7 @@ class WansaTv : AppCompatActivity() {
 
         }
         binding.volumeDown.setOnClickListener { v ->
-            var needed = com.dordelix.Smart.TVRemote.smart_tv_htc.MyConsumerIrManagerBase.hex2dec(volumeDown)
-            val finalNeeded: String = needed
+            val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
                 fingerDown = true
                 val timers = Timer()
                 // Same rule as volume up: one immediate send off the main thread, then a stop on
@@ -388,7 +387,7 @@ class WansaTv : AppCompatActivity() {
                     override fun run() {
                         Log.d("transmitasdasd", "run: ")
                         if (pending) {
-                            RemoteViewBinder.sendIrWansa(finalNeeded, ',', this@WansaTv, finalNeeded.split(','))
+                            RemoteViewBinder.sendIrWansa(needed, ',', this@WansaTv, needed.split(','))
                             // A tap is over by the time its click arrives: one send, then the next tick stops.
                             pending = false
                         } else {
@@ -480,21 +479,19 @@ class WansaTv : AppCompatActivity() {
             }
         }
         try {
-            var transmitter: ConsumerIrManagerCompat? = null
-            var transmitt: ConsumerIrManager? = null
             // The manufacturer name is compared without case, so "htc" and "HTC" both take this
             // branch.
             if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
-                transmitter = getConsumerIrManagerCompat(this)
+                val transmitter = getConsumerIrManagerCompat(this)
                 // createInstance may return null. In that case nothing is sent and no error is
                 // reported.
                 if (transmitter != null) {
                     transmitter.transmit(frequency, getTransmission(code, frequency))
                 }
             } else {
-                transmitt = (getConsumerIRService(this))
-                if (transmitt != null) {
-                    transmitt.transmit(
+                val irManager = getConsumerIRService(this)
+                if (irManager != null) {
+                    irManager.transmit(
                         frequency,
                         getTransmission(code, frequency)
                     )
