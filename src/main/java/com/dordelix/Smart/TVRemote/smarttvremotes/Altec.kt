@@ -275,7 +275,7 @@ class Altec : AppCompatActivity() {
      * 26, so an entry "21" becomes 546. A freq of zero throws ArithmeticException.
      */
     fun getTransmission(transmission: String, freq: Int): IntArray {
-        val pulsesPerMicrosecond = 1000000 / freq
+        val periodUs = 1000000 / freq
         val countArray =
             transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         // The array is sized to the raw split, so empty entries still take a slot.
@@ -287,7 +287,7 @@ class Altec : AppCompatActivity() {
             // NumberFormatException.
             if (countArray[s] != "") {
                 RemoteCommands.logDebug("getTransmissionPulses:  ", countArray[s], " ", "countArrayasd")
-                pulses[s] = Integer.parseInt(countArray[s]) * pulsesPerMicrosecond
+                pulses[s] = Integer.parseInt(countArray[s]) * periodUs
             }
         }
         return pulses

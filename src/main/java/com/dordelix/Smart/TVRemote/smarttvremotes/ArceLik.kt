@@ -564,7 +564,7 @@ class ArceLik : AppCompatActivity() {
         // ConsumerIrManager.transmit takes pulse lengths in microseconds, so each count of carrier
         // cycles is multiplied by one period. At 38000 Hz the integer division gives 26, so a
         // value of 32 becomes 832 µs.
-        val dutyCycle = 1000000 / frequency
+        val periodUs = 1000000 / frequency
         val timeValues = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val calculatedTransmission = IntArray(timeValues.size)
         for (i in timeValues.indices) {
@@ -574,7 +574,7 @@ class ArceLik : AppCompatActivity() {
                 Log.d("countArrayasd", "getTransmissionPulses:  " + timeValues[i] + " ")
                 // Text that is not a number throws here; the caller's try in transmitIR catches
                 // it.
-                calculatedTransmission[i] = timeValues[i].toInt() * dutyCycle
+                calculatedTransmission[i] = timeValues[i].toInt() * periodUs
             }
         }
         return calculatedTransmission

@@ -237,7 +237,7 @@ lateinit var binding: ActivityMainRemoteBinding
         // microseconds when frequency is in hertz. Integer division truncates, so 38000 gives 26,
         // not 26.3. A frequency of 0 throws ArithmeticException, and any frequency above 1,000,000
         // makes every output entry 0.
-        val frequencyKHZ: Int = 1000000 / frequency
+        val periodUs: Int = 1000000 / frequency
         val countArray = transmission.split(",").toTypedArray()
         val converted = IntArray(countArray.size)
         for (i in countArray.indices) {
@@ -254,7 +254,7 @@ lateinit var binding: ActivityMainRemoteBinding
                 // An entry containing hex letters throws NumberFormatException. At 38000, "100,50"
                 // becomes [2600, 1300]. Large counts multiplied by the period can overflow Int
                 // without any error.
-                converted[i] = countArray[i].toInt() * frequencyKHZ
+                converted[i] = countArray[i].toInt() * periodUs
             }
         }
 

@@ -279,9 +279,8 @@ class AudioSonic : AppCompatActivity() {
      * to 26, so an entry of 24 becomes 624. A frequency of 0 throws ArithmeticException, and any
      * frequency above 1000000 makes the multiplier 0.
      */
-    fun getTransmission(transmission: String, code: Int): IntArray {
-        var code = code
-        code = 1000000 / code
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        val periodUs = 1000000 / frequency
         // Each entry is parsed as a base-10 integer. A non-numeric entry throws
         // NumberFormatException, which the catch in transmitIR absorbs.
         val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -292,7 +291,7 @@ class AudioSonic : AppCompatActivity() {
             // fields.
             if (countArray[k] != "") {
                 RemoteCommands.logDebug("getTransmissionPulses:  ", countArray[k], " ", "countArrayasd")
-                countArrayElements[k] = countArray[k].toInt() * code
+                countArrayElements[k] = countArray[k].toInt() * periodUs
             }
         }
         return countArrayElements

@@ -114,21 +114,21 @@ class BBK : AppCompatActivity() {
 
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         // Converts carrier cycle counts into microseconds.
-        val hexUnit: Int = (1000000 / frequency)
-        val countArrayasd: Array<String> = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
-        val needed = IntArray(countArrayasd.size)
-        for (j in countArrayasd.indices) {
+        val periodUs: Int = (1000000 / frequency)
+        val countArray: Array<String> = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
+        val pulses = IntArray(countArray.size)
+        for (j in countArray.indices) {
             // Empty fields, such as one left by doubled commas, stay 0 in the result instead of
             // failing the parse. The array length still equals the field count.
-            if (!(countArrayasd[j] == "")) {
-                Log.d("countArrayasd", "getTransmissionPulses:  " + countArrayasd[j] + " ")
+            if (!(countArray[j] == "")) {
+                Log.d("countArrayasd", "getTransmissionPulses:  " + countArray[j] + " ")
                 // Example with the 26 µs period: a field of "21" becomes 546. toInt() parses base
                 // 10, so fields must already be decimal when they arrive here. A non-numeric field
                 // throws NumberFormatException.
-                needed[j] = countArrayasd[j].toInt() * hexUnit
+                pulses[j] = countArray[j].toInt() * periodUs
             }
         }
-        return needed
+        return pulses
     }
 
     fun transmitIR(code: String, freq: Int) {

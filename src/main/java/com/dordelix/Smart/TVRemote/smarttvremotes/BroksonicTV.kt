@@ -670,16 +670,16 @@ class BroksonicTV : AppCompatActivity() {
         // 1000000 / 38000 = 26, so an entry of 10 becomes 260. A frequency of zero throws
         // ArithmeticException, and any frequency above 1000000 gives 0, which makes every output
         // value zero.
-        val patternTemp = 1000000 / frequency
-        val valuesArrayCount = transmission.split(",").toTypedArray()
-        val countArray1 = IntArray(valuesArrayCount.size)
-        for (j in valuesArrayCount.indices) {
+        val periodUs = 1000000 / frequency
+        val countArray = transmission.split(",").toTypedArray()
+        val pulses = IntArray(countArray.size)
+        for (j in countArray.indices) {
             // Empty entries are skipped, so their slot keeps the IntArray default of 0 and the
             // result always has one value per token.
-            if (valuesArrayCount[j] != "") {
+            if (countArray[j] != "") {
                 logDebug(
                     "getTransmissionPulses:  ",
-                    valuesArrayCount[j],
+                    countArray[j],
                     " ",
                     "countArrayasd"
                 )
@@ -687,11 +687,11 @@ class BroksonicTV : AppCompatActivity() {
                 // Entries are parsed as base-10 integers. A token that is not a decimal integer
                 // throws NumberFormatException, which transmitIR catches. A very large entry times
                 // the period can overflow Int.
-                countArray1[j] = Integer.parseInt(valuesArrayCount[j]) * patternTemp
+                pulses[j] = Integer.parseInt(countArray[j]) * periodUs
             }
         }
 
-        return countArray1
+        return pulses
     }
 
     /**

@@ -107,16 +107,16 @@ class Celcus : AppCompatActivity() {
      * ArithmeticException.
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
-        val pattern = 1000000 / frequency
-        val key = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
-        val value = IntArray(key.size)
-        for (i in key.indices) {
-            if (key[i] != "") {
-                Log.d("countArrayasd", "getTransmissionPulses:  " + key[i] + " ")
-                value[i] = key[i].toInt() * pattern
+        val periodUs = 1000000 / frequency
+        val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
+        val pulses = IntArray(countArray.size)
+        for (i in countArray.indices) {
+            if (countArray[i] != "") {
+                Log.d("countArrayasd", "getTransmissionPulses:  " + countArray[i] + " ")
+                pulses[i] = countArray[i].toInt() * periodUs
             }
         }
-        return value
+        return pulses
     }
 
     private var powerOn =

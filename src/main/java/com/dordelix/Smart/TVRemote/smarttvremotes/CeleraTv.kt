@@ -530,15 +530,15 @@ class CeleraTv : AppCompatActivity() {
     
     /**
      * Turns the comma-separated pattern into the IntArray that transmit expects. Each entry is
-     * multiplied by 1_000_000 / carrierFreqUs using integer division.
+     * multiplied by 1_000_000 / carrierFreq using integer division.
      */
-    fun getTransmission(transmission:String, carrierFreqUs:Int):IntArray{
+    fun getTransmission(transmission:String, carrierFreq:Int):IntArray{
         val  patternarray: Array<String> = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray();
        
         // For example, 38000 gives 1_000_000 / 38000 = 26, with the .3 dropped, and an entry of 22
         // becomes 572. A value of 0 throws ArithmeticException, and a value above 1_000_000 gives
         // a factor of 0, so every entry becomes 0.
-        val carrierFreqHz=1000*1000 / carrierFreqUs;
+        val periodUs=1000*1000 / carrierFreq;
         val transmitPattern = IntArray(patternarray.size)
         for(i in patternarray.indices) {
             // An empty field, as between doubled commas, leaves 0 in that slot and keeps its
@@ -546,7 +546,7 @@ class CeleraTv : AppCompatActivity() {
             if (patternarray[i]!="") {
 
                 Log.d("countArrayasd", "getTransmissionPulses:  " + patternarray[i] + " ")
-                transmitPattern[i]=patternarray[i].toInt()*carrierFreqHz
+                transmitPattern[i]=patternarray[i].toInt()*periodUs
             }
         }
         return transmitPattern;

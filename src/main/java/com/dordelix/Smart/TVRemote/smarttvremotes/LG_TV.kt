@@ -435,22 +435,22 @@ class LG_TV : AppCompatActivity() {
         // Hz that is 1000000 / 38000 = 26, which drops the 0.3 remainder, so every duration comes
         // out about 1% short. A carrierFreq of 0 throws ArithmeticException, and anything above
         // 1000000 gives 0, making every duration zero.
-        val finalcarrier = 1000000 / carrierFreq
-        val countArrayasd = transmission.split(",").toTypedArray()
-        val transmittedPulses = IntArray(countArrayasd.size)
-        val length = countArrayasd.size
+        val periodUs = 1000000 / carrierFreq
+        val countArray = transmission.split(",").toTypedArray()
+        val transmittedPulses = IntArray(countArray.size)
+        val length = countArray.size
         for (i in 0 until length) {
             // Empty groups, such as those from a trailing comma, are skipped, so their slot keeps
             // the array default of 0. Skipped groups are not dropped, so the output size always
             // equals the number of groups.
-            if (countArrayasd[i] != "") {
-                RemoteCommands.logDebug("getTransmissionPulses:  ", countArrayasd[i], " ", "countArrayasd")
+            if (countArray[i] != "") {
+                RemoteCommands.logDebug("getTransmissionPulses:  ", countArray[i], " ", "countArrayasd")
 
                 // toInt() reads each group as decimal. With carrierFreq 38000, "0015" becomes 15 *
                 // 26 = 390 and "0040" becomes 40 * 26 = 1040. A group containing letters throws
                 // NumberFormatException, so the codes must be converted to decimal before they
                 // reach this method.
-                transmittedPulses[i] = countArrayasd[i]!!.toInt() * finalcarrier
+                transmittedPulses[i] = countArray[i].toInt() * periodUs
             }
         }
         return transmittedPulses

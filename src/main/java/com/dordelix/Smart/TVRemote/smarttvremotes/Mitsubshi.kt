@@ -166,26 +166,26 @@ private  var isPower : Boolean = true
     }
 
     /**
-     * Converts counts of carrier cycles into microseconds: 1_000_000 / transmitter is one cycle's
+     * Converts counts of carrier cycles into microseconds: 1_000_000 / frequency is one cycle's
      * length, cut down by integer division, so 38000 Hz gives 26 rather than 26.3, and a count of
      * 10 becomes 260. A zero frequency throws ArithmeticException and a non-numeric entry throws
      * NumberFormatException; transmitIR's catch absorbs both.
      */
-    fun getTransmission(transmission: String, transmitter: Int): IntArray {
-        val list = 1_000_000 / transmitter
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        val periodUs = 1_000_000 / frequency
 
-        val countArrayasd: Array<String> =
+        val countArray: Array<String> =
             transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         var count = 0
         // The array has one slot per comma-separated piece, empty pieces included. An empty piece,
         // such as one left by doubled commas, keeps the default 0 in its slot rather than being
         // dropped.
-        val pulseTime = IntArray(countArrayasd.size)
-        for (countasdasd in pulseTime.indices) {
-            if (countArrayasd[countasdasd] != "") {
-                Log.d("countArrayasd", "getTransmissionPulses:  " + countArrayasd[countasdasd] + " ")
-                count = Integer.parseInt(countArrayasd[countasdasd])
-                pulseTime[countasdasd] = count * list
+        val pulseTime = IntArray(countArray.size)
+        for (i in pulseTime.indices) {
+            if (countArray[i] != "") {
+                Log.d("countArrayasd", "getTransmissionPulses:  " + countArray[i] + " ")
+                count = Integer.parseInt(countArray[i])
+                pulseTime[i] = count * periodUs
             }
         }
 

@@ -274,33 +274,33 @@ class MysteryTv : AppCompatActivity() {
      * Turns the comma-separated cycle counts into the microsecond pattern
      * ConsumerIrManager.transmit expects.
      */
-    fun getTransmission(transmission: String, timeResolutionUs: Int): IntArray {
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
 
-        // Integer division. For example, a resolution of 38000 gives 1000000 / 38000 = 26 µs, so a
-        // count of 21 becomes 546 µs. A resolution of zero throws ArithmeticException.
-        val oneIndexTimeUs = 1000000 / timeResolutionUs
-        val countArrayasd: Array<String> =
+        // Integer division. For example, a frequency of 38000 gives 1000000 / 38000 = 26 µs, so a
+        // count of 21 becomes 546 µs. A frequency of zero throws ArithmeticException.
+        val oneIndexTimeUs = 1000000 / frequency
+        val countArray: Array<String> =
             transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
 
         // Sized by every field, including empty ones from doubled commas. Those slots
         // stay 0 in the result.
-        val transmissionsListasd: IntArray = IntArray(countArrayasd.size)
+        val pulses: IntArray = IntArray(countArray.size)
 
-        for (i in countArrayasd.indices) {
+        for (i in countArray.indices) {
 
-            if (countArrayasd[i] != "") {
+            if (countArray[i] != "") {
                 Log.d(
                     "countArrayasd",
-                    "getTransmissionPulses:  " + countArrayasd[i] + " "
+                    "getTransmissionPulses:  " + countArray[i] + " "
                 )
                 // Fields are parsed as decimal. Anything non-numeric throws NumberFormatException,
                 // which transmitIR's catch absorbs.
-                transmissionsListasd[i] =
-                    Integer.parseInt(countArrayasd[i]) * oneIndexTimeUs
+                pulses[i] =
+                    Integer.parseInt(countArray[i]) * oneIndexTimeUs
             }
         }
 
-        return transmissionsListasd
+        return pulses
 
     }
 
@@ -750,10 +750,10 @@ class MysteryTv : AppCompatActivity() {
 
 
     /**
-     * Sends one code. shortVal is used both as the carrier frequency and as the divisor for the
+     * Sends one code. frequency is used both as the carrier frequency and as the divisor for the
      * pulse conversion. appDB must be set before the first call.
      */
-    fun transmitIR(code: String, shortVal: Int) {
+    fun transmitIR(code: String, frequency: Int) {
 
         val vibrator: Vibrator
         val vi = appDB?.is_Vibrating
@@ -775,11 +775,11 @@ class MysteryTv : AppCompatActivity() {
                 val manager: ConsumerIrManagerCompat? = getConsumerIrManagerCompat(this)
 
                 // A null compat manager skips the send without any error.
-                manager?.transmit(shortVal, getTransmission(code, shortVal))
+                manager?.transmit(frequency, getTransmission(code, frequency))
             } else {
                 val mIr: ConsumerIrManager = getConsumerIRService(this)
 
-                mIr.transmit(shortVal, getTransmission(code, shortVal))
+                mIr.transmit(frequency, getTransmission(code, frequency))
             }
 
         } catch (e: Exception) {

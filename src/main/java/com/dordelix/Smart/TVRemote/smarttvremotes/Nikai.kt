@@ -269,15 +269,15 @@ class Nikai : AppCompatActivity() {
      * division, truncated from 26.3), so a count of 32 becomes 832. A frequency of 0 throws
      * ArithmeticException.
      */
-    fun getTransmission(transmission: String, irAFreq: Int): IntArray {
-        val irPattern = 1000000 / irAFreq
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        val periodUs = 1000000 / frequency
         return transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
             .map {
                 // Empty fields, such as from doubled commas, become 0 instead of failing
                 // toInt().
                 if(it != ""){
                     Log.v("countArrayasd", "getTransmissionPulses:  $it ")
-                    it.toInt() * irPattern
+                    it.toInt() * periodUs
                 }
                 else
                 {

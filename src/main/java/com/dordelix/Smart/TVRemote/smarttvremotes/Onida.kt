@@ -374,15 +374,15 @@ class Onida : AppCompatActivity() {
         // split keeps empty strings between or after commas. That is why the loop skips "" instead
         // of parsing it.
         val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
-        val countArrayasd = IntArray(countArray.size)
+        val pulses = IntArray(countArray.size)
 
         for (i in countArray.indices) {
             if (countArray[i] != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  " + countArray[i] + " ")
-                countArrayasd[i] = Integer.parseInt(countArray[i]) * period
+                pulses[i] = Integer.parseInt(countArray[i]) * period
             }
         }
-        return countArrayasd
+        return pulses
     }
 
     private var appDB: app_dbShared? = null

@@ -103,23 +103,23 @@ class Orange_STB : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         // length of one carrier cycle in microseconds
-        val pattern = 1000000 / frequency
+        val periodUs = 1000000 / frequency
         // Example: at 38000 Hz one cycle is 1000000 / 38000 = 26 µs, because integer division
         // drops the .31. A count of 22 then becomes 22 * 26 = 572 µs.
-        val splitCommaa = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
+        val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         // The array keeps one slot per token, so its length always equals the number of tokens,
         // empty ones included.
-        val tPat = IntArray(splitCommaa.size)
-        for (countt in splitCommaa.indices) {
+        val pulses = IntArray(countArray.size)
+        for (i in countArray.indices) {
             // An empty token, such as one left by doubled commas, is skipped and its slot stays
             // 0 instead of throwing in toInt.
-            if (splitCommaa[countt] != "") {
-                Log.d("countArrayasd", "getTransmissionPulses:  ${splitCommaa[countt]} ")
-                tPat[countt] = splitCommaa[countt].toInt() * pattern
+            if (countArray[i] != "") {
+                Log.d("countArrayasd", "getTransmissionPulses:  ${countArray[i]} ")
+                pulses[i] = countArray[i].toInt() * periodUs
             }
         }
 
-        return tPat
+        return pulses
     }
 
     /**

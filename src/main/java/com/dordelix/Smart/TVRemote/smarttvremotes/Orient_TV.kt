@@ -626,21 +626,21 @@ class Orient_TV : AppCompatActivity() {
         // Integer division. For frequency = 38000 this gives 1000000 / 38000 = 26 µs per cycle, so
         // a count of 21 becomes 546 µs. A frequency of 0 throws ArithmeticException, and
         // frequencies above 1 MHz give 0.
-        val patternUnit = 1000000 / frequency
-        val pattern: Array<String> = transmission.split(",").toTypedArray()
+        val periodUs = 1000000 / frequency
+        val countArray: Array<String> = transmission.split(",").toTypedArray()
         // The result has one slot per comma field, including empty ones.
-        val count = IntArray(pattern.size)
+        val pulses = IntArray(countArray.size)
 
-        for (position in pattern.indices) {
+        for (position in countArray.indices) {
             // Empty fields, such as from a trailing comma, are left as 0 instead of being parsed.
-            if (pattern[position] != "") {
-                RemoteCommands.logDebug("getTransmissionPulses:  ", pattern[position], " ", "countArrayasd")
+            if (countArray[position] != "") {
+                RemoteCommands.logDebug("getTransmissionPulses:  ", countArray[position], " ", "countArrayasd")
                 // parseInt throws NumberFormatException on spaces or non-digits. It also throws if
                 // the string is still in hex with letters.
-                count[position] = Integer.parseInt(pattern[position]) * patternUnit
+                pulses[position] = Integer.parseInt(countArray[position]) * periodUs
             }
         }
-        return count
+        return pulses
     }
 
 

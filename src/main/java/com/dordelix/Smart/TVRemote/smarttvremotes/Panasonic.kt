@@ -558,27 +558,27 @@ class Panasonic : AppCompatActivity() {
 
 
     // Turns the comma separated cycle counts into pulse durations in microseconds for the given carrier frequency.
-    fun getTransmission(transmission: String, i: Int): IntArray {
-        // Despite the name, this is the length of one carrier cycle in microseconds, using integer
-        // division. For i = 38000 it is 1000000 / 38000 = 26, a little under 26.3. For i = 0 it
-        // throws ArithmeticException. Any i above 1000000 gives 0, so every pulse becomes 0.
-        val carrierFrequencyInKhz = 1000000 / i
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        // This is the length of one carrier cycle in microseconds, using integer
+        // division. For frequency = 38000 it is 1000000 / 38000 = 26, a little under 26.3. For frequency = 0 it
+        // throws ArithmeticException. Any frequency above 1000000 gives 0, so every pulse becomes 0.
+        val periodUs = 1000000 / frequency
         // The output array has one slot per comma-separated field, including empty ones.
-        val countArrayasd = transmission.split(",").toTypedArray()
-        val transmissionPulses = IntArray(countArrayasd.size)
-        for (s in countArrayasd.indices) {
+        val countArray = transmission.split(",").toTypedArray()
+        val transmissionPulses = IntArray(countArray.size)
+        for (s in countArray.indices) {
             // Empty fields, such as one left by a trailing comma, stay 0 in the output array. A
             // non-numeric field throws NumberFormatException.
-            if (countArrayasd[s] != "") {
-                logDebug("getTransmissionPulses:  ", countArrayasd[s], " ", "countArrayasd")
+            if (countArray[s] != "") {
+                logDebug("getTransmissionPulses:  ", countArray[s], " ", "countArrayasd")
                 // A count of 16 at 38000 Hz gives 16 * 26 = 416 microseconds, and a count of 49
                 // gives 1274.
-                transmissionPulses[s] = countArrayasd[s].toInt() * carrierFrequencyInKhz
+                transmissionPulses[s] = countArray[s].toInt() * periodUs
             }
         }
         return transmissionPulses
     }
-    fun transmitIR(code: String, i: Int){
+    fun transmitIR(code: String, frequency: Int){
 
         // appDB must be set before this runs. A null appDB or a null setting throws here, outside
         // the try below.
@@ -593,10 +593,10 @@ class Panasonic : AppCompatActivity() {
             // compat wrapper. All other devices use the platform ConsumerIrManager.
             if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 val consumerIrManagerCompat: ConsumerIrManagerCompat? = getConsumerIrManagerCompat(this)
-                consumerIrManagerCompat?.transmit(i, getTransmission(code, i))
+                consumerIrManagerCompat?.transmit(frequency, getTransmission(code, frequency))
             } else {
                 val mCIR = getConsumerIRService(this)
-                mCIR.transmit(i, getTransmission(code, i))
+                mCIR.transmit(frequency, getTransmission(code, frequency))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -505,10 +505,10 @@ class PolyTron : AppCompatActivity() {
     fun getTransmission(transmission: String, mFreq: Int): IntArray {
         // Microseconds per carrier cycle, truncated by integer division. For example, mFreq 38000
         // gives 1000000 / 38000 = 26. mFreq 0 throws ArithmeticException.
-        val i: Int = 1000000 / mFreq
+        val periodUs: Int = 1000000 / mFreq
         // split keeps empty fields, so a leading or doubled comma yields "" entries.
         val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
-        val count = IntArray(countArray.size)
+        val pulses = IntArray(countArray.size)
         for (j in countArray.indices) {
             // Empty fields are skipped and stay 0 in the result, so the output has the same length
             // as the input field count.
@@ -522,10 +522,10 @@ class PolyTron : AppCompatActivity() {
                 // Each count is scaled to microseconds. For example, "21" at 38000 Hz gives 21 *
                 // 26 = 546. A field that is not a decimal integer throws NumberFormatException,
                 // and a very large count can overflow Int silently.
-                count[j] = Integer.parseInt(countArray[j]) * i
+                pulses[j] = Integer.parseInt(countArray[j]) * periodUs
             }
         }
-        return count
+        return pulses
     }
 
 

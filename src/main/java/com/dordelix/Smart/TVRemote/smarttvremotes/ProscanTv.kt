@@ -378,14 +378,14 @@ class ProscanTv : AppCompatActivity() {
 
     /**
      * Converts comma-separated cycle counts into the microsecond on/off pattern that
-     * ConsumerIrManager.transmit takes. The period is 1000000 / khz in integer division, and the
-     * same khz goes to transmit as the carrier frequency in hertz. With khz = 40000 the period is
-     * 25 µs, so a count of 10 becomes 250 µs. A khz of 0 throws ArithmeticException and a
+     * ConsumerIrManager.transmit takes. The period is 1000000 / frequency in integer division, and the
+     * same frequency goes to transmit as the carrier frequency in hertz. With frequency = 40000 the period is
+     * 25 µs, so a count of 10 becomes 250 µs. A frequency of 0 throws ArithmeticException and a
      * non-integer field throws NumberFormatException; both propagate to the caller, and transmitIR
      * catches them.
      */
-    fun getTransmission(transmission: String, khz: Int): IntArray {
-        val pattern = 1000000 / khz // in microseconds
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        val periodUs = 1000000 / frequency // in microseconds
 
         val splitArray =
             transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray() //Dividing string into integers with , seperation
@@ -395,7 +395,7 @@ class ProscanTv : AppCompatActivity() {
             // It stays 0 in the pattern, so the array length always equals the number of fields.
             if (splitArray[i] != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  " + splitArray[i] + " ")
-                countArray[i] = splitArray[i].toInt() * pattern
+                countArray[i] = splitArray[i].toInt() * periodUs
             }
         }
 
@@ -734,11 +734,11 @@ class ProscanTv : AppCompatActivity() {
 
     /**
      * Sends one IR frame. code is the comma-separated count list without the frequency field, and
-     * khz is the value parsed from that field. is_Vibrating is read with !! before the try, so
+     * frequency is the value parsed from that field. is_Vibrating is read with !! before the try, so
      * appDB must already be set by onCreate. Exceptions inside the try are logged, not thrown, so
      * a bad code or a missing service does not reach the click handler.
      */
-    fun transmitIR(code: String, khz: Int) {
+    fun transmitIR(code: String, frequency: Int) {
         if (appDB?.is_Vibrating!!) {
             val v: Vibrator
             try {
@@ -751,10 +751,10 @@ class ProscanTv : AppCompatActivity() {
             // the platform ConsumerIrManager. The comparison ignores case. Both objects are
             // fetched again on each call, and the compat instance is started each time.
             if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
-                getConsumerIrManagerCompat(this@ProscanTv)?.transmit(khz, getTransmission(code, khz))
+                getConsumerIrManagerCompat(this@ProscanTv)?.transmit(frequency, getTransmission(code, frequency))
 
             } else {
-                getConsumerIRService(this@ProscanTv)?.transmit(khz, getTransmission(code, khz))
+                getConsumerIRService(this@ProscanTv)?.transmit(frequency, getTransmission(code, frequency))
 
             }
         } catch (e: Exception) {

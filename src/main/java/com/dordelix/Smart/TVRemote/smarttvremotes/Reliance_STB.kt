@@ -517,7 +517,7 @@ class Reliance_STB : AppCompatActivity() {
         super.onDestroy()
     }
 
-    fun transmitIR(code: String, FREQUENCY: Int) {
+    fun transmitIR(code: String, frequency: Int) {
         // The !! throws if appDB is still null, which happens before onCreate sets it, and this
         // check sits outside the try.
         if (appDB?.getIs_Vibrating()!!) {
@@ -536,10 +536,10 @@ class Reliance_STB : AppCompatActivity() {
                 // A new compat instance is created and started on every send, and a null instance
                 // skips the send.
                 val mConsumerIr = getConsumerIrManagerCompat(this)
-                mConsumerIr?.transmit(FREQUENCY, getTransmission(code, FREQUENCY))
+                mConsumerIr?.transmit(frequency, getTransmission(code, frequency))
             } else {
                 val mConsumerIr = getConsumerIRService(this)
-                mConsumerIr?.transmit(FREQUENCY, getTransmission(code, FREQUENCY))
+                mConsumerIr?.transmit(frequency, getTransmission(code, frequency))
             }
         } catch (e: Exception) {
             Log.d("getTransmission", "transmitIR: ${e.printStackTrace()}")
@@ -558,25 +558,25 @@ class Reliance_STB : AppCompatActivity() {
     }
 
     /**
-     * Turns carrier-cycle counts into microsecond durations for transmit. With FREQUENCY 40000 the
-     * period is 1000000 / 40000 = 25 µs, so a count of 10 becomes 250 µs. A FREQUENCY of 0 throws
+     * Turns carrier-cycle counts into microsecond durations for transmit. With frequency 40000 the
+     * period is 1000000 / 40000 = 25 µs, so a count of 10 becomes 250 µs. A frequency of 0 throws
      * ArithmeticException, and transmitIR catches it.
      */
-    fun getTransmission(transmission: String, FREQUENCY: Int): IntArray {
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
         // Integer division truncates the period. At 30000 Hz it becomes 33 µs instead of 33.33, so
         // a count of 3 gives 99 µs rather than 100.
-        val periodMicroseconds: Int = 1000000 / FREQUENCY
-        val countArrayasd: Array<String> = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
+        val periodMicroseconds: Int = 1000000 / frequency
+        val countArray: Array<String> = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         // The array has one slot per comma-separated field, including empty ones.
-        val pattern: IntArray = IntArray(countArrayasd.size)
-        for (i in countArrayasd.indices) {
+        val pulses: IntArray = IntArray(countArray.size)
+        for (i in countArray.indices) {
             // Empty fields, such as from doubled commas, stay 0 in the pattern instead of being
             // skipped. Non-numeric fields make toInt throw NumberFormatException.
-            if (countArrayasd[i] != "") {
-                Log.d("countArrayasd", "getTransmissionPulses:  " + countArrayasd[i] + " ")
-                pattern[i] = countArrayasd[i].toInt() * periodMicroseconds
+            if (countArray[i] != "") {
+                Log.d("countArrayasd", "getTransmissionPulses:  " + countArray[i] + " ")
+                pulses[i] = countArray[i].toInt() * periodMicroseconds
             }
         }
-        return pattern
+        return pulses
     }
 }

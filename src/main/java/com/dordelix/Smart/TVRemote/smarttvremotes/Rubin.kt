@@ -297,7 +297,7 @@ class Rubin : AppCompatActivity() {
 
     /**
      * Turns a comma-separated list of decimal counts into durations by multiplying each count by
-     * 1000000 / freq. For example, freq 38000 gives hFreq 26, so a count of 34 becomes 884. Tokens
+     * 1000000 / freq. For example, freq 38000 gives periodUs 26, so a count of 34 becomes 884. Tokens
      * must be decimal: a token like "0D78" throws NumberFormatException, and freq 0 throws
      * ArithmeticException.
      */
@@ -307,8 +307,8 @@ class Rubin : AppCompatActivity() {
         val patterns = IntArray(countArray.size)
 
         // Integer division drops the fraction, so every duration is rounded down per count. Any
-        // freq above 1000000 makes hFreq 0 and every pulse 0.
-        val hFreq = 1000000 / freq
+        // freq above 1000000 makes periodUs 0 and every pulse 0.
+        val periodUs = 1000000 / freq
 
         var i: Int = 0
         val len = countArray.size
@@ -318,7 +318,7 @@ class Rubin : AppCompatActivity() {
             if (countArray[i] != "") {
                 RemoteCommands.logDebug("getTransmissionPulses:  ", countArray[i], " ", "countArrayasd")
                 val count: Int = countArray[i].toInt()
-                patterns[i] = count * hFreq
+                patterns[i] = count * periodUs
             }
             i++
         }

@@ -802,7 +802,7 @@ class Samsung : AppCompatActivity() {
         // Integer division truncates the period. For example, at 38000 Hz, 1000000 / 38000 = 26.3
         // becomes 26, so a count of 21 yields 546 µs instead of about 553 µs (roughly 1% short on
         // every pulse). A frequency of 0 throws ArithmeticException.
-        val pattern = 1000000 / frequency
+        val periodUs = 1000000 / frequency
         val values = transmission.split(",").toTypedArray()
 
         // Same length as the input split, so an empty entry (for example from a trailing comma)
@@ -824,7 +824,7 @@ class Samsung : AppCompatActivity() {
 
                 // Parsed as decimal with toInt, so the code must already be converted from hex. A
                 // non-numeric entry throws NumberFormatException, which transmitIR catches.
-                array[i] = values[i].toInt() * pattern
+                array[i] = values[i].toInt() * periodUs
             }
             ++i
 

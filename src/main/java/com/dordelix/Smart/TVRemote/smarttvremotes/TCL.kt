@@ -690,7 +690,7 @@ class TCL : AppCompatActivity() {
         // ArithmeticException here, which transmitIR's try catches.
         val pulseUnit = 1000000 / frequency
         val parts = transmission.split(",").dropLastWhile { it.isEmpty() }
-        val countArrayasd = IntArray(parts.size)
+        val pulses = IntArray(parts.size)
         for (i in parts.indices) {
             // Empty fields, such as those left by doubled commas, stay 0 in the array instead of
             // throwing in toInt(). Any other non-numeric field throws NumberFormatException, which
@@ -699,10 +699,10 @@ class TCL : AppCompatActivity() {
                 Log.d("countArrayasd", "getTransmissionPulses:  " + parts[i] + " ")
                 // The output keeps the input's field count and order, so the on/off alternation
                 // expected by ConsumerIrManager.transmit() follows the string exactly.
-                countArrayasd[i] = parts[i].toInt() * pulseUnit
+                pulses[i] = parts[i].toInt() * pulseUnit
             }
         }
-        return countArrayasd
+        return pulses
     }
 
     fun listenersChannel(){

@@ -613,13 +613,13 @@ class TataSky : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         // transform pattern to usec transmit pattern
-        val fr = 1000000 / frequency
+        val periodUs = 1000000 / frequency
         val tokens = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         val countArray = IntArray(tokens.size)
         for (i in tokens.indices) {
             if (tokens[i] != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  ${tokens[i]} ")
-                countArray[i] = tokens[i].toInt() * fr
+                countArray[i] = tokens[i].toInt() * periodUs
             }
         }
         return countArray

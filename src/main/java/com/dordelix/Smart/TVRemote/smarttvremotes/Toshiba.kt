@@ -486,24 +486,24 @@ class Toshiba : AppCompatActivity() {
      * Turns the comma-separated counts that follow the frequency field into the microsecond
      * pattern that ConsumerIrManager.transmit expects. The array has one slot per field.
      */
-    fun getTransmission(transmission: String, i: Int): IntArray {
-        // t is the carrier period in whole microseconds, by integer division. At i = 38000, t =
-        // 1000000 / 38000 = 26, so a count of 22 becomes 572. i must be non-zero or this division
-        // throws, and transmitIR's catch then drops the send.
-        val t = 1000000 / i
-        val countArrayasd = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
-        val iArr = IntArray(countArrayasd.size)
-        for (count in countArrayasd.indices) {
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        // periodUs is the carrier period in whole microseconds, by integer division. At frequency =
+        // 38000, periodUs = 1000000 / 38000 = 26, so a count of 22 becomes 572. frequency must be
+        // non-zero or this division throws, and transmitIR's catch then drops the send.
+        val periodUs = 1000000 / frequency
+        val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
+        val pulses = IntArray(countArray.size)
+        for (i in countArray.indices) {
             // An empty field, as from a doubled comma, leaves a 0 in its slot instead
             // of shortening the array. Every other value stays at the same index as its field.
-            if (countArrayasd[count] != "") {
-                Log.d("countArrayasd", "getTransmissionPulses:  " + countArrayasd[count] + " ")
+            if (countArray[i] != "") {
+                Log.d("countArrayasd", "getTransmissionPulses:  " + countArray[i] + " ")
                 // A non-numeric field throws NumberFormatException here. The caller relies on
                 // transmitIR's catch to absorb it.
-                iArr[count] = countArrayasd[count].toInt() * t
+                pulses[i] = countArray[i].toInt() * periodUs
             }
         }
-        return iArr
+        return pulses
     }
     /**
      * Returns null when createInstance does. start() is only called on a non-null instance.
@@ -517,12 +517,12 @@ class Toshiba : AppCompatActivity() {
         return mHTCConsumerIr
     }
     /**
-     * Sends one code. code holds the fields after the first comma, and i is the carrier frequency
+     * Sends one code. code holds the fields after the first comma, and frequency is the carrier frequency
      * parsed from the first field. appDB must already be set by onCreate, because is_Vibrating is
      * read through !!. Failures on either IR path are logged and dropped, so a bad code or a
      * missing emitter does not crash a button press.
      */
-    fun transmitIR(code: String, i: Int) {
+    fun transmitIR(code: String, frequency: Int) {
         if (appDB?.is_Vibrating!!) {
             try {
                 val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -535,10 +535,10 @@ class Toshiba : AppCompatActivity() {
             if (Build.MANUFACTURER.contains("HTC")) {
                 // A new compat instance is created and started on every send. It is never reused.
                 val mHTCConsumerIrManager = getConsumerIrManagerCompat(this)
-                mHTCConsumerIrManager?.transmit(i, getTransmission(code, i))
+                mHTCConsumerIrManager?.transmit(frequency, getTransmission(code, frequency))
             } else {
                 val mConsumerIrManager = getConsumerIRService(this)
-                mConsumerIrManager?.transmit(i, getTransmission(code, i))
+                mConsumerIrManager?.transmit(frequency, getTransmission(code, frequency))
             }
 
         } catch (ex: java.lang.Exception) {

@@ -281,24 +281,24 @@ class VizioTv : AppCompatActivity() {
     fun getTransmission(transmission: String, freq: Int): IntArray {
         // Integer division gives the length of one carrier period in microseconds. For example,
         // 1000000 / 38000 = 26, with the fraction dropped. A freq of 0 throws ArithmeticException.
-        val convertPulseToMS = 1000000 / freq
-        val countArrayasd: Array<out String?> =
+        val periodUs = 1000000 / freq
+        val countArray: Array<out String?> =
             transmission.split(",").toTypedArray()
         // One slot per split piece, including empty pieces from doubled or trailing commas.
-        val ret = IntArray(countArrayasd.size)
-        val len: Int = countArrayasd.size
+        val ret = IntArray(countArray.size)
+        val len: Int = countArray.size
         for (i in 0 until len) {
             // An empty piece leaves its slot at 0 instead of throwing.
-            if (countArrayasd[i] != "") {
+            if (countArray[i] != "") {
                 RemoteCommands.logDebug(
                     "getTransmissionPulses:  ",
-                    countArrayasd[i],
+                    countArray[i],
                     " ",
                     "countArrayasd"
                 )
                 // Parsed as base 10, so a non-numeric piece throws NumberFormatException. With
                 // freq 38000, an entry "19" becomes 19 * 26 = 494.
-                ret[i] = countArrayasd[i]!!.toInt() * convertPulseToMS
+                ret[i] = countArray[i]!!.toInt() * periodUs
             }
         }
         return ret

@@ -217,19 +217,19 @@ class WansaTv : AppCompatActivity() {
         // example, 38000 Hz gives 1000000 / 38000 = 26, so a count of 10 becomes 260. A frequency
         // of 0 throws ArithmeticException, and any frequency above 1000000 gives 0, making every
         // entry 0.
-        val fq = 1000000 / frequency
+        val periodUs = 1000000 / frequency
         val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
-        val countArrayasd = IntArray(countArray.size)
-        for (i in countArrayasd.indices) {
+        val pulses = IntArray(countArray.size)
+        for (i in pulses.indices) {
             // Empty entries, such as one between doubled commas, are skipped and stay 0
             // because IntArray starts zero-filled. Any other entry that is not a plain decimal
             // integer, including one with spaces, throws NumberFormatException out of this method.
             if (countArray[i] != "") {
                 RemoteCommands.logDebug("getTransmissionPulses:  ", countArray[i], " ", "countArrayasd")
-                countArrayasd[i] = countArray[i].toInt() * fq
+                pulses[i] = countArray[i].toInt() * periodUs
             }
         }
-        return countArrayasd
+        return pulses
     }
 
     /**
