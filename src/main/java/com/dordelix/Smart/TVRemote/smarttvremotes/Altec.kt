@@ -397,7 +397,7 @@ class Altec : AppCompatActivity() {
 
         companion object {
             @JvmStatic
-            fun openMainFromDialog(context: Context, dialog: Dialog, venuView: View) {
+            fun openMainFromDialog(context: Context, dialog: Dialog, view: View) {
                 ViewHelper.dismissAndStartActivity(dialog, "\$dialog", context, MainActivity::class.java)
             }
         }

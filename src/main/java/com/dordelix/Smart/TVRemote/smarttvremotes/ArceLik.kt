@@ -147,7 +147,7 @@ class ArceLik : AppCompatActivity() {
      * Every code button follows the same steps: convert the code, split off the frequency before
      * the first comma, and send the rest.
      */
-    private fun listenersChannelOnCh1(view: View) {
+    private fun onCh1Clicked(view: View) {
 
             val needed = MyConsumerIrManagerBase.hex2dec(ch1)
             transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
@@ -580,7 +580,7 @@ class ArceLik : AppCompatActivity() {
         return calculatedTransmission
     }
     fun listenersChannel() {
-        binding.dialpad.btn1.setOnClickListener { listenersChannelOnCh1(it) }
+        binding.dialpad.btn1.setOnClickListener { onCh1Clicked(it) }
         binding.dialpad.btn2.setOnClickListener { onCh2Clicked(it) }
         binding.dialpad.btn3.setOnClickListener { onCh3Clicked(it) }
         binding.dialpad.btn4.setOnClickListener { onCh4Clicked(it) }

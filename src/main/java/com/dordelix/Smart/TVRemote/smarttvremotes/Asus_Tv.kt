@@ -403,12 +403,12 @@ lateinit var binding: ActivityMainRemoteBinding
                 dialog, Window.FEATURE_NO_TITLE, false,
                 R.layout.custom_noir_dialog
             )
-            val customDialog = ViewHelper.applyDialogBackground(
+            val btnContinue = ViewHelper.applyDialogBackground(
                 Color.TRANSPARENT, dialogWindow, dialog,
                 R.id.btnContinue
             )
 
-            ViewHelper.showDialogOnClick(activity, dialog, 5, customDialog as Button)
+            ViewHelper.showDialogOnClick(activity, dialog, 5, btnContinue as Button)
         }
 
         companion object {
@@ -504,18 +504,18 @@ lateinit var binding: ActivityMainRemoteBinding
 
         // Toggle between dialpad and menus
         private fun toggleDialpadMenus(activity: Asus_Tv, view: View) {
-            val isMenusVisible =
+            val dialpadVisibility =
                 RemoteCommands.getDialpadVisibility(activity.binding.dialpad, "binding.dialpad.root")
             // The first value comes from binding.dialpad. If the dialpad is visible, the view
             // swaps to the menus. Otherwise, if the menus are visible, it swaps to the dialpad. If
             // neither is VISIBLE, nothing changes.
-            if (isMenusVisible == View.VISIBLE) {
+            if (dialpadVisibility == View.VISIBLE) {
                 activity.binding.dialpad.root.visibility = View.GONE
                 activity.binding.menus.root.visibility = View.VISIBLE
             } else {
-                val isdialVisible =
+                val menusVisibility =
                     RemoteCommands.getMenuVisibility(activity.binding.menus, "binding.menus.root")
-                if (isdialVisible == View.VISIBLE) {
+                if (menusVisibility == View.VISIBLE) {
                     activity.binding.menus.root.visibility = View.GONE
                     activity.binding.dialpad.root.visibility = View.VISIBLE
 

@@ -213,8 +213,8 @@ class AudioSonic : AppCompatActivity() {
     }
 
     private fun refreshAd() {
-        val builderNative = appDB!!.admobNative
-        val builder = AdLoader.Builder(this, builderNative)
+        val adUnitId = appDB!!.admobNative
+        val builder = AdLoader.Builder(this, adUnitId)
         // Destroys the previous NativeAd before the new one replaces it, so only one ad is held at
         // a time.
         builder.forNativeAd { unifiedNativeAd: NativeAd ->
@@ -350,12 +350,12 @@ class AudioSonic : AppCompatActivity() {
         // The dialog appears when the IR service is unavailable or reports no emitter.
         try {
             mCIR = this.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            val irss = mCIR?.hasIrEmitter() ?: false
-            if (!irss) {
+            val hasIrEmitter = mCIR?.hasIrEmitter() ?: false
+            if (!hasIrEmitter) {
                 alert.showDialog(this)
             }
-        } catch (Exc: Exception) {
-            Exc.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
 
         binding.power.setOnClickListener { togglePower(it) }

@@ -205,8 +205,8 @@ class BroksonicTV : AppCompatActivity() {
             binding.menus.root.visibility = View.VISIBLE
 
         } else {
-            val ll_of_channel = binding.menus.root.getVisibility()
-            if (ll_of_channel == View.VISIBLE) {
+            val menusVisibility = binding.menus.root.getVisibility()
+            if (menusVisibility == View.VISIBLE) {
                 binding.menus.root.visibility = View.GONE
                 binding.dialpad.root.visibility = View.VISIBLE
 
@@ -599,10 +599,10 @@ class BroksonicTV : AppCompatActivity() {
 
             val window = setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog);
 
-            val btnNextQuery = applyDialogBackground(Color.TRANSPARENT, window, dialog, R.id.btnContinue) as Button
+            val btnContinue = applyDialogBackground(Color.TRANSPARENT, window, dialog, R.id.btnContinue) as Button
 
             // Set click listener for the continue button
-            showDialogOnClick(context, dialog, 10, btnNextQuery)
+            showDialogOnClick(context, dialog, 10, btnContinue)
 
         }
 
@@ -881,8 +881,7 @@ class BroksonicTV : AppCompatActivity() {
     }
 
     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-     fun transmitIR(code: String, pattern: Int) {
-        val carrierFrequency: Int =pattern
+     fun transmitIR(code: String, carrierFrequency: Int) {
         val vibrator: Vibrator
         // Throws NullPointerException if appDB is null, so this needs onCreate to have run first.
         if (appDB?.getIs_Vibrating()!!) {
@@ -897,11 +896,11 @@ class BroksonicTV : AppCompatActivity() {
             if (Build.MANUFACTURER.equals("HTC", ignoreCase = true)) {
                 // A new compat instance is created and started on every transmit.
                 val compatCir = getConsumerIrManagerCompat(this)
-                compatCir?.transmit(carrierFrequency, getTransmission(code, pattern))
+                compatCir?.transmit(carrierFrequency, getTransmission(code, carrierFrequency))
 
             } else {
                 val ir = getConsumerIRService(this)
-                ir?.transmit(carrierFrequency, getTransmission(code, pattern))
+                ir?.transmit(carrierFrequency, getTransmission(code, carrierFrequency))
             }
         } catch (e: Exception) {
             // Any failure while building or sending the pattern is caught here and only logged,

@@ -342,10 +342,9 @@ class CCE : AppCompatActivity() {
 
 
         try {
-            var xyz: Boolean? = null
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            xyz = mCIR?.hasIrEmitter()
-            if (xyz != true) {
+            val hasIrEmitter = mCIR?.hasIrEmitter()
+            if (hasIrEmitter != true) {
                 alert.showDialog(this)
             }
         } catch (e: Exception) {

@@ -606,8 +606,8 @@ class CeleraTv : AppCompatActivity() {
             if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
-        } catch (npe: Exception) {
-            npe.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
 
 

@@ -127,10 +127,10 @@ class Hitachi_Tv : AppCompatActivity() {
 
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
         val mediaView = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media) as MediaView
-        val callToActionView = ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
+        val headlineView = ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
         // View.INVISIBLE means a missing asset keeps its layout space and the ad
         // layout does not shift.
-        if (ViewHelper.bindHeadline(nativeAd, callToActionView) == null) {
+        if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             val body = adView.bodyView as TextView

@@ -224,14 +224,13 @@ class LG_TV : AppCompatActivity() {
     private
     var nativeAd: NativeAd? = null
 
-    private
     /**
      * appDB must be initialised, and initShimmerNative must have run first, because the failure
      * handler dereferences shimmerFrameLayoutNative with !!.
      */
-    fun refreshAd() {
+    private fun refreshAd() {
         val builder = AdLoader.Builder(this, appDB!!.admobNative)
-        builder.forNativeAd { nativeAdd -> this.onNativeAdLoaded(nativeAdd) }
+        builder.forNativeAd { ad -> this.onNativeAdLoaded(ad) }
 
         // Video ads start muted so that an ad never plays sound over the remote screen.
         val videoOptions = VideoOptions.Builder()
@@ -259,12 +258,11 @@ class LG_TV : AppCompatActivity() {
     }
 
 
-    private
     /**
      * Binds each asset of the ad into adView. A missing asset sets its view to View.INVISIBLE,
      * which hides it but keeps its layout space; a present one uses View.VISIBLE.
      */
-    fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
+    private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
         val mediaView = ViewHelper.bindAdViews(
             adView,
             R.id.ad_headline,
@@ -273,13 +271,13 @@ class LG_TV : AppCompatActivity() {
             R.id.ad_media
         )
 
-        val callToActionView = ViewHelper.bindMediaAndCallToAction(
+        val headlineView = ViewHelper.bindMediaAndCallToAction(
             adView, mediaView as MediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView"
         ) as TextView
 
-        val headlineView = ViewHelper.bindHeadline(nativeAd, callToActionView)
+        val body = ViewHelper.bindHeadline(nativeAd, headlineView)
 
-        if (headlineView == null) {
+        if (body == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
@@ -310,12 +308,11 @@ class LG_TV : AppCompatActivity() {
     }
 
 
-    private
     /**
      * Shows a shimmering placeholder in flAdplaceholder until an ad loads or fails. This must run
      * before refreshAd.
      */
-    fun initShimmerNative() {
+    private fun initShimmerNative() {
         shimmerNative = ViewHelper.inflateView(
             getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater?,
             R.layout.shimmer_layout_native, null,
@@ -332,11 +329,10 @@ class LG_TV : AppCompatActivity() {
         shimmerFrameLayoutNative!!.startShimmer()
     }
 
-    private
     /**
      * Replaces whatever is in the placeholder, including the shimmer, with the inflated ad view.
      */
-    fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
+    private fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
         if (isDestroyed) {
             unifiedNativeAd.destroy()
             return
@@ -391,11 +387,11 @@ class LG_TV : AppCompatActivity() {
                 val ir = this.getConsumerIRService(this)
                 ir?.transmit(carrierFreq, this.getTransmission(code, carrierFreq))
             }
-        } catch (th: Exception) {
+        } catch (e: Exception) {
 
             // Errors are logged and swallowed here, so the caller gets no signal that nothing was
             // sent.
-            th.printStackTrace()
+            e.printStackTrace()
             ViewHelper.logWithUnit("transmitIR: ", Unit, "getTransmission")
 
         }

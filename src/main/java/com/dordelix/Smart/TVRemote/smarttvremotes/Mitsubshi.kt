@@ -346,7 +346,7 @@ private  var isPower : Boolean = true
         @JvmStatic
 
 
-        fun onClickLisnerHome(ctx: AppCompatActivity, view: View?) {
+        fun openMainActivity(ctx: AppCompatActivity, view: View?) {
             ctx.startActivity(
                 Intent(
                     ctx,
@@ -632,7 +632,7 @@ private  var isPower : Boolean = true
                 togglePower(this, view)
             })
         binding.home.setOnClickListener({ view ->
-            onClickLisnerHome(this, view)
+            openMainActivity(this, view)
         })
         binding.dialpada.setOnClickListener(
             { view ->

@@ -540,15 +540,15 @@ class MysteryTv : AppCompatActivity() {
 
     // Switches between the number pad and the navigation menu
     private fun toggleKeypadMenus(tvRemoteActivity: MysteryTv) {
-        val num = tvRemoteActivity.binding.dialpad.root.visibility
-        if (num == View.VISIBLE) {
+        val dialpadVisibility = tvRemoteActivity.binding.dialpad.root.visibility
+        if (dialpadVisibility == View.VISIBLE) {
             tvRemoteActivity.binding.dialpad.root.visibility = View.GONE
             tvRemoteActivity.binding.menus.root.visibility = View.VISIBLE
         } else {
-            val decimal = tvRemoteActivity.binding.menus.root.visibility
+            val menusVisibility = tvRemoteActivity.binding.menus.root.visibility
             // If neither panel is visible, nothing changes. The toggle only swaps a visible panel
             // for the hidden one.
-            if (decimal == View.VISIBLE) {
+            if (menusVisibility == View.VISIBLE) {
                 tvRemoteActivity.binding.menus.root.visibility = View.GONE
                 tvRemoteActivity.binding.dialpad.root.visibility = View.VISIBLE
             }
@@ -578,7 +578,7 @@ class MysteryTv : AppCompatActivity() {
         var timer: Timer? = null
 
         val count_volume_up: String = MyConsumerIrManagerBase.hex2dec(volumeUp)
-        var asdas = count_volume_up.trim()
+        var trimmed = count_volume_up.trim()
 
 
         // Assigned before scheduling, so the task's timer!! always finds it non-null.
@@ -592,7 +592,7 @@ class MysteryTv : AppCompatActivity() {
                 if (pending) {
 
                     // Runs on the Timer's background thread, not the main thread.
-                    tvRemoteActivity.transmitIR(asdas.substringAfter(','), asdas.substringBefore(',').toInt())
+                    tvRemoteActivity.transmitIR(trimmed.substringAfter(','), trimmed.substringBefore(',').toInt())
 
 
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -621,7 +621,7 @@ class MysteryTv : AppCompatActivity() {
         var timer: Timer? = null
 
         val count_volume_down: String = MyConsumerIrManagerBase.hex2dec(volumeDown)
-        var asdas = count_volume_down.trim()
+        var trimmed = count_volume_down.trim()
 
 
         fingerDown = true
@@ -633,7 +633,7 @@ class MysteryTv : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
 
-                    tvRemoteActivity.transmitIR(asdas.substringAfter(','), asdas.substringBefore(',').toInt())
+                    tvRemoteActivity.transmitIR(trimmed.substringAfter(','), trimmed.substringBefore(',').toInt())
 
 
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -673,9 +673,9 @@ class MysteryTv : AppCompatActivity() {
             dialog.setContentView(R.layout.custom_noir_dialog)
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            val back = dialog.findViewById(R.id.btnContinue) as Button
+            val btnContinue = dialog.findViewById(R.id.btnContinue) as Button
 
-            back.setOnClickListener {
+            btnContinue.setOnClickListener {
                 dialog.dismiss()
                 // Starts MainActivity without finishing the calling activity, so that activity
                 // stays on the back stack.

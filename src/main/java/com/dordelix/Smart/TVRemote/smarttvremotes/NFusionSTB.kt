@@ -535,11 +535,11 @@ class NFusionSTB : AppCompatActivity() {
             // If the service is absent, it counts as no IR emitter. The listener setup below still
             // runs either way.
             mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-            val hasCompatAvailable: Boolean = mCIR?.hasIrEmitter() ?: false
+            val hasIrEmitter: Boolean = mCIR?.hasIrEmitter() ?: false
 
 
             // The dialog appears when there is no service or it reports no IR emitter.
-            if (!hasCompatAvailable) {
+            if (!hasIrEmitter) {
                 alert.showDialog(this)
             }
 

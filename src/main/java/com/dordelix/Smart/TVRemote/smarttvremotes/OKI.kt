@@ -160,8 +160,7 @@ class OKI : AppCompatActivity() {
     }
 
     fun openMainScreen(v: View?) {
-        val shareIntent = Intent(this, MainActivity::class.java)
-        startActivity(shareIntent)
+        startActivity(Intent(this, MainActivity::class.java))
         // Finishing removes this screen so that Back from MainActivity does not return here.
         finish()
     }
@@ -318,10 +317,10 @@ class OKI : AppCompatActivity() {
      *  on other phones the ConsumerIrManager.
      *  The code is converted into pulses before it is sent.
      *
-     * @param hexCode
+     * @param code
      * @param frequency
      */
-    fun transmitIR(hexCode: String, frequency: Int) {
+    fun transmitIR(code: String, frequency: Int) {
         // Requires appDB, which is set in onCreate. A null appDB throws here, outside the try
         // below.
         if (appDB?.is_Vibrating!!) {
@@ -336,13 +335,13 @@ class OKI : AppCompatActivity() {
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(this)
                 consumerIrManagerCompat?.transmit(
                     frequency,
-                    getTransmission(hexCode, frequency)
+                    getTransmission(code, frequency)
                 )
             } else {
                 val mConsumerIrManager = getConsumerIRService(this)
                 mConsumerIrManager?.transmit(
                     frequency,
-                    getTransmission(hexCode, frequency)
+                    getTransmission(code, frequency)
                 )
             }
         } catch (e: Exception) {
@@ -688,11 +687,11 @@ class OKI : AppCompatActivity() {
             // context must be non-null, because the !! throws otherwise.
             val dialog = Dialog(context!!)
 
-            var dialogView = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
+            val dialogWindow = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
 
 
             val okButton =
-                ViewHelper.applyDialogBackground(Color.TRANSPARENT, dialogView, dialog, R.id.btnContinue) as Button
+                ViewHelper.applyDialogBackground(Color.TRANSPARENT, dialogWindow, dialog, R.id.btnContinue) as Button
 
             ViewHelper.showDialogOnClick(context, dialog, 21, okButton)
         }

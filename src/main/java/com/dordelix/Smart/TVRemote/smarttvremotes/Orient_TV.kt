@@ -350,13 +350,13 @@ class Orient_TV : AppCompatActivity() {
      * Swaps the dialpad and the menu pad. If neither is visible, nothing changes.
      */
     private fun dialpadToggleClick(orientT: Orient_TV) {
-        val a = orientT.binding.dialpad.root.getVisibility()
-        if (a == View.VISIBLE) {
+        val dialpadVisibility = orientT.binding.dialpad.root.getVisibility()
+        if (dialpadVisibility == View.VISIBLE) {
             orientT.binding.dialpad.root.setVisibility(View.GONE)
             orientT.binding.menus.root.setVisibility(View.VISIBLE)
         } else {
-            val b = orientT.binding.menus.root.getVisibility()
-            if (b == View.VISIBLE) {
+            val menusVisibility = orientT.binding.menus.root.getVisibility()
+            if (menusVisibility == View.VISIBLE) {
                 orientT.binding.menus.root.setVisibility(View.GONE)
                 orientT.binding.dialpad.root.setVisibility(View.VISIBLE)
             }

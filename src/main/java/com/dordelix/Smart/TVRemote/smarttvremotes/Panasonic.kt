@@ -307,8 +307,8 @@ class Panasonic : AppCompatActivity() {
      * muted.
      */
     private fun refreshAd() {
-        val rewindAdLoader = AdLoader.Builder(this, appDB!!.getAdmobNative())
-        rewindAdLoader.forNativeAd(NativeAdListener(this,9))
+        val builder = AdLoader.Builder(this, appDB!!.getAdmobNative())
+        builder.forNativeAd(NativeAdListener(this,9))
         val videoOptions = VideoOptions.Builder()
             .setStartMuted(true)
             .build()
@@ -316,8 +316,8 @@ class Panasonic : AppCompatActivity() {
             .setVideoOptions(videoOptions)
             .build()
 
-        rewindAdLoader.withNativeAdOptions(adOptions)
-        val adLoader = rewindAdLoader.withAdListener(object : AdListener() {
+        builder.withNativeAdOptions(adOptions)
+        val adLoader = builder.withAdListener(object : AdListener() {
             // On failure both the shimmer and the placeholder are hidden, so no empty ad box stays
             // on screen.
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {

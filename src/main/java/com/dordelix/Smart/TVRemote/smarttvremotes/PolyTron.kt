@@ -150,14 +150,14 @@ class PolyTron : AppCompatActivity() {
                 R.id.ad_body,
                 R.id.ad_media
             )
-            val callToActionView = ViewHelper.bindMediaAndCallToAction(
+            val headlineView = ViewHelper.bindMediaAndCallToAction(
                 adView,
                 mediaView as MediaView,
                 R.id.ad_call_to_action,
                 "null cannot be cast to non-null type android.widget.TextView"
             ) as TextView
-            val headlineView = ViewHelper.bindHeadline(nativeAd, callToActionView)
-            if (headlineView == null) {
+            val body = ViewHelper.bindHeadline(nativeAd, headlineView)
+            if (body == null) {
                 ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
             } else {
                 val bodyView = adView.getBodyView()
@@ -619,7 +619,7 @@ class PolyTron : AppCompatActivity() {
              * target activity.
              */
             @JvmStatic
-            fun onContinueClicked(context: Context, dialog: Dialog, it: View) {
+            fun onContinueClicked(context: Context, dialog: Dialog, view: View) {
                 ViewHelper.dismissAndStartActivity(dialog,"\$dialog",context,MainActivity::class.java)
 
             }

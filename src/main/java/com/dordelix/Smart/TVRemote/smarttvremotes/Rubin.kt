@@ -546,9 +546,9 @@ class Rubin : AppCompatActivity() {
         fun showDialog(context: Context?) {
             // context!! throws on a null context.
             val dialog = Dialog(context!!)
-            val finalDialog = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
+            val dialogWindow = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
             val continueButton =
-                ViewHelper.applyDialogBackground(Color.TRANSPARENT, finalDialog, dialog, R.id.btnContinue) as Button
+                ViewHelper.applyDialogBackground(Color.TRANSPARENT, dialogWindow, dialog, R.id.btnContinue) as Button
             RemoteBindings.showDialogOnClick(context, dialog, 1, continueButton)
         }
 
@@ -694,10 +694,10 @@ class Rubin : AppCompatActivity() {
 
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
-                        val prefix =
+                        val pattern =
                             needed.substringAfter(',')
 
-                        RemoteBindings.transmitRubinCode(needed, ',', rubin, prefix)
+                        RemoteBindings.transmitRubinCode(needed, ',', rubin, pattern)
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false

@@ -242,7 +242,7 @@ class Samsung : AppCompatActivity() {
         fingerDown = true
         val needed: String = MyConsumerIrManagerBase.hex2dec(volumeUp)
 
-        val neededasd = needed.substringBeforeLast(',')
+        val decimalCode = needed.substringBeforeLast(',')
 
         val timer = Timer()
         // Sends the code once; the next tick finds pending cleared and stops the timer
@@ -253,7 +253,7 @@ class Samsung : AppCompatActivity() {
                 // Checked before sending, so no send follows the tick that sees false.
                 if (pending) {
                     RemoteViewBinder.sendIrSamsung(
-                        neededasd, ',', this@Samsung, neededasd.substringAfter(',')
+                        decimalCode, ',', this@Samsung, decimalCode.substringAfter(',')
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
@@ -276,7 +276,7 @@ class Samsung : AppCompatActivity() {
         fingerDown = true
         val needed: String = MyConsumerIrManagerBase.hex2dec(volumeDown)
 
-        val neededasd = needed.substringBeforeLast(',')
+        val decimalCode = needed.substringBeforeLast(',')
         val timer = Timer()
         // Sends the code once; the next tick finds pending cleared and stops the timer
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -285,7 +285,7 @@ class Samsung : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
                     RemoteViewBinder.sendIrSamsung(
-                        neededasd, ',', this@Samsung, neededasd.substringAfter(',')
+                        decimalCode, ',', this@Samsung, decimalCode.substringAfter(',')
                     )
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
@@ -651,22 +651,22 @@ class Samsung : AppCompatActivity() {
      */
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
 
-        val bound2 = ViewHelper.bindAdViews(
+        val mediaView = ViewHelper.bindAdViews(
             adView,
             R.id.ad_headline,
             R.id.ad_advertiser,
             R.id.ad_body,
             R.id.ad_media
         )
-        val bindBody = ViewHelper.bindMediaAndCallToAction(
+        val headlineView = ViewHelper.bindMediaAndCallToAction(
             adView,
-            bound2 as MediaView,
+            mediaView as MediaView,
             R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         )
         // The body view's visibility is decided by whether bindHeadline returns null, not by
         // nativeAd.body.
-        if (ViewHelper.bindHeadline(nativeAd, bindBody as TextView) == null) {
+        if (ViewHelper.bindHeadline(nativeAd, headlineView as TextView) == null) {
 
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
 
@@ -876,8 +876,8 @@ class Samsung : AppCompatActivity() {
 
                             refreshAd()
 
-                        } catch (e3: Exception) {
-                            e3.message
+                        } catch (e: Exception) {
+                            e.message
                         }
                     }
                 } else if (llad != null && llad!!.visibility == View.VISIBLE){
@@ -1031,10 +1031,10 @@ class Samsung : AppCompatActivity() {
                     getTransmission(code, frequency)
                 )
             }
-        } catch (e2: Exception) {
+        } catch (e: Exception) {
             // Failures from conversion or transmission are logged and not rethrown, so a bad code
             // never crashes the button handler.
-            e2.printStackTrace()
+            e.printStackTrace()
             ViewHelper.logWithUnit(
                 "transmitIR: ",
                 Unit,

@@ -533,9 +533,9 @@ class SkyWorth : AppCompatActivity() {
      */
     fun getConsumerIrManagerCompat(context: Context): ConsumerIrManagerCompat? {
 
-        val createInstance = ConsumerIrManagerCompat.createInstance(context)
-        createInstance?.start()
-        return createInstance
+        val compat = ConsumerIrManagerCompat.createInstance(context)
+        compat?.start()
+        return compat
 
     }
 
@@ -635,10 +635,10 @@ class SkyWorth : AppCompatActivity() {
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
         val mediaView = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media) as MediaView
 
-        val bindingVariable2 = ViewHelper.bindHeadline(nativeAd, ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView)
+        val body = ViewHelper.bindHeadline(nativeAd, ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView)
         // Each optional asset that is missing is set to INVISIBLE rather than GONE, so the ad
         // layout keeps its size.
-        if (bindingVariable2 == null) {
+        if (body == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             val bodyView = adView.bodyView

@@ -631,8 +631,8 @@ class TataSky : AppCompatActivity() {
      * logged here.
      */
     fun transmitIR(code: String, frequency: Int) {
-        val bal = appDB?.getIs_Vibrating()
-        if (bal!!) {
+        val isVibrating = appDB?.getIs_Vibrating()
+        if (isVibrating!!) {
             try {
                 val v = getSystemService(VIBRATOR_SERVICE) as Vibrator
             } catch (ignored: NullPointerException) {

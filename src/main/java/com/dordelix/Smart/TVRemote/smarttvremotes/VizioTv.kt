@@ -177,7 +177,7 @@ class VizioTv : AppCompatActivity() {
             R.id.ad_media
         ) as MediaView
 
-        val headlineView = ViewHelper.bindHeadline(
+        val body = ViewHelper.bindHeadline(
             nativeAd,
             ViewHelper.bindMediaAndCallToAction(
                 adView,
@@ -188,7 +188,7 @@ class VizioTv : AppCompatActivity() {
         )
 
         // Body visibility follows the result of bindHeadline. A null result hides the body view.
-        if (headlineView == null) {
+        if (body == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(

@@ -28,8 +28,8 @@ class VolumeUpTask private constructor(
         Log.d("transmitasdasd", "run: ")
         if (tv != null) {
             if (pending){
-                val correctcount_ = needed.substringAfter(',')
-                RemoteButtonBinder.transmitLgTv(needed, ',', tv, correctcount_)
+                val pattern = needed.substringAfter(',')
+                RemoteButtonBinder.transmitLgTv(needed, ',', tv, pattern)
                 // A tap is over by the time its click arrives: one send, then the next tick stops.
                 pending = false
             } else{
@@ -37,8 +37,8 @@ class VolumeUpTask private constructor(
                 timer.purge()
             }
         } else if (pending) {
-            val needed3 = needed2.substringBefore(',')
-            lik!!.transmitIR(needed2.substringAfter(','), needed3.toInt())
+            val frequency = needed2.substringBefore(',')
+            lik!!.transmitIR(needed2.substringAfter(','), frequency.toInt())
             // A tap is over by the time its click arrives: one send, then the next tick stops.
             pending = false
         }else{

@@ -86,21 +86,21 @@ class WansaTv : AppCompatActivity() {
      */
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
         // Bind all the necessary views
-        val headlineView = ViewHelper.bindAdViews(
+        val mediaView = ViewHelper.bindAdViews(
             adView,
             R.id.ad_headline,
             R.id.ad_advertiser,
             R.id.ad_body,
             R.id.ad_media
         )
-        val callToActionView = ViewHelper.bindMediaAndCallToAction(
+        val headlineView = ViewHelper.bindMediaAndCallToAction(
             adView,
-            headlineView as MediaView,
+            mediaView as MediaView,
             R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         ) as TextView
         // When bindHeadline returns null, the body view is made invisible instead of bound.
-        if (ViewHelper.bindHeadline(nativeAd, callToActionView) == null) {
+        if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
@@ -239,7 +239,7 @@ class WansaTv : AppCompatActivity() {
     class IRDialog {
         fun showDialog(context: Context?) {
             val dialog = Dialog(context!!)
-            val layout = ViewHelper.setupDialogWindow(
+            val dialogWindow = ViewHelper.setupDialogWindow(
                 dialog,
                 Window.FEATURE_NO_TITLE,
                 false,
@@ -247,7 +247,7 @@ class WansaTv : AppCompatActivity() {
             )
             val btn = ViewHelper.applyDialogBackground(
                 Color.TRANSPARENT,
-                layout,
+                dialogWindow,
                 dialog,
                 R.id.btnContinue
             ) as Button
