@@ -359,7 +359,6 @@ public class Acer_Tv : AppCompatActivity() {
         binding.dialpad.btn9.setOnClickListener { dialChannel9Click(it) }
     }
 
-    //  Power ON/OFF Button
     private var isMutedd: Boolean = false
     /**
      * Both branches send the same powerOn code; isPower only records which state is assumed.

@@ -99,7 +99,7 @@ class Altec : AppCompatActivity() {
 
     private val yellow = "0000,006C,0000,001A,0098,0098,0013,004C,0013,004C,0013,004C,0013,004C,0013,0026,0013,0026,0013,004C,0013,004C,0013,0026,0013,0026,0013,0026,0013,0026,0013,0026,0013,0026,0013,0026,0013,0026,0013,004C,0013,004C,0013,0026,0013,0026,0013,004C,0013,004C,0013,004C,0013,004C,0013,0157"
     /**
-     * Written by the volume repeat timers; each timer decides on its own flag. It starts true and its
+     * Set by each volume tap; each repeat timer decides on its own flag. It starts true and its
      * setter is private, so only this class can change it.
      */
     var fingerDown = true

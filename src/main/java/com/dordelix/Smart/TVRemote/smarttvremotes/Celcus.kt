@@ -471,8 +471,8 @@ class Celcus : AppCompatActivity() {
                 }
             }, 0, 1000)
         }
-        // Same scheme as volume up: a new Timer per click, one immediate send that clears
-        // fingerDown, and a stop on the next tick.
+        // Same scheme as volume up: a new Timer per click, one immediate send that sets
+        // sent, and a stop on the next tick.
         binding.volumeDown.setOnClickListener {
             val needed = MyConsumerIrManagerBase.hex2dec(volumeDown)
             var needed2 = needed.trim()

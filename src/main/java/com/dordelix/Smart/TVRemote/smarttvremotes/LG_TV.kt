@@ -583,7 +583,7 @@ class LG_TV : AppCompatActivity() {
         })
         // Each press starts a timer that sends the code once; the next tick stops it
         binding.volumeUp.setOnClickListener(View.OnClickListener {
-            // Volume codes go through hex2dec and substringBeforeLast instead of prepareCode, so they must
+            // Volume codes go through hex2dec and substringBeforeLast instead of hexToDecimal, so they must
             // stay in the same comma layout this path expects.
             var needed = MyConsumerIrManagerBase.hex2dec(volumeUp)
             needed = needed.substringBeforeLast(',')

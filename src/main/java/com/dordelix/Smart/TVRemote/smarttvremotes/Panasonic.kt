@@ -182,7 +182,7 @@ class Panasonic : AppCompatActivity() {
     }
     // Sends the volume code once per tap; the next tick finds pending cleared and stops.
     fun holdVolumeUp(view: View) {
-        // This uses hex2dec and r() rather than hexToDecimal, and the result is computed once,
+        // This uses hex2dec and substringBeforeLast rather than hexToDecimal, and the result is computed once,
         // before the timer starts.
         var decHold = MyConsumerIrManagerBase.hex2dec(volumeUp)
         decHold = decHold.substringBeforeLast(',')

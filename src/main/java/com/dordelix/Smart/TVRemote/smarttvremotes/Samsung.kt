@@ -1044,10 +1044,6 @@ class Samsung : AppCompatActivity() {
     }
 
 
-    /**
-     * Dialog shown when no IR emitter is reported, or when power turns on. Its continue button
-     * leads to MainActivity through continueToMain.
-     */
     // The static forms SamsungButtonListener, SamsungSecondaryListener and NativeAdListener call.
     companion object {
         @JvmStatic fun togglePower(samsung: Samsung, view: View) = samsung.togglePower(view)
@@ -1085,6 +1081,10 @@ class Samsung : AppCompatActivity() {
         @JvmStatic fun onNativeAdLoaded(samsung: Samsung, ad: NativeAd) = samsung.onNativeAdLoaded(ad)
     }
 
+    /**
+     * Dialog shown when no IR emitter is reported, or when power turns on. Its continue button
+     * leads to MainActivity through continueToMain.
+     */
     class IRDialog {
         companion object {
             /**

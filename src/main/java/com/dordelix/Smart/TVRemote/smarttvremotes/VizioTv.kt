@@ -134,8 +134,8 @@ class VizioTv : AppCompatActivity() {
     private var yellow =
         "0000,007E,0000,000D,0011,0042,0011,0042,0011,0095,0011,0095,0011,0042,0011,0042,0011,0095,0011,0095,0011,0095,0011,0042,0011,0042,0011,0042,0011"
     /**
-     * Written by the volume timers on their own thread. A volume tap sets it and the first send clears
-     * it; each timer stops itself on the tick after its own send. Only this class can set it.
+     * Set by each volume tap and never cleared; each timer stops itself on the tick after its own
+     * send. Only this class can set it.
      */
     var fingerDown = true
         private set
