@@ -609,9 +609,9 @@ class Altec : AppCompatActivity() {
         private fun startVolumeUpRepeat(context: Altec, view: View) {
             // The code is converted once, outside the task, so each tick only transmits and does
             // not parse again.
-            val hexStringArray = MyConsumerIrManagerBase.hex2dec(context.volumeUp)
-            val countArray =
-                hexStringArray.substringBeforeLast(',')
+            val decoded = MyConsumerIrManagerBase.hex2dec(context.volumeUp)
+            val needed =
+                decoded.substringBeforeLast(',')
             // Every click creates a new Timer with its own thread; it sends once and stops on its
             // next tick.
             context.fingerDown = true
@@ -625,10 +625,10 @@ class Altec : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (sendPending) {
                         RemoteButtonBinder.transmitAltec(
-                            countArray,
+                            needed,
                             ',',
                             context,
-                            countArray.substringAfter(',')
+                            needed.substringAfter(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         sendPending = false
@@ -650,9 +650,9 @@ class Altec : AppCompatActivity() {
          */
         @JvmStatic
         private fun startVolumeDownRepeat(context: Altec, view: View) {
-            val hexStringArray = MyConsumerIrManagerBase.hex2dec(context.volumeDown)
-            val countArray =
-                hexStringArray.substringBeforeLast(',')
+            val decoded = MyConsumerIrManagerBase.hex2dec(context.volumeDown)
+            val needed =
+                decoded.substringBeforeLast(',')
             context.fingerDown = true
             val timer = Timer()
 
@@ -664,10 +664,10 @@ class Altec : AppCompatActivity() {
                     Log.d("transmitasdasd", "run: ")
                     if (sendPending) {
                         RemoteButtonBinder.transmitAltec(
-                            countArray,
+                            needed,
                             ',',
                             context,
-                            countArray.substringAfter(',')
+                            needed.substringAfter(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         sendPending = false

@@ -471,7 +471,7 @@ class AudioSonic : AppCompatActivity() {
         val code = MyConsumerIrManagerBase.hex2dec(volumeUp)
         // trimIndent strips common leading indentation and blank first and last lines from the
         // converted string before the send splits it on commas.
-        val arry = code.trimIndent()
+        val trimmed = code.trimIndent()
         fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -479,7 +479,7 @@ class AudioSonic : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if(pending){
-                    RemoteButtonBinder.transmitAudioSonic(arry, ',', this@AudioSonic, arry.substringAfter(','))
+                    RemoteButtonBinder.transmitAudioSonic(trimmed, ',', this@AudioSonic, trimmed.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {
@@ -493,7 +493,7 @@ class AudioSonic : AppCompatActivity() {
     // Fun for Volume Down, sent once per tap; the next tick stops the timer
     private fun startVolumeDownRepeat(view: View) {
         val code = MyConsumerIrManagerBase.hex2dec(volumeDown)
-        val arry = code.trimIndent()
+        val trimmed = code.trimIndent()
         fingerDown = true
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -501,7 +501,7 @@ class AudioSonic : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if(pending) {
-                    RemoteButtonBinder.transmitAudioSonic(arry, ',', this@AudioSonic, arry.substringAfter(','))
+                    RemoteButtonBinder.transmitAudioSonic(trimmed, ',', this@AudioSonic, trimmed.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {

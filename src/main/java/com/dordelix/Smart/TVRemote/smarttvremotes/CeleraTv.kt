@@ -236,10 +236,10 @@ class CeleraTv : AppCompatActivity() {
             // Each tap creates its own Timer with its own thread, which sends once and stops on its
             // next tick.
             v.fingerDown = true
-            val timer3 = Timer()
+            val timer = Timer()
             // A delay of 0 sends the code at once on the timer thread, not the main thread; the
             // next tick, 1000 ms later, stops the timer.
-            timer3.scheduleAtFixedRate(object : TimerTask() {
+            timer.scheduleAtFixedRate(object : TimerTask() {
                 private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -253,8 +253,8 @@ class CeleraTv : AppCompatActivity() {
                     } else {
                         // Cancelling stops further ticks of this timer, and purge drops its
                         // cancelled tasks. Other timers started by other taps are unaffected.
-                        timer3.cancel()
-                        timer3.purge()
+                        timer.cancel()
+                        timer.purge()
                     }
                 }
 
@@ -271,8 +271,8 @@ class CeleraTv : AppCompatActivity() {
             // Same scheme as volume down: one immediate send, then a stop on the next tick, from a
             // separate Timer thread per tap.
             v.fingerDown = true
-            val timer3 = Timer()
-            timer3.scheduleAtFixedRate(object : TimerTask() {
+            val timer = Timer()
+            timer.scheduleAtFixedRate(object : TimerTask() {
                 private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
@@ -284,8 +284,8 @@ class CeleraTv : AppCompatActivity() {
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
-                        timer3.cancel()
-                        timer3.purge()
+                        timer.cancel()
+                        timer.purge()
                     }
                 }
 

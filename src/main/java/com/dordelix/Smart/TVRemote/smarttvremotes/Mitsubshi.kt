@@ -657,34 +657,34 @@ private  var isPower : Boolean = true
         /*---------------------------------------------
         |                   ~ Menu ~
         ---------------------------------------------*/
-        binding.menus.menuDown.setOnClickListener { ctx: View? ->
+        binding.menus.menuDown.setOnClickListener { view: View? ->
             sendMenuDown(
                 this@Mitsubshi,
-                ctx
+                view
             )
         }
-        binding.menus.menuUp.setOnClickListener { ctx: View? ->
+        binding.menus.menuUp.setOnClickListener { view: View? ->
             sendMenuUp(
                 this@Mitsubshi,
-                ctx
+                view
             )
         }
-        binding.menus.menuRight.setOnClickListener { ctx: View? ->
+        binding.menus.menuRight.setOnClickListener { view: View? ->
             sendMenuRight(
                 this@Mitsubshi,
-                ctx
+                view
             )
         }
-        binding.menus.menuLeft.setOnClickListener { ctx: View? ->
+        binding.menus.menuLeft.setOnClickListener { view: View? ->
             sendMenuLeft(
                 this@Mitsubshi,
-                ctx
+                view
             )
         }
-        binding.menus.menuOk.setOnClickListener { ctx: View? ->
+        binding.menus.menuOk.setOnClickListener { view: View? ->
             sendMenuOk(
                 this@Mitsubshi,
-                ctx
+                view
             )
         }
         binding.MenuOpen.setOnClickListener(View.OnClickListener { view: View? ->
@@ -751,16 +751,16 @@ private  var isPower : Boolean = true
         /*---------------------------------------------
         |                   ~ Volume ~
         ---------------------------------------------*/
-        binding.volumeUp.setOnClickListener { ctx: View? ->
+        binding.volumeUp.setOnClickListener { view: View? ->
             startVolumeUpRepeat(
                 this@Mitsubshi,
-                ctx
+                view
             )
         }
-        binding.volumeDown.setOnClickListener { ctx: View? ->
+        binding.volumeDown.setOnClickListener { view: View? ->
             startVolumeDownRepeat(
                 this@Mitsubshi,
-                ctx
+                view
             )
         }
 
