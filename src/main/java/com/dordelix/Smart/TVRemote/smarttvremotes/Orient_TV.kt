@@ -388,8 +388,8 @@ class Orient_TV : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
 
-                    val lastValue = needed2.substringAfter(',')
-                    RemoteBindings.transmitOrientTvCode(needed2, ',', orientT, lastValue)
+                    val pattern = needed2.substringAfter(',')
+                    RemoteBindings.transmitOrientTvCode(needed2, ',', orientT, pattern)
 
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
@@ -422,8 +422,8 @@ class Orient_TV : AppCompatActivity() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
 
-                    val lastValue = needed2.substringAfter(',')
-                    RemoteBindings.transmitOrientTvCode(needed2, ',', orientT, lastValue)
+                    val pattern = needed2.substringAfter(',')
+                    RemoteBindings.transmitOrientTvCode(needed2, ',', orientT, pattern)
 
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false

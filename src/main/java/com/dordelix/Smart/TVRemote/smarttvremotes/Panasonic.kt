@@ -188,10 +188,10 @@ class Panasonic : AppCompatActivity() {
         decHold = decHold.substringBeforeLast(',')
         // Each call makes its own Timer, which sends once and stops on its next tick.
         fingerDown = true
-        val manager = Timer()
+        val timer = Timer()
         // The first run fires immediately (delay 0) and later runs fire every 1000 ms. All of them
         // run on the Timer's background thread, not the UI thread.
-        manager.scheduleAtFixedRate(object : TimerTask() {
+        timer.scheduleAtFixedRate(object : TimerTask() {
             private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
@@ -202,8 +202,8 @@ class Panasonic : AppCompatActivity() {
                 }else{
                     // Cancelling from inside run() is allowed and ends the schedule after this
                     // run. purge() then drops the cancelled task from the queue.
-                    manager.cancel()
-                    manager.purge()
+                    timer.cancel()
+                    timer.purge()
                 }
             }
         }, 0, 1000)
@@ -215,8 +215,8 @@ class Panasonic : AppCompatActivity() {
         var decHold = MyConsumerIrManagerBase.hex2dec(volumeDown)
         decHold = decHold.substringBeforeLast(',')
         fingerDown = true
-        val manager = Timer()
-        manager.scheduleAtFixedRate(object : TimerTask() {
+        val timer = Timer()
+        timer.scheduleAtFixedRate(object : TimerTask() {
             private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
@@ -225,8 +225,8 @@ class Panasonic : AppCompatActivity() {
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 }else{
-                    manager.cancel()
-                    manager.purge()
+                    timer.cancel()
+                    timer.purge()
                 }
             }
         }, 0, 1000)

@@ -515,10 +515,10 @@ class ProscanTv : AppCompatActivity() {
         binding.channelUp.setOnClickListener { sendChannelUp(this, it) }
         binding.channelDown.setOnClickListener { sendChannelDown(this, it) }
         binding.volumeUp.setOnClickListener {
-            val count= MyConsumerIrManagerBase.hex2dec(volumeUp)
+            val decimalCode= MyConsumerIrManagerBase.hex2dec(volumeUp)
             // Trimmed once, before the timer starts, so whitespace around the converted string
             // never reaches toInt on any tick.
-            val ftransmit=count.trim()
+            val trimmedCode=decimalCode.trim()
 
             // send the code once; the next tick finds pending cleared and stops
             fingerDown = true
@@ -533,8 +533,8 @@ class ProscanTv : AppCompatActivity() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if(pending ){
-                        val frequency=ftransmit.substring(0, ftransmit.indexOf(',')).toInt()
-                        val finalTransmit=ftransmit.substring(ftransmit.indexOf(',') + 1)
+                        val frequency=trimmedCode.substring(0, trimmedCode.indexOf(',')).toInt()
+                        val finalTransmit=trimmedCode.substring(trimmedCode.indexOf(',') + 1)
                         transmitIR(finalTransmit, frequency)
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
@@ -546,8 +546,8 @@ class ProscanTv : AppCompatActivity() {
             }, 0, 1000)
         }
         binding.volumeDown.setOnClickListener {
-            val count= MyConsumerIrManagerBase.hex2dec(volumeDown)
-            val ftransmit=count.trim()
+            val decimalCode= MyConsumerIrManagerBase.hex2dec(volumeDown)
+            val trimmedCode=decimalCode.trim()
             // send the code once; the next tick finds pending cleared and stops
             fingerDown = true
             val timer = Timer()
@@ -556,8 +556,8 @@ class ProscanTv : AppCompatActivity() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if(pending){
-                        val frequency=ftransmit.substring(0, ftransmit.indexOf(',')).toInt()
-                        val finalTransmit=ftransmit.substring(ftransmit.indexOf(',') + 1)
+                        val frequency=trimmedCode.substring(0, trimmedCode.indexOf(',')).toInt()
+                        val finalTransmit=trimmedCode.substring(trimmedCode.indexOf(',') + 1)
                         transmitIR(finalTransmit, frequency)
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
