@@ -122,8 +122,8 @@ class BushTv : AppCompatActivity() {
     }
 
     /**
-     * Fills the asset views of adView from nativeAd. Any asset the ad lacks gets visibility 4
-     * (View.INVISIBLE), and a present asset is shown with 0 (View.VISIBLE).
+     * Fills the asset views of adView from nativeAd. Any asset the ad lacks gets
+     * View.INVISIBLE, and a present asset is shown with View.VISIBLE.
      */
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
         val views = ViewHelper.bindAdViews(
@@ -145,28 +145,28 @@ class BushTv : AppCompatActivity() {
         )
 
         if (adBody == null) {
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
         }
 
         if (nativeAd.advertiser == null) {
             // INVISIBLE, rather than GONE, keeps the empty view's space, so the layout does not
             // shift between ads.
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
         }
 
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(adView.mediaView,
-                "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, 0)
+                "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, View.VISIBLE)
         }
 
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.callToActionView as Button).text = nativeAd.callToAction
         }

@@ -518,35 +518,35 @@ class DEXP_TV : AppCompatActivity() {
 
 
     /**
-     * Fills the native ad template. Visibility 4 is View.INVISIBLE, so a missing asset keeps its
-     * space and the layout does not shift; 0 is View.VISIBLE.
+     * Fills the native ad template. A missing asset is made INVISIBLE, so it keeps its
+     * space and the layout does not shift.
      */
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
 
         var headlineView = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media);
         if (ViewHelper.bindHeadline(nativeAd, ViewHelper.bindMediaAndCallToAction(adView, headlineView as MediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView) == null) {
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
         }
 
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
         }
 
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(
                 adView.mediaView as MediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView,
-                0
+                View.VISIBLE
             )
         }
 
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.callToActionView as Button).text = nativeAd.callToAction
         }

@@ -421,19 +421,19 @@ class ELENBERG_TV : AppCompatActivity() {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             val textView = adView.bodyView
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, textView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, textView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.advertiser == null) {
             ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
             val textView = adView.advertiserView
-            ViewHelper.bindAdvertiser(nativeAd, textView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, textView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.mediaContent == null) {
             ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(adView.mediaView,
-                "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, 0)
+                "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, View.VISIBLE)
         }
         // A null call-to-action hides the button. Otherwise the adView's call-to-action view must
         // be a Button, or the cast throws.

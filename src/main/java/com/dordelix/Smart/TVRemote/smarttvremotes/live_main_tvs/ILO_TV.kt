@@ -367,25 +367,25 @@ class ILO_TV : AppCompatActivity() {
         ) as MediaView
         val callToActionView = ViewHelper.bindMediaAndCallToAction(adView, headlineView,
             R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
-        // A value of 4 is View.INVISIBLE. Assets the ad lacks keep their layout space instead of
+        // Assets the ad lacks are made INVISIBLE and keep their layout space instead of
         // collapsing the way GONE would.
         if (ViewHelper.bindHeadline(nativeAd, callToActionView) == null) {
-            (ViewHelper.setBodyVisibility(adView, 4))
+            (ViewHelper.setBodyVisibility(adView, View.INVISIBLE))
         } else {
             (ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE))
         }
         if (nativeAd.advertiser == null) {
-            (ViewHelper.setAdvertiserVisibility(adView, 4))
+            (ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE))
         } else {
             (ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE))
         }
         if (nativeAd.mediaContent == null) {
-            (ViewHelper.setMediaVisibility(adView, 4))
+            (ViewHelper.setMediaVisibility(adView, View.INVISIBLE))
         } else {
             (ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, View.VISIBLE))
         }
         if (nativeAd.callToAction == null) {
-            (ViewHelper.setCallToActionVisibility(adView, 4))
+            (ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE))
         } else {
             (adView.callToActionView as Button).setText(nativeAd.callToAction)
         }

@@ -585,14 +585,14 @@ class KoganTV : AppCompatActivity() {
         }
 
         private fun toggleDialpadClick(v: View) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so the dialpad and the menu pad swap places.
+            // The dialpad and the menu pad swap places.
             // If neither is visible, nothing changes.
-            if (this.binding.dialpad.root.visibility == 0) {
-                this.binding.dialpad.root.visibility = 8
-                this.binding.menus.root.visibility = 0
-            } else if (this.binding.menus.root.visibility == 0) {
-                this.binding.menus.root.visibility = 8
-                this.binding.dialpad.root.visibility = 0
+            if (this.binding.dialpad.root.visibility == View.VISIBLE) {
+                this.binding.dialpad.root.visibility = View.GONE
+                this.binding.menus.root.visibility = View.VISIBLE
+            } else if (this.binding.menus.root.visibility == View.VISIBLE) {
+                this.binding.menus.root.visibility = View.GONE
+                this.binding.dialpad.root.visibility = View.VISIBLE
             }
         }
 

@@ -474,17 +474,17 @@ class KolinTV : AppCompatActivity() {
 
         @JvmStatic
         fun toggleDialpadMenusAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
-        // Compares against 0, the value of View.VISIBLE, so GONE and INVISIBLE both count as
+        // Compares against View.VISIBLE, so GONE and INVISIBLE both count as
         // hidden.
         val isDialpadVisible =
-            RemoteCommands.getDialpadVisibility(tv.binding.dialpad, "binding.dialpad.root") == 0
+            RemoteCommands.getDialpadVisibility(tv.binding.dialpad, "binding.dialpad.root") == View.VISIBLE
         // Swaps the dial pad and the menu pad. If neither one is visible, nothing changes.
         if (isDialpadVisible) {
             tv.binding.dialpad.getRoot().visibility = View.GONE
             tv.binding.menus.getRoot().visibility = View.VISIBLE
         } else {
             val isMenuVisible =
-                RemoteCommands.getMenuVisibility(tv.binding.menus, "binding.menus.root") == 0
+                RemoteCommands.getMenuVisibility(tv.binding.menus, "binding.menus.root") == View.VISIBLE
             if (isMenuVisible) {
                 tv.binding.menus.getRoot().visibility = View.GONE
                 tv.binding.dialpad.getRoot().visibility = View.VISIBLE

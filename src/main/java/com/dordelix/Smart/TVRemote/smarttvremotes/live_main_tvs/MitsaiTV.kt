@@ -101,9 +101,9 @@ class MitsaiTV : AppCompatActivity() {
             "null cannot be cast to non-null type android.widget.TextView"
         ) as TextView
         if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
-            // 4 is View.INVISIBLE, so a missing part keeps its space in the layout instead of
+            // A missing part is made INVISIBLE, so it keeps its space in the layout instead of
             // collapsing.
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             val bodyView = adView.bodyView
             ViewHelper.bindBodyTextAndVisibility(
@@ -114,7 +114,7 @@ class MitsaiTV : AppCompatActivity() {
             )
         }
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
             val advertiserView = adView.advertiserView
             ViewHelper.bindAdvertiser(
@@ -125,7 +125,7 @@ class MitsaiTV : AppCompatActivity() {
             )
         }
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(
                 adView.mediaView,
@@ -136,7 +136,7 @@ class MitsaiTV : AppCompatActivity() {
             )
         }
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             val callToActionView = adView.callToActionView
             (callToActionView as Button).text = nativeAd.callToAction

@@ -133,7 +133,7 @@ class TVHumax : AppCompatActivity() {
 
     /**
      * Fills the native ad view from the loaded ad. Each optional asset that is missing gets
-     * visibility 4 (View.INVISIBLE), so it keeps its space in the layout. 0 is View.VISIBLE.
+     * View.INVISIBLE, so it keeps its space in the layout.
      */
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
 
@@ -141,22 +141,22 @@ class TVHumax : AppCompatActivity() {
         // The body is hidden when bindHeadline returns null; otherwise the body text is bound and
         // shown.
         if (ViewHelper.bindHeadline(nativeAd, ViewHelper.bindMediaAndCallToAction(adView, bindAdViews as MediaView, R.id.ad_call_to_action,"null cannot be cast to non-null type android.widget.TextView") as TextView) == null) {
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.getBodyView() as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.getBodyView() as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindMediaContent(adView.getMediaView(),"null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, 0)
+            ViewHelper.bindMediaContent(adView.getMediaView(),"null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, View.VISIBLE)
         }
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.callToActionView as Button).text = nativeAd.getCallToAction()
         }

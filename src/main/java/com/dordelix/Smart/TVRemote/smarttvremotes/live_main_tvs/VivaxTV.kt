@@ -430,17 +430,17 @@ class VivaxTV : AppCompatActivity() {
         if (ViewHelper.bindHeadline(nativeAd, callToAction) == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.advertiser == null) {
             ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.mediaContent == null) {
             ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, 0)
+            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, View.VISIBLE)
         }
         if (nativeAd.callToAction == null) {
             ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)

@@ -2,16 +2,19 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -117,7 +120,7 @@ class Aiwa_Tv : AppCompatActivity() {
         fragments.add(ItemFragment(AiwaModel_2(), "AIWA LCT2060"))
         mViewPager = findViewById(R.id.my_viewpager)
         val viewPagerAdapter =
-            ViewPagerAdapter(this.supportFragmentManager, 1, fragments)
+            ViewPagerAdapter(this.supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments)
         mViewPager?.adapter = viewPagerAdapter
         mViewPager?.currentItem = 0
         // With two pages, this limit keeps both model fragments alive while swiping.
@@ -131,8 +134,8 @@ class Aiwa_Tv : AppCompatActivity() {
         // A null activity throws here, before any dialog is built.
         val dialog = Dialog(activity!!)
         RemoteBindings.showDialogOnClick(activity,dialog,10,
-            ViewHelper.applyDialogBackground(0,
-                ViewHelper.setupDialogWindow(dialog,1,false,R.layout.custom_noir_dialog),
+            ViewHelper.applyDialogBackground(Color.TRANSPARENT,
+                ViewHelper.setupDialogWindow(dialog,Window.FEATURE_NO_TITLE,false,R.layout.custom_noir_dialog),
                 dialog,R.id.btnContinue) as Button?)
 
     }

@@ -2,10 +2,12 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -13,6 +15,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -221,7 +224,7 @@ class AlbaTv : AppCompatActivity() {
         }
         // Page order sets tab order: index 0 is ALBA GENERIC and index 1 is ALBA 1.
         val adapter = ViewPagerAdapter(
-            supportFragmentManager, 1,
+            supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
             java.util.ArrayList<ItemFragment?>().apply {
                 add(ItemFragment(AlbaCode_1(), "ALBA GENERIC"))
                 add(ItemFragment(AlbaCode_2(), "ALBA 1"))
@@ -243,8 +246,8 @@ class AlbaTv : AppCompatActivity() {
         fun showDialog(context: Context?) {
             val dialog = Dialog(context!!)
             val btnContinue = ViewHelper.applyDialogBackground(
-                0,
-                ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+                Color.TRANSPARENT,
+                ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog),
                 dialog,
                 R.id.btnContinue
             ) as Button

@@ -2,6 +2,7 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -89,22 +90,22 @@ class Apex_Tv : AppCompatActivity() {
             R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         ) as TextView
-        // With no headline, the body is hidden as well; 4 is View.INVISIBLE, so the slot keeps its
+        // With no body text, the body is made INVISIBLE, so the slot keeps its
         // space in the layout.
         if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             val bodyTextView = adView.bodyView as TextView
             ViewHelper.bindBodyTextAndVisibility(nativeAd, bodyTextView, adView, View.VISIBLE)
         }
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
             val advertiserTextView = adView.advertiserView as TextView
             ViewHelper.bindAdvertiser(nativeAd, advertiserTextView, adView, View.VISIBLE)
         }
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(
                 adView.mediaView,
@@ -116,7 +117,7 @@ class Apex_Tv : AppCompatActivity() {
 
         }
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             val callToActionView = adView.callToActionView as Button
             callToActionView.text = nativeAd.callToAction
@@ -251,7 +252,7 @@ class Apex_Tv : AppCompatActivity() {
             val dialog = Dialog(context!!)
             val setContentView = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
             val button = ViewHelper.applyDialogBackground(
-                0,
+                Color.TRANSPARENT,
                 setContentView,
                 dialog,
                 R.id.btnContinue

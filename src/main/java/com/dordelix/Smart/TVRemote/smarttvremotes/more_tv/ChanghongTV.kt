@@ -2,16 +2,19 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -180,10 +183,10 @@ class ChanghongTV : AppCompatActivity() {
             val dialog = Dialog(activity!!)
             RemoteBindings.showDialogOnClick(
                 activity, dialog, 13, (ViewHelper.applyDialogBackground(
-                    0,
+                    Color.TRANSPARENT,
                     ViewHelper.setupDialogWindow(
                         dialog,
-                        1,
+                        Window.FEATURE_NO_TITLE,
                         false,
                         R.layout.custom_noir_dialog
                     ), dialog, R.id.btnContinue
@@ -250,7 +253,7 @@ class ChanghongTV : AppCompatActivity() {
         adapter.add(ItemFragment(ChanghongUniversal(), "CHANGHONG UNIVERSAL"))
         adapter.add(ItemFragment(Changhong1(), "CHANGHONG 1"))
         mViewPager = findViewById<ViewPager>(R.id.my_viewpager)
-        val myPagerAdapter = ViewPagerAdapter(supportFragmentManager, 1, adapter)
+        val myPagerAdapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, adapter)
         mViewPager?.adapter = myPagerAdapter
         mViewPager?.currentItem = 0
         // With two pages, a limit of 6 keeps both fragments alive while swiping between them.

@@ -3,11 +3,13 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -88,40 +90,38 @@ class DickSmithTv : AppCompatActivity() {
         val headLineView = ViewHelper.bindHeadline(nativeAd, callToActionView)
         // When bindHeadline returns null, the body view is hidden instead of filled.
         if (headLineView == null) {
-            // 4 equals View.INVISIBLE and 0 equals View.VISIBLE, the values passed to these
-            // helpers.
-            ViewHelper.setBodyVisibility(unifiedNativeAdView, 4)
+            ViewHelper.setBodyVisibility(unifiedNativeAdView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(
                 nativeAd,
                 unifiedNativeAdView.bodyView as TextView,
                 unifiedNativeAdView,
-                0
+                View.VISIBLE
             )
         }
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(unifiedNativeAdView, 4)
+            ViewHelper.setAdvertiserVisibility(unifiedNativeAdView, View.INVISIBLE)
         } else {
             ViewHelper.bindAdvertiser(
                 nativeAd,
                 unifiedNativeAdView.advertiserView as TextView,
                 unifiedNativeAdView,
-                0
+                View.VISIBLE
             )
         }
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(unifiedNativeAdView, 4)
+            ViewHelper.setMediaVisibility(unifiedNativeAdView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(
                 unifiedNativeAdView.mediaView,
                 "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
                 nativeAd,
                 unifiedNativeAdView,
-                0
+                View.VISIBLE
             )
         }
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(unifiedNativeAdView, 4)
+            ViewHelper.setCallToActionVisibility(unifiedNativeAdView, View.INVISIBLE)
         } else {
             (unifiedNativeAdView.callToActionView as Button).text = nativeAd.callToAction
         }
@@ -244,10 +244,10 @@ class DickSmithTv : AppCompatActivity() {
             val dialog = Dialog(context)
             //inflate view xml and get your dialog button reference
             val okButton = ViewHelper.applyDialogBackground(
-                0,
+                Color.TRANSPARENT,
                 ViewHelper.setupDialogWindow(
                     dialog,
-                    1,
+                    Window.FEATURE_NO_TITLE,
                     false,
                     R.layout.custom_noir_dialog
                 ),

@@ -17,6 +17,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -211,7 +212,7 @@ class ElementTv : AppCompatActivity() {
 
         mViewPager = findViewById(R.id.my_viewpager)
 
-        val adapter = ViewPagerAdapter(supportFragmentManager, 1, list)
+        val adapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, list)
 
         mViewPager?.adapter = adapter
         mViewPager?.currentItem = 0

@@ -3,15 +3,18 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import clicks.ViewHelper
 import app.clicks2.RemoteBindings
@@ -109,7 +112,7 @@ class Emerson : AppCompatActivity() {
 
 
         mViewPager = findViewById(R.id.my_viewpager) as ViewPager?
-        val adapter = ViewPagerAdapter(supportFragmentManager, 1, ls)
+        val adapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, ls)
         mViewPager?.adapter = adapter
         mViewPager?.currentItem = 0
         // With only two pages, a limit of 6 keeps both fragments alive, so switching tabs never
@@ -128,7 +131,7 @@ class Emerson : AppCompatActivity() {
             val dialog = Dialog(context!!)
             val view = ViewHelper.setupDialogWindow(
                 dialog,
-                1,
+                Window.FEATURE_NO_TITLE,
                 false,
                 R.layout.custom_noir_dialog
             )
@@ -137,7 +140,7 @@ class Emerson : AppCompatActivity() {
                 dialog,
                 20,
                 ViewHelper.applyDialogBackground(
-                    0,
+                    Color.TRANSPARENT,
                     view,
                     dialog,
                     R.id.btnContinue
@@ -168,27 +171,27 @@ class Emerson : AppCompatActivity() {
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
         val mediaView = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media) as MediaView
         if (ViewHelper.bindHeadline(nativeAd, ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView) == null) {
-            // Values 4 and 0 match View.INVISIBLE and View.VISIBLE; INVISIBLE keeps the slot's
+            // INVISIBLE, rather than GONE, keeps the slot's
             // layout space.
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
         }
 
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
         }
 
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, 0)
+            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, View.VISIBLE)
         }
 
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.callToActionView as Button).text = nativeAd.callToAction
         }

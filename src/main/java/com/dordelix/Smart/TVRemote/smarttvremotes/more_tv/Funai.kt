@@ -2,10 +2,12 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -190,7 +192,7 @@ class Funai : AppCompatActivity() {
     class IRDialog {
         fun showDialog(context: Context) {
             val dialog = Dialog(context)
-            val btnContinue = ViewHelper.applyDialogBackground(0, ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog), dialog, R.id.btnContinue) as Button
+            val btnContinue = ViewHelper.applyDialogBackground(Color.TRANSPARENT, ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog), dialog, R.id.btnContinue) as Button
             RemoteBindings.showDialogOnClick(context, dialog, 21, btnContinue)
         }
 

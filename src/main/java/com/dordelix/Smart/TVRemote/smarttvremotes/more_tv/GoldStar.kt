@@ -2,10 +2,12 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -226,10 +228,10 @@ class GoldStar : AppCompatActivity() {
     class IRDialog {
         fun showDialog(mActivity: Context?) {
             val dialog = Dialog(mActivity!!)
-            val window = ViewHelper.setupDialogWindow(dialog, 1,
+            val window = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE,
                 false, R.layout.custom_noir_dialog)
             RemoteBindings.showDialogOnClick(mActivity, dialog, 22,
-                ViewHelper.applyDialogBackground(0, window, dialog, R.id.btnContinue) as Button)
+                ViewHelper.applyDialogBackground(Color.TRANSPARENT, window, dialog, R.id.btnContinue) as Button)
         }
 
         companion object {

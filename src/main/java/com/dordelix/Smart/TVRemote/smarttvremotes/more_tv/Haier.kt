@@ -2,10 +2,12 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -94,34 +96,34 @@ class Haier : AppCompatActivity() {
             "null cannot be cast to non-null type android.widget.TextView"
         ) as TextView
 
-        // Visibility 4 is View.INVISIBLE, so a missing asset keeps its space and the ad layout
-        // does not shift; 0 is View.VISIBLE.
+        // A missing asset is made INVISIBLE, so it keeps its space and the ad layout
+        // does not shift.
         if (ViewHelper.bindHeadline(nativeAd, callToActionView) == null) {
-            ViewHelper.setBodyVisibility(unifiedNativeAdView, 4)
+            ViewHelper.setBodyVisibility(unifiedNativeAdView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, unifiedNativeAdView.bodyView as TextView, unifiedNativeAdView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, unifiedNativeAdView.bodyView as TextView, unifiedNativeAdView, View.VISIBLE)
         }
 
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(unifiedNativeAdView, 4)
+            ViewHelper.setAdvertiserVisibility(unifiedNativeAdView, View.INVISIBLE)
         } else {
-            ViewHelper.bindAdvertiser(nativeAd, unifiedNativeAdView.advertiserView as TextView, unifiedNativeAdView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, unifiedNativeAdView.advertiserView as TextView, unifiedNativeAdView, View.VISIBLE)
         }
 
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(unifiedNativeAdView, 4)
+            ViewHelper.setMediaVisibility(unifiedNativeAdView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(
                 unifiedNativeAdView.mediaView,
                 "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
                 nativeAd,
                 unifiedNativeAdView,
-                0
+                View.VISIBLE
             )
         }
 
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(unifiedNativeAdView, 4)
+            ViewHelper.setCallToActionVisibility(unifiedNativeAdView, View.INVISIBLE)
         } else {
             (unifiedNativeAdView.callToActionView as Button).text = nativeAd.callToAction
         }
@@ -233,8 +235,8 @@ class Haier : AppCompatActivity() {
                 dialog,
                 23,
                 ViewHelper.applyDialogBackground(
-                    0,
-                    ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+                    Color.TRANSPARENT,
+                    ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog),
                     dialog,
                     R.id.btnContinue
                 ) as Button

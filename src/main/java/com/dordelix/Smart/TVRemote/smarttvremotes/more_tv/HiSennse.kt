@@ -5,15 +5,18 @@ import clicks.ViewHelper
 import app.clicks2.RemoteBindings
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdListener
@@ -159,7 +162,7 @@ class HiSennse : AppCompatActivity() {
         )
 
         mViewPager = findViewById<View>(R.id.my_viewpager) as ViewPager?
-        val adapter = ViewPagerAdapter(supportFragmentManager, 1, data)
+        val adapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, data)
         mViewPager?.adapter = adapter
         mViewPager?.currentItem = 0
         // A limit of 6 is above the five pages, so every remote fragment stays alive while
@@ -174,8 +177,8 @@ class HiSennse : AppCompatActivity() {
         fun showDialog(context: Context?) {
             val dialog = Dialog(context!!)
 
-            val btnContinue = ViewHelper.applyDialogBackground(0,
-                ViewHelper.setupDialogWindow(dialog,1,false,R.layout.custom_noir_dialog),dialog,
+            val btnContinue = ViewHelper.applyDialogBackground(Color.TRANSPARENT,
+                ViewHelper.setupDialogWindow(dialog,Window.FEATURE_NO_TITLE,false,R.layout.custom_noir_dialog),dialog,
                 R.id.btnContinue) as Button
             RemoteBindings.showDialogOnClick(context, dialog, 24, btnContinue)
         }

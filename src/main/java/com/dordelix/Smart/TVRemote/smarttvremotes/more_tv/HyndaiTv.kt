@@ -3,16 +3,19 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 import app.ads.TvNativeAdRouter
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import clicks.ViewHelper
 import app.clicks2.RemoteBindings
@@ -221,7 +224,7 @@ class HyndaiTv : AppCompatActivity() {
         mViewPager = findViewById(R.id.my_viewpager)
         val mPagerAdapter = ViewPagerAdapter(
             supportFragmentManager,
-            1,
+            FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
             fragments
         )
 
@@ -266,8 +269,8 @@ class HyndaiTv : AppCompatActivity() {
             // Requires a non-null context. A null one throws here before any dialog is built.
             val dialog = Dialog(context!!)
             val continueBtn = ViewHelper.applyDialogBackground(
-                0,
-                ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+                Color.TRANSPARENT,
+                ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog),
                 dialog,
                 R.id.btnContinue
             ) as Button

@@ -3,15 +3,18 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.clicks2.RemoteBindings
 import clicks.ViewHelper
@@ -206,7 +209,7 @@ class Insignia : AppCompatActivity() {
         fragmentArrayList.add(ItemFragment(Insignia3(), "INSIGNIA 3"))
         fragmentArrayList.add(ItemFragment(Insignia4(), "INSIGNIA 4"))
         mViewPager = findViewById<View>(R.id.my_viewpager) as ViewPager?
-        val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, 1, fragmentArrayList)
+        val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentArrayList)
         mViewPager?.adapter = viewPagerAdapter
         // The pager opens on the first Insignia page.
         mViewPager?.currentItem = 0
@@ -225,7 +228,7 @@ class Insignia : AppCompatActivity() {
             val dialog = Dialog(mActivity!!)
 
             RemoteBindings.showDialogOnClick(mActivity, dialog, 26, ViewHelper.applyDialogBackground(
-                0, ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog), dialog, R.id.btnContinue
+                Color.TRANSPARENT, ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog), dialog, R.id.btnContinue
             ) as Button)
 
         }

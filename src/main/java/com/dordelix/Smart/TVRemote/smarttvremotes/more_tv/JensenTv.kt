@@ -3,15 +3,18 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.clicks2.RemoteBindings
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -112,30 +115,30 @@ class JensenTv : AppCompatActivity() {
         ) as TextView
         val view = ViewHelper.bindHeadline(nativeAd, headlineView)
         if (view == null) {
-            // 4 is the value of View.INVISIBLE and 0 of View.VISIBLE. The invisible slots keep
+            // INVISIBLE rather than GONE: the invisible slots keep
             // their layout space.
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.getBodyView() as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.getBodyView() as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.getAdvertiser() == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindAdvertiser(nativeAd, adView.getAdvertiserView() as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, adView.getAdvertiserView() as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.getMediaContent() == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(
                 adView.getMediaView(),
                 "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
                 nativeAd,
                 adView,
-                0
+                View.VISIBLE
             )
         }
         if (nativeAd.getCallToAction() == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.getCallToActionView() as Button).text = nativeAd.getCallToAction()
         }
@@ -241,7 +244,7 @@ class JensenTv : AppCompatActivity() {
 
         mViewPager = findViewById<View>(R.id.my_viewpager) as ViewPager?
 
-        val adapter = ViewPagerAdapter(supportFragmentManager, 1, list)
+        val adapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, list)
         mViewPager?.adapter = adapter
         mViewPager?.currentItem = 0
         // A limit of 6 is above the two pages, so both fragments stay alive while the user
@@ -300,8 +303,8 @@ class JensenTv : AppCompatActivity() {
                 dialog,
                 28,
                 ViewHelper.applyDialogBackground(
-                    0,
-                    ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+                    Color.TRANSPARENT,
+                    ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog),
                     dialog,
                     R.id.btnContinue
                 ) as Button

@@ -4,15 +4,18 @@ import clicks.ViewHelper
 import app.clicks2.RemoteBindings
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -129,16 +132,16 @@ class Logik : AppCompatActivity() {
             R.id.ad_media
         ) as MediaView
         val ctaButton = ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as android.widget.TextView
-        // 4 is View.INVISIBLE, so the body slot keeps its space and the layout does not shift.
+        // INVISIBLE keeps the body slot's space, so the layout does not shift.
         if (ViewHelper.bindHeadline(nativeAd, ctaButton) == null) {
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             val bodyTextView = adView.getBodyView() as android.widget.TextView
             ViewHelper.bindBodyTextAndVisibility(nativeAd, bodyTextView, adView, View.VISIBLE)
         }
         val nativeAdAdvertiser = nativeAd.getAdvertiser()
         if (nativeAdAdvertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
             val advertiserTextView = adView.advertiserView as android.widget.TextView
             ViewHelper.bindAdvertiser(nativeAd, advertiserTextView, adView, View.VISIBLE)
@@ -146,13 +149,13 @@ class Logik : AppCompatActivity() {
         // Media and call-to-action are bound only when the ad supplies them; otherwise the slot is
         // hidden.
         if (nativeAd.getMediaContent() == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             val mediaView = adView.getMediaView()
             ViewHelper.bindMediaContent(mediaView as MediaView?, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, View.VISIBLE)
         }
         if (nativeAd.getCallToAction() == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.getCallToActionView() as Button).text = nativeAd.getCallToAction()
         }
@@ -216,7 +219,7 @@ class Logik : AppCompatActivity() {
 
         mViewPager = findViewById(R.id.my_viewpager)
         val viewPagerAdapter = ViewPagerAdapter(
-            supportFragmentManager, 1, fragments
+            supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments
         )
         mViewPager?.adapter = viewPagerAdapter
         mViewPager?.currentItem = 0
@@ -241,8 +244,8 @@ class Logik : AppCompatActivity() {
                 dialog,
                 29,
                 ViewHelper.applyDialogBackground(
-                    0,
-                    ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+                    Color.TRANSPARENT,
+                    ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog),
                     dialog,
                     R.id.btnContinue
                 ) as Button

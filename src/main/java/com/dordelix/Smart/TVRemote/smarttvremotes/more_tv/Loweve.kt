@@ -5,16 +5,19 @@ import clicks.ViewHelper
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -134,7 +137,7 @@ class Loweve : AppCompatActivity() {
         fragments.add(ItemFragment(Loewe2(), "LOWEVE 2"))
 
         mViewPager = findViewById(R.id.my_viewpager)
-        val adapter = ViewPagerAdapter(supportFragmentManager, 1, fragments)
+        val adapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments)
         mViewPager?.setAdapter(adapter)
         mViewPager?.setCurrentItem(0) // Start from the first page
         // With only two pages, this limit keeps both fragments alive while switching tabs.
@@ -186,19 +189,19 @@ class Loweve : AppCompatActivity() {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             val bodyView: View = adView.bodyView!!
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, bodyView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, bodyView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.advertiser == null) {
             ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
             val advertiserView: View = adView.advertiserView!!
-            ViewHelper.bindAdvertiser(nativeAd, advertiserView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, advertiserView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.mediaContent == null) {
             ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(
-                adView.mediaView,"null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",nativeAd,adView,0
+                adView.mediaView,"null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",nativeAd,adView,View.VISIBLE
             )
         }
 
@@ -248,8 +251,8 @@ class Loweve : AppCompatActivity() {
         fun showDialog(context: Context?) {
             val dialog = Dialog(context!!)
             val btnContinue: Button = ViewHelper.applyDialogBackground(
-                0,
-                ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+                Color.TRANSPARENT,
+                ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog),
                 dialog,
                 R.id.btnContinue
             ) as Button

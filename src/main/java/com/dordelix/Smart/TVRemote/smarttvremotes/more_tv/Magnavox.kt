@@ -6,16 +6,19 @@ import clicks.ViewHelper
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -249,7 +252,7 @@ class Magnavox : AppCompatActivity() {
 
 
         mViewPager = findViewById(R.id.my_viewpager)
-        val `as` = ViewPagerAdapter(supportFragmentManager, 1, itemList)
+        val `as` = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, itemList)
         mViewPager?.adapter = `as`
         mViewPager?.currentItem = 0
         // With only two pages, a limit of 6 keeps both fragments alive when switching tabs.
@@ -262,8 +265,8 @@ class Magnavox : AppCompatActivity() {
             // A null context throws here.
             val irDialog = Dialog(context!!)
             val continueButton = ViewHelper.applyDialogBackground(
-                0,
-                ViewHelper.setupDialogWindow(irDialog, 1, false, R.layout.custom_noir_dialog),
+                Color.TRANSPARENT,
+                ViewHelper.setupDialogWindow(irDialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog),
                 irDialog,
                 R.id.btnContinue
             ) as Button

@@ -6,10 +6,12 @@ import clicks.ViewHelper
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -289,8 +291,8 @@ class MedionActivity : AppCompatActivity() {
                 dialog,
                 2,
                 ViewHelper.applyDialogBackground(
-                    0,
-                    ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+                    Color.TRANSPARENT,
+                    ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog),
                     dialog,
                     R.id.btnContinue
                 ) as Button

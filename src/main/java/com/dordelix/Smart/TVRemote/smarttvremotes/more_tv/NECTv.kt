@@ -2,15 +2,18 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ads.TvNativeAdRouter
 import clicks.ViewHelper
@@ -152,13 +155,13 @@ class NECTv : AppCompatActivity() {
             val dialog = Dialog(context!!)
             val dialogWindow = ViewHelper.setupDialogWindow(
                 dialog,
-                1,
+                Window.FEATURE_NO_TITLE,
                 false,
                 R.layout.custom_noir_dialog
             )
             // The Continue button is wired up by setupIrButton; its click ends in onContinueClick,
             // which dismisses the dialog and opens MainActivity.
-            val btnContinue = ViewHelper.applyDialogBackground(0, dialogWindow, dialog, R.id.btnContinue) as Button
+            val btnContinue = ViewHelper.applyDialogBackground(Color.TRANSPARENT, dialogWindow, dialog, R.id.btnContinue) as Button
             CommonUtils.setupIrButton(context, dialog, 3, btnContinue)
         }
 
@@ -228,7 +231,7 @@ class NECTv : AppCompatActivity() {
 
         mViewPager = findViewById(R.id.my_viewpager)
 
-        val adapter = ViewPagerAdapter(supportFragmentManager, 1, fragmentItemArrayList)
+        val adapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentItemArrayList)
         mViewPager?.adapter = adapter
         mViewPager?.currentItem = 0
         // With only two pages, a limit of 6 keeps both fragments alive while switching tabs.

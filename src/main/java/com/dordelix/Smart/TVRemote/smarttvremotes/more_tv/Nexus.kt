@@ -5,10 +5,12 @@ import app.dialog.CommonUtils
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -88,7 +90,7 @@ class Nexus : AppCompatActivity() {
 
         fun showDialog(context: Context?) {
             val dialog = Dialog(context!!)
-            CommonUtils.setupIrButton(context, dialog, 4, ViewHelper.applyDialogBackground(0, ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog), dialog, R.id.btnContinue) as Button?)
+            CommonUtils.setupIrButton(context, dialog, 4, ViewHelper.applyDialogBackground(Color.TRANSPARENT, ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog), dialog, R.id.btnContinue) as Button?)
 
         }
 
@@ -174,28 +176,28 @@ class Nexus : AppCompatActivity() {
         val adClickable = ViewHelper.bindMediaAndCallToAction(adView, mediaView as MediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
         val code = ViewHelper.bindHeadline(nativeAd, adClickable)
 
-        // Visibility 4 is View.INVISIBLE and 0 is View.VISIBLE, so hidden assets keep their layout
-        // space. Body visibility follows the value returned by bindHeadline, not nativeAd.body.
+        // Hidden assets are made INVISIBLE, so they keep their layout
+        // space. bindHeadline returns nativeAd.body, so the body is hidden when the ad has none.
         if (code == null) {
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
         }
 
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
         }
 
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, 0)
+            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, View.VISIBLE)
         }
 
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.callToActionView as Button).text = nativeAd.callToAction
         }

@@ -5,10 +5,12 @@ import app.dialog.CommonUtils
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -75,25 +77,25 @@ class OleviaTv : AppCompatActivity() {
         val mediaView = ViewHelper.bindAdViews(view, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media) as MediaView
         val callToActionView = ViewHelper.bindMediaAndCallToAction(view, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView")
         if ((ViewHelper.bindHeadline(ad, callToActionView as TextView)) == null) {
-            // 4 is View.INVISIBLE, which hides the field but keeps its space in the layout.
-            ViewHelper.setBodyVisibility(view, 4)
+            // INVISIBLE hides the field but keeps its space in the layout.
+            ViewHelper.setBodyVisibility(view, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(ad, view.getBodyView() as TextView, view, View.VISIBLE)
         }
 
 
         if (ad.getAdvertiser() == null) {
-            ViewHelper.setAdvertiserVisibility(view, 4)
+            ViewHelper.setAdvertiserVisibility(view, View.INVISIBLE)
         } else {
             ViewHelper.bindAdvertiser(ad, view.getAdvertiserView() as TextView, view, View.VISIBLE)
         }
         if (ad.getMediaContent() == null) {
-            ViewHelper.setMediaVisibility(view, 4)
+            ViewHelper.setMediaVisibility(view, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(view.getMediaView(), "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", ad, view, View.VISIBLE)
         }
         if (ad.getCallToAction() == null) {
-            ViewHelper.setCallToActionVisibility(view, 4)
+            ViewHelper.setCallToActionVisibility(view, View.INVISIBLE)
         } else {
             (view.getCallToActionView() as Button).text = ad.getCallToAction()
         }
@@ -198,8 +200,8 @@ class OleviaTv : AppCompatActivity() {
         fun showDialog(context: Context?) {
             // A null context throws here, before any dialog is built.
             val dialog = Dialog(context!!)
-            val window = ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog)
-            val btnContinue = ViewHelper.applyDialogBackground(0, window, dialog, R.id.btnContinue) as Button
+            val window = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
+            val btnContinue = ViewHelper.applyDialogBackground(Color.TRANSPARENT, window, dialog, R.id.btnContinue) as Button
 
             CommonUtils.setupIrButton(context, dialog, 5, btnContinue)
         }

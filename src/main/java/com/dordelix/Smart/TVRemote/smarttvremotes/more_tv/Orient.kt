@@ -15,6 +15,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -208,7 +209,7 @@ class Orient : AppCompatActivity() {
         adapter.add(ItemFragment(Orient7(), "ORIENT 7"))
         adapter.add(ItemFragment(Orient8(), "ORIENT 8"))
         mViewPager = findViewById(R.id.my_viewpager)
-        val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, 1, adapter)
+        val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, adapter)
         mViewPager?.adapter = viewPagerAdapter
         mViewPager?.currentItem = 0
         // Up to six pages on each side stay alive. From page 0 that keeps pages 1 to 6, so only

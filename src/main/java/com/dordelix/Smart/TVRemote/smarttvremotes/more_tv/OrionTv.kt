@@ -2,10 +2,12 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -189,8 +191,8 @@ class OrionTv : AppCompatActivity() {
     fun showDialog(context: Context?) {
       // A null context throws here, before any dialog is built.
       val dialog = Dialog(context!!)
-      val dialogWindow = ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog)
-      val btnContinue = ViewHelper.applyDialogBackground(0, dialogWindow, dialog, R.id.btnContinue) as Button
+      val dialogWindow = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
+      val btnContinue = ViewHelper.applyDialogBackground(Color.TRANSPARENT, dialogWindow, dialog, R.id.btnContinue) as Button
       CommonUtils.setupIrButton(context, dialog, 7, btnContinue) { 
         dismissDialogAndOpenMain(context, dialog)
       }

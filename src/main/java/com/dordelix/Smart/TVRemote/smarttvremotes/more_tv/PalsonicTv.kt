@@ -15,6 +15,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -75,23 +76,23 @@ class PalsonicTv : AppCompatActivity() {
         val headlineView = ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
 
         if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
-            // 4 is the value of View.INVISIBLE, so the hidden slot keeps its space in the layout.
-            ViewHelper.setBodyVisibility(adView, 4)
+            // INVISIBLE rather than GONE, so the hidden slot keeps its space in the layout.
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, 0)
+            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, View.VISIBLE)
         }
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.callToActionView as Button).text = nativeAd.callToAction
         }
@@ -196,7 +197,7 @@ class PalsonicTv : AppCompatActivity() {
         mArrayList.add(ItemFragment(Palsonic2(), "PALSONIC 2"))
 
         mViewPager = findViewById(R.id.my_viewpager)
-        val mViewPagerAdapter = ViewPagerAdapter(supportFragmentManager, 1, mArrayList)
+        val mViewPagerAdapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mArrayList)
         mViewPager?.adapter = mViewPagerAdapter
         mViewPager?.currentItem = 0
         // With only two pages, a limit of 6 keeps both fragments alive when switching tabs.

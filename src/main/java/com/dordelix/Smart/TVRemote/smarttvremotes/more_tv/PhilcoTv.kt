@@ -16,6 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -206,7 +207,7 @@ class PhilcoTv : AppCompatActivity() {
         val pagerAdapter: ViewPagerAdapter =
             ViewPagerAdapter(
                 supportFragmentManager,
-                1,
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
                 mItemList
             )
         mViewPager?.setAdapter(pagerAdapter)

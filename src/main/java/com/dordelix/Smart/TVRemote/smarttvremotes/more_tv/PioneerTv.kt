@@ -2,6 +2,7 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,6 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ads.TvNativeAdRouter
 import clicks.ViewHelper
@@ -70,7 +72,7 @@ class PioneerTv : AppCompatActivity() {
             val dialog = Dialog(activity!!)
             val dialog1 = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
             val btnContinue = ViewHelper.applyDialogBackground(
-                0,
+                Color.TRANSPARENT,
                 dialog1,
                 dialog,
                 R.id.btnContinue
@@ -180,7 +182,7 @@ class PioneerTv : AppCompatActivity() {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             val bodyView = adView.bodyView
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, bodyView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, bodyView as TextView, adView, View.VISIBLE)
         }
 
         // Missing assets use INVISIBLE rather than GONE, so the ad layout keeps its space.
@@ -188,13 +190,13 @@ class PioneerTv : AppCompatActivity() {
             ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
             val advertiserView = adView.advertiserView
-            ViewHelper.bindAdvertiser(nativeAd, advertiserView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, advertiserView as TextView, adView, View.VISIBLE)
         }
 
         if (nativeAd.mediaContent == null) {
             ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, 0)
+            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, View.VISIBLE)
         }
 
 
@@ -247,7 +249,7 @@ class PioneerTv : AppCompatActivity() {
         mFragmentList.add(ItemFragment(PioneerElite1(), "PIONEERELITE  1"))
         mFragmentList.add(ItemFragment(PioneerElite2(), "PIONEERELITE 2"))
         mViewPager = findViewById(R.id.my_viewpager)
-        val adptr = ViewPagerAdapter(supportFragmentManager, 1, mFragmentList)
+        val adptr = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mFragmentList)
         mViewPager?.adapter = adptr
         // Always opens on the first page.
         mViewPager?.currentItem = 0

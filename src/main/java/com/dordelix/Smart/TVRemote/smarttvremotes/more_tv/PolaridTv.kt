@@ -5,10 +5,12 @@ import app.dialog.CommonUtils
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -229,8 +231,8 @@ class PolaridTv : AppCompatActivity() {
                 dialog,
                 11,
                 ViewHelper.applyDialogBackground(
-                    0,
-                    ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+                    Color.TRANSPARENT,
+                    ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog),
                     dialog,
                     R.id.btnContinue
                 ) as Button

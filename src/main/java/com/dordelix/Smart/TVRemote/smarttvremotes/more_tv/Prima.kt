@@ -6,16 +6,19 @@ import app.dialog.CommonUtils
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -90,30 +93,29 @@ class Prima : AppCompatActivity() {
             "null cannot be cast to non-null type android.widget.TextView"
         )
         if (ViewHelper.bindHeadline(nativeAd, ctaView as TextView) == null) {
-            // 4 is View.INVISIBLE, which hides the view but keeps its layout space; 0 below is
-            // View.VISIBLE.
-            ViewHelper.setBodyVisibility(adView, 4)
+            // INVISIBLE hides the view but keeps its layout space.
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             val bodyView = adView.bodyView
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, bodyView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, bodyView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
             val advertiserView = adView.advertiserView
-            ViewHelper.bindAdvertiser(nativeAd, advertiserView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, advertiserView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(
                 adView.mediaView,
                 "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
-                nativeAd, adView, 0
+                nativeAd, adView, View.VISIBLE
             )
         }
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             val callToActionView = adView.callToActionView
             (callToActionView as Button?)!!.text = nativeAd.callToAction
@@ -191,7 +193,7 @@ class Prima : AppCompatActivity() {
             )
         )
         mViewPager = this.findViewById<ViewPager>( R.id.my_viewpager)
-        val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, 1, list)
+        val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, list)
         mViewPager?.adapter= viewPagerAdapter
         mViewPager?.currentItem = 0
         // With only two pages, any limit of 1 or more keeps both fragments alive while swiping.
@@ -225,8 +227,8 @@ class Prima : AppCompatActivity() {
         fun showDialog(context: Context?) {
             // A null context throws here, before any dialog is built.
             val dialog = Dialog(context!!)
-            val root = ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog)
-            val declineBtn = ViewHelper.applyDialogBackground(0, root, dialog, R.id.btnContinue) as Button
+            val root = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
+            val declineBtn = ViewHelper.applyDialogBackground(Color.TRANSPARENT, root, dialog, R.id.btnContinue) as Button
             CommonUtils.setupIrButton(context, dialog, 12, declineBtn)
         }
     }

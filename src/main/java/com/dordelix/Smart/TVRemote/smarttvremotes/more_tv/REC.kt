@@ -6,11 +6,13 @@ import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import clicks.ViewHelper
 import app.dialog.CommonUtils
@@ -133,7 +135,7 @@ class REC : AppCompatActivity() {
     class IRDialog {
         fun showDialog(context: Context?) {
             val dialog = Dialog(context!!)
-            val continueButton = ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog).let {
+            val continueButton = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog).let {
                 ViewHelper.applyDialogBackground(View.VISIBLE, it, dialog, R.id.btnContinue)
             } as Button
 
@@ -200,7 +202,7 @@ class REC : AppCompatActivity() {
         fragments.add(ItemFragment(REC3(), "REC 3"))
         mViewPager = findViewById(R.id.my_viewpager) as ViewPager?
         val adapter =
-            ViewPagerAdapter(supportFragmentManager, 1, fragments)
+            ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments)
             mViewPager?.adapter = adapter
 
 

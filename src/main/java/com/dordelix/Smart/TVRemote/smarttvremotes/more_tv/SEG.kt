@@ -2,10 +2,12 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -248,8 +250,8 @@ class SEG : AppCompatActivity() {
         }
         fun showDialog(context: Context?){
             var dialog = Dialog(context!!)
-            var dialogWindow = ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog)
-            var btnContinue:Button = ViewHelper.applyDialogBackground(0, dialogWindow, dialog, R.id.btnContinue) as Button
+            var dialogWindow = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
+            var btnContinue:Button = ViewHelper.applyDialogBackground(Color.TRANSPARENT, dialogWindow, dialog, R.id.btnContinue) as Button
             CommonUtils.setupIrButton(context,dialog,14,btnContinue)
         }
     }

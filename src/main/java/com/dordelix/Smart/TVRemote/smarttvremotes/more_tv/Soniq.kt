@@ -7,10 +7,12 @@ import app.dialog.CommonUtils
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -83,29 +85,29 @@ class Soniq : AppCompatActivity() {
             "null cannot be cast to non-null type android.widget.TextView"
         ) as TextView
 
-        // Visibility 4 is View.INVISIBLE and 0 is View.VISIBLE; invisible keeps the slot's layout
+        // INVISIBLE keeps the slot's layout
         // space.
         if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
         }
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(
                 adView.mediaView,
                 "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
-                nativeAd, adView, 0
+                nativeAd, adView, View.VISIBLE
             )
         }
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             val button = adView.callToActionView as Button
             button.text = nativeAd.callToAction
@@ -208,8 +210,8 @@ class Soniq : AppCompatActivity() {
             val dialog = Dialog(context!!)
             // Find the continue button in the freshly set up dialog layout
             val continueButton = ViewHelper.applyDialogBackground(
-                0,
-                ViewHelper.setupDialogWindow(dialog, 1, false, com.dordelix.Smart.TVRemote.R.layout.custom_noir_dialog),
+                Color.TRANSPARENT,
+                ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, com.dordelix.Smart.TVRemote.R.layout.custom_noir_dialog),
                 dialog,
                 com.dordelix.Smart.TVRemote.R.id.btnContinue
             ) as Button

@@ -5,6 +5,7 @@ import clicks.ViewHelper
 import app.dialog.CommonUtils
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,6 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdListener
@@ -208,7 +210,7 @@ class SonyTv : AppCompatActivity() {
         listHeading.add(ItemFragment(SonyMN_KV13V50(), "SONY MN-KV13V50"))
 
         mViewPager = findViewById(R.id.my_viewpager)
-        val adapter = ViewPagerAdapter(supportFragmentManager, 1, listHeading)
+        val adapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, listHeading)
         mViewPager?.adapter = adapter
         mViewPager?.currentItem = 0
         // This keeps up to six pages on each side of the current one alive. With eleven tabs,
@@ -251,7 +253,7 @@ class SonyTv : AppCompatActivity() {
             // c must not be null, or this throws before any dialog is built.
             val dialog = Dialog(c!!)
             val dialogWindow = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
-            val contLink = ViewHelper.applyDialogBackground(0 ,dialogWindow, dialog, R.id.btnContinue) as Button
+            val contLink = ViewHelper.applyDialogBackground(Color.TRANSPARENT ,dialogWindow, dialog, R.id.btnContinue) as Button
 
             CommonUtils.setupIrButton(c, dialog, 17, contLink)
         }

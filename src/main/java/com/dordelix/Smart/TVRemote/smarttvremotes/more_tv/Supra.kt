@@ -5,6 +5,7 @@ import clicks.ViewHelper
 import app.dialog.CommonUtils
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -213,7 +214,7 @@ class Supra  : AppCompatActivity() {
             CommonUtils.setupIrButton(
                 context,dialog, 18,
 
-                ViewHelper.applyDialogBackground(0, ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false,
+                ViewHelper.applyDialogBackground(Color.TRANSPARENT, ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false,
                     R.layout.custom_noir_dialog), dialog, R.id.btnContinue) as Button
             )
         }

@@ -2,16 +2,19 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -207,7 +210,7 @@ class Sylvania : AppCompatActivity() {
         fragments.add(ItemFragment(Sylvania1(), "SYLVANIA 1"))
         fragments.add(ItemFragment(Sylvania2(), "SYLVANIA 2"))
         mViewPager = findViewById<ViewPager>(R.id.my_viewpager)
-        val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, 1, fragments)
+        val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments)
         mViewPager?.adapter = viewPagerAdapter
         mViewPager?.currentItem = 0
         // With only two pages, a limit of 6 keeps both fragments alive, so swiping never recreates
@@ -222,8 +225,8 @@ class Sylvania : AppCompatActivity() {
             // A null context throws here.
             val dialog = Dialog(context!!)
             val btnContinue = ViewHelper.applyDialogBackground(
-                0,
-                ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+                Color.TRANSPARENT,
+                ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog),
                 dialog,
                 R.id.btnContinue
             ) as Button

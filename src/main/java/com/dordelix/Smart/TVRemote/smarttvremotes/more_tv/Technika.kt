@@ -6,10 +6,12 @@ import app.dialog.CommonUtils
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -82,25 +84,25 @@ class Technika : AppCompatActivity() {
         val headlineView = ViewHelper.bindMediaAndCallToAction(adView, mediaView as MediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
 
         if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as android.widget.TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as android.widget.TextView, adView, View.VISIBLE)
         }
 
         if (nativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as android.widget.TextView, adView, 0)
+            ViewHelper.bindAdvertiser(nativeAd, adView.advertiserView as android.widget.TextView, adView, View.VISIBLE)
         }
 
         if (nativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, 0)
+            ViewHelper.bindMediaContent(adView.mediaView, "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, View.VISIBLE)
         }
 
         if (nativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.callToActionView as Button).text = nativeAd.callToAction
         }
@@ -203,8 +205,8 @@ class Technika : AppCompatActivity() {
         fun showDialog(context: Context?) {
             // A null context throws here.
             val dialog = Dialog(context!!)
-            val dialogWindow = ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog)
-            val okayButton = ViewHelper.applyDialogBackground(0, dialogWindow, dialog, R.id.btnContinue) as Button
+            val dialogWindow = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
+            val okayButton = ViewHelper.applyDialogBackground(Color.TRANSPARENT, dialogWindow, dialog, R.id.btnContinue) as Button
             CommonUtils.setupIrButton(context, dialog, 20, okayButton)
         }
 

@@ -2,15 +2,18 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -87,8 +90,8 @@ class Viore : AppCompatActivity() {
     class IRDialog {
         fun showDialog(context: Context?) {
             val dialog = Dialog(context!!)
-            CommonUtils.setupIrButton(context, dialog, 22, ViewHelper.applyDialogBackground(0,
-                ViewHelper.setupDialogWindow(dialog, 1, false, R.layout.custom_noir_dialog),
+            CommonUtils.setupIrButton(context, dialog, 22, ViewHelper.applyDialogBackground(Color.TRANSPARENT,
+                ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog),
                 dialog, R.id.btnContinue) as Button)
         }
 
@@ -156,7 +159,7 @@ class Viore : AppCompatActivity() {
         fragments.add(ItemFragment(Viore2(), "VIORE 2"))
         fragments.add(ItemFragment(Viore3(), "VIORE 3"))
         mViewPager=findViewById(R.id.my_viewpager) as ViewPager?
-        val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, 1, fragments)
+        val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments)
         mViewPager?.adapter = viewPagerAdapter;
         mViewPager?.currentItem = 0;
         // A limit of 6 is above the three pages, so every remote page stays alive once created and
@@ -184,30 +187,30 @@ class Viore : AppCompatActivity() {
 
         val headlineView = ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as android.widget.TextView
         if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
-            ViewHelper.setBodyVisibility(adView, 4)
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
              val bodyView = adView.getBodyView()
             ViewHelper.bindBodyTextAndVisibility(nativeAd, bodyView as android.widget.TextView, adView,
-                0)
+                View.VISIBLE)
         }
 
         if (nativeAd.getAdvertiser() == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
             val advertiserView = adView.getAdvertiserView()
             ViewHelper.bindAdvertiser(nativeAd, advertiserView as android.widget.TextView, adView,
-                0)
+                View.VISIBLE)
         }
 
         if (nativeAd.getMediaContent() == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(adView.getMediaView(), "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView,
-                0)
+                View.VISIBLE)
         }
 
         if (nativeAd.getCallToAction() == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
              val callToActionView = adView.getCallToActionView()
             (callToActionView as android.widget.Button).setText(nativeAd.getCallToAction())

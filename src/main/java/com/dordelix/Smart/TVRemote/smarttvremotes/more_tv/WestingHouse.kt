@@ -2,16 +2,19 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -115,7 +118,7 @@ class WestingHouse : AppCompatActivity() {
                 nativeAd,
                 adView.bodyView as TextView,
                 adView,
-                0
+                View.VISIBLE
             )
         }
 
@@ -127,7 +130,7 @@ class WestingHouse : AppCompatActivity() {
                 nativeAd,
                 adView.advertiserView as TextView,
                 adView,
-                0
+                View.VISIBLE
             )
         }
 
@@ -140,7 +143,7 @@ class WestingHouse : AppCompatActivity() {
                 "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
                 nativeAd,
                 adView,
-                0
+                View.VISIBLE
             )
         }
 
@@ -241,7 +244,7 @@ class WestingHouse : AppCompatActivity() {
         arrayList.add(ItemFragment(Westinghouse_5(), "WESTINGHOUSE 5"))
         mViewPager = this.findViewById<ViewPager>(R.id.my_viewpager)
         val viewPagerAdapter: ViewPagerAdapter? =
-            ViewPagerAdapter(getSupportFragmentManager(), 1, arrayList)
+            ViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, arrayList)
         if (mViewPager != null) {
             mViewPager!!.setAdapter(viewPagerAdapter)
         }
@@ -306,9 +309,9 @@ class WestingHouse : AppCompatActivity() {
             val dialog = Dialog(context!!)
 
             // Set the layout of the dialog
-            val view = ViewHelper.setupDialogWindow(dialog,1 , false, R.layout.custom_noir_dialog)
+            val view = ViewHelper.setupDialogWindow(dialog,Window.FEATURE_NO_TITLE , false, R.layout.custom_noir_dialog)
             // Get the Continue button from the dialog
-            val btnContinue = ViewHelper.applyDialogBackground(0, view, dialog,R.id.btnContinue) as Button
+            val btnContinue = ViewHelper.applyDialogBackground(Color.TRANSPARENT, view, dialog,R.id.btnContinue) as Button
 
 
             // Set the click listener for the "Continue" button in the dialog

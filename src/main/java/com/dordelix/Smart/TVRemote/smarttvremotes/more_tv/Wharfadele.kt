@@ -5,16 +5,19 @@ import clicks.ViewHelper
 import app.dialog.CommonUtils
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -89,26 +92,26 @@ public class Wharfadele : AppCompatActivity() {
          adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView"
       ) as TextView?;
       if (ViewHelper.bindHeadline(nativeAd, headlineView!!) == null) {
-         // 4 is View.INVISIBLE, so a missing asset still keeps its space in the layout.
-         ViewHelper.setBodyVisibility(adView, 4);
+         // INVISIBLE, so a missing asset still keeps its space in the layout.
+         ViewHelper.setBodyVisibility(adView, View.INVISIBLE);
       } else {
-         ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.getBodyView() as TextView, adView, 0);
+         ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.getBodyView() as TextView, adView, View.VISIBLE);
       }
 
       if (nativeAd.getAdvertiser() == null) {
-         ViewHelper.setAdvertiserVisibility(adView, 4);
+         ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE);
       } else {
-         ViewHelper.bindAdvertiser(nativeAd, adView.getAdvertiserView() as TextView, adView, 0);
+         ViewHelper.bindAdvertiser(nativeAd, adView.getAdvertiserView() as TextView, adView, View.VISIBLE);
       }
 
       if (nativeAd.getMediaContent() == null) {
-         ViewHelper.setMediaVisibility(adView, 4);
+         ViewHelper.setMediaVisibility(adView, View.INVISIBLE);
       } else {
-         ViewHelper.bindMediaContent(adView.getMediaView(), "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, 0);
+         ViewHelper.bindMediaContent(adView.getMediaView(), "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView", nativeAd, adView, View.VISIBLE);
       }
 
       if (nativeAd.getCallToAction() == null) {
-         ViewHelper.setCallToActionVisibility(adView, 4);
+         ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE);
       } else {
          (adView.getCallToActionView() as Button).setText(nativeAd.getCallToAction());
       }
@@ -129,8 +132,8 @@ public class Wharfadele : AppCompatActivity() {
          object : AdListener() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                val shimmer: ShimmerFrameLayout? = this@Wharfadele.shimmerFrameLayoutNative;
-               // 8 is View.GONE; the shimmer is hidden but stays attached to the placeholder.
-               shimmer!!.setVisibility(8);
+               // The shimmer is hidden but stays attached to the placeholder.
+               shimmer!!.setVisibility(View.GONE);
                super.onAdFailedToLoad(adError);
             }
          }
@@ -160,15 +163,15 @@ public class Wharfadele : AppCompatActivity() {
             this.initShimmerNative();
             this.refreshAd();
          } else {
-            // llNativeAd is nullable in the binding, so the visibility check (0 is View.VISIBLE)
+            // llNativeAd is nullable in the binding, so the visibility check
             // is skipped when the view is absent.
-            if (this.binding.llNativeAd?.getVisibility() == 0) {
-               this.binding.llNativeAd?.setVisibility(8);
+            if (this.binding.llNativeAd?.getVisibility() == View.VISIBLE) {
+               this.binding.llNativeAd?.setVisibility(View.GONE);
             }
          }
       } else {
-         if (this.binding.llNativeAd?.getVisibility() == 0) {
-            this.binding.llNativeAd?.setVisibility(8);
+         if (this.binding.llNativeAd?.getVisibility() == View.VISIBLE) {
+            this.binding.llNativeAd?.setVisibility(View.GONE);
          }
       }
 
@@ -189,7 +192,7 @@ public class Wharfadele : AppCompatActivity() {
       fragments.add(ItemFragment(Wharfedale1(), "WHARFADELE 1"));
       fragments.add(ItemFragment(Wharfedale2(), "WHARFADELE 2"));
       this.mViewPager = this.findViewById<ViewPager>(R.id.my_viewpager);
-      val adapter: ViewPagerAdapter = ViewPagerAdapter(this.getSupportFragmentManager(), 1, fragments);
+      val adapter: ViewPagerAdapter = ViewPagerAdapter(this.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
       var pager: ViewPager? = this.mViewPager;
       if (pager != null) {
          pager.setAdapter(adapter);
@@ -244,7 +247,7 @@ public class Wharfadele : AppCompatActivity() {
             context,
             dlg,
             24,
-            ViewHelper.applyDialogBackground(0, ViewHelper.setupDialogWindow(dlg, 1, false, R.layout.custom_noir_dialog), dlg, R.id.btnContinue) as Button?
+            ViewHelper.applyDialogBackground(Color.TRANSPARENT, ViewHelper.setupDialogWindow(dlg, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog), dlg, R.id.btnContinue) as Button?
          );
       }
 

@@ -5,6 +5,7 @@ import app.dialog.CommonUtils
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,6 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -79,30 +81,29 @@ class Zenith : AppCompatActivity() {
         val tvTCA = ViewHelper.bindMediaAndCallToAction(adView, mediaView as MediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
         val diff = ViewHelper.bindHeadline(unifiedNativeAd, tvTCA)
         if (diff == null) {
-            // 4 is View.INVISIBLE, so a missing asset keeps its layout space; 0 makes the bound
-            // view VISIBLE.
-            ViewHelper.setBodyVisibility(adView, 4)
+            // INVISIBLE, so a missing asset keeps its layout space.
+            ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindBodyTextAndVisibility(unifiedNativeAd, adView.bodyView as TextView, adView, 0)
+            ViewHelper.bindBodyTextAndVisibility(unifiedNativeAd, adView.bodyView as TextView, adView, View.VISIBLE)
         }
         if (unifiedNativeAd.advertiser == null) {
-            ViewHelper.setAdvertiserVisibility(adView, 4)
+            ViewHelper.setAdvertiserVisibility(adView, View.INVISIBLE)
         } else {
-            ViewHelper.bindAdvertiser(unifiedNativeAd, adView.advertiserView as TextView, adView, 0)
+            ViewHelper.bindAdvertiser(unifiedNativeAd, adView.advertiserView as TextView, adView, View.VISIBLE)
         }
         if (unifiedNativeAd.mediaContent == null) {
-            ViewHelper.setMediaVisibility(adView, 4)
+            ViewHelper.setMediaVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindMediaContent(
                 adView.mediaView,
                 "null cannot be cast to non-null type com.google.android.gms.ads.nativead.MediaView",
                 unifiedNativeAd,
                 adView,
-                0
+                View.VISIBLE
             )
         }
         if (unifiedNativeAd.callToAction == null) {
-            ViewHelper.setCallToActionVisibility(adView, 4)
+            ViewHelper.setCallToActionVisibility(adView, View.INVISIBLE)
         } else {
             (adView.callToActionView as Button).text = unifiedNativeAd.callToAction
         }
@@ -120,9 +121,9 @@ class Zenith : AppCompatActivity() {
         builder.withNativeAdOptions(adOptions)
         val adLoader = builder.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                // 8 is View.GONE. This dereference relies on initShimmerNative having run before
+                // This dereference relies on initShimmerNative having run before
                 // refreshAd, which onCreate guarantees.
-                getShimmerFrameLayoutNative()!!.visibility = 8
+                getShimmerFrameLayoutNative()!!.visibility = View.GONE
                 super.onAdFailedToLoad(loadAdError)
             }
         }).build()
@@ -172,7 +173,7 @@ class Zenith : AppCompatActivity() {
         frags.add(ItemFragment(Zenith1(), "ZENITH 1"))
         frags.add(ItemFragment(Zenith2(), "ZENITH 2"))
         mViewPager = findViewById(R.id.my_viewpager)
-        val adapter = ViewPagerAdapter(supportFragmentManager, 1, frags)
+        val adapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, frags)
         mViewPager?.adapter = adapter
         mViewPager?.currentItem = 0
         // With only two pages, a limit of 6 keeps both fragments alive while swiping.
@@ -213,7 +214,7 @@ class Zenith : AppCompatActivity() {
                 tvIrDialog,
                 25,
                 ViewHelper.applyDialogBackground(
-                    0,
+                    Color.TRANSPARENT,
                     ViewHelper.setupDialogWindow(tvIrDialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog),
                     tvIrDialog,
                     R.id.btnContinue
