@@ -217,7 +217,7 @@ class PalsonicTv : AppCompatActivity() {
             val dialog = Dialog(context!!)
             val window = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
             val btnContinue = ViewHelper.applyDialogBackground(android.graphics.Color.TRANSPARENT, window, dialog, R.id.btnContinue) as Button
-            CommonUtils.setupIrButton(context, dialog, View.GONE, btnContinue)
+            CommonUtils.setupIrButton(context, dialog, 8, btnContinue)
         }
 
         companion object {
