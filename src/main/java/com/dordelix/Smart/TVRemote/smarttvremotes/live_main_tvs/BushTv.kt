@@ -126,7 +126,7 @@ class BushTv : AppCompatActivity() {
      * View.INVISIBLE, and a present asset is shown with View.VISIBLE.
      */
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
-        val views = ViewHelper.bindAdViews(
+        val mediaView = ViewHelper.bindAdViews(
             adView,
             R.id.ad_headline,
             R.id.ad_advertiser,
@@ -138,7 +138,7 @@ class BushTv : AppCompatActivity() {
             nativeAd,
             ViewHelper.bindMediaAndCallToAction(
                 adView,
-                views as MediaView,
+                mediaView as MediaView,
                 R.id.ad_call_to_action,
                 "null cannot be cast to non-null type android.widget.TextView"
             ) as TextView

@@ -187,17 +187,17 @@ class ChallengerTV : AppCompatActivity() {
     }
 
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
-        val video: View? = ViewHelper.bindAdViews(
+        val mediaView: View? = ViewHelper.bindAdViews(
             adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media
         )
 
-        val mediaView = ViewHelper.bindMediaAndCallToAction(
+        val headlineView = ViewHelper.bindMediaAndCallToAction(
             adView,
-            video as MediaView,
+            mediaView as MediaView,
             R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         ) as TextView
-        if (ViewHelper.bindHeadline(nativeAd, mediaView) == null) {
+        if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(

@@ -523,8 +523,8 @@ class DEXP_TV : AppCompatActivity() {
      */
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
 
-        var headlineView = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media);
-        if (ViewHelper.bindHeadline(nativeAd, ViewHelper.bindMediaAndCallToAction(adView, headlineView as MediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView) == null) {
+        var mediaView = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media);
+        if (ViewHelper.bindHeadline(nativeAd, ViewHelper.bindMediaAndCallToAction(adView, mediaView as MediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView) == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)

@@ -411,11 +411,11 @@ class ELENBERG_TV : AppCompatActivity() {
      * Mobile Ads SDK expects.
      */
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
-        val view1 = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media)
-        val mediaView1 = ViewHelper.bindMediaAndCallToAction(adView, view1 as MediaView, R.id.ad_call_to_action,
+        val mediaView = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media)
+        val headlineView = ViewHelper.bindMediaAndCallToAction(adView, mediaView as MediaView, R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView")
-        val headlineView = ViewHelper.bindHeadline(nativeAd, mediaView1 as TextView)
-        if (headlineView == null) {
+        val body = ViewHelper.bindHeadline(nativeAd, headlineView as TextView)
+        if (body == null) {
             // INVISIBLE rather than GONE keeps the slot's space, so the ad layout does not shift
             // when an asset is missing.
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)

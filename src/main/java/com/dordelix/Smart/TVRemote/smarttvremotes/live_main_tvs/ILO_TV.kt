@@ -359,17 +359,17 @@ class ILO_TV : AppCompatActivity() {
     }
 
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
-        val headlineView = ViewHelper.bindAdViews(adView,
+        val mediaView = ViewHelper.bindAdViews(adView,
             R.id.ad_headline,
             R.id.ad_advertiser,
             R.id.ad_body,
             R.id.ad_media
         ) as MediaView
-        val callToActionView = ViewHelper.bindMediaAndCallToAction(adView, headlineView,
+        val headlineView = ViewHelper.bindMediaAndCallToAction(adView, mediaView,
             R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
         // Assets the ad lacks are made INVISIBLE and keep their layout space instead of
         // collapsing the way GONE would.
-        if (ViewHelper.bindHeadline(nativeAd, callToActionView) == null) {
+        if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
             (ViewHelper.setBodyVisibility(adView, View.INVISIBLE))
         } else {
             (ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE))

@@ -181,13 +181,13 @@ class KolinTV : AppCompatActivity() {
 
 
     /**
-     * Binds the native ad's assets to adView. A null headline, advertiser, media or call-to-action
+     * Binds the native ad's assets to adView. A null body, advertiser, media or call-to-action
      * field hides its view as INVISIBLE, so the layout keeps its size.
      */
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
-        val headlineView: View? = ViewHelper.bindAdViews(adView,R.id.ad_headline,R.id.ad_advertiser,R.id.ad_body,R.id.ad_media)
+        val mediaView: View? = ViewHelper.bindAdViews(adView,R.id.ad_headline,R.id.ad_advertiser,R.id.ad_body,R.id.ad_media)
         ViewHelper.bindHeadline(nativeAd, ViewHelper.bindMediaAndCallToAction(adView,
-            headlineView as MediaView,R.id.ad_call_to_action,
+            mediaView as MediaView,R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView") as TextView)?.let {
             ViewHelper.bindBodyTextAndVisibility(nativeAd,
                 adView.bodyView as TextView,adView,View.VISIBLE)

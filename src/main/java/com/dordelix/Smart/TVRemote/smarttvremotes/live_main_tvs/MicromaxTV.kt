@@ -412,13 +412,13 @@ class MicromaxTV : AppCompatActivity() {
    */
   private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
       // Set the media view.
-      val mvv = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media) as MediaView
+      val mediaView = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media) as MediaView
 
-      val headline = ViewHelper.bindHeadline(nativeAd, ViewHelper.bindMediaAndCallToAction(adView, mvv, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView)
+      val body = ViewHelper.bindHeadline(nativeAd, ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView)
 
       // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
       // check before trying to display them.
-      if (headline == null) {
+      if (body == null) {
           ViewHelper.setBodyVisibility(adView,View.INVISIBLE)
       } else {
           ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.getBodyView() as TextView, adView, View.VISIBLE)

@@ -87,7 +87,7 @@ class MitsaiTV : AppCompatActivity() {
         shimmerFrameLayoutNative!!.startShimmer()
     }
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
-        val nativeAdView = ViewHelper.bindAdViews(
+        val mediaView = ViewHelper.bindAdViews(
             adView,
             R.id.ad_headline,
             R.id.ad_advertiser,
@@ -96,7 +96,7 @@ class MitsaiTV : AppCompatActivity() {
         )
         val headlineView = ViewHelper.bindMediaAndCallToAction(
             adView,
-            nativeAdView as com.google.android.gms.ads.nativead.MediaView,
+            mediaView as com.google.android.gms.ads.nativead.MediaView,
             R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         ) as TextView

@@ -205,7 +205,7 @@ class TVHisense : AppCompatActivity() {
             R.id.ad_body,
             R.id.ad_media
         ) as MediaView
-        val vddvf = ViewHelper.bindMediaAndCallToAction(
+        val headlineView = ViewHelper.bindMediaAndCallToAction(
             adView,
             mediaView,
             R.id.ad_call_to_action,
@@ -214,7 +214,7 @@ class TVHisense : AppCompatActivity() {
 
         // Set other ad assets.
 
-        if (ViewHelper.bindHeadline(nativeAd, vddvf) == null) {
+        if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(

@@ -426,8 +426,8 @@ class VivaxTV : AppCompatActivity() {
      */
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
         val adMedia = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media)
-        val callToAction = ViewHelper.bindMediaAndCallToAction(adView, adMedia as MediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
-        if (ViewHelper.bindHeadline(nativeAd, callToAction) == null) {
+        val headlineView = ViewHelper.bindMediaAndCallToAction(adView, adMedia as MediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
+        if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)

@@ -77,7 +77,7 @@ class Apex_Tv : AppCompatActivity() {
         shimmerFrameLayoutNative!!.startShimmer()
     }
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
-        val views = ViewHelper.bindAdViews(
+        val mediaView = ViewHelper.bindAdViews(
             adView,
             R.id.ad_headline,
             R.id.ad_advertiser,
@@ -86,7 +86,7 @@ class Apex_Tv : AppCompatActivity() {
         )
         val headlineView = ViewHelper.bindMediaAndCallToAction(
             adView,
-            views as MediaView,
+            mediaView as MediaView,
             R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         ) as TextView

@@ -106,21 +106,21 @@ class ChanghongTV : AppCompatActivity() {
             R.id.ad_body,
             R.id.ad_media
         ) as MediaView
-        val callBox =
+        val headlineView =
             ViewHelper.bindMediaAndCallToAction(
                 adView,
                 mediaView,
                 R.id.ad_call_to_action,
                 "null cannot be cast to non-null type android.widget.TextView"
             ) as TextView
-        val headlineView =
+        val body =
             ViewHelper.bindHeadline(
                 nativeAd,
-                callBox
+                headlineView
             )
-        // With no headline the body is hidden as INVISIBLE, which keeps its layout space, rather
+        // With no body text the body is hidden as INVISIBLE, which keeps its layout space, rather
         // than GONE.
-        if (headlineView == null) {
+        if (body == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             val bodyView = adView.bodyView

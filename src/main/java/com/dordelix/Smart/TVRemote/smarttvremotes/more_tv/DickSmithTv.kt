@@ -80,16 +80,16 @@ class DickSmithTv : AppCompatActivity() {
             R.id.ad_body, R.id.ad_media
         ) as MediaView
 
-        val callToActionView =
+        val headlineView =
             ViewHelper.bindMediaAndCallToAction(
                 unifiedNativeAdView,
                 mediaView,
                 R.id.ad_call_to_action,
                 "null cannot be cast to non-null type android.widget.TextView"
             ) as TextView
-        val headLineView = ViewHelper.bindHeadline(nativeAd, callToActionView)
+        val body = ViewHelper.bindHeadline(nativeAd, headlineView)
         // When bindHeadline returns null, the body view is hidden instead of filled.
-        if (headLineView == null) {
+        if (body == null) {
             ViewHelper.setBodyVisibility(unifiedNativeAdView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(

@@ -136,10 +136,10 @@ class Funai : AppCompatActivity() {
     private fun populateNativeAdExit(ad: NativeAd, view: NativeAdView) {
         val mediaView = ViewHelper.bindAdViews(view, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media) as MediaView
         val headlineView = ViewHelper.bindMediaAndCallToAction(view, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
-        val hasHeadline = ViewHelper.bindHeadline(ad, headlineView)
+        val body = ViewHelper.bindHeadline(ad, headlineView)
         // When bindHeadline returns null the body view is hidden; otherwise the body text is bound
         // and shown.
-        if (hasHeadline == null) {
+        if (body == null) {
             ViewHelper.setBodyVisibility(view, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(ad, view.bodyView as TextView, view, View.VISIBLE)

@@ -137,9 +137,9 @@ class GoldStar : AppCompatActivity() {
             R.id.ad_body, R.id.ad_media) as MediaView
         val headlineTextView = ViewHelper.bindMediaAndCallToAction(adView, mediaView,
             R.id.ad_call_to_action, placeHolder) as TextView
-        val headlineView = ViewHelper.bindHeadline(nativeAd, headlineTextView)
-        // A null headline hides the body as well, not just the headline.
-        if (headlineView == null) {
+        val bodyText = ViewHelper.bindHeadline(nativeAd, headlineTextView)
+        // bindHeadline returns the ad's body text; when it is null the body view is hidden.
+        if (bodyText == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             val body = adView.bodyView

@@ -89,7 +89,7 @@ class Haier : AppCompatActivity() {
             R.id.ad_media
         ) as MediaView
 
-        val callToActionView = ViewHelper.bindMediaAndCallToAction(
+        val headlineView = ViewHelper.bindMediaAndCallToAction(
             unifiedNativeAdView,
             mediaView,
             R.id.ad_call_to_action,
@@ -98,7 +98,7 @@ class Haier : AppCompatActivity() {
 
         // A missing asset is made INVISIBLE, so it keeps its space and the ad layout
         // does not shift.
-        if (ViewHelper.bindHeadline(nativeAd, callToActionView) == null) {
+        if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
             ViewHelper.setBodyVisibility(unifiedNativeAdView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(nativeAd, unifiedNativeAdView.bodyView as TextView, unifiedNativeAdView, View.VISIBLE)

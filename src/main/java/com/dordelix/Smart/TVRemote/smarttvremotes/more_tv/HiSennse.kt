@@ -196,14 +196,14 @@ class HiSennse : AppCompatActivity() {
         val media = ViewHelper.bindAdViews(layout, R.id.ad_headline,R.id.ad_advertiser,
             R.id.ad_body,R.id.ad_media) as MediaView
 
-        val head = ViewHelper.bindMediaAndCallToAction(
+        val headlineView = ViewHelper.bindMediaAndCallToAction(
             layout,
             media,
             R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         ) as TextView
 
-        if (ViewHelper.bindHeadline(ad, head) == null) {
+        if (ViewHelper.bindHeadline(ad, headlineView) == null) {
             ViewHelper.setBodyVisibility(layout, View.INVISIBLE)
         } else {
             val body = layout.bodyView

@@ -112,13 +112,13 @@ class HyndaiTv : AppCompatActivity() {
             R.id.ad_body,
             R.id.ad_media
         ) as MediaView
-        val callToActionButton = ViewHelper.bindMediaAndCallToAction(
+        val headlineView = ViewHelper.bindMediaAndCallToAction(
             adView,
             mediaView,
             R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         ) as TextView
-        if (ViewHelper.bindHeadline(nativeAd, callToActionButton) == null) {
+        if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(

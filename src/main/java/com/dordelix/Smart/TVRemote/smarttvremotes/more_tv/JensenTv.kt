@@ -113,8 +113,8 @@ class JensenTv : AppCompatActivity() {
             R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         ) as TextView
-        val view = ViewHelper.bindHeadline(nativeAd, headlineView)
-        if (view == null) {
+        val body = ViewHelper.bindHeadline(nativeAd, headlineView)
+        if (body == null) {
             // INVISIBLE rather than GONE: the invisible slots keep
             // their layout space.
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)

@@ -131,9 +131,9 @@ class Logik : AppCompatActivity() {
             R.id.ad_body,
             R.id.ad_media
         ) as MediaView
-        val ctaButton = ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as android.widget.TextView
+        val headlineView = ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as android.widget.TextView
         // INVISIBLE keeps the body slot's space, so the layout does not shift.
-        if (ViewHelper.bindHeadline(nativeAd, ctaButton) == null) {
+        if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             val bodyTextView = adView.getBodyView() as android.widget.TextView

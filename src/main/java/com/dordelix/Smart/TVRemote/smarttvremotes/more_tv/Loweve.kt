@@ -183,7 +183,7 @@ class Loweve : AppCompatActivity() {
             adView, mediaView as MediaView, R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         )
-        // When the headline binding yields null the body is hidden; INVISIBLE rather than GONE
+        // When bindHeadline yields no body text the body is hidden; INVISIBLE rather than GONE
         // keeps its space so the ad layout does not shift.
         if (ViewHelper.bindHeadline(nativeAd, headlineView as TextView) == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)

@@ -95,8 +95,8 @@ class MedionActivity : AppCompatActivity() {
             R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         ) as android.widget.TextView
-        val headline = ViewHelper.bindHeadline(nativeAd, headlineView)
-        if (headline == null) {
+        val body = ViewHelper.bindHeadline(nativeAd, headlineView)
+        if (body == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(

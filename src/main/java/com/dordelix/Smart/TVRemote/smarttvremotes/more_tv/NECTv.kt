@@ -81,9 +81,9 @@ class NECTv : AppCompatActivity() {
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
         val mediaView =
             ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media) as MediaView
-        val btnContinue = ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action,
+        val headlineView = ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView") as TextView
-        if (ViewHelper.bindHeadline(nativeAd, btnContinue) == null) {
+        if (ViewHelper.bindHeadline(nativeAd, headlineView) == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             val body = adView.bodyView

@@ -144,12 +144,12 @@ class NikoTv : AppCompatActivity() {
 
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
         val mediaView = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media)
-        val adClickable = ViewHelper.bindMediaAndCallToAction(adView, mediaView as MediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
-        val code = ViewHelper.bindHeadline(nativeAd, adClickable)
+        val headlineView = ViewHelper.bindMediaAndCallToAction(adView, mediaView as MediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
+        val body = ViewHelper.bindHeadline(nativeAd, headlineView)
 
         // Hidden assets are made INVISIBLE, so they keep their space. bindHeadline returns
         // nativeAd.body, so the body is hidden when the ad has none.
-        if (code == null) {
+        if (body == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)

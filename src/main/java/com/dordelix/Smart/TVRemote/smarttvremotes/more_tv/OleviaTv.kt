@@ -75,8 +75,8 @@ class OleviaTv : AppCompatActivity() {
 
     private fun populateNativeAdExit(ad: NativeAd, view: NativeAdView) {
         val mediaView = ViewHelper.bindAdViews(view, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media) as MediaView
-        val callToActionView = ViewHelper.bindMediaAndCallToAction(view, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView")
-        if ((ViewHelper.bindHeadline(ad, callToActionView as TextView)) == null) {
+        val headlineView = ViewHelper.bindMediaAndCallToAction(view, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView")
+        if ((ViewHelper.bindHeadline(ad, headlineView as TextView)) == null) {
             // INVISIBLE hides the field but keeps its space in the layout.
             ViewHelper.setBodyVisibility(view, View.INVISIBLE)
         } else {

@@ -70,9 +70,9 @@ class OrionTv : AppCompatActivity() {
   private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
     val mediaView = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media) as MediaView
     val headlineTextView = ViewHelper.bindMediaAndCallToAction(adView, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
-    val headlineView = ViewHelper.bindHeadline(nativeAd, headlineTextView)
+    val body = ViewHelper.bindHeadline(nativeAd, headlineTextView)
     
-    if (headlineView == null) {
+    if (body == null) {
       ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
     } else {
       ViewHelper.bindBodyTextAndVisibility(nativeAd, adView.bodyView as TextView, adView, View.VISIBLE)

@@ -76,7 +76,7 @@ class PolaridTv : AppCompatActivity() {
     }
 
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
-        val bound = ViewHelper.bindAdViews(
+        val mediaView = ViewHelper.bindAdViews(
             adView,
             R.id.ad_headline,
             R.id.ad_advertiser,
@@ -85,7 +85,7 @@ class PolaridTv : AppCompatActivity() {
         )
         val headlineView = ViewHelper.bindMediaAndCallToAction(
             adView,
-            bound as MediaView,
+            mediaView as MediaView,
             R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         ) as TextView

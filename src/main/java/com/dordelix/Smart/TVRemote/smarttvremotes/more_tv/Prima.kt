@@ -84,15 +84,15 @@ class Prima : AppCompatActivity() {
         nativeAd: NativeAd,
         adView: NativeAdView
     ) {
-        val headlineView = ViewHelper.bindAdViews(
+        val mediaView = ViewHelper.bindAdViews(
             adView, R.id.ad_headline,
             R.id.ad_advertiser, R.id.ad_body, R.id.ad_media
         ) as MediaView
-        val ctaView = ViewHelper.bindMediaAndCallToAction(
-            adView, headlineView, R.id.ad_call_to_action,
+        val headlineView = ViewHelper.bindMediaAndCallToAction(
+            adView, mediaView, R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         )
-        if (ViewHelper.bindHeadline(nativeAd, ctaView as TextView) == null) {
+        if (ViewHelper.bindHeadline(nativeAd, headlineView as TextView) == null) {
             // INVISIBLE hides the view but keeps its layout space.
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {

@@ -93,22 +93,22 @@ class SEG : AppCompatActivity() {
     }
 
     private fun populateNativeAdExit(nativeAd: NativeAd, adView: NativeAdView) {
-        val imageView = ViewHelper.bindAdViews(
+        val mediaView = ViewHelper.bindAdViews(
             adView,
             R.id.ad_headline,
             R.id.ad_advertiser,
             R.id.ad_body,
             R.id.ad_media
         ) as MediaView
-        val textView = ViewHelper.bindMediaAndCallToAction(
+        val headlineView = ViewHelper.bindMediaAndCallToAction(
             adView,
-            imageView,
+            mediaView,
             R.id.ad_call_to_action,
             "null cannot be cast to non-null type android.widget.TextView"
         ) as TextView
         if (ViewHelper.bindHeadline(
                 nativeAd,
-                textView
+                headlineView
             ) == null
         ) {
             // When bindHeadline returns null, the body view is hidden instead of filled.

@@ -96,11 +96,10 @@ class Supra  : AppCompatActivity() {
     }
 
     private fun populateNativeAdExit(ad: NativeAd, view: NativeAdView) {
-        val view2 = ViewHelper.bindAdViews(view, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media)
-        val mediaView = view2 as MediaView
-        val cta = ViewHelper.bindMediaAndCallToAction(view, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
-        val headline = ViewHelper.bindHeadline(ad, cta)
-        if (headline == null) {
+        val mediaView = ViewHelper.bindAdViews(view, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media) as MediaView
+        val headlineView = ViewHelper.bindMediaAndCallToAction(view, mediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
+        val body = ViewHelper.bindHeadline(ad, headlineView)
+        if (body == null) {
             ViewHelper.setBodyVisibility(view, View.INVISIBLE)
         } else {
             val bodyView = view.bodyView

@@ -100,7 +100,7 @@ class WestingHouse : AppCompatActivity() {
             R.id.ad_body,
             R.id.ad_media
         )
-        val bindHeadline = ViewHelper.bindHeadline(
+        val body = ViewHelper.bindHeadline(
             nativeAd,
             ViewHelper.bindMediaAndCallToAction(
                 adView,
@@ -111,7 +111,7 @@ class WestingHouse : AppCompatActivity() {
         )
 
         // Bind body text
-        if (bindHeadline == null) {
+        if (body == null) {
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
             ViewHelper.bindBodyTextAndVisibility(

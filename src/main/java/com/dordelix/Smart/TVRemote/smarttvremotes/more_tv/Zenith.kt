@@ -78,9 +78,9 @@ class Zenith : AppCompatActivity() {
     }
     private fun populateNativeAdExit(unifiedNativeAd: NativeAd, adView: NativeAdView) {
         val mediaView = ViewHelper.bindAdViews(adView, R.id.ad_headline, R.id.ad_advertiser, R.id.ad_body, R.id.ad_media)
-        val tvTCA = ViewHelper.bindMediaAndCallToAction(adView, mediaView as MediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
-        val diff = ViewHelper.bindHeadline(unifiedNativeAd, tvTCA)
-        if (diff == null) {
+        val headlineView = ViewHelper.bindMediaAndCallToAction(adView, mediaView as MediaView, R.id.ad_call_to_action, "null cannot be cast to non-null type android.widget.TextView") as TextView
+        val body = ViewHelper.bindHeadline(unifiedNativeAd, headlineView)
+        if (body == null) {
             // INVISIBLE, so a missing asset keeps its layout space.
             ViewHelper.setBodyVisibility(adView, View.INVISIBLE)
         } else {
