@@ -470,10 +470,10 @@ class Continental : AppCompatActivity() {
     }
 
     /**
-     * code is the comma-separated pulse list and i is the carrier frequency. Any failure while
+     * code is the comma-separated pulse list and frequency is the carrier frequency. Any failure while
      * building or sending the pattern is caught and logged, so a press never crashes the screen.
      */
-    fun transmitIR(code: String, i: Int) {
+    fun transmitIR(code: String, frequency: Int) {
         if (appDB?.getIs_Vibrating()!!) {
             try {
                 getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -485,10 +485,10 @@ class Continental : AppCompatActivity() {
             // compat path.
             if (Build.MANUFACTURER.equals("HTC")) {
 
-                getConsumerIrManagerCompat(this)?.transmit(i, getTransmission(code, i))
+                getConsumerIrManagerCompat(this)?.transmit(frequency, getTransmission(code, frequency))
             } else
                 getConsumerIRService(this).transmit(
-                    i, getTransmission(code, i)
+                    frequency, getTransmission(code, frequency)
                 )
 
         } catch (e: java.lang.Exception) {
@@ -503,7 +503,7 @@ class Continental : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, freq: Int): IntArray {
 
-        val constantValue: Int = 1000000 / freq
+        val period: Int = 1000000 / freq
         // hex2dec ends its output with a comma: the empty field after it is dropped, as the
         // emitter refuses a 0 slice.
         val convertToArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -516,7 +516,7 @@ class Continental : AppCompatActivity() {
             if (convertToArray[i] != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  ${convertToArray[i]} ")
                 // A non-numeric field throws NumberFormatException, which transmitIR catches.
-                irPattern[i] = convertToArray[i].toInt() * constantValue
+                irPattern[i] = convertToArray[i].toInt() * period
             }
         }
         return irPattern

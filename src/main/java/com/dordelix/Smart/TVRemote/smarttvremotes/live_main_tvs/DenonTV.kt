@@ -161,12 +161,12 @@ class DenonTV : AppCompatActivity() {
 
     /**
      * Converts one comma-separated list of counts into the pattern array for transmit(). Each
-     * count is multiplied by 1000000 / v using integer division, so for v = 38000 the factor is 26
-     * and a count of 10 becomes 260. If v is 0 this throws ArithmeticException; if v is above
+     * count is multiplied by 1000000 / frequency using integer division, so for 38000 the factor is
+     * 26 and a count of 10 becomes 260. If frequency is 0 this throws ArithmeticException; if it is above
      * 1000000 the factor is 0 and every entry becomes 0.
      */
-    fun getTransmission(transmission: String, v: Int): IntArray {
-        val carrierFreqKhz = 1000000 / v
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        val period = 1000000 / frequency
         // The output array has one slot per comma-separated piece, so a trailing or doubled comma
         // adds a slot that stays 0.
         // hex2dec ends its output with a comma: the empty field after it is dropped, as the
@@ -181,7 +181,7 @@ class DenonTV : AppCompatActivity() {
             if (countArray[i] != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  " + countArray[i] + " ")
 
-                transmitPattern[i] = countArray[i].toInt() * carrierFreqKhz
+                transmitPattern[i] = countArray[i].toInt() * period
             }
             i++
         }

@@ -493,7 +493,7 @@ class ELENBERG_TV : AppCompatActivity() {
         // 38000 = 26, truncated from 26.3, so each pulse comes out about 1% short. A
         // carrierFrequency of 0 throws ArithmeticException. Any value above 1000000 makes every
         // duration 0.
-        val l = (1000000 / carrierFrequency).toLong()
+        val period = (1000000 / carrierFrequency).toLong()
         // Entries are parsed as decimal with toInt(), so the string must already be converted from
         // hex. An entry such as "003F" throws NumberFormatException here.
         val array: Array<out String> = transmission.split(",").toTypedArray()
@@ -507,7 +507,7 @@ class ELENBERG_TV : AppCompatActivity() {
                 RemoteCommands.logDebug("getTransmissionPulses:  ", array[i], " ", "countArrayasd")
                 // Cycle count times microseconds per cycle. At 38000 Hz, an entry of 21 becomes 21
                 // * 26 = 546 µs. The product is computed as a Long, then narrowed to Int.
-                iArr[i] = (array[i].toInt() * l).toInt()
+                iArr[i] = (array[i].toInt() * period).toInt()
             }
             i++
         }

@@ -192,7 +192,7 @@ class Horizon_STB : AppCompatActivity() {
         // Length of one carrier cycle in whole microseconds, from integer division. For example,
         // 38000 Hz gives 1000000 / 38000 = 26, so a count of 10 becomes 260. A frequency of 0
         // throws ArithmeticException here, which transmitIR catches.
-        val ut = 1000000 / frequency
+        val period = 1000000 / frequency
 
         // hex2dec ends its output with a comma: the empty field after it is dropped, as the
 
@@ -206,7 +206,7 @@ class Horizon_STB : AppCompatActivity() {
             // catches.
             if (newArrayList[i] != "") {
                 Log.e("countArrayasd", "getTransmissionPulses:  ${newArrayList[i]} ")
-                countArr[i] = newArrayList[i].toInt() * ut
+                countArr[i] = newArrayList[i].toInt() * period
             }
         }
         return countArr

@@ -664,13 +664,13 @@ class Kendo : AppCompatActivity() {
     }
 
     /**
-     * Turns pulse counts into microsecond durations. carrierFreq is really one carrier period in
+     * Turns pulse counts into microsecond durations. period is one carrier period in
      * microseconds, found by integer division. For example, freq 38000 gives 1000000 / 38000 = 26,
      * so a count of 32 becomes 832. A freq of 0 throws ArithmeticException, which transmitIR
      * catches. A freq above 1000000 makes every duration 0.
      */
     fun getTransmission(transmission: String, freq: Int): IntArray {
-        val carrierFreq = 1000000 / freq
+        val period = 1000000 / freq
         // hex2dec ends its output with a comma: the empty field after it is dropped, as the
         // emitter refuses a 0 slice.
         val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -682,7 +682,7 @@ class Kendo : AppCompatActivity() {
         for (count in countArray) {
             if (count != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  $count ")
-                transPulses[i] = count.toInt() * carrierFreq
+                transPulses[i] = count.toInt() * period
             }
             i++
         }

@@ -247,13 +247,13 @@ class KoganTV : AppCompatActivity() {
      Converts a comma-separated list of carrier cycle counts into an
      array of pulse widths in microseconds suitable for IR transmitters.
      @param transmission the comma-separated IR pattern
-     @param unitPeriod the carrier frequency used to derive the length of one cycle
+     @param frequency the carrier frequency used to derive the length of one cycle
      @return an IntArray where each element is the number of microseconds a pulse lasts
      */
-    fun getTransmission(transmission: String, unitPeriod: Int): IntArray {
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
         // Integer division gives one carrier cycle in whole microseconds: 40000 gives 25, and
-        // 38000 gives 26 because 26.3 is truncated. A unitPeriod of 0 throws ArithmeticException.
-        val interval = 1000000 / unitPeriod
+        // 38000 gives 26 because 26.3 is truncated. A frequency of 0 throws ArithmeticException.
+        val interval = 1000000 / frequency
 
         // Split the transmission string into parts delimited by commas
         // hex2dec ends its output with a comma: the empty field after it is dropped, as the

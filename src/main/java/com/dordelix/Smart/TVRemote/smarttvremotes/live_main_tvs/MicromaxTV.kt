@@ -483,9 +483,8 @@ class MicromaxTV : AppCompatActivity() {
      * throws ArithmeticException.
      */
     fun getTransmission(transmission: String, freq: Int): IntArray {
-        val IR_FREQUENCY_MODULATION_IN_MHZ = freq
         val patternInUs: Int =
-            1000000 / IR_FREQUENCY_MODULATION_IN_MHZ //  Convert the IR signal frequency to microseconds
+            1000000 / freq //  Convert the IR signal frequency to microseconds
         val pattern = transmission.split(",").toTypedArray()
         val patternIr = IntArray(pattern.size)
         for (i in pattern.indices) {

@@ -292,7 +292,7 @@ class TVChallengerSTB : AppCompatActivity() {
         // Integer division gives one carrier cycle in microseconds, truncated. At 38000 Hz,
         // 1000000 / 38000 = 26, so a count of 21 becomes 21 * 26 = 546. A frequency of 0 throws
         // ArithmeticException here, which transmitIR catches.
-        val pattern: Int = 1000000 / frekuensi
+        val period: Int = 1000000 / frekuensi
         // hex2dec ends its output with a comma: the empty field after it is dropped, as the
         // emitter refuses a 0 slice.
         val patternArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray() // splitting the stream
@@ -305,7 +305,7 @@ class TVChallengerSTB : AppCompatActivity() {
                 Log.d("countArrayasd", "getTransmissionPulses:  " + patternArray[i] + " ")
                 // toInt parses base 10, so the string must already be decimal. A non-numeric field
                 // throws NumberFormatException, which transmitIR catches.
-                countArray[i] = patternArray[i].toInt() * pattern
+                countArray[i] = patternArray[i].toInt() * period
             }
 
         }

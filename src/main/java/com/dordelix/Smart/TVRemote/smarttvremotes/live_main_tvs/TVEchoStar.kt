@@ -146,7 +146,7 @@ class TVEchoStar : AppCompatActivity() {
      */
     fun getTransmission(transmission: String, frequency: Int): IntArray {
         // length of one carrier cycle in microseconds
-        val patternHex = 1000000 / frequency
+        val period = 1000000 / frequency
         // Splits on commas only; surrounding spaces in an entry make parseInt throw.
         // hex2dec ends its output with a comma: the empty field after it is dropped, as the
         // emitter refuses a 0 slice.
@@ -157,7 +157,7 @@ class TVEchoStar : AppCompatActivity() {
         for (i in arrayStuffT.indices) {
             if (arrayStuffT[i] != "") {
                 Log.d("countArrayasd", "getTransmissionPulses:  " + arrayStuffT[i] + " ")
-                countArray[i] = Integer.parseInt(arrayStuffT[i]) * patternHex
+                countArray[i] = Integer.parseInt(arrayStuffT[i]) * period
             }
         }
         return countArray
@@ -516,11 +516,11 @@ class TVEchoStar : AppCompatActivity() {
 
 
     /**
-     * threshold is the carrier frequency. It is passed to transmit and also used to convert the
+     * frequency is the carrier frequency. It is passed to transmit and also used to convert the
      * counts in getTransmission.
      */
     @SuppressLint("MissingPermission")
-    fun transmitIR(code: String, threshold: Int) {
+    fun transmitIR(code: String, frequency: Int) {
         // A null appDB makes is_vibrating null, and the !! throws outside the try below.
         val is_vibrating = appDB?.`is_Vibrating`
         if (is_vibrating!!) {
@@ -539,10 +539,10 @@ class TVEchoStar : AppCompatActivity() {
 
 
                 val consumerIrManagerCompat = getConsumerIrManagerCompat(this)
-                consumerIrManagerCompat?.transmit(threshold, getTransmission(code, threshold))
+                consumerIrManagerCompat?.transmit(frequency, getTransmission(code, frequency))
             } else {
 
-                getConsumerIRService(this)?.transmit(threshold, getTransmission(code, threshold))
+                getConsumerIRService(this)?.transmit(frequency, getTransmission(code, frequency))
             }
         } catch (e: Exception) {
             // Every send failure ends here and is only logged; the user gets no message.

@@ -557,7 +557,7 @@ class TVHisense : AppCompatActivity() {
      * frequence of 0 throws ArithmeticException.
      */
     fun getTransmission(transmission: String, frequence: Int): IntArray {
-        val sepTransmission: Int = 1000000 / frequence
+        val period: Int = 1000000 / frequence
         // hex2dec ends its output with a comma: the empty field after it is dropped, as the
         // emitter refuses a 0 slice.
         val countArray = transmission.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -571,7 +571,7 @@ class TVHisense : AppCompatActivity() {
                 )
                 // A field that is not a decimal integer throws NumberFormatException. That
                 // includes hex words that were not converted first.
-                patternToSend[y] = countArray[y].toInt() * sepTransmission
+                patternToSend[y] = countArray[y].toInt() * period
             }
         }
         return patternToSend

@@ -533,12 +533,12 @@ class VestelTV : AppCompatActivity() {
     fun getTransmission(transmission: String, frequency: Int): IntArray? {
         val pattern: IntArray?
         var patternLength = 0
-        val frequencyMHz: Double
+        val period: Double
         val irCode: String
         val countArray = "countArrayasd"
         // A frequency of 0 throws ArithmeticException here. An entry that is not a decimal integer
         // throws NumberFormatException below. transmitIR catches both.
-        frequencyMHz = (1000000 / frequency).toDouble()
+        period = (1000000 / frequency).toDouble()
 
         irCode = transmission
         val countPattern = irCode.split(",").toTypedArray()
@@ -553,7 +553,7 @@ class VestelTV : AppCompatActivity() {
                     "getTransmissionPulses:  ", countPattern[i],
                     " ", countArray
                 )
-                pattern[i] = (countPattern[i].toInt() * frequencyMHz.toInt())
+                pattern[i] = (countPattern[i].toInt() * period.toInt())
             }
         }
         return pattern

@@ -532,24 +532,24 @@ class VivaxTV : AppCompatActivity() {
     }
 
     /**
-     * i is the carrier frequency passed to ConsumerIrManager.transmit, whose pattern is in
-     * microseconds. 1000000 / i is the length of one carrier cycle in whole microseconds,
+     * frequency is the carrier frequency passed to ConsumerIrManager.transmit, whose pattern is in
+     * microseconds. 1000000 / frequency is the length of one carrier cycle in whole microseconds,
      * truncated by integer division.
      */
-    fun getTransmission(transmission: String, i: Int): IntArray {
-        // Example with i = 38000: 1000000 / 38000 = 26, the 26.3 truncated. An entry "10" then
-        // becomes 260. If i is 0, this throws ArithmeticException.
-        val frequencyKHz = 1000000 / i
+    fun getTransmission(transmission: String, frequency: Int): IntArray {
+        // Example with frequency = 38000: 1000000 / 38000 = 26, the 26.3 truncated. An entry "10"
+        // then becomes 260. If frequency is 0, this throws ArithmeticException.
+        val period = 1000000 / frequency
         val strArr = transmission.split(",").toTypedArray()
         val tmpArr = IntArray(strArr.size)
-        for (i2 in strArr.indices) {
-            // Empty entries are skipped and stay 0 in the result. Example: "10,20," with i = 38000
+        for (i in strArr.indices) {
+            // Empty entries are skipped and stay 0 in the result. Example: "10,20," at 38000 Hz
             // splits into three parts and gives [260, 520, 0].
-            if (strArr[i2] != "") {
-                RemoteCommands.logDebug("getTransmissionPulses:  ", strArr[i2], " ", "countArrayasd")
+            if (strArr[i] != "") {
+                RemoteCommands.logDebug("getTransmissionPulses:  ", strArr[i], " ", "countArrayasd")
                 // A part that is not a decimal integer throws NumberFormatException. When called
                 // from transmitIR, that exception is caught there.
-                tmpArr[i2] = strArr[i2].toInt() * frequencyKHz
+                tmpArr[i] = strArr[i].toInt() * period
             }
         }
         return tmpArr
@@ -641,7 +641,7 @@ class VivaxTV : AppCompatActivity() {
      * Callable only after onCreate: appDB is read with !!, outside the try, and throws if unset or
      * if getIs_Vibrating returns null.
      */
-    fun transmitIR(code: String, i: Int) {
+    fun transmitIR(code: String, frequency: Int) {
 
         if (appDB?.getIs_Vibrating()!!) {
             try {
@@ -655,12 +655,12 @@ class VivaxTV : AppCompatActivity() {
                 val htcIR = getConsumerIrManagerCompat(this)
                 // When the compat manager is null, ?. skips transmit and nothing is sent, with no
                 // error.
-                htcIR?.transmit(i, getTransmission(code, i))
+                htcIR?.transmit(frequency, getTransmission(code, frequency))
             } else {
                 // This local mCIR hides the field of the same name; the service is looked up again
                 // on every call.
                 val mCIR = getConsumerIRService(this)
-                mCIR.transmit(i, getTransmission(code, i))
+                mCIR.transmit(frequency, getTransmission(code, frequency))
             }
         } catch (e: Exception) {
             e.printStackTrace()
