@@ -2,6 +2,7 @@ package com.dordelix.Smart.TVRemote.smarttvremotes.more_tv
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -136,7 +137,7 @@ class REC : AppCompatActivity() {
         fun showDialog(context: Context?) {
             val dialog = Dialog(context!!)
             val continueButton = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog).let {
-                ViewHelper.applyDialogBackground(View.VISIBLE, it, dialog, R.id.btnContinue)
+                ViewHelper.applyDialogBackground(Color.TRANSPARENT, it, dialog, R.id.btnContinue)
             } as Button
 
             CommonUtils.setupIrButton(context, dialog, 13, continueButton)
