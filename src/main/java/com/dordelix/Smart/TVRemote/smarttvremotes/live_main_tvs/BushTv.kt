@@ -90,7 +90,7 @@ class BushTv : AppCompatActivity() {
     private val alert = AiwaTv.IRDialog()
 
     /**
-     * Set on each volume tap and cleared by its repeat timer on the timer's own thread.
+     * Set on each volume tap; nothing clears or reads it.
      */
     var fingerDown=true
     private var isPower = true

@@ -49,8 +49,7 @@ import java.util.TimerTask
  */
 class ColbyTV : AppCompatActivity() {
     /**
-     * Written on the Timer thread by the volume timers. It starts true; a volume tap sets it and the
-     * first send clears it.
+     * It starts true and a volume tap sets it again; nothing clears or reads it.
      */
     var fingerDown: Boolean = true
     private var alert = AiwaTv.IRDialog()

@@ -177,8 +177,8 @@ class DEXP_TV : AppCompatActivity() {
 
 
     /**
-     * Starts true and can only be changed inside this class; a volume tap sets it and the first
-     * send clears it.
+     * Starts true and can only be changed inside this class; a volume tap sets it again and
+     * nothing clears it.
      */
     var fingerDown = true
         private set

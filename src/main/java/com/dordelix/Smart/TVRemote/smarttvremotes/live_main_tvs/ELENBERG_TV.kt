@@ -78,7 +78,7 @@ class ELENBERG_TV : AppCompatActivity() {
     private lateinit var index:String
     
     /**
-     * Written by the volume timers on the Timer thread. It can only be changed inside this class.
+     * A volume tap sets it; nothing reads it. It can only be changed inside this class.
      */
     var fingerDown: Boolean = true
         private set

@@ -124,7 +124,7 @@ class Elekta : AppCompatActivity() {
         "0000,006D,0022,0002,0156,00AB,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,003F,0015,0015,0015,0015,0015,003F,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,0015,003F,0015,003F,0015,0015,0015,003F,0015,003F,0015,003F,0015,003F,0015,0625,0156,0055,0015,0E4A"
 
     /**
-     * Starts true; a volume tap sets it and the first send clears it.
+     * Starts true; a volume tap sets it again and nothing clears it.
      */
     var fingerDown: Boolean = true
         private set

@@ -296,7 +296,7 @@ class MicromaxTV : AppCompatActivity() {
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
                         pending = false
                     } else {
-                        // The timer stops itself once the finger is up. purge drops the cancelled
+                        // The timer stops itself once it has sent. purge drops the cancelled
                         // task from the queue.
                         mTimer.cancel()
                         mTimer.purge()
