@@ -181,12 +181,12 @@ class BushTv : AppCompatActivity() {
      */
     private fun refreshAd() {
         val ADMOB_AD_UNIT_ID: String = appDB!!.admobNative
-        val adLoader =
+        val builder =
             AdLoader.Builder(
                 this,
             ADMOB_AD_UNIT_ID
         )
-        adLoader.forNativeAd { unifiedNativeAd -> onNativeAdLoaded(unifiedNativeAd) }
+        builder.forNativeAd { unifiedNativeAd -> onNativeAdLoaded(unifiedNativeAd) }
 
         val videoOptions = VideoOptions.Builder()
             .setStartMuted(true)
@@ -195,8 +195,8 @@ class BushTv : AppCompatActivity() {
         val adOptions = NativeAdOptions.Builder()
             .setVideoOptions(videoOptions)
             .build()
-        adLoader.withNativeAdOptions(adOptions)
-        val adLoaderBuilder = adLoader.withAdListener(object : AdListener() {
+        builder.withNativeAdOptions(adOptions)
+        val adLoader = builder.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(p0: LoadAdError) {
                 // On failure, both the shimmer and its container are hidden, so no empty slot is
                 // left on screen.
@@ -206,7 +206,7 @@ class BushTv : AppCompatActivity() {
             }
         }).build()
 
-        ViewHelper.loadAdRequest(adLoaderBuilder)
+        ViewHelper.loadAdRequest(adLoader)
 
     }
 

@@ -279,8 +279,8 @@ class CondorTV : AppCompatActivity() {
     private fun refreshAd() {
         // Requires appDB to be initialised. The ad unit id comes from stored settings rather than
         // a constant.
-        val fullString: String = appDB!!.admobNative
-        val builder = AdLoader.Builder(this, fullString)
+        val adUnitId: String = appDB!!.admobNative
+        val builder = AdLoader.Builder(this, adUnitId)
         builder.forNativeAd { unifiedNativeAd ->
             onNativeAdLoaded(unifiedNativeAd)
         }

@@ -122,24 +122,24 @@ class DenonTV : AppCompatActivity() {
      * and only after appDB is assigned and the user has not paid.
      */
     private fun refreshAd() {
-        val adLoader = AdLoader.Builder(
+        val builder = AdLoader.Builder(
             this,
             appDB!!.admobNative
         )
-        adLoader.forNativeAd { unifiedNativeAd -> onNativeAdLoaded(this, unifiedNativeAd) }
+        builder.forNativeAd { unifiedNativeAd -> onNativeAdLoaded(this, unifiedNativeAd) }
         // Video in the native ad starts muted.
         val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
         val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
-        adLoader.withNativeAdOptions(adOptions)
-        val adLoader1 = adLoader.withAdListener(object : AdListener() {
-            override fun onAdFailedToLoad(i: LoadAdError) {
+        builder.withNativeAdOptions(adOptions)
+        val adLoader = builder.withAdListener(object : AdListener() {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 // On failure the placeholder is hidden, so the layout keeps no space for an ad
                 // that never arrived.
                 binding.flAdplaceholder.visibility = View.GONE
-                super.onAdFailedToLoad(i)
+                super.onAdFailedToLoad(adError)
             }
         }).build()
-        adLoader1.loadAd(AdRequest.Builder().build())
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     /**

@@ -396,8 +396,8 @@ class ILO_TV : AppCompatActivity() {
 
     private fun refreshAd() {
         // The !! relies on onCreate assigning appDB before this runs.
-        val ad = appDB!!.admobNative
-        val adLoader = AdLoader.Builder(this, ad).forNativeAd(NativeAdLoadedListener(this, 7))
+        val adUnitId = appDB!!.admobNative
+        val adLoader = AdLoader.Builder(this, adUnitId).forNativeAd(NativeAdLoadedListener(this, 7))
             .withNativeAdOptions(
                 NativeAdOptions.Builder().setVideoOptions(
                     VideoOptions.Builder().setStartMuted(true).build()

@@ -205,11 +205,11 @@ class KoganTV : AppCompatActivity() {
      */
     private fun refreshAd() {
         // appDB is assigned in onCreate before this call; the !! throws otherwise.
-        val headString = appDB!!.admobNative
-        val builder = AdLoader.Builder(this@KoganTV, headString)
+        val adUnitId = appDB!!.admobNative
+        val builder = AdLoader.Builder(this@KoganTV, adUnitId)
         builder.forNativeAd { unifiedNativeAd -> handleAdLoaded(unifiedNativeAd) }
         // Video ads start muted.
-        val build = builder.withNativeAdOptions(
+        val adLoader = builder.withNativeAdOptions(
             NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build()
         ).withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -221,7 +221,7 @@ class KoganTV : AppCompatActivity() {
             }
         }).build()
 
-        build.loadAd(AdRequest.Builder().build())
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     /**
@@ -419,7 +419,7 @@ class KoganTV : AppCompatActivity() {
                 if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
                 val needed = MyConsumerIrManagerBase.hex2dec(powerOn)
                 // The part before the first comma becomes the frequency, and transmitIR also
-                // passes it to getTransmission as unitPeriod. This toInt runs before transmitIR is
+                // passes it to getTransmission as its frequency. This toInt runs before transmitIR is
                 // entered, so a bad prefix throws here, outside transmitIR's catch.
                 transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
                 isPower = true

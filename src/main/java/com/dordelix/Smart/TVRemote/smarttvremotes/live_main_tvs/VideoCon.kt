@@ -173,8 +173,8 @@ class VideoCon : AppCompatActivity() {
      * appDB before calling this and wraps the call in a try.
      */
     private fun refreshAd() {
-        val adLoader = AdLoader.Builder(this, appDB!!.admobNative)
-        adLoader.forNativeAd { unifiedNativeAd ->
+        val builder = AdLoader.Builder(this, appDB!!.admobNative)
+        builder.forNativeAd { unifiedNativeAd ->
             if (isDestroyed) {
                 unifiedNativeAd.destroy()
                 return@forNativeAd
@@ -199,8 +199,8 @@ class VideoCon : AppCompatActivity() {
         // Video ads start muted.
         val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
         val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
-        adLoader.withNativeAdOptions(adOptions)
-        adLoader.withAdListener(object : AdListener() {
+        builder.withNativeAdOptions(adOptions)
+        builder.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 // On failure the placeholder is collapsed to GONE, so no empty space is left in
                 // the remote layout.
@@ -208,8 +208,8 @@ class VideoCon : AppCompatActivity() {
                 super.onAdFailedToLoad(adError)
             }
         })
-        val adLoader1 = adLoader.build()
-        adLoader1.loadAd(AdRequest.Builder().build())
+        val adLoader = builder.build()
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     /**

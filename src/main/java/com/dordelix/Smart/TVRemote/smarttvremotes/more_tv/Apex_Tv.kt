@@ -250,10 +250,10 @@ class Apex_Tv : AppCompatActivity() {
          */
         fun showDialog(context: Context?) {
             val dialog = Dialog(context!!)
-            val setContentView = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
+            val window = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
             val button = ViewHelper.applyDialogBackground(
                 Color.TRANSPARENT,
-                setContentView,
+                window,
                 dialog,
                 R.id.btnContinue
             ) as Button

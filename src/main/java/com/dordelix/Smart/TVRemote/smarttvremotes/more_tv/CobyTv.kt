@@ -127,8 +127,8 @@ class CobyTv : AppCompatActivity() {
      * appDB before calling this.
      */
     private fun refreshAd() {
-        val adLoader = AdLoader.Builder(this, appDB!!.admobNative)
-        adLoader.forNativeAd { unifiedNativeAd -> onNativeAdLoaded(this, unifiedNativeAd) }
+        val builder = AdLoader.Builder(this, appDB!!.admobNative)
+        builder.forNativeAd { unifiedNativeAd -> onNativeAdLoaded(this, unifiedNativeAd) }
 
         val videoOptions = VideoOptions.Builder()
                 .setStartMuted(true)
@@ -138,17 +138,17 @@ class CobyTv : AppCompatActivity() {
                 .setVideoOptions(videoOptions)
                 .build()
 
-        adLoader.withNativeAdOptions(adOptions)
+        builder.withNativeAdOptions(adOptions)
 
         // On failure only the shimmer is hidden. The placeholder container keeps its views and no
         // retry is made.
-        val adLoader1 = adLoader.withAdListener(object : AdListener() {
+        val adLoader = builder.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 shimmerFrameLayoutNative!!.visibility = View.GONE
                 super.onAdFailedToLoad(adError)
             }
         }).build()
-        adLoader1.loadAd(AdRequest.Builder().build())
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     override fun onBackPressed() {

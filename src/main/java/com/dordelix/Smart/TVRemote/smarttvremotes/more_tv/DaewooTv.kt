@@ -112,7 +112,7 @@ class DaewooTv : AppCompatActivity() {
     }
 
     private fun refreshAd() {
-        val ad = AdLoader.Builder(this, appDB!!.admobNative)
+        val adLoader = AdLoader.Builder(this, appDB!!.admobNative)
             .forNativeAd { unifiedNativeAd ->
                 if (isDestroyed) {
                     unifiedNativeAd.destroy()
@@ -158,7 +158,7 @@ class DaewooTv : AppCompatActivity() {
             })
             .build()
         val adRequest = AdRequest.Builder().build()
-        ad.loadAd(adRequest)
+        adLoader.loadAd(adRequest)
     }
 
 

@@ -150,10 +150,10 @@ class ElementTv : AppCompatActivity() {
         builder.withNativeAdOptions(adOptions)
 
         val adLoader = builder.withAdListener(object : AdListener() {
-            override fun onAdFailedToLoad(i: LoadAdError) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 // On failure the shimmer is hidden, but its layout stays in the container.
                 shimmerFrameLayoutNative!!.visibility = View.GONE
-                super.onAdFailedToLoad(i)
+                super.onAdFailedToLoad(adError)
             }
         }).build()
 

@@ -129,7 +129,7 @@ class Emerson : AppCompatActivity() {
         fun showDialog(context: Context?) {
             // context must be non-null.
             val dialog = Dialog(context!!)
-            val view = ViewHelper.setupDialogWindow(
+            val window = ViewHelper.setupDialogWindow(
                 dialog,
                 Window.FEATURE_NO_TITLE,
                 false,
@@ -141,7 +141,7 @@ class Emerson : AppCompatActivity() {
                 20,
                 ViewHelper.applyDialogBackground(
                     Color.TRANSPARENT,
-                    view,
+                    window,
                     dialog,
                     R.id.btnContinue
                 ) as Button?
@@ -201,9 +201,9 @@ class Emerson : AppCompatActivity() {
     @SuppressLint("UseRequireInsteadOfGet")
     private fun refreshAd() {
         // The ad unit id is read from app_dbShared, which onCreate creates before calling this.
-        val refresh = appDB!!.admobNative
+        val adUnitId = appDB!!.admobNative
 
-        val builder = AdLoader.Builder(this, refresh)
+        val builder = AdLoader.Builder(this, adUnitId)
             .forNativeAd {
                 populateLoadedAd(it)
             }

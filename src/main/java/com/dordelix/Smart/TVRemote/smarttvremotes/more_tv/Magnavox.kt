@@ -252,8 +252,8 @@ class Magnavox : AppCompatActivity() {
 
 
         mViewPager = findViewById(R.id.my_viewpager)
-        val `as` = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, itemList)
-        mViewPager?.adapter = `as`
+        val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, itemList)
+        mViewPager?.adapter = viewPagerAdapter
         mViewPager?.currentItem = 0
         // With only two pages, a limit of 6 keeps both fragments alive when switching tabs.
         mViewPager?.offscreenPageLimit = 6

@@ -140,7 +140,7 @@ class MedionActivity : AppCompatActivity() {
     private fun refreshAd() {
         // appDB is assigned in onCreate before this is reached, and it supplies the native ad unit
         // id.
-        val loadAd = AdLoader.Builder(this, appDB!!.getAdmobNative()).apply {
+        val adLoader = AdLoader.Builder(this, appDB!!.getAdmobNative()).apply {
             forNativeAd { ad ->
                 onNativeAdLoaded(this@MedionActivity, ad)
             }
@@ -154,16 +154,16 @@ class MedionActivity : AppCompatActivity() {
             withNativeAdOptions(nativeAdOptions)
 
             withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(LoadAdError: LoadAdError) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
 
                     // This dereferences the shimmer without a check, so initShimmerNative must run
                     // before refreshAd, as onCreate does.
                     shimmerFrameLayoutNative!!.visibility = View.GONE
-                    super.onAdFailedToLoad(LoadAdError)
+                    super.onAdFailedToLoad(loadAdError)
                 }
             })
         }.build()
-        ViewHelper.loadAdRequest(loadAd)
+        ViewHelper.loadAdRequest(adLoader)
     }
 
 

@@ -101,12 +101,12 @@ class PalsonicTv : AppCompatActivity() {
     }
 
     private fun refreshAd() {
-        val ads = appDB!!.admobNative
-        val adLoader = AdLoader.Builder(this, ads).forNativeAd { unifiedNativeAd -> onNativeAdLoaded(unifiedNativeAd) }
+        val adUnitId = appDB!!.admobNative
+        val builder = AdLoader.Builder(this, adUnitId).forNativeAd { unifiedNativeAd -> onNativeAdLoaded(unifiedNativeAd) }
         // Video ads start muted so the remote screen opens silently.
         val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
         val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
-        adLoader.withNativeAdOptions(adOptions)
+        builder.withNativeAdOptions(adOptions)
         val adLoadCallback: AdListener = object : AdListener() {
             override fun onAdFailedToLoad(p0: LoadAdError) {
                 // Relies on initShimmerNative having run first; refreshAd is only called right
@@ -115,7 +115,7 @@ class PalsonicTv : AppCompatActivity() {
                 super.onAdFailedToLoad(p0)
             }
         }
-        ViewHelper.loadAdRequest(adLoader.withAdListener(adLoadCallback).build())
+        ViewHelper.loadAdRequest(builder.withAdListener(adLoadCallback).build())
     }
 
     fun onNativeAdLoaded(p0: NativeAd) {

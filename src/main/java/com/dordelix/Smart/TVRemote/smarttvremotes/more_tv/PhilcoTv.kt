@@ -120,20 +120,20 @@ class PhilcoTv : AppCompatActivity() {
 
     }
     private fun refreshAd() {
-        val adLoader: AdLoader.Builder = AdLoader.Builder(
+        val builder: AdLoader.Builder = AdLoader.Builder(
             this,
             appDB!!.admobNative
         )
         // The loaded ad is handed to the companion helper together with this activity, which shows
         // it inside flAdplaceholderaiwa.
-        adLoader.forNativeAd { unifiedNativeAd ->
+        builder.forNativeAd { unifiedNativeAd ->
             onNativeAdLoaded(this, unifiedNativeAd)
         }
         val videoOptions: VideoOptions =
             VideoOptions.Builder().setStartMuted(true).build()
         val adOptions: NativeAdOptions= NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
-        adLoader.withNativeAdOptions(adOptions)
-        val adLoader2: AdLoader = adLoader.withAdListener(object : AdListener() {
+        builder.withNativeAdOptions(adOptions)
+        val adLoader: AdLoader = builder.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 // On load failure only the shimmer animation is hidden. The placeholder container
                 // keeps its current children.
@@ -141,7 +141,7 @@ class PhilcoTv : AppCompatActivity() {
                 super.onAdFailedToLoad(loadAdError)
             }
         }).build()
-        adLoader2.loadAd(AdRequest.Builder().build())
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     override fun onBackPressed() {

@@ -70,10 +70,10 @@ class PioneerTv : AppCompatActivity() {
         fun showDialog(activity: Context?) {
             // A null context throws here.
             val dialog = Dialog(activity!!)
-            val dialog1 = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
+            val window = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
             val btnContinue = ViewHelper.applyDialogBackground(
                 Color.TRANSPARENT,
-                dialog1,
+                window,
                 dialog,
                 R.id.btnContinue
             ) as Button

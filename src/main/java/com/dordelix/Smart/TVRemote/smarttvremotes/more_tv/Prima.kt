@@ -227,9 +227,9 @@ class Prima : AppCompatActivity() {
         fun showDialog(context: Context?) {
             // A null context throws here, before any dialog is built.
             val dialog = Dialog(context!!)
-            val root = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
-            val declineBtn = ViewHelper.applyDialogBackground(Color.TRANSPARENT, root, dialog, R.id.btnContinue) as Button
-            CommonUtils.setupIrButton(context, dialog, 12, declineBtn)
+            val window = ViewHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, false, R.layout.custom_noir_dialog)
+            val btnContinue = ViewHelper.applyDialogBackground(Color.TRANSPARENT, window, dialog, R.id.btnContinue) as Button
+            CommonUtils.setupIrButton(context, dialog, 12, btnContinue)
         }
     }
 

@@ -135,10 +135,10 @@ class Supra  : AppCompatActivity() {
         builder.forNativeAd(RokuAndTvNativeAdRouter(this, 4))
 
         // Video ads begin muted.
-        val build = NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build()
-        builder.withNativeAdOptions(build)
+        val adOptions = NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build()
+        builder.withNativeAdOptions(adOptions)
 
-        val build2 = builder.withAdListener(object : AdListener() {
+        val adLoader = builder.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 // On a failed load only the shimmer is hidden. The placeholder keeps its shimmer
                 // layout, just not visible.
@@ -147,7 +147,7 @@ class Supra  : AppCompatActivity() {
             }
         }).build()
 
-        ViewHelper.loadAdRequest(build2)
+        ViewHelper.loadAdRequest(adLoader)
     }
 
     override fun onBackPressed() {

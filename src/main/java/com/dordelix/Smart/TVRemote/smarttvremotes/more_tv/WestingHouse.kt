@@ -162,21 +162,21 @@ class WestingHouse : AppCompatActivity() {
     // Function to refresh the native ad
     private fun refreshAd() {
         // Build the loader with the stored native ad unit id
-        val string = appDB!!.admobNative
-        val builder = AdLoader.Builder(this, string)
+        val adUnitId = appDB!!.admobNative
+        val builder = AdLoader.Builder(this, adUnitId)
 
         // Callback for successful ad loading
         builder.forNativeAd(RokuAndTvNativeAdRouter(this, 9))
 
         // Build the VideoOptions object to control playback
-        val build = VideoOptions.Builder().setStartMuted(true).build()
-        val build2 = NativeAdOptions.Builder().setVideoOptions(build).build()
+        val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
+        val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
 
         // Set the native ad options
-        builder.withNativeAdOptions(build2)
+        builder.withNativeAdOptions(adOptions)
 
         // Create an AdLoader object
-        val build3 =
+        val adLoader =
             builder.withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     // Handle failure to load the ad
@@ -186,7 +186,7 @@ class WestingHouse : AppCompatActivity() {
             }).build()
 
         // Load the ad
-        ViewHelper.loadAdRequest(build3)
+        ViewHelper.loadAdRequest(adLoader)
     }
 
     override fun onBackPressed() {
@@ -309,9 +309,9 @@ class WestingHouse : AppCompatActivity() {
             val dialog = Dialog(context!!)
 
             // Set the layout of the dialog
-            val view = ViewHelper.setupDialogWindow(dialog,Window.FEATURE_NO_TITLE , false, R.layout.custom_noir_dialog)
+            val window = ViewHelper.setupDialogWindow(dialog,Window.FEATURE_NO_TITLE , false, R.layout.custom_noir_dialog)
             // Get the Continue button from the dialog
-            val btnContinue = ViewHelper.applyDialogBackground(Color.TRANSPARENT, view, dialog,R.id.btnContinue) as Button
+            val btnContinue = ViewHelper.applyDialogBackground(Color.TRANSPARENT, window, dialog,R.id.btnContinue) as Button
 
 
             // Set the click listener for the "Continue" button in the dialog
