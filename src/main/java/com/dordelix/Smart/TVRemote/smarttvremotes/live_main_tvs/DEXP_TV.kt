@@ -172,7 +172,7 @@ class DEXP_TV : AppCompatActivity() {
      * the return type allows it.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? =
-        context.getSystemService("consumer_ir") as ConsumerIrManager
+        context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
 
 
 
@@ -239,7 +239,7 @@ class DEXP_TV : AppCompatActivity() {
         try {
             // "consumer_ir" is the value of Context.CONSUMER_IR_SERVICE. On a device without the
             // service mCIR is null, which counts as no emitter, so the dialog is shown.
-            mCIR = getSystemService("consumer_ir") as ConsumerIrManager?
+            mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
 
             if (mCIR?.hasIrEmitter() == true) {
@@ -508,7 +508,7 @@ class DEXP_TV : AppCompatActivity() {
     private fun initShimmerNative() {
         shimmerNative =
             ViewHelper.inflateView(
-                (getSystemService("layout_inflater") as LayoutInflater?), R.layout.shimmer_layout_native, null, "null cannot be cast to non-null type android.widget.RelativeLayout"
+                (getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?), R.layout.shimmer_layout_native, null, "null cannot be cast to non-null type android.widget.RelativeLayout"
             ) as RelativeLayout
         shimmerFrameLayoutNative = shimmerNative!!.findViewById<View>(R.id.shimmer_layout) as ShimmerFrameLayout
         binding.flAdplaceholder.removeAllViews()

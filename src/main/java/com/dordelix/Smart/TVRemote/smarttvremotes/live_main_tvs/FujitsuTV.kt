@@ -172,7 +172,7 @@ class FujitsuTV : AppCompatActivity() {
             // "consumer_ir" is the same service name as Context.CONSUMER_IR_SERVICE. If the
             // service is absent, it counts as no emitter, so the dialog appears then too, as when
             // the service exists but reports no emitter.
-            mCIR = getSystemService("consumer_ir") as ConsumerIrManager?
+            mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }

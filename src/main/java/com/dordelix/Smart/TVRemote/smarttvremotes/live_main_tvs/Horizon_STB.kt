@@ -172,7 +172,7 @@ class Horizon_STB : AppCompatActivity() {
      * the non-null cast throws instead of returning null, and transmitIR's catch handles it.
      */
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        return context.getSystemService("consumer_ir") as ConsumerIrManager
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
     }
 
     // Consumer IR manager for HTC devices

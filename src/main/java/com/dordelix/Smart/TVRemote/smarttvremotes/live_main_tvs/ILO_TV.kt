@@ -107,7 +107,7 @@ class ILO_TV : AppCompatActivity() {
     private fun initShimmerNative() {
         // The layout is inflated without a parent, so its root layout params are not applied until
         // addView.
-        val inflater: LayoutInflater? = this.getSystemService("layout_inflater") as LayoutInflater?
+        val inflater: LayoutInflater? = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
         shimmerNative = inflater?.inflate(R.layout.shimmer_layout_native, null) as RelativeLayout
 
         shimmerFrameLayoutNative = shimmerNative!!.findViewById(R.id.shimmer_layout)
@@ -418,7 +418,7 @@ class ILO_TV : AppCompatActivity() {
     }
 
     fun onAdReady(nativeAd: NativeAd) {
-        val inflater = (this.getSystemService("layout_inflater") as LayoutInflater)
+        val inflater = (this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         // The previous ad is destroyed before it is replaced, so only the ad being shown is held.
         if (this.nativeAd != null) {
             (this.nativeAd!!.destroy())
@@ -567,7 +567,7 @@ class ILO_TV : AppCompatActivity() {
         if (equals!!) {
             try {
                 val vibrator =
-                    this.getSystemService("vibrator") as Vibrator
+                    this.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             } catch (e: NullPointerException) {
             }
         }

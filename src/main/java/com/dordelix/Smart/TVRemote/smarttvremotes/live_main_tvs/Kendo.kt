@@ -103,7 +103,7 @@ class Kendo : AppCompatActivity() {
         // onCreate. When the device has no service, or a service but no emitter, the dialog
         // tells the user.
         try {
-            mCIR = getSystemService("consumer_ir") as ConsumerIrManager?
+            mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }
@@ -650,7 +650,7 @@ class Kendo : AppCompatActivity() {
      */
     @SuppressLint("WrongConstant")
     fun getConsumerIRService(context: Context): ConsumerIrManager? {
-        return context.getSystemService("consumer_ir") as ConsumerIrManager
+        return context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
     }
 
     /**
@@ -700,7 +700,7 @@ class Kendo : AppCompatActivity() {
         // covers a null service failing the non-null cast.
         if (appDB.is_Vibrating) {
             try {
-                getSystemService("vibrator") as Vibrator
+                getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             } catch (ignored: NullPointerException
             ) {
             }

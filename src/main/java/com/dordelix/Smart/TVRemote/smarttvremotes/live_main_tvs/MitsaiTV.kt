@@ -73,7 +73,7 @@ class MitsaiTV : AppCompatActivity() {
     private var alert = AiwaTv.IRDialog()
     private fun initShimmerNative() {
         shimmerNative = ViewHelper.inflateView(
-            getSystemService("layout_inflater") as LayoutInflater?,
+            getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?,
             R.layout.shimmer_layout_native,
             null,
             "null cannot be cast to non-null type android.widget.RelativeLayout"

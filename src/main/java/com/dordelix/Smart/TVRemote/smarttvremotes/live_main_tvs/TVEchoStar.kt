@@ -270,7 +270,7 @@ class TVEchoStar : AppCompatActivity() {
         try {
             // When the service is missing, mCIR is null, which counts as no emitter, and the
             // no-emitter dialog is shown.
-            mCIR = getSystemService("consumer_ir") as ConsumerIrManager?
+            mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             if (mCIR?.hasIrEmitter() != true) alert.showDialog(this)
 
         } catch (e: Exception) {

@@ -195,7 +195,7 @@ class Insignia : AppCompatActivity() {
         // Any failure while checking for the IR emitter is logged, and the pager setup below still
         // runs.
         try {
-            mCIR = getSystemService("consumer_ir") as ConsumerIrManager?
+            mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             if (mCIR?.hasIrEmitter() != true) {
                 // The dialog is shown when there is no service or it reports no emitter.
                 alert.showDialog(this)

@@ -251,7 +251,7 @@ class MedionActivity : AppCompatActivity() {
         try {
             // If the service is missing, mCIR is null, which counts as no emitter, so the dialog is
             // shown and the activity still opens.
-            mCIR = getSystemService("consumer_ir") as ConsumerIrManager?
+            mCIR = getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             if (mCIR?.hasIrEmitter() != true) {
                 // If there is no IR emitter, a dialog is shown whose continue button leads back to
                 // MainActivity.

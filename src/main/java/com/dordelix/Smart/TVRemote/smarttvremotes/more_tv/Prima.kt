@@ -172,7 +172,7 @@ class Prima : AppCompatActivity() {
         try {
             // If this lookup yields null, it counts as no emitter, so the dialog appears then too,
             // as when hasIrEmitter() returns false.
-            mCIR = this.getSystemService("consumer_ir") as ConsumerIrManager?
+            mCIR = this.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
             if (mCIR?.hasIrEmitter() != true) {
                 alert.showDialog(this)
             }

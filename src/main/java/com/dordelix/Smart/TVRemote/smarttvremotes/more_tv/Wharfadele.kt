@@ -71,7 +71,7 @@ public class Wharfadele : AppCompatActivity() {
    private var paid: Boolean? = null
 
    private fun initShimmerNative() {
-      val inflater: LayoutInflater? = this.getSystemService("layout_inflater") as LayoutInflater?;
+      val inflater: LayoutInflater? = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?;
       this.shimmerNative = ViewHelper.inflateView(inflater, R.layout.shimmer_layout_native, null, "null cannot be cast to non-null type android.widget.RelativeLayout") as RelativeLayout?;
       this.shimmerFrameLayoutNative = this.shimmerNative!!.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout);
       // Empties the placeholder first so the shimmer is its only child.
@@ -176,7 +176,7 @@ public class Wharfadele : AppCompatActivity() {
       }
 
       try {
-         val irManager: ConsumerIrManager? = this.getSystemService("consumer_ir") as ConsumerIrManager?;
+         val irManager: ConsumerIrManager? = this.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?;
          this.mCIR = irManager;
          // A null ConsumerIrManager leaves hasEmitter null, which counts as no emitter; the dialog
          // is shown then too, as when the service exists and reports no emitter.
@@ -221,7 +221,7 @@ public class Wharfadele : AppCompatActivity() {
       }
 
       private fun handleNativeAd(activity: Wharfadele, unifiedNativeAd: NativeAd) {
-         val inflater: LayoutInflater = activity.getSystemService("layout_inflater") as LayoutInflater;
+         val inflater: LayoutInflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater;
          // The ad already shown is destroyed before being replaced, so that at most one loaded
          // NativeAd is held per activity.
          val previousAd: NativeAd? = activity.nativeAd;
