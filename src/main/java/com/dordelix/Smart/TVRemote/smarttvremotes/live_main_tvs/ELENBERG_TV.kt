@@ -357,12 +357,12 @@ class ELENBERG_TV : AppCompatActivity() {
         this.nativeAd = unifiedNativeAd
         // Inflated with no parent. It is attached to the placeholder only after it has been
         // populated.
-        val inflate: View =
+        val adView =
             layoutInflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
-        populateNativeAdExit(unifiedNativeAd, inflate as NativeAdView)
+        populateNativeAdExit(unifiedNativeAd, adView)
         // Clears any earlier ad view so that the placeholder never shows two ads.
         binding.flAdplaceholder.removeAllViews()
-        binding.flAdplaceholder.addView(inflate)
+        binding.flAdplaceholder.addView(adView)
     }
     
     fun sendChannelList(view: View?) {

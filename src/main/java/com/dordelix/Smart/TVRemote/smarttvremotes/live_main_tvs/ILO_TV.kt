@@ -424,12 +424,12 @@ class ILO_TV : AppCompatActivity() {
             (this.nativeAd!!.destroy())
         }
         this.nativeAd = nativeAd
-        val inflate = inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
+        val adView = inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
         // The view is fully populated before it replaces the shimmer, so the user never sees an
         // empty ad layout.
-        populateNativeAdExit(nativeAd, inflate)
+        populateNativeAdExit(nativeAd, adView)
         this.binding.flAdplaceholder.removeAllViews()
-        (this.binding.flAdplaceholder.addView(inflate))
+        (this.binding.flAdplaceholder.addView(adView))
     }
 
     /**

@@ -8,7 +8,6 @@ import android.hardware.ConsumerIrManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
@@ -257,11 +256,11 @@ class HyndaiTv : AppCompatActivity() {
             this.nativeAd!!.destroy()
         }
         this.nativeAd = nativeAd
-        val inflate =
-            layoutInflater.inflate(R.layout.unified_native_yellow, null as ViewGroup?) as NativeAdView
-        populateNativeAdExit(nativeAd, inflate)
+        val adView =
+            layoutInflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
+        populateNativeAdExit(nativeAd, adView)
         binding.flAdplaceholderaiwa.removeAllViews()
-        binding.flAdplaceholderaiwa.addView(inflate)
+        binding.flAdplaceholderaiwa.addView(adView)
     }
 
     class IRDialog {

@@ -242,17 +242,15 @@ class Prima : AppCompatActivity() {
             prima: Prima,
             nativeAd: NativeAd
         ) {
-            val systemService = prima.getSystemService("layout_inflater")
-            val inflater = systemService as LayoutInflater
+            val inflater = prima.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val oldNativeAd = prima.nativeAd
             // Only a previously held ad is destroyed, and it happens before the field is
             // overwritten so that reference is not lost undestroyed.
             if (oldNativeAd != null && prima.nativeAd != null) {
                 prima.nativeAd!!.destroy()
             }
-            prima.nativeAd = nativeAd as NativeAd
-            val adViewRaw = inflater.inflate(R.layout.unified_native_yellow, null)
-            val adView = adViewRaw as NativeAdView
+            prima.nativeAd = nativeAd
+            val adView = inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
             prima.populateNativeAdExit(nativeAd, adView)
             // Clearing the container removes the shimmer placeholder added by initShimmerNative,
             // so only the loaded ad view remains.
