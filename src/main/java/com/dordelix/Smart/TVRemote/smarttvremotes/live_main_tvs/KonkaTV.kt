@@ -411,19 +411,19 @@ class KonkaTV : AppCompatActivity() {
         if (ad.body == null) {
             adView.bodyView?.visibility = View.INVISIBLE
         } else {
-            val view = adView.bodyView as TextView
-            view.text = ad.body
+            val bodyView = adView.bodyView as TextView
+            bodyView.text = ad.body
             adView.bodyView?.visibility = View.VISIBLE
         }
         if (ad.advertiser == null) adView.advertiserView?.visibility = View.INVISIBLE else {
-            val view1 = adView.advertiserView as TextView
-            view1.text = ad.advertiser
+            val advertiserView = adView.advertiserView as TextView
+            advertiserView.text = ad.advertiser
             adView.advertiserView?.visibility = View.VISIBLE
         }
         if (ad.mediaContent == null) adView.mediaView?.visibility = View.INVISIBLE else {
-            val view2 = adView.mediaView as MediaView
-            view2.setMediaContent(ad.mediaContent!!)
-            view2.visibility = View.VISIBLE
+            val mediaView = adView.mediaView as MediaView
+            mediaView.setMediaContent(ad.mediaContent!!)
+            mediaView.visibility = View.VISIBLE
         }
         // When a call to action is present, its visibility is not set here and stays as the layout
         // or a previous bind left it.
@@ -462,13 +462,13 @@ class KonkaTV : AppCompatActivity() {
         val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
         builder.withNativeAdOptions(adOptions)
         val adLoader = builder.withAdListener(object : AdListener() {
-            override fun onAdFailedToLoad(errorCode: LoadAdError) {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 // On failure both the shimmer and the whole placeholder are hidden, so no empty
                 // slot remains. shimmerFrameLayoutNative is set by initShimmerNative, which
                 // onCreate runs before refreshAd.
                 shimmerFrameLayoutNative!!.visibility = View.GONE
                 binding.flAdplaceholder.visibility = View.GONE
-                super.onAdFailedToLoad(errorCode)
+                super.onAdFailedToLoad(loadAdError)
             }
         }).build()
         adLoader.loadAd(AdRequest.Builder().build())

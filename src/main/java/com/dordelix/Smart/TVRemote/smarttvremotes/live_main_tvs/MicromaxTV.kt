@@ -281,8 +281,8 @@ class MicromaxTV : AppCompatActivity() {
          * makes its own Timer, which stops at its next tick, a second later.
          */
         fun startVolumeUpRepeat(micromaxTV: MicromaxTV, view: View?) {
-            val wab = MyConsumerIrManagerBase.hex2dec(micromaxTV.volumeUp)
-            var mPattern12 = wab.substringBeforeLast(',')
+            val decimalCode = MyConsumerIrManagerBase.hex2dec(micromaxTV.volumeUp)
+            var pattern = decimalCode.substringBeforeLast(',')
             var mTimer = Timer()
             micromaxTV.fingerDown = true
             mTimer.scheduleAtFixedRate(object : TimerTask() {
@@ -290,7 +290,7 @@ class MicromaxTV : AppCompatActivity() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
-                        RemoteButtonBindings.sendMicromaxTvIr(mPattern12, ',', micromaxTV, mPattern12.substringAfter(','))
+                        RemoteButtonBindings.sendMicromaxTvIr(pattern, ',', micromaxTV, pattern.substringAfter(','))
 
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -310,8 +310,8 @@ class MicromaxTV : AppCompatActivity() {
          * false.
          */
         fun startVolumeDownRepeat(micromaxTV: MicromaxTV, view: View?) {
-            val wab = MyConsumerIrManagerBase.hex2dec(micromaxTV.volumeDown)
-            var mPattern12 = wab.substringBeforeLast(',')
+            val decimalCode = MyConsumerIrManagerBase.hex2dec(micromaxTV.volumeDown)
+            var pattern = decimalCode.substringBeforeLast(',')
             var mTimer = Timer()
             micromaxTV.fingerDown = true
             mTimer.scheduleAtFixedRate(object : TimerTask() {
@@ -319,7 +319,7 @@ class MicromaxTV : AppCompatActivity() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
-                        RemoteButtonBindings.sendMicromaxTvIr(mPattern12, ',', micromaxTV, mPattern12.substringAfter(','))
+                        RemoteButtonBindings.sendMicromaxTvIr(pattern, ',', micromaxTV, pattern.substringAfter(','))
 
 
                         // A tap is over by the time its click arrives: one send, then the next tick stops.

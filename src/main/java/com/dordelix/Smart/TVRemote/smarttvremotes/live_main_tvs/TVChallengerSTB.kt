@@ -201,10 +201,10 @@ class TVChallengerSTB : AppCompatActivity() {
         val adOptions = NativeAdOptions.Builder().setVideoOptions(vo).build()
         builder.withNativeAdOptions(adOptions)
         val adLoader = builder.withAdListener(object : AdListener() {
-            override fun onAdFailedToLoad(errorCode: LoadAdError) {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 // On failure the placeholder is hidden, so no empty ad area is left on screen.
                 binding.flAdplaceholder.visibility = View.GONE
-                super.onAdFailedToLoad(errorCode)
+                super.onAdFailedToLoad(loadAdError)
             }
         }).build()
         adLoader.loadAd(AdRequest.Builder().build())

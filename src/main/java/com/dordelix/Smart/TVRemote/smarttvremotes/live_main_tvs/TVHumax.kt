@@ -195,10 +195,10 @@ class TVHumax : AppCompatActivity() {
             // On failure both the shimmer and the whole placeholder are hidden, so no empty ad
             // frame stays on screen. shimmerFrameLayoutNative was set by initShimmerNative, which
             // onCreate calls before refreshAd.
-            override fun onAdFailedToLoad(errorCode: LoadAdError) {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 shimmerFrameLayoutNative!!.visibility = View.GONE
                 binding.flAdplaceholder.visibility = View.GONE
-                super.onAdFailedToLoad(errorCode)
+                super.onAdFailedToLoad(loadAdError)
             }
         }).build()
         adLoader.loadAd(AdRequest.Builder().build())

@@ -141,11 +141,11 @@ class Apex_Tv : AppCompatActivity() {
         builder.withNativeAdOptions(adOptions)
         val adLoader = builder
             .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(errorCode: LoadAdError) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     // On load failure the shimmer is hidden but left in the placeholder, and no
                     // retry is made.
                     shimmerFrameLayoutNative!!.visibility = View.GONE
-                    super.onAdFailedToLoad(errorCode)
+                    super.onAdFailedToLoad(loadAdError)
                 }
             })
             .build()

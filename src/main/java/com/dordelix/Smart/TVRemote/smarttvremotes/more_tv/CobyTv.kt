@@ -106,9 +106,9 @@ class CobyTv : AppCompatActivity() {
         if (nativeAd.mediaContent == null) {
             adView.mediaView?.visibility = View.INVISIBLE
         } else {
-            val mediaView1 = adView.mediaView as MediaView
-            mediaView1.mediaContent = nativeAd.mediaContent
-            mediaView1.visibility = View.VISIBLE
+            val mediaView = adView.mediaView as MediaView
+            mediaView.mediaContent = nativeAd.mediaContent
+            mediaView.visibility = View.VISIBLE
         }
 
         if (nativeAd.callToAction == null) {

@@ -271,24 +271,24 @@ class HiSennse : AppCompatActivity() {
     }
     companion object {
         @JvmStatic
-        fun onNativeAdLoaded(HiSennse: HiSennse, ad: NativeAd) {
+        fun onNativeAdLoaded(activity: HiSennse, ad: NativeAd) {
 
-            val inflater = HiSennse.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
             // Only one native ad is held at a time; the previous one is destroyed before being
             // replaced so its resources are released.
-            if (HiSennse.nativeAd != null) {
+            if (activity.nativeAd != null) {
 
-                HiSennse.nativeAd!!.destroy()
+                activity.nativeAd!!.destroy()
             }
-            HiSennse.nativeAd = ad
+            activity.nativeAd = ad
 
-            val binding = HiSennse.binding
+            val binding = activity.binding
             val template = R.layout.unified_native_yellow
             val adLayout =
                 inflater.inflate(template, null) as NativeAdView
 
-            HiSennse.populateNativeAdExit(ad, adLayout)
+            activity.populateNativeAdExit(ad, adLayout)
             // Clearing the placeholder swaps out the shimmer, or an earlier ad, so only the new ad
             // view is shown.
             binding.flAdplaceholderaiwa.removeAllViews()

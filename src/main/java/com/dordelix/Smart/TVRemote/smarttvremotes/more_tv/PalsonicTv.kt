@@ -118,9 +118,9 @@ class PalsonicTv : AppCompatActivity() {
         ViewHelper.loadAdRequest(builder.withAdListener(adLoadCallback).build())
     }
 
-    fun onNativeAdLoaded(p0: NativeAd) {
+    fun onNativeAdLoaded(ad: NativeAd) {
         if (isDestroyed) {
-            p0.destroy()
+            ad.destroy()
             return
         }
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -129,10 +129,10 @@ class PalsonicTv : AppCompatActivity() {
         if (nativeAd != null) {
             nativeAd!!.destroy()
         }
-        nativeAd = p0
+        nativeAd = ad
         // Inflated without a parent because it is added to the ad container right after.
         val adView = inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
-        populateNativeAdExit(p0, adView)
+        populateNativeAdExit(ad, adView)
         // Clears the shimmer placeholder so the ad view takes its place instead of stacking under
         // it.
         binding.flAdplaceholderaiwa.removeAllViews()

@@ -219,27 +219,27 @@ class REC : AppCompatActivity() {
     }
 
     companion object {
-        fun onNativeAdLoaded(REC: REC, nativeAd1: NativeAd) {
-            if (REC.isDestroyed) {
-                nativeAd1.destroy()
+        fun onNativeAdLoaded(activity: REC, ad: NativeAd) {
+            if (activity.isDestroyed) {
+                ad.destroy()
                 return
             }
             val inflater =
-                REC.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before it is replaced, so only one loaded ad is held at
             // a time.
-            if (REC.nativeAd != null) {
-                REC.nativeAd!!.destroy()
+            if (activity.nativeAd != null) {
+                activity.nativeAd!!.destroy()
             }
-            REC.nativeAd = nativeAd1
+            activity.nativeAd = ad
             val adView = inflater
                 .inflate(
                     R.layout.unified_native_yellow,
                     null
                 ) as NativeAdView
-            REC.populateNativeAdExit(nativeAd1, adView)
-            REC.binding.flAdplaceholderaiwa!!.removeAllViews()
-            REC.binding.flAdplaceholderaiwa!!.addView(adView)
+            activity.populateNativeAdExit(ad, adView)
+            activity.binding.flAdplaceholderaiwa!!.removeAllViews()
+            activity.binding.flAdplaceholderaiwa!!.addView(adView)
         }
     }
 
