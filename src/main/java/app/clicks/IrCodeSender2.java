@@ -203,7 +203,5 @@ public abstract class IrCodeSender2 {
     public static void sendCode(String source, char separator, Viore3 sender, int index) { sendViore3Code(source, separator, sender, source.substring(index + 1)); }
     public static void sendSonyMNKV13V50Code(String source, char separator, SonyMN_KV13V50 sender, int index) { sendSonyMNKV13V50Code(source, separator, sender, source.substring(index + 1)); }
     public static void transmitCode(String source, char separator, Soniq1 sender, String code) { sendSoniq1Code(source, separator, sender, code); }
-    public static void getsonysconsumerIrManagerFrequency(String source, char separator, SonyRM_Y128B sender, String code) { sendSonyRMY128BCode(source, separator, sender, code); }
-    public static void sendSonyKVU2120VCode(String source, char separator, androidx.fragment.app.Fragment sender, String code) { sendSonyKVU2120VCode(source, separator, (SonyKVU2120V) sender, code); }
     public static void sendRec1Code(String source, char separator, REC1 sender, String[] fields) { sendRec1Code(source, separator, sender, String.join(String.valueOf(separator), java.util.Arrays.copyOfRange(fields, 1, fields.length))); }
 }

@@ -183,7 +183,7 @@ class SonyRM_Y128B : Fragment() {
 
                 // The last argument is the decimal code after its first comma (the pattern). If the
                 // string had no comma, substringAfter would return it whole.
-                IrCodeSender2.getsonysconsumerIrManagerFrequency(
+                IrCodeSender2.sendSonyRMY128BCode(
                     decimalCode,
                     ',',
                     this@SonyRM_Y128B,
@@ -196,7 +196,7 @@ class SonyRM_Y128B : Fragment() {
 
                 val decimalCode = RemoteCommands.hexToDecimal(powerOn, "needed")
 
-                IrCodeSender2.getsonysconsumerIrManagerFrequency(
+                IrCodeSender2.sendSonyRMY128BCode(
                     decimalCode,
                     ',',
                     this@SonyRM_Y128B,
@@ -223,7 +223,7 @@ class SonyRM_Y128B : Fragment() {
             // follows the same convert-then-send pattern with the same separator and trimmed last
             // argument.
             val decimalCode = RemoteCommands.hexToDecimal(channelUp, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -232,7 +232,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.channelDown.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(channelDown, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -241,7 +241,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.volumeUp.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(volumeUp, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -250,7 +250,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.volumeDown.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(volumeDown, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -259,7 +259,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.MenuOpen.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(menu, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -268,7 +268,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.menus.menuLeft.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(menuLeft, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -278,7 +278,7 @@ class SonyRM_Y128B : Fragment() {
         view.menus.menuRight.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(menuRight, "needed")
 
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -287,7 +287,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.menus.menuUp.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(menuUp, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -296,7 +296,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.menus.menuDown.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(menuDown, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -305,7 +305,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.menus.menuOk.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(menuOk, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -317,7 +317,7 @@ class SonyRM_Y128B : Fragment() {
             // tracks which way the app thinks it toggled.
             if (!mutedd) {// if not mute, mute it
                 val decimalCode = RemoteCommands.hexToDecimal(mute, "needed")
-                IrCodeSender2.getsonysconsumerIrManagerFrequency(
+                IrCodeSender2.sendSonyRMY128BCode(
                     decimalCode,
                     ',',
                     this@SonyRM_Y128B,
@@ -328,7 +328,7 @@ class SonyRM_Y128B : Fragment() {
                 mutedd = false
                 // unmute if already it is mute
                 val decimalCode = RemoteCommands.hexToDecimal(mute, "needed")
-                IrCodeSender2.getsonysconsumerIrManagerFrequency(
+                IrCodeSender2.sendSonyRMY128BCode(
                     decimalCode,
                     ',',
                     this@SonyRM_Y128B,
@@ -338,7 +338,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.buttonAv.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(buttonAV, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -347,7 +347,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.channelList.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(channelList, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -356,7 +356,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.greenBtn.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(green, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -365,7 +365,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.redBtn.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(red, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -374,7 +374,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.yellowBtn.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(yellow, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -383,7 +383,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.blueBtn.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(blue, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -403,7 +403,7 @@ class SonyRM_Y128B : Fragment() {
     fun listenersChannel() {
         view.dialpad.btn1.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(ch1, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -412,7 +412,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.dialpad.btn2.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(ch2, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -421,7 +421,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.dialpad.btn3.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(ch3, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -430,7 +430,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.dialpad.btn4.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(ch4, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -439,7 +439,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.dialpad.btn5.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(ch5, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -448,7 +448,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.dialpad.btn6.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(ch6, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -457,7 +457,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.dialpad.btn7.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(ch7, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -466,7 +466,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.dialpad.btn8.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(ch8, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -475,7 +475,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.dialpad.btn9.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(ch9, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
@@ -484,7 +484,7 @@ class SonyRM_Y128B : Fragment() {
         }
         view.dialpad.btn0.setOnClickListener {
             val decimalCode = RemoteCommands.hexToDecimal(ch0, "needed")
-            IrCodeSender2.getsonysconsumerIrManagerFrequency(
+            IrCodeSender2.sendSonyRMY128BCode(
                 decimalCode,
                 ',',
                 this@SonyRM_Y128B,
