@@ -58,6 +58,7 @@ object ViewHelper {
         adView.advertiserView!!.visibility = visibility
     }
 
+    /** Shows the ad's headline and returns its body text. */
     fun bindHeadline(ad: NativeAd, headlineView: TextView): String? {
         headlineView.text = ad.headline
         return ad.body
@@ -95,14 +96,14 @@ object ViewHelper {
         headlineId: Int,
         advertiserId: Int,
         bodyId: Int,
-        callToActionId: Int,
+        mediaViewId: Int,
     ): View? {
         // Ids are looked up inside adView; an id missing from its layout leaves that slot null.
         adView.headlineView = adView.findViewById(headlineId)
         adView.advertiserView = adView.findViewById(advertiserId)
         adView.bodyView = adView.findViewById(bodyId)
-        // The call-to-action view is only returned here; bindMediaAndCallToAction registers it.
-        return adView.findViewById(callToActionId)
+        // The media view is only returned here; bindMediaAndCallToAction registers it.
+        return adView.findViewById(mediaViewId)
     }
 
     fun bindMediaAndCallToAction(
