@@ -342,11 +342,11 @@ class RemoteListActivity : AppCompatActivity() {
                 binding.llIRAdProgress,
                 remoteClass
             )
-            // Navigation is requested before this check, so a failure in findClassName or insert
-            // still leaves the remote screen opening. A row is inserted only when findClassName
+            // Navigation is requested before this check, so a failure in isRecorded or insert
+            // still leaves the remote screen opening. A row is inserted only when isRecorded
             // returns false for this brandName, so repeated taps on a name it already reports
             // add no further rows.
-            val alreadyRecorded = mainViewModel!!.findClassName(model.brandName)
+            val alreadyRecorded = mainViewModel!!.isRecorded(model.brandName)
             if (!alreadyRecorded) {
                 val allMessagesModels = app_AllMessagesModels(model.brandName, model.remoteClassName)
                 mainViewModel!!.insert(allMessagesModels)

@@ -13,7 +13,7 @@ class app_viewModelMaind(application: Application) : AndroidViewModel(applicatio
     fun getRecentRemotes(): LiveData<List<app_AllMessagesModels>> = dao.loadAllUsers()
 
     /** true when a remote of that name is recorded already. */
-    fun findClassName(name: String): Boolean = dao.findByName(name) != null
+    fun isRecorded(name: String): Boolean = dao.findByName(name) != null
 
     fun insert(model: app_AllMessagesModels) = dao.insertAppsNot(model)
 

@@ -54,7 +54,7 @@ public class RecentsScreenTest {
 
         row.findViewById(R.id.delete).performClick();
         Screens.waitUntil(() -> screen.findViewById(R.id.tvNoRecents).getVisibility() == View.VISIBLE);
-        assertFalse(viewModel.findClassName("SAMSUNG"));
+        assertFalse(viewModel.isRecorded("SAMSUNG"));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class DeviceAdapter extends BaseAdapter {
         return row;
     }
 
-    public static void onDeviceClick(DeviceAdapter adapter, ThemeDevice device, View view) {
+    public static void onRenameClick(DeviceAdapter adapter, ThemeDevice device, View view) {
         Context context = view.getContext();
         while (!(context instanceof FragmentActivity)) {
             context = ((ContextWrapper) context).getBaseContext();
