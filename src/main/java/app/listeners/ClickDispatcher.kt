@@ -2,6 +2,7 @@ package app.listeners
 
 import android.app.AlertDialog
 import android.view.View
+import android.widget.EditText
 import com.jaku.core.KeypressKeyValues
 import com.dordelix.Smart.TVRemote.filmstrip.SampleAdapter
 import com.dordelix.Smart.TVRemote.smart_tv_adapters.RecentRemotesAdapter
@@ -10,7 +11,6 @@ import com.dordelix.Smart.TVRemote.wseemann.media.romote.adapter.DeviceAdapter
 import com.dordelix.Smart.TVRemote.wseemann.media.romote.fragment.RemoteFragment
 import com.dordelix.Smart.TVRemote.wseemann.media.romote.fragment.SearchDialog
 import com.dordelix.Smart.TVRemote.wseemann.media.romote.model.ThemeDevice
-import kotlin.jvm.internal.Ref
 
 /** Shared click listener; kind selects which handler gets the two captured references and the clicked view. */
 class ClickDispatcher(val first: Any?, val second: Any?, val kind: Int) : View.OnClickListener {
@@ -38,7 +38,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val kind: Int) : View.O
             4 -> {
                 val adapter = first as DeviceAdapter
                 val theme = second as ThemeDevice
-                DeviceAdapter.onDeviceClick(adapter, theme, v)
+                DeviceAdapter.onRenameClick(adapter, theme, v)
             }
             5 -> {
                 val fragment = first as RemoteFragment
@@ -46,9 +46,9 @@ class ClickDispatcher(val first: Any?, val second: Any?, val kind: Int) : View.O
                 RemoteFragment.onKeypressClick(fragment, keyValue, v)
             }
             else -> {
-                val ref = first as Ref.ObjectRef<*>
+                val ipAddressEditText = first as EditText
                 val dialog = second as SearchDialog
-                SearchDialog.searchAndDismiss(ref, dialog, v)
+                SearchDialog.searchAndDismiss(ipAddressEditText, dialog, v)
             }
         }
     }

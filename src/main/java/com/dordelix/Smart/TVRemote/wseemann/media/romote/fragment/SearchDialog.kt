@@ -14,7 +14,6 @@ import androidx.fragment.app.DialogFragment
 import com.dordelix.Smart.TVRemote.R
 import app.listeners.ClickDispatcher
 import app.ui.FragmentClickListener
-import kotlin.jvm.internal.Ref
 
 /**
  * The listener is held in the companion object, not the instance, so it outlives any single dialog
@@ -50,8 +49,8 @@ class SearchDialog : DialogFragment() {
         // The raw field text is passed through unchecked and may be empty. The callback runs
         // before dismiss(). Nothing is reported if no listener is set.
         @JvmStatic
-        fun searchAndDismiss(ipAddressEditText: Ref.ObjectRef<*>, dialog: SearchDialog, view: View) {
-            listener?.onSearch((ipAddressEditText.element as EditText).text.toString())
+        fun searchAndDismiss(ipAddressEditText: EditText, dialog: SearchDialog, view: View) {
+            listener?.onSearch(ipAddressEditText.text.toString())
             dialog.dismiss()
         }
     }
@@ -79,8 +78,7 @@ class SearchDialog : DialogFragment() {
 
         val view = inflater.inflate(R.layout.dialog_fragment_search, null)
 
-        val ipAddressEditText = Ref.ObjectRef<EditText>()
-        ipAddressEditText.element = view.findViewById<EditText>(R.id.ip_address_text)
+        val ipAddressEditText = view.findViewById<EditText>(R.id.ip_address_text)
         val cancelButton = view.findViewById<Button>(R.id.cancel_button)
         val connectButton = view.findViewById<Button>(R.id.connect_button)
 
