@@ -110,132 +110,132 @@ class CeleraTv : AppCompatActivity() {
     var fingerDown = true
     private val alert = IRDialog()
     companion object {
-        // Handlers live in the companion object and take the activity as v, so they reach its
+        // Handlers live in the companion object and take the activity as a parameter, so they reach its
         // private codes and state through that reference.
-        private fun onAppsClick(v: CeleraTv, it: View) {
-            Toast.makeText(v.applicationContext,  "Apps", Toast.LENGTH_SHORT).show()
+        private fun onAppsClick(activity: CeleraTv, view: View) {
+            Toast.makeText(activity.applicationContext,  "Apps", Toast.LENGTH_SHORT).show()
 
         }
-        private fun onAvClick(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.buttonAV)
+        private fun onAvClick(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.buttonAV)
             // The part before the first comma becomes the carrier frequency and the rest becomes
             // the pattern. If there is no comma, both calls return the whole string and toInt
             // fails; transmitIR is not reached, and nothing here catches it.
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onGreenClick(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.green)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onGreenClick(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.green)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onBlueClick(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.blue)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onBlueClick(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.blue)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onYellowClick(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.yellow)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onYellowClick(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.yellow)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onHomeClick(v: CeleraTv, it: View) {
-            val intenthome = Intent(v, MainActivity::class.java)
-            v.startActivity(intenthome)
+        private fun onHomeClick(activity: CeleraTv, view: View) {
+            val intenthome = Intent(activity, MainActivity::class.java)
+            activity.startActivity(intenthome)
             // Finishing removes this remote from the back stack, so Back from MainActivity does
             // not return here.
-            v.finish()
+            activity.finish()
         }
 
         // Switches between the dial pad and the menu pad
-        private fun onPadToggleClick(v: CeleraTv, it: View) {
+        private fun onPadToggleClick(activity: CeleraTv, view: View) {
             // If neither pad is visible, this does nothing; one of the two must already be showing
             // for the toggle to work.
-            if (v.binding.dialpad.root.visibility == View.VISIBLE) {
-                v.binding.dialpad.root.setVisibility(View.GONE)
-                v.binding.menus.root.setVisibility(View.VISIBLE)
-            } else if (v.binding.menus.root.visibility == View.VISIBLE) {
-                v.binding.menus.root.setVisibility(View.GONE)
-                v.binding.dialpad.root.setVisibility(View.VISIBLE)
+            if (activity.binding.dialpad.root.visibility == View.VISIBLE) {
+                activity.binding.dialpad.root.setVisibility(View.GONE)
+                activity.binding.menus.root.setVisibility(View.VISIBLE)
+            } else if (activity.binding.menus.root.visibility == View.VISIBLE) {
+                activity.binding.menus.root.setVisibility(View.GONE)
+                activity.binding.dialpad.root.setVisibility(View.VISIBLE)
             }
         }
 
-        private fun onPowerClick(v: CeleraTv, it: View) {
+        private fun onPowerClick(activity: CeleraTv, view: View) {
             // Both branches send the same power code; only the flag and the dialog differ. When
             // the flag is false and there is no IR emitter, the dialog is shown before sending, and
             // sending does not wait for the dialog.
-            if (!v.isPower) {
-                if (v.mCIR?.hasIrEmitter() != true) v.alert.showDialog(v)
-                val needed = MyConsumerIrManagerBase.hex2dec(v.powerOn)
-                v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
-                v.isPower= true
+            if (!activity.isPower) {
+                if (activity.mCIR?.hasIrEmitter() != true) activity.alert.showDialog(activity)
+                val needed = MyConsumerIrManagerBase.hex2dec(activity.powerOn)
+                activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+                activity.isPower= true
             } else {
-                v.isPower= false
-                val needed = MyConsumerIrManagerBase.hex2dec(v.powerOn)
-                v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+                activity.isPower= false
+                val needed = MyConsumerIrManagerBase.hex2dec(activity.powerOn)
+                activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
             }
         }
 
-        private fun onMenuOkClick(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.menuOk)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onMenuOkClick(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.menuOk)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onMenuDownClick(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.menuDown)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onMenuDownClick(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.menuDown)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onMenuUpClick(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.menuUp)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onMenuUpClick(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.menuUp)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onMenuLeftClick(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.menuLeft)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onMenuLeftClick(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.menuLeft)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
-        private fun onMenuRightClick(v: CeleraTv, it: View) {
+        private fun onMenuRightClick(activity: CeleraTv, view: View) {
 
-                val needed = MyConsumerIrManagerBase.hex2dec(v.menuRight)
-                v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
-
-        }
-        private fun onIndexClick(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.index)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+                val needed = MyConsumerIrManagerBase.hex2dec(activity.menuRight)
+                activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
 
         }
-        private fun onChannelListClick(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.channelList)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onIndexClick(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.index)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+
         }
-        private fun onMenuClick(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.menu)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onChannelListClick(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.channelList)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        }
+        private fun onMenuClick(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.menu)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onChannelDownClick(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.channelDown)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onChannelDownClick(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.channelDown)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onChannelUpClick(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.channelUp)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onChannelUpClick(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.channelUp)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
         // Sends the code once per tap; the next tick finds pending cleared and stops
-        private fun onVolumeDownHold(v: CeleraTv, it: View) {
+        private fun onVolumeDownHold(activity: CeleraTv, view: View) {
 
             // The first field of the converted string is the frequency and the rest is the
             // pattern; the timer task sends this one conversion.
-            val needed: String = MyConsumerIrManagerBase.hex2dec(v.volumeDown)
+            val needed: String = MyConsumerIrManagerBase.hex2dec(activity.volumeDown)
             val needed2 =
                 needed.trim()
             // Each tap creates its own Timer with its own thread, which sends once and stops on its
             // next tick.
-            v.fingerDown = true
+            activity.fingerDown = true
             val timer = Timer()
             // A delay of 0 sends the code at once on the timer thread, not the main thread; the
             // next tick, 1000 ms later, stops the timer.
@@ -244,7 +244,7 @@ class CeleraTv : AppCompatActivity() {
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
-                        v.transmitIR(
+                        activity.transmitIR(
                             needed2.substringAfter(','),
                             needed2.substringBefore(',').toInt()
                         )
@@ -264,20 +264,20 @@ class CeleraTv : AppCompatActivity() {
 
 
         // Sends the code once per tap; the next tick finds pending cleared and stops
-        private fun onVolumeUpHold(v: CeleraTv, it: View) {
-            val needed: String = MyConsumerIrManagerBase.hex2dec(v.volumeUp)
+        private fun onVolumeUpHold(activity: CeleraTv, view: View) {
+            val needed: String = MyConsumerIrManagerBase.hex2dec(activity.volumeUp)
             val needed2 =
                 needed.trim()
             // Same scheme as volume down: one immediate send, then a stop on the next tick, from a
             // separate Timer thread per tap.
-            v.fingerDown = true
+            activity.fingerDown = true
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 private var pending = true
                 override fun run() {
                     Log.d("transmitasdasd", "run: ")
                     if (pending) {
-                        v.transmitIR(
+                        activity.transmitIR(
                             needed2.substringAfter(','),
                             needed2.substringBefore(',').toInt()
                         )
@@ -294,101 +294,101 @@ class CeleraTv : AppCompatActivity() {
 
 
 
-        private fun onMuteClick(v: CeleraTv, it: View) {
+        private fun onMuteClick(activity: CeleraTv, view: View) {
             // Both branches send the same mute code; only isMutedd changes, with the flag set
             // after sending in one branch and before it in the other.
-            if (!v.isMutedd) {
+            if (!activity.isMutedd) {
 
-                val needed = MyConsumerIrManagerBase.hex2dec(v.mute)
-                v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
-                v.isMutedd= true
+                val needed = MyConsumerIrManagerBase.hex2dec(activity.mute)
+                activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+                activity.isMutedd= true
             } else {
 
-                v.isMutedd= false
-                val needed = MyConsumerIrManagerBase.hex2dec(v.mute)
-                v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+                activity.isMutedd= false
+                val needed = MyConsumerIrManagerBase.hex2dec(activity.mute)
+                activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
             }
         }
-        private fun onChannel0Click(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.ch0)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onChannel0Click(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.ch0)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
 
 
-        private fun onChannel1Click(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.ch1)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onChannel1Click(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.ch1)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onChannel2Click(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.ch2)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onChannel2Click(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.ch2)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onChannel3Click(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.ch3)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onChannel3Click(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.ch3)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onChannel4Click(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.ch4)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onChannel4Click(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.ch4)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onChannel5Click(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.ch5)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onChannel5Click(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.ch5)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onChannel6Click(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.ch6)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onChannel6Click(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.ch6)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onChannel7Click(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.ch7)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onChannel7Click(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.ch7)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
-        private fun onChannel8Click(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.ch8)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onChannel8Click(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.ch8)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
-        private fun onChannel9Click(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.ch9)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onChannel9Click(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.ch9)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
 
-        private fun onRedClick(v: CeleraTv, it: View) {
-            val needed = MyConsumerIrManagerBase.hex2dec(v.red)
-            v.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
+        private fun onRedClick(activity: CeleraTv, view: View) {
+            val needed = MyConsumerIrManagerBase.hex2dec(activity.red)
+            activity.transmitIR(needed.substringAfter(','), needed.substringBefore(',').toInt())
         }
         private fun showNativeAd(
-            v: CeleraTv,
+            activity: CeleraTv,
             unifiedNativeAd: NativeAd,
         ) {
 
-            if (v.isDestroyed) {
+            if (activity.isDestroyed) {
                 unifiedNativeAd.destroy()
                 return
             }
-            val inflater = v.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The previous ad is destroyed before the field is replaced, so only one loaded ad is
             // held at a time.
-            if (v.nativeAd != null) {
-                v.nativeAd!!.destroy()
+            if (activity.nativeAd != null) {
+                activity.nativeAd!!.destroy()
             }
-            v.nativeAd = unifiedNativeAd
+            activity.nativeAd = unifiedNativeAd
             // Inflated with a null parent, so any layout params on the root of
             // unified_native_yellow are not applied when it is added below.
             val adView = inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
             // Asset views must be registered and filled before the ad view is added;
             // populateNativeAdExit ends with setNativeAd.
-            v.populateNativeAdExit(unifiedNativeAd, adView)
+            activity.populateNativeAdExit(unifiedNativeAd, adView)
             // Clearing the placeholder removes the shimmer view added by initShimmerNative, so
             // only the ad remains.
-            v.binding.flAdplaceholder.removeAllViews()
-            v.binding.flAdplaceholder.addView(adView)
+            activity.binding.flAdplaceholder.removeAllViews()
+            activity.binding.flAdplaceholder.addView(adView)
         }
 
 
