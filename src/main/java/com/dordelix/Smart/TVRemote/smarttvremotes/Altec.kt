@@ -418,26 +418,26 @@ class Altec : AppCompatActivity() {
 
     companion object {
         @JvmStatic
-        private fun toggleDialpadMenus(context: Altec, view: View) {
+        private fun toggleDialpadMenus(activity: Altec, view: View) {
             // Swaps the dialpad and the menu panel. If neither is visible, nothing changes.
             when {
-                context.binding.dialpad.root.visibility == View.VISIBLE -> {
-                    context.binding.dialpad.root.visibility = View.GONE
-                    context.binding.menus.root.visibility = View.VISIBLE
+                activity.binding.dialpad.root.visibility == View.VISIBLE -> {
+                    activity.binding.dialpad.root.visibility = View.GONE
+                    activity.binding.menus.root.visibility = View.VISIBLE
                 }
-                context.binding.menus.root.visibility == View.VISIBLE -> {
-                    context.binding.menus.root.visibility = View.GONE
-                    context.binding.dialpad.root.visibility = View.VISIBLE
+                activity.binding.menus.root.visibility == View.VISIBLE -> {
+                    activity.binding.menus.root.visibility = View.GONE
+                    activity.binding.dialpad.root.visibility = View.VISIBLE
                 }
             }
         }
 
         @JvmStatic
-        private fun openMainActivity(context: Altec, view: View) {
+        private fun openMainActivity(activity: Altec, view: View) {
             // finish() removes this screen from the back stack, so Back does not return here after
             // going home.
-            context.startActivity(Intent(context, MainActivity::class.java))
-            context.finish()
+            activity.startActivity(Intent(activity, MainActivity::class.java))
+            activity.finish()
         }
 
         /**
@@ -446,17 +446,17 @@ class Altec : AppCompatActivity() {
          * shown before that press is transmitted.
          */
         @JvmStatic
-        private fun togglePower(context: Altec, view: View) {
-            if (!context.isPower) {
-                if (context.mCIR?.hasIrEmitter() != true) context.alert.showDialog(context)
+        private fun togglePower(activity: Altec, view: View) {
+            if (!activity.isPower) {
+                if (activity.mCIR?.hasIrEmitter() != true) activity.alert.showDialog(activity)
 
-                MyConsumerIrManagerBase.hex2dec(context.powerOn)
-                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
-                context.isPower = true
+                MyConsumerIrManagerBase.hex2dec(activity.powerOn)
+                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
+                activity.isPower = true
             } else {
-                context.isPower = false
-                MyConsumerIrManagerBase.hex2dec(context.powerOn)
-                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+                activity.isPower = false
+                MyConsumerIrManagerBase.hex2dec(activity.powerOn)
+                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
             }
         }
 
@@ -465,156 +465,156 @@ class Altec : AppCompatActivity() {
          * unmuted, and is never read back from the device.
          */
         @JvmStatic
-        private fun toggleMute(context: Altec, view: View) {
-            if (!context.isMutedd) {
-                MyConsumerIrManagerBase.hex2dec(context.mute)
-                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
-                context.isMutedd = true
+        private fun toggleMute(activity: Altec, view: View) {
+            if (!activity.isMutedd) {
+                MyConsumerIrManagerBase.hex2dec(activity.mute)
+                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
+                activity.isMutedd = true
             } else {
-                context.isMutedd = false
-                MyConsumerIrManagerBase.hex2dec(context.mute)
-                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+                activity.isMutedd = false
+                MyConsumerIrManagerBase.hex2dec(activity.mute)
+                    .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
             }
         }
 
         @JvmStatic
-        private fun sendRed(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.red)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendRed(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.red)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendGreen(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.green)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendGreen(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.green)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendBlue(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.blue)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendBlue(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.blue)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendYellow(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.yellow)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendYellow(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.yellow)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendIndex(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.index)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendIndex(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.index)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendChannelList(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.channelList)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendChannelList(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.channelList)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendChannel1(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.ch1)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendChannel1(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.ch1)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendChannel2(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.ch2)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendChannel2(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.ch2)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendChannel3(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.ch3)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendChannel3(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.ch3)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendChannel4(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.ch4)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendChannel4(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.ch4)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
 
         }
 
         @JvmStatic
-        private fun sendChannel5(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.ch5)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendChannel5(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.ch5)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendChannel6(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.ch6)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendChannel6(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.ch6)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendChannel7(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.ch7)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendChannel7(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.ch7)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendChannel8(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.ch8)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendChannel8(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.ch8)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendChannel9(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.ch9)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendChannel9(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.ch9)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendChannel0(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.ch0)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendChannel0(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.ch0)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         /**
          * Takes over a freshly loaded native ad and shows it in place of the shimmer placeholder.
          */
         @JvmStatic
-        private fun onAdLoaded(context: Altec, unifiedNativeAd: NativeAd) {
-            if (context.isDestroyed) {
+        private fun onAdLoaded(activity: Altec, unifiedNativeAd: NativeAd) {
+            if (activity.isDestroyed) {
                 unifiedNativeAd.destroy()
                 return
             }
-            val inflater = context
+            val inflater = activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
             // Destroy the previously shown ad before replacing it.
-            if (context.nativeAd != null) {
+            if (activity.nativeAd != null) {
                 // The old ad is destroyed before the reference is overwritten; once replaced,
                 // nothing else points to it and it could no longer be released.
-                context.nativeAd?.destroy()
+                activity.nativeAd?.destroy()
             }
-            context.nativeAd = unifiedNativeAd
+            activity.nativeAd = unifiedNativeAd
             // Inflated without a parent. It is attached to the slot only after
             // populateNativeAdExit has filled it.
             val adView =
                 inflater.inflate(R.layout.unified_native_yellow, null) as NativeAdView
-            context.populateNativeAdExit(unifiedNativeAd, adView)
+            activity.populateNativeAdExit(unifiedNativeAd, adView)
             // Removes the shimmer or any earlier ad so the slot holds exactly one view.
-            context.binding.flAdplaceholder.removeAllViews()
-            context.binding.flAdplaceholder.addView(adView)
+            activity.binding.flAdplaceholder.removeAllViews()
+            activity.binding.flAdplaceholder.addView(adView)
 
         }
 
         // Sends the code once per tap; the next tick finds its own flag cleared and stops the timer.
         @JvmStatic
-        private fun startVolumeUpRepeat(context: Altec, view: View) {
+        private fun startVolumeUpRepeat(activity: Altec, view: View) {
             // The code is converted once, outside the task, so each tick only transmits and does
             // not parse again.
-            val decoded = MyConsumerIrManagerBase.hex2dec(context.volumeUp)
+            val decoded = MyConsumerIrManagerBase.hex2dec(activity.volumeUp)
             val needed =
                 decoded.substringBeforeLast(',')
             // Every click creates a new Timer with its own thread; it sends once and stops on its
             // next tick.
-            context.fingerDown = true
+            activity.fingerDown = true
             val timer = Timer()
 
             // Delay 0 sends the first code at once, then once every 1000 ms. run() executes on the
@@ -627,7 +627,7 @@ class Altec : AppCompatActivity() {
                         RemoteButtonBinder.transmitAltec(
                             needed,
                             ',',
-                            context,
+                            activity,
                             needed.substringAfter(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -649,11 +649,11 @@ class Altec : AppCompatActivity() {
          * Same scheme as startVolumeUpRepeat, using the volumeDown code.
          */
         @JvmStatic
-        private fun startVolumeDownRepeat(context: Altec, view: View) {
-            val decoded = MyConsumerIrManagerBase.hex2dec(context.volumeDown)
+        private fun startVolumeDownRepeat(activity: Altec, view: View) {
+            val decoded = MyConsumerIrManagerBase.hex2dec(activity.volumeDown)
             val needed =
                 decoded.substringBeforeLast(',')
-            context.fingerDown = true
+            activity.fingerDown = true
             val timer = Timer()
 
             // Fires immediately on the Timer's background thread; the next tick, 1000 ms later,
@@ -666,7 +666,7 @@ class Altec : AppCompatActivity() {
                         RemoteButtonBinder.transmitAltec(
                             needed,
                             ',',
-                            context,
+                            activity,
                             needed.substringAfter(',')
                         )
                         // A tap is over by the time its click arrives: one send, then the next tick stops.
@@ -685,61 +685,61 @@ class Altec : AppCompatActivity() {
         }
 
         @JvmStatic
-        private fun sendChannelUp(context: Altec, view: View) {
+        private fun sendChannelUp(activity: Altec, view: View) {
             // Single send per click, straight from the click rather than a Timer.
-            MyConsumerIrManagerBase.hex2dec(context.channelUp)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+            MyConsumerIrManagerBase.hex2dec(activity.channelUp)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendChannelDown(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.channelDown)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendChannelDown(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.channelDown)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
 
         }
 
         @JvmStatic
-        private fun sendMenu(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.menu)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendMenu(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.menu)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendMenuOk(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.menuOk)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendMenuOk(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.menuOk)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendMenuLeft(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.menuLeft)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendMenuLeft(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.menuLeft)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendMenuRight(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.menuRight)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendMenuRight(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.menuRight)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendMenuUp(context: Altec, view: View) {
+        private fun sendMenuUp(activity: Altec, view: View) {
             // The arrow keys send a single code per click and keep no state.
-            MyConsumerIrManagerBase.hex2dec(context.menuUp)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+            MyConsumerIrManagerBase.hex2dec(activity.menuUp)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendMenuDown(context: Altec, view: View) {
-            MyConsumerIrManagerBase.hex2dec(context.menuDown)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+        private fun sendMenuDown(activity: Altec, view: View) {
+            MyConsumerIrManagerBase.hex2dec(activity.menuDown)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
         @JvmStatic
-        private fun sendButtonAv(context: Altec, view: View) {
+        private fun sendButtonAv(activity: Altec, view: View) {
             // The AV button sends one code per click and tracks no state.
-            MyConsumerIrManagerBase.hex2dec(context.buttonAV)
-                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', context, it1.substringAfter(',')) }
+            MyConsumerIrManagerBase.hex2dec(activity.buttonAV)
+                .let { it1 -> RemoteButtonBinder.transmitAltec(it1, ',', activity, it1.substringAfter(',')) }
         }
 
     }
