@@ -172,54 +172,54 @@ class SkyWorth : AppCompatActivity() {
     }
 
 
-    private fun clickCh1Action(worth: SkyWorth, v: View) {
+    private fun clickCh1Action(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch1, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickCh2Action(worth: SkyWorth, v: View) {
+    private fun clickCh2Action(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch2, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickCh3Action(worth: SkyWorth, v: View) {
+    private fun clickCh3Action(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch3, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickCh4Action(worth: SkyWorth, v: View) {
+    private fun clickCh4Action(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch4, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickCh5Action(worth: SkyWorth, v: View) {
+    private fun clickCh5Action(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch5, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickCh6Action(worth: SkyWorth, v: View) {
+    private fun clickCh6Action(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch6, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickCh7Action(worth: SkyWorth, v: View) {
+    private fun clickCh7Action(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch7, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickCh8Action(worth: SkyWorth, v: View) {
+    private fun clickCh8Action(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch8, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickCh9Action(worth: SkyWorth, v: View) {
+    private fun clickCh9Action(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch9, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickCh0Action(worth: SkyWorth, v: View) {
+    private fun clickCh0Action(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(ch0, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
     /**
@@ -227,16 +227,16 @@ class SkyWorth : AppCompatActivity() {
      * isPower is false and there is no IR emitter, the dialog is shown before the code is sent;
      * the flag is set back to true.
      */
-    private fun clickPowerAction(worth: SkyWorth, v: View) {
-        if (!worth.isPower) {
-            if (mCIR?.hasIrEmitter() != true) alert.showDialog(worth)
+    private fun clickPowerAction(activity: SkyWorth, v: View) {
+        if (!activity.isPower) {
+            if (mCIR?.hasIrEmitter() != true) alert.showDialog(activity)
             val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
-            worth.isPower = true
+            RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
+            activity.isPower = true
         } else {
-            worth.isPower = false
+            activity.isPower = false
             val needed = RemoteCommands.hexToDecimal(powerOn, "needed")
-            RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+            RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
         }
     }
 
@@ -245,110 +245,110 @@ class SkyWorth : AppCompatActivity() {
      * As with power, the same mute code is sent in both states. isMutedd only tracks which state
      * the remote last toggled to.
      */
-    private fun clickMuteAction(worth: SkyWorth, v: View) {
-        if (!worth.isMutedd) {
+    private fun clickMuteAction(activity: SkyWorth, v: View) {
+        if (!activity.isMutedd) {
             val needed = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
-            worth.isMutedd = true
+            RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
+            activity.isMutedd = true
         } else {
-            worth.isMutedd = false
+            activity.isMutedd = false
             val needed = RemoteCommands.hexToDecimal(mute, "needed")
-            RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+            RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
         }
     }
 
     // Switches between the dial pad and the menu pad
-    private fun toggleDialpadMenusAction(worth: SkyWorth, v: View) {
+    private fun toggleDialpadMenusAction(activity: SkyWorth, v: View) {
         // A visible dial pad is swapped for the menu pad, and a visible menu pad is swapped back.
         // If neither is visible, nothing changes.
         val dialpadVisibility = RemoteCommands.getDialpadVisibility(
-            worth.binding.dialpad,
+            activity.binding.dialpad,
             "binding.dialpad.root"
         )
         if (dialpadVisibility == View.VISIBLE) {
-            worth.binding.dialpad.root.visibility = View.GONE
-            worth.binding.menus.root.visibility = View.VISIBLE
+            activity.binding.dialpad.root.visibility = View.GONE
+            activity.binding.menus.root.visibility = View.VISIBLE
         } else {
             val menuVisibility = RemoteCommands.getMenuVisibility(
-                worth.binding.menus,
+                activity.binding.menus,
                 "binding.menus.root"
             )
             if (menuVisibility == View.VISIBLE) {
-                worth.binding.menus.root.visibility = View.GONE
-                worth.binding.dialpad.root.visibility = View.VISIBLE
+                activity.binding.menus.root.visibility = View.GONE
+                activity.binding.dialpad.root.visibility = View.VISIBLE
             }
         }
     }
 
 
-    private fun openMainActivityAction(worth: SkyWorth, v: View) {
-        worth.startActivity(Intent(worth, MainActivity::class.java))
+    private fun openMainActivityAction(activity: SkyWorth, v: View) {
+        activity.startActivity(Intent(activity, MainActivity::class.java))
         // finish() keeps this remote from staying on the back stack under MainActivity.
-        worth.finish()
+        activity.finish()
     }
 
-    private fun clickMenuUpAction(worth: SkyWorth, v: View) {
+    private fun clickMenuUpAction(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(menuUp, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickMenuDownAction(worth: SkyWorth, v: View) {
+    private fun clickMenuDownAction(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(menuDown, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickMenuOkAction(worth: SkyWorth, v: View) {
+    private fun clickMenuOkAction(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(menuOk, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickButtonAVAction(worth: SkyWorth, v: View) {
+    private fun clickButtonAVAction(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(buttonAV, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickIndexAction(worth: SkyWorth, v: View) {
+    private fun clickIndexAction(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(index, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickBlueAction(worth: SkyWorth, v: View) {
+    private fun clickBlueAction(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(blue, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
     /**
      * Only shows a toast; no IR code is sent.
      */
-    private fun clickAppsAction(worth: SkyWorth, v: View) {
-        Toast.makeText(worth.applicationContext, "Apps", Toast.LENGTH_SHORT).show()
+    private fun clickAppsAction(activity: SkyWorth, v: View) {
+        Toast.makeText(activity.applicationContext, "Apps", Toast.LENGTH_SHORT).show()
     }
 
-    private fun clickChannelUpAction(worth: SkyWorth, v: View) {
+    private fun clickChannelUpAction(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(channelUp, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickChannelDownAction(worth: SkyWorth, v: View) {
+    private fun clickChannelDownAction(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(channelDown, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
     // Sends the code once per tap; the next tick finds pending cleared and stops the timer
-    private fun clickVolumeUpHoldAction(worth: SkyWorth, v: View) {
+    private fun clickVolumeUpHoldAction(activity: SkyWorth, v: View) {
         // Volume codes are converted with MyConsumerIrManagerBase.hex2dec plus substringBeforeLast, not
         // RemoteCommands.hexToDecimal like the other buttons. The conversion runs once, outside
         // the repeating task.
-        val volumeUpDec = MyConsumerIrManagerBase.hex2dec(worth.volumeUp)
+        val volumeUpDec = MyConsumerIrManagerBase.hex2dec(activity.volumeUp)
         var volumeUpDec1 = volumeUpDec.substringBeforeLast(',')
-        worth.fingerDown = true
+        activity.fingerDown = true
         var timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    RemoteViewBinder.sendIrSkyWorth(volumeUpDec1, ',', worth, volumeUpDec1.substringAfter(','))
+                    RemoteViewBinder.sendIrSkyWorth(volumeUpDec1, ',', activity, volumeUpDec1.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {
@@ -363,17 +363,17 @@ class SkyWorth : AppCompatActivity() {
      * Same scheme as clickVolumeUpHoldAction: an immediate send that clears pending, then a tick
      * that stops the timer.
      */
-    private fun clickVolumeDownHoldAction(worth: SkyWorth, v: View) {
-        val volumeDownDec = MyConsumerIrManagerBase.hex2dec(worth.volumeDown)
+    private fun clickVolumeDownHoldAction(activity: SkyWorth, v: View) {
+        val volumeDownDec = MyConsumerIrManagerBase.hex2dec(activity.volumeDown)
         var volumeDownDec1 = volumeDownDec.substringBeforeLast(',')
-        worth.fingerDown = true
+        activity.fingerDown = true
         var timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             private var pending = true
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    RemoteViewBinder.sendIrSkyWorth(volumeDownDec1, ',', worth, volumeDownDec1.substringAfter(','))
+                    RemoteViewBinder.sendIrSkyWorth(volumeDownDec1, ',', activity, volumeDownDec1.substringAfter(','))
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {
@@ -384,39 +384,39 @@ class SkyWorth : AppCompatActivity() {
         }, 0, 1000)
     }
 
-    private fun clickMenuAction(worth: SkyWorth, v: View) {
+    private fun clickMenuAction(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(menu, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickMenuLeftAction(worth: SkyWorth, v: View) {
+    private fun clickMenuLeftAction(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(menuLeft, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickMenuRightAction(worth: SkyWorth, v: View) {
+    private fun clickMenuRightAction(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(menuRight, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickRedAction(worth: SkyWorth, v: View) {
+    private fun clickRedAction(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(red, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickChannelListAction(worth: SkyWorth, v: View) {
+    private fun clickChannelListAction(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(channelList, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickGreenAction(worth: SkyWorth, v: View) {
+    private fun clickGreenAction(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(green, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
-    private fun clickYellowAction(worth: SkyWorth, v: View) {
+    private fun clickYellowAction(activity: SkyWorth, v: View) {
         val needed = RemoteCommands.hexToDecimal(yellow, "needed")
-        RemoteViewBinder.sendIrSkyWorth(needed, ',', worth, needed.substringAfter(','))
+        RemoteViewBinder.sendIrSkyWorth(needed, ',', activity, needed.substringAfter(','))
     }
 
 
