@@ -41,7 +41,6 @@ import app.clicks3.KolinClickListener
 import app.clicks3.NativeAdLoadedListener
 import app.clicks3.RemoteButtonBindings
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Remote-control screen that sends fixed IR codes through the device's IR emitter. Each button's
@@ -510,15 +509,12 @@ class KolinTV : AppCompatActivity() {
 
         @JvmStatic
         fun startVolumeUpRepeatAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
-        // Converts the code once before scheduling; the task reads the converted text from objRef.
+        // Converts the code once before scheduling; the task reads the converted text from needed.
         val decimalResult = MyConsumerIrManagerBase.hex2dec(tv.volumeUp)
-        val objRef = ViewHelper.newObjectRef(decimalResult, "needed") as Ref.ObjectRef<String?>
-        objRef.element = decimalResult.substringBeforeLast(',')
-        // The task reaches its own Timer through timerRef so it can cancel itself. Each press
+        val needed = decimalResult.substringBeforeLast(',')
+        // The task reaches its own Timer so it can cancel itself. Each press
         // creates a new Timer thread.
-        val timerRef = Ref.ObjectRef<java.util.Timer?>()
         val timer = java.util.Timer()
-        timerRef.element = timer
         // The first send happens right away (delay 0) and clears pending, so the next tick
         // cancels.
         tv.fingerDown = true
@@ -529,13 +525,13 @@ class KolinTV : AppCompatActivity() {
                 // Runs on the Timer thread, not the main thread. Cancelling happens on the first
                 // tick after pending turns false, one second after the send.
                 if (pending) {
-                    val transmitRequest = objRef.element!!.substringAfter(',')
-                    RemoteButtonBindings.sendKolinTvIr(objRef.element!!, ',', tv, transmitRequest)
+                    val transmitRequest = needed.substringAfter(',')
+                    RemoteButtonBindings.sendKolinTvIr(needed, ',', tv, transmitRequest)
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {
-                    timerRef.element!!.cancel()
-                    timerRef.element!!.purge()
+                    timer.cancel()
+                    timer.purge()
                 }
             }
         }, 0, 1000)
@@ -545,11 +541,8 @@ class KolinTV : AppCompatActivity() {
         fun startVolumeDownRepeatAction(tv: KolinTV, @Suppress("UNUSED_PARAMETER") view: View) {
         // Same scheme as volume up, using the volume-down code.
         val decimalResult = MyConsumerIrManagerBase.hex2dec(tv.volumeDown)
-        val objRef = ViewHelper.newObjectRef(decimalResult, "needed") as Ref.ObjectRef<String?>
-        objRef.element = decimalResult.substringBeforeLast(',')
-        val timerRef = Ref.ObjectRef<java.util.Timer?>()
+        val needed = decimalResult.substringBeforeLast(',')
         val timer = java.util.Timer()
-        timerRef.element = timer
         // One immediate send that clears pending, then a stop on the next tick.
         tv.fingerDown = true
         timer.scheduleAtFixedRate(object : java.util.TimerTask() {
@@ -557,13 +550,13 @@ class KolinTV : AppCompatActivity() {
             override fun run() {
                 android.util.Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    val transmitRequest = objRef.element!!.substringAfter(',')
-                    RemoteButtonBindings.sendKolinTvIr(objRef.element!!, ',', tv, transmitRequest)
+                    val transmitRequest = needed.substringAfter(',')
+                    RemoteButtonBindings.sendKolinTvIr(needed, ',', tv, transmitRequest)
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {
-                    timerRef.element!!.cancel()
-                    timerRef.element!!.purge()
+                    timer.cancel()
+                    timer.purge()
                 }
             }
         }, 0, 1000)
