@@ -37,7 +37,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_ui.MainActivity
 import com.dordelix.Smart.TVRemote.smarttvremotes.AiwaTv
 import com.dordelix.Smart.TVRemote.smartv_db.app_dbShared
 
-import kotlin.jvm.internal.Ref
 
 import java.util.Timer
 import java.util.TimerTask
@@ -316,15 +315,10 @@ class VenturerTV : AppCompatActivity() {
      */
     private fun startVolumeUpRepeat(venturerTV: VenturerTV, view: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(venturerTV.volumeUp)
-        // The ObjectRef holders let the anonymous TimerTask read the decoded code and reach its
-        // own Timer so it can cancel itself.
-        val objectRef = Ref.ObjectRef<String>()
         // trimIndent is applied before parsing, so surrounding blank lines or common indentation
         // do not reach the frequency or pulse parsing.
-        objectRef.element = needed.trimIndent()
-        val objectRef2 = Ref.ObjectRef<Timer>()
+        val code = needed.trimIndent()
         val timer = Timer()
-        objectRef2.element = timer
         // Sends the code once per tap; the next tick finds pending cleared and stops
         venturerTV.fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -332,13 +326,13 @@ class VenturerTV : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    val frequency = objectRef.element.substringBefore(',')
-                    venturerTV.transmitIR(objectRef.element.substringAfter(','), frequency.toInt())
+                    val frequency = code.substringBefore(',')
+                    venturerTV.transmitIR(code.substringAfter(','), frequency.toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {
-                    objectRef2.element.cancel()
-                    objectRef2.element.purge()
+                    timer.cancel()
+                    timer.purge()
                 }
             }
         }, 0L, 1000)
@@ -350,11 +344,8 @@ class VenturerTV : AppCompatActivity() {
      */
     private fun startVolumeDownRepeat(venturerTV: VenturerTV, view: View) {
         val needed = MyConsumerIrManagerBase.hex2dec(venturerTV.volumeDown)
-        val objectRef = Ref.ObjectRef<String>()
-        objectRef.element = needed.trimIndent()
-        val objectRef2 = Ref.ObjectRef<Timer>()
+        val code = needed.trimIndent()
         val timer = Timer()
-        objectRef2.element = timer
         // Sends the code once per tap; the next tick finds pending cleared and stops
         venturerTV.fingerDown = true
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -362,13 +353,13 @@ class VenturerTV : AppCompatActivity() {
             override fun run() {
                 Log.d("transmitasdasd", "run: ")
                 if (pending) {
-                    val frequency = objectRef.element.substringBefore(',')
-                    venturerTV.transmitIR(objectRef.element.substringAfter(','), frequency.toInt())
+                    val frequency = code.substringBefore(',')
+                    venturerTV.transmitIR(code.substringAfter(','), frequency.toInt())
                     // A tap is over by the time its click arrives: one send, then the next tick stops.
                     pending = false
                 } else {
-                    objectRef2.element.cancel()
-                    objectRef2.element.purge()
+                    timer.cancel()
+                    timer.purge()
                 }
             }
         }, 0L, 1000)
