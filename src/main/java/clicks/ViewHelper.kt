@@ -34,7 +34,6 @@ import com.dordelix.Smart.TVRemote.smart_tv_fragments.Zenith2
 import com.dordelix.Smart.TVRemote.smarttvremotes.Acer_Tv
 import com.dordelix.Smart.TVRemote.smart_wifi.harshad.android.tv.support.remote.core.AbstractDeviceImpl
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.Ref
 
 /**
  * Short helpers for native ad views, dialogs and IR remote screens.
@@ -212,13 +211,6 @@ object ViewHelper {
         dialog.setContentView(layoutId)
         // Throws NullPointerException if the dialog has no window.
         return dialog.window!!
-    }
-
-    fun newObjectRef(value: String?, name: String?): Ref.ObjectRef<Any?> {
-        val ref = Ref.ObjectRef<Any?>()
-        // Only value is checked, under the given name; the returned ref is new and holds null.
-        Intrinsics.checkNotNullExpressionValue(value, name)
-        return ref
     }
 
     // The form without a parameter name checks the dialog under the name "dialog".
