@@ -177,7 +177,7 @@ class Prima1 : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // The binding must be assigned before any listener is attached. The companion functions
-        // read view.binding when a button is clicked.
+        // read fragment.binding when a button is clicked.
         binding = ActivityMainRemoteBinding.inflate(inflater,container, false)
 
         // appDB is created here, before any click can reach transmit, which dereferences it.
@@ -223,228 +223,228 @@ class Prima1 : Fragment() {
      */
     companion object {
         @JvmStatic
-        fun togglePower(view: Prima1,it:View) {
-            if (!view.isPower){
+        fun togglePower(fragment: Prima1, view: View) {
+            if (!fragment.isPower){
                 // The second argument to hexToDecimal is only a label string passed with the call.
                 // The last argument to sendPrima1Code is the index of the first comma, or -1 if
                 // the converted text has none.
-                val needed = RemoteCommands.hexToDecimal(view.powerOn, "needed")
-                IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
-                view.isPower = true
+                val needed = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
+                IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
+                fragment.isPower = true
             }
             else{
-                view.isPower = false
-                val needed = RemoteCommands.hexToDecimal(view.powerOn, "needed")
-                IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+                fragment.isPower = false
+                val needed = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
+                IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
             }
         }
 
         @JvmStatic
-        fun openMainActivity(view: Prima1,it:View) {
-            // Uses view.context, so this must be called while the fragment is attached.
-            val intent = Intent(view.context, MainActivity::class.java)
+        fun openMainActivity(fragment: Prima1, view: View) {
+            // Uses fragment.context, so this must be called while the fragment is attached.
+            val intent = Intent(fragment.context, MainActivity::class.java)
             // Starts MainActivity without finishing this fragment's activity or clearing the back
             // stack.
-            view.startActivity(intent)
+            fragment.startActivity(intent)
         }
 
         @JvmStatic
-        fun toggleDialpadMenus(view:Prima1,it:View) {
+        fun toggleDialpadMenus(fragment: Prima1, view: View) {
             // The dialpad is checked first, so if both are visible, the dialpad is the one hidden.
-            if (RemoteCommands.getDialpadVisibility(view.binding.dialpad, "view.dialpad.root") == View.VISIBLE) {
-                view.binding.dialpad.root.visibility = View.GONE
-                view.binding.menus.root.visibility = View.VISIBLE
-            } else if (RemoteCommands.getMenuVisibility(view.binding.menus, "view.menus.root") == View.VISIBLE) {
-                view.binding.menus.root.visibility = View.GONE
-                view.binding.dialpad.root.visibility = View.VISIBLE
+            if (RemoteCommands.getDialpadVisibility(fragment.binding.dialpad, "view.dialpad.root") == View.VISIBLE) {
+                fragment.binding.dialpad.root.visibility = View.GONE
+                fragment.binding.menus.root.visibility = View.VISIBLE
+            } else if (RemoteCommands.getMenuVisibility(fragment.binding.menus, "view.menus.root") == View.VISIBLE) {
+                fragment.binding.menus.root.visibility = View.GONE
+                fragment.binding.dialpad.root.visibility = View.VISIBLE
             }
         }
 
         @JvmStatic
-        fun sendBlue(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.blue, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendBlue(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.blue, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannel2(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.ch2, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendChannel2(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch2, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannel3(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.ch3, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendChannel3(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch3, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannel9(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.ch9, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendChannel9(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch9, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
         }
 
         @JvmStatic
-        fun sendGreen(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.green, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
-
-        }
-
-        @JvmStatic
-        fun sendRed(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.red, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendGreen(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.green, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
 
         }
 
         @JvmStatic
-        fun sendChannel1(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.ch1, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendRed(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.red, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
 
         }
 
         @JvmStatic
-        fun sendMenuLeft(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.menuLeft, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendChannel1(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch1, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
 
         }
 
         @JvmStatic
-        fun sendMenu(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.menu, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendMenuLeft(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menuLeft, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
 
         }
 
         @JvmStatic
-        fun sendChannel4(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.ch4, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendMenu(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menu, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
 
         }
 
         @JvmStatic
-        fun sendMenuRight(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.menuRight, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendChannel4(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch4, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
 
         }
 
         @JvmStatic
-        fun sendButtonAV(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.buttonAV, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
-        }
-
-        @JvmStatic
-        fun sendChannelDown(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.channelDown, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
-        }
-
-        @JvmStatic
-        fun sendMenuUp(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.menuUp, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
-        }
-
-        @JvmStatic
-        fun sendVolumeDown(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.volumeDown, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendMenuRight(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menuRight, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
 
         }
 
         @JvmStatic
-        fun toggleMute(view: Prima1,it:View) {
-            if (!view.mutedd) {
-                val needed = RemoteCommands.hexToDecimal(view.mute, "needed")
-                IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
-                view.mutedd = true
+        fun sendButtonAV(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.buttonAV, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
+        }
+
+        @JvmStatic
+        fun sendChannelDown(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.channelDown, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
+        }
+
+        @JvmStatic
+        fun sendMenuUp(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menuUp, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
+        }
+
+        @JvmStatic
+        fun sendVolumeDown(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.volumeDown, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
+
+        }
+
+        @JvmStatic
+        fun toggleMute(fragment: Prima1, view: View) {
+            if (!fragment.mutedd) {
+                val needed = RemoteCommands.hexToDecimal(fragment.mute, "needed")
+                IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
+                fragment.mutedd = true
             } else {
                 // The flag is cleared before sending. If the send throws, mutedd has already
                 // flipped.
-                view.mutedd = false
-                val needed = RemoteCommands.hexToDecimal(view.mute, "needed")
-                IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+                fragment.mutedd = false
+                val needed = RemoteCommands.hexToDecimal(fragment.mute, "needed")
+                IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
             }
         }
 
         @JvmStatic
-        fun sendMenuDown(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.menuDown, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendMenuDown(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menuDown, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
 
         }
 
         @JvmStatic
-        fun sendChannelList(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.channelList, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendChannelList(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.channelList, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
         }
 
         @JvmStatic
-        fun doNothing(it:View) {
-
-        }
-
-        @JvmStatic
-        fun sendChannel5(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.ch5, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun doNothing(fragment: View) {
 
         }
 
         @JvmStatic
-        fun sendYellow(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.yellow, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
-        }
-
-        @JvmStatic
-        fun sendChannel0(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.ch0, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendChannel5(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch5, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
 
         }
 
         @JvmStatic
-        fun sendChannel6(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.ch6, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendYellow(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.yellow, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannel8(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.ch8, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendChannel0(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch0, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
+
         }
 
         @JvmStatic
-        fun sendChannelUp(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.channelUp, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendChannel6(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch6, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
         }
 
         @JvmStatic
-        fun sendMenuOk(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.menuOk, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendChannel8(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch8, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannel7(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.ch7, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendChannelUp(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.channelUp, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
         }
 
         @JvmStatic
-        fun sendVolumeUp(view: Prima1,it:View) {
-            val needed = RemoteCommands.hexToDecimal(view.volumeUp, "needed")
-            IrCodeSender2.sendPrima1Code(needed, ',', view, needed.indexOf(','))
+        fun sendMenuOk(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menuOk, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
+        }
+
+        @JvmStatic
+        fun sendChannel7(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch7, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
+        }
+
+        @JvmStatic
+        fun sendVolumeUp(fragment: Prima1, view: View) {
+            val needed = RemoteCommands.hexToDecimal(fragment.volumeUp, "needed")
+            IrCodeSender2.sendPrima1Code(needed, ',', fragment, needed.indexOf(','))
         }
 
 
