@@ -130,7 +130,7 @@ class Zenith1 : Fragment() {
          * Both branches send the same powerOn code. They differ only in whether isPower is flipped
          * before or after the send.
          */
-        private fun powerAction(ZENITHFrag: Zenith1, it: View?) {
+        private fun powerAction(ZENITHFrag: Zenith1, view: View?) {
             if (!ZENITHFrag.isPower) {
                 val code = RemoteCommands.hexToDecimal(ZENITHFrag.powerOn, "needed")
                 ViewHelper.transmitZenith1(
@@ -158,8 +158,8 @@ class Zenith1 : Fragment() {
          * Public entry point that only delegates to powerAction. The companion functions take the
          * fragment explicitly because they hold no instance of their own.
          */
-        fun togglePower(ZENITHFrag: Zenith1,it: View?) {
-            powerAction(ZENITHFrag,it)
+        fun togglePower(ZENITHFrag: Zenith1, view: View?) {
+            powerAction(ZENITHFrag, view)
         }
 
         /**
@@ -177,7 +177,7 @@ class Zenith1 : Fragment() {
          * pass the result, the ',' separator and this fragment to ViewHelper.transmitZenith1. The
          * stored field itself is never changed.
          */
-        private fun channel2Action(ZENITHFrag: Zenith1,it: View?) {
+        private fun channel2Action(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.ch2, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -187,10 +187,10 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendChannel2(ZENITHFrag: Zenith1,it: View?) {
-            channel2Action(ZENITHFrag,it)
+        fun sendChannel2(ZENITHFrag: Zenith1, view: View?) {
+            channel2Action(ZENITHFrag, view)
         }
-        private fun channel1Action(ZENITHFrag: Zenith1,it: View?) {
+        private fun channel1Action(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.ch1, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -200,10 +200,10 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendChannel1(ZENITHFrag: Zenith1,it: View?) {
-            channel1Action(ZENITHFrag,it)
+        fun sendChannel1(ZENITHFrag: Zenith1, view: View?) {
+            channel1Action(ZENITHFrag, view)
         }
-        private fun channel0Action(ZENITHFrag: Zenith1,it: View?) {
+        private fun channel0Action(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.ch0, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -213,10 +213,10 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendChannel0(ZENITHFrag: Zenith1,it: View?) {
-            channel0Action(ZENITHFrag,it)
+        fun sendChannel0(ZENITHFrag: Zenith1, view: View?) {
+            channel0Action(ZENITHFrag, view)
         }
-        private fun channel3Action(ZENITHFrag: Zenith1,it: View?) {
+        private fun channel3Action(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.ch3, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -226,10 +226,10 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendChannel3(ZENITHFrag: Zenith1,it: View?) {
-            channel3Action(ZENITHFrag,it)
+        fun sendChannel3(ZENITHFrag: Zenith1, view: View?) {
+            channel3Action(ZENITHFrag, view)
         }
-        private fun channel4Action(ZENITHFrag: Zenith1,it: View?) {
+        private fun channel4Action(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.ch4, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -239,11 +239,11 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendChannel4(ZENITHFrag: Zenith1,it: View?) {
-            channel4Action(ZENITHFrag,it)
+        fun sendChannel4(ZENITHFrag: Zenith1, view: View?) {
+            channel4Action(ZENITHFrag, view)
         }
 
-        private fun channel5Action(ZENITHFrag: Zenith1,it: View?) {
+        private fun channel5Action(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.ch5, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -253,11 +253,11 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendChannel5(ZENITHFrag: Zenith1,it: View?) {
-            channel5Action(ZENITHFrag,it)
+        fun sendChannel5(ZENITHFrag: Zenith1, view: View?) {
+            channel5Action(ZENITHFrag, view)
         }
 
-        private fun channel6Action(ZENITHFrag: Zenith1,it: View?) {
+        private fun channel6Action(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.ch6, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -267,11 +267,11 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendChannel6(ZENITHFrag: Zenith1,it: View?) {
-            channel6Action(ZENITHFrag,it)
+        fun sendChannel6(ZENITHFrag: Zenith1, view: View?) {
+            channel6Action(ZENITHFrag, view)
         }
 
-        private fun channel7Action(ZENITHFrag: Zenith1,it: View?) {
+        private fun channel7Action(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.ch7, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -281,11 +281,11 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendChannel7(ZENITHFrag: Zenith1,it: View?) {
-            channel7Action(ZENITHFrag,it)
+        fun sendChannel7(ZENITHFrag: Zenith1, view: View?) {
+            channel7Action(ZENITHFrag, view)
         }
 
-        private fun channel8Action(ZENITHFrag: Zenith1,it: View?) {
+        private fun channel8Action(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.ch8, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -295,11 +295,11 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendChannel8(ZENITHFrag: Zenith1,it: View?) {
-            channel8Action(ZENITHFrag,it)
+        fun sendChannel8(ZENITHFrag: Zenith1, view: View?) {
+            channel8Action(ZENITHFrag, view)
         }
 
-        private fun channel9Action(ZENITHFrag: Zenith1,it: View?) {
+        private fun channel9Action(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.ch9, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -309,22 +309,22 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendChannel9(ZENITHFrag: Zenith1,it: View?) {
-            channel9Action(ZENITHFrag,it)
+        fun sendChannel9(ZENITHFrag: Zenith1, view: View?) {
+            channel9Action(ZENITHFrag, view)
         }
 
         /**
          * Starts MainActivity from the fragment. Fragment.startActivity throws
          * IllegalStateException when the fragment is not attached to a host.
          */
-        private fun openMainActivityAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun openMainActivityAction(ZENITHFrag: Zenith1, view: View?) {
             ZENITHFrag.startActivity(Intent(ZENITHFrag.context, MainActivity::class.java))
         }
 
-        fun openMainActivity(ZENITHFrag: Zenith1,it: View?) {
-            openMainActivityAction(ZENITHFrag,it)
+        fun openMainActivity(ZENITHFrag: Zenith1, view: View?) {
+            openMainActivityAction(ZENITHFrag, view)
         }
-        private fun menuRightAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun menuRightAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.menuRight, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -334,10 +334,10 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendMenuRight(ZENITHFrag: Zenith1,it: View?) {
-            menuRightAction(ZENITHFrag,it)
+        fun sendMenuRight(ZENITHFrag: Zenith1, view: View?) {
+            menuRightAction(ZENITHFrag, view)
         }
-        private fun menuUpAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun menuUpAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.menuUp, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -347,10 +347,10 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendMenuUp(ZENITHFrag: Zenith1,it: View?) {
-            menuUpAction(ZENITHFrag,it)
+        fun sendMenuUp(ZENITHFrag: Zenith1, view: View?) {
+            menuUpAction(ZENITHFrag, view)
         }
-        private fun menuDownAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun menuDownAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.menuDown, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -360,10 +360,10 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendMenuDown(ZENITHFrag: Zenith1,it: View?) {
-            menuDownAction(ZENITHFrag,it)
+        fun sendMenuDown(ZENITHFrag: Zenith1, view: View?) {
+            menuDownAction(ZENITHFrag, view)
         }
-        private fun menuOkAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun menuOkAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.menuOk, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -372,14 +372,14 @@ class Zenith1 : Fragment() {
                 code.substringAfter(',')
             )
         }
-        fun sendMenuOk(ZENITHFrag: Zenith1,it: View?) {
-            menuOkAction(ZENITHFrag,it)
+        fun sendMenuOk(ZENITHFrag: Zenith1, view: View?) {
+            menuOkAction(ZENITHFrag, view)
         }
         /**
          * The same mute code is sent in both branches. mutedd only records which branch ran; it is
          * set after the send on the first path and before it on the second.
          */
-        private fun toggleMuteAction(ZENITHFrag: Zenith1, it: View?) {
+        private fun toggleMuteAction(ZENITHFrag: Zenith1, view: View?) {
             if (!ZENITHFrag.mutedd) {
                 val code = RemoteCommands.hexToDecimal(ZENITHFrag.mute, "needed")
                 ViewHelper.transmitZenith1(
@@ -401,10 +401,10 @@ class Zenith1 : Fragment() {
             }
         }
 
-        fun toggleMute(ZENITHFrag: Zenith1,it: View?) {
-            toggleMuteAction(ZENITHFrag,it)
+        fun toggleMute(ZENITHFrag: Zenith1, view: View?) {
+            toggleMuteAction(ZENITHFrag, view)
         }
-        private fun buttonAvAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun buttonAvAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.buttonAV, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -414,10 +414,10 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendButtonAv(ZENITHFrag: Zenith1,it: View?) {
-            buttonAvAction(ZENITHFrag,it)
+        fun sendButtonAv(ZENITHFrag: Zenith1, view: View?) {
+            buttonAvAction(ZENITHFrag, view)
         }
-        private fun channelListAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun channelListAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.channelList, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -427,10 +427,10 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendChannelList(ZENITHFrag: Zenith1,it: View?) {
-            channelListAction(ZENITHFrag,it)
+        fun sendChannelList(ZENITHFrag: Zenith1, view: View?) {
+            channelListAction(ZENITHFrag, view)
         }
-        private fun greenAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun greenAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.green, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -440,11 +440,11 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendGreen(ZENITHFrag: Zenith1,it: View?) {
-            greenAction(ZENITHFrag,it)
+        fun sendGreen(ZENITHFrag: Zenith1, view: View?) {
+            greenAction(ZENITHFrag, view)
 
         }
-        private fun redAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun redAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.red, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -454,10 +454,10 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendRed(ZENITHFrag: Zenith1,it: View?) {
-            redAction(ZENITHFrag,it)
+        fun sendRed(ZENITHFrag: Zenith1, view: View?) {
+            redAction(ZENITHFrag, view)
         }
-        private fun yellowAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun yellowAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.yellow, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -467,10 +467,10 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendYellow(ZENITHFrag: Zenith1,it: View?) {
-            yellowAction(ZENITHFrag,it)
+        fun sendYellow(ZENITHFrag: Zenith1, view: View?) {
+            yellowAction(ZENITHFrag, view)
         }
-        private fun blueAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun blueAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.blue, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -480,13 +480,13 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendBlue(ZENITHFrag: Zenith1,it: View?) {
-            blueAction(ZENITHFrag,it)
+        fun sendBlue(ZENITHFrag: Zenith1, view: View?) {
+            blueAction(ZENITHFrag, view)
         }
         /**
          * Swaps which of the dialpad and menus panels is shown.
          */
-        private fun toggleDialpadMenusAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun toggleDialpadMenusAction(ZENITHFrag: Zenith1, view: View?) {
             if (RemoteCommands.getDialpadVisibility(ZENITHFrag.view.dialpad, "view.dialpad.root") == View.VISIBLE) {
                 ZENITHFrag.view.dialpad.root.setVisibility(View.GONE)
                 ZENITHFrag.view.menus.root.visibility = View.VISIBLE
@@ -496,10 +496,10 @@ class Zenith1 : Fragment() {
             }
         }
 
-        fun toggleDialpadMenus(ZENITHFrag: Zenith1,it: View?) {
-            toggleDialpadMenusAction(ZENITHFrag,it)
+        fun toggleDialpadMenus(ZENITHFrag: Zenith1, view: View?) {
+            toggleDialpadMenusAction(ZENITHFrag, view)
         }
-        private fun channelUpAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun channelUpAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.channelUp, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -509,10 +509,10 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendChannelUp(ZENITHFrag: Zenith1,it: View?) {
-            channelUpAction(ZENITHFrag,it)
+        fun sendChannelUp(ZENITHFrag: Zenith1, view: View?) {
+            channelUpAction(ZENITHFrag, view)
         }
-        private fun channelDownAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun channelDownAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.channelDown, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -521,10 +521,10 @@ class Zenith1 : Fragment() {
                 code.substringAfter(',')
             )
         }
-        fun sendChannelDown(ZENITHFrag: Zenith1,it: View?) {
-            channelDownAction(ZENITHFrag,it)
+        fun sendChannelDown(ZENITHFrag: Zenith1, view: View?) {
+            channelDownAction(ZENITHFrag, view)
         }
-        private fun volumeUpAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun volumeUpAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.volumeUp, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -534,10 +534,10 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendVolumeUp(ZENITHFrag: Zenith1,it: View?) {
-            volumeUpAction(ZENITHFrag,it)
+        fun sendVolumeUp(ZENITHFrag: Zenith1, view: View?) {
+            volumeUpAction(ZENITHFrag, view)
         }
-        private fun volumeDownAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun volumeDownAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.volumeDown, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -547,10 +547,10 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendVolumeDown(ZENITHFrag: Zenith1,it: View?) {
-            volumeDownAction(ZENITHFrag,it)
+        fun sendVolumeDown(ZENITHFrag: Zenith1, view: View?) {
+            volumeDownAction(ZENITHFrag, view)
         }
-        private fun menuAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun menuAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.menu, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -560,10 +560,10 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendMenu(ZENITHFrag: Zenith1,it: View?) {
-            menuAction(ZENITHFrag,it)
+        fun sendMenu(ZENITHFrag: Zenith1, view: View?) {
+            menuAction(ZENITHFrag, view)
         }
-        private fun menuLeftAction(ZENITHFrag: Zenith1,it: View?) {
+        private fun menuLeftAction(ZENITHFrag: Zenith1, view: View?) {
             val code = RemoteCommands.hexToDecimal(ZENITHFrag.menuLeft, "needed")
             ViewHelper.transmitZenith1(
                 code,
@@ -573,8 +573,8 @@ class Zenith1 : Fragment() {
             )
         }
 
-        fun sendMenuLeft(ZENITHFrag: Zenith1,it: View?) {
-            menuLeftAction(ZENITHFrag,it)
+        fun sendMenuLeft(ZENITHFrag: Zenith1, view: View?) {
+            menuLeftAction(ZENITHFrag, view)
         }
     }
 
