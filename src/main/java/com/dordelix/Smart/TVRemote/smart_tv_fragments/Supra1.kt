@@ -240,269 +240,269 @@ class Supra1: Fragment() {
         return pattern
     }
     // Click handlers for the remote buttons
-    fun onPowerClicked(hufo: Supra1, aview: View) {
+    fun onPowerClicked(fragment: Supra1, view: View) {
         // Both branches send the same powerOn code; the only difference is which way isPower
         // flips.
         if(!isPower) {
             val command = RemoteCommands.hexToDecimal(
-                hufo.powerOn,
+                fragment.powerOn,
                 "needed"
             )
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+            IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
 
             isPower = true
         }else{
             isPower = false
             val command = RemoteCommands.hexToDecimal(
-                hufo.powerOn,
+                fragment.powerOn,
                 "needed"
             )
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+            IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
 
         }
     }
     /**
-     * hufo.context is null once the fragment is detached from its host.
+     * fragment.context is null once the fragment is detached from its host.
      */
-    fun onHomeClicked(hufo: Supra1, aautoMain: View) {
-        hufo.startActivity(Intent(hufo.context, MainActivity::class.java))
+    fun onHomeClicked(fragment: Supra1, view: View) {
+        fragment.startActivity(Intent(fragment.context, MainActivity::class.java))
       }
-    fun onAppsClicked(aautoMain: View) {
+    fun onAppsClicked(view: View) {
        }
     /**
-     * The code comes from this fragment's own menuRight field, not from hufo's. menuUp, menuDown,
+     * The code comes from this fragment's own menuRight field, not from the fragment parameter's. menuUp, menuDown,
      * menuOk and menuLeft are read the same way.
      */
-    fun onMenuRightClicked(hufo: Supra1, aautoMain: View) {
+    fun onMenuRightClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
             menuRight,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
     }
-    fun onMenuUpClicked(hufo: Supra1, aautoMain: View) {
+    fun onMenuUpClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
             menuUp,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
        }
-    fun onMenuDownClicked(hufo: Supra1, aautoMain: View) {
+    fun onMenuDownClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
             menuDown,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
        }
-    fun onMenuOkClicked(hufo: Supra1, aautoMain: View) {
+    fun onMenuOkClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
             menuOk,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
        }
     /**
      * As with power, both branches send the same mute code and only flip mutedd. mutedd starts
      * false.
      */
-    fun onMuteClicked(hufo: Supra1, aautoMain: View) {
+    fun onMuteClicked(fragment: Supra1, view: View) {
         if(!mutedd) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.mute,
+            fragment.mute,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
 
             mutedd = true
         }else{
             mutedd = false
             val command = RemoteCommands.hexToDecimal(
-                hufo.mute,
+                fragment.mute,
                 "needed"
             )
-            IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+            IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
         }
     }
-    fun onButtonAvClicked(hufo: Supra1, aautoMain: View) {
+    fun onButtonAvClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.buttonAV,
+            fragment.buttonAV,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
     }
-    fun onChannelListClicked(hufo: Supra1, aautoMain: View) {
+    fun onChannelListClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.channelList,
+            fragment.channelList,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
     }
-    fun onGreenClicked(hufo: Supra1, aautoMain: View) {
+    fun onGreenClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.green,
+            fragment.green,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
     }
-    fun onRedClicked(hufo: Supra1, aautoMain: View) {
+    fun onRedClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.red,
+            fragment.red,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
     }
-    fun onYellowClicked(hufo: Supra1, aautoMain: View) {
+    fun onYellowClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.yellow,
+            fragment.yellow,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
     }
-    fun onBlueClicked(hufo: Supra1, aautoMain: View) {
+    fun onBlueClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.blue,
+            fragment.blue,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
     }
     /**
      * Swaps which panel is shown. 0 equals View.VISIBLE. If neither the dialpad nor the menus is
      * visible, nothing changes.
      */
-    fun onDialpadToggleClicked(hufo: Supra1, aview: View) {
+    fun onDialpadToggleClicked(fragment: Supra1, view: View) {
         val dialpadVisibility = RemoteCommands.getDialpadVisibility(
-            hufo.view.dialpad,
+            fragment.view.dialpad,
             "view.dialpad.root"
         )
         // The dialpad is checked first, so when both panels are visible, the dialpad is hidden.
         if (dialpadVisibility == View.VISIBLE) {
-            hufo.view.dialpad.root.visibility = View.GONE
-            hufo.view.menus.root.visibility = View.VISIBLE
+            fragment.view.dialpad.root.visibility = View.GONE
+            fragment.view.menus.root.visibility = View.VISIBLE
         } else {
             val menuVisibility = RemoteCommands.getMenuVisibility(
-                hufo.view.menus,
+                fragment.view.menus,
                 "view.menus.root"
             )
             // Reached only when the dialpad is not visible; the menus are hidden only if they are
             // currently visible.
             if (menuVisibility == View.VISIBLE) {
-                hufo.view.menus.root.visibility = View.GONE
-                hufo.view.dialpad.root.visibility = View.VISIBLE
+                fragment.view.menus.root.visibility = View.GONE
+                fragment.view.dialpad.root.visibility = View.VISIBLE
             }
         }
        }
-    fun onChannel0Clicked(hufo: Supra1, aview: View) {
+    fun onChannel0Clicked(fragment: Supra1, view: View) {
          val command = RemoteCommands.hexToDecimal(
-            hufo.ch0,
+            fragment.ch0,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
     }
-    fun onChannel1Clicked(hufo: Supra1, aview: View) {
+    fun onChannel1Clicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.ch1,
+            fragment.ch1,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
     }
-    fun onChannel2Clicked(hufo: Supra1, aview: View) {
+    fun onChannel2Clicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.ch2,
+            fragment.ch2,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
     }
-    fun onChannel3Clicked(hufo: Supra1, aview: View) {
+    fun onChannel3Clicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.ch3,
+            fragment.ch3,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
       }
-    fun onChannel4Clicked(hufo: Supra1, aview: View) {
+    fun onChannel4Clicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.ch4,
+            fragment.ch4,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
      }
-    fun onChannel5Clicked(hufo: Supra1, aview: View) {
+    fun onChannel5Clicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.ch5,
+            fragment.ch5,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
       }
-    fun onChannel6Clicked(hufo: Supra1, aview: View) {
+    fun onChannel6Clicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.ch6,
+            fragment.ch6,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
     }
-    fun onChannel7Clicked(hufo: Supra1, aview: View) {
+    fun onChannel7Clicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.ch7,
+            fragment.ch7,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
     }
-    fun onChannel8Clicked(hufo: Supra1, aview: View) {
+    fun onChannel8Clicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.ch8,
+            fragment.ch8,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
      }
-    fun onChannel9Clicked(hufo: Supra1, aview: View) {
+    fun onChannel9Clicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.ch9,
+            fragment.ch9,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
     }
-    fun onChannelUpClicked(hufo: Supra1, aautoMain: View) {
+    fun onChannelUpClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.channelUp,
+            fragment.channelUp,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
       }
-    fun onChannelDownClicked(hufo: Supra1, aautoMain: View) {
+    fun onChannelDownClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.channelDown,
+            fragment.channelDown,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
     }
-    fun onVolumeUpClicked(hufo: Supra1, aautoMain: View) {
+    fun onVolumeUpClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.volumeUp,
+            fragment.volumeUp,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
       }
-    fun onVolumeDownClicked(hufo: Supra1, aautoMain: View) {
+    fun onVolumeDownClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.volumeDown,
+            fragment.volumeDown,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
      }
-    fun onMenuClicked(hufo: Supra1, aview: View) {
+    fun onMenuClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
-            hufo.menu,
+            fragment.menu,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
 
     }
-    fun onMenuLeftClicked(hufo: Supra1, aview: View) {
+    fun onMenuLeftClicked(fragment: Supra1, view: View) {
         val command = RemoteCommands.hexToDecimal(
             menuLeft,
             "needed"
         )
-        IrCodeSender2.sendSupra1Code(command, ',', hufo, command.substringAfter(','))
+        IrCodeSender2.sendSupra1Code(command, ',', fragment, command.substringAfter(','))
     }
 
 }
