@@ -96,7 +96,7 @@ class Supra2 : Fragment() {
     private var yellow =
         "0000,006D,0000,0013,0130,0098,0013,0013,0013,0013,0013,0039,0013,0013,0013,0039,0013,0013,0013,0013,0013,0013,0013,0098,0013,0013,0013,0013,0013,0039,0013,0013,0013,0039,0013,0039,0013,0013,0013,0013,0013,0358"
     /**
-     * isPower starts true, which decides the branch funPower takes on the first press.
+     * isPower starts true, which decides the branch togglePower takes on the first press.
      */
     private var fingerDown = true
     private var isPower = true
@@ -107,7 +107,7 @@ class Supra2 : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // The binding must be assigned before any listener is attached, because every handler
-        // reads v.view and the lateinit field throws if it is read unset.
+        // reads fragment.view and the lateinit field throws if it is read unset.
         view = ActivityMainRemoteBinding.inflate(inflater, container, false)
         // The database is created from the hosting activity here and read with !!, so a null
         // result from getproductBought is kept as null in paid, not thrown.
@@ -116,7 +116,7 @@ class Supra2 : Fragment() {
         // Each lambda passes this fragment into the companion handler. The clicked view is
         // forwarded but none of the handlers read it.
         view.power.setOnClickListener {
-            funPower(this, it)
+            togglePower(this, it)
         }
 
 
@@ -298,7 +298,7 @@ class Supra2 : Fragment() {
 
    /**
     * The handlers live in the companion, which has no fragment instance. Each one therefore takes
-    * the fragment as v and reads its code strings through it; private fields stay reachable
+    * the fragment as a parameter and reads its code strings through it; private fields stay reachable
     * because the companion is inside the class.
     */
    companion object {
@@ -309,160 +309,160 @@ class Supra2 : Fragment() {
          * then pass the result, the ',' separator, the fragment and the index of the first comma to
          * sendSupra2Code. That index is -1 if the converted string holds no comma.
          */
-        private fun sendMenuOk(v: Supra2, it: View?) {
-        val needed = RemoteCommands.hexToDecimal(v.menuOk,"needed")
-        IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+        private fun sendMenuOk(fragment: Supra2, view: View?) {
+        val needed = RemoteCommands.hexToDecimal(fragment.menuOk,"needed")
+        IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
     }
-        private fun sendMenuLeft(v: Supra2, it: View?) {
-            val needed = RemoteCommands.hexToDecimal(v.menuLeft,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+        private fun sendMenuLeft(fragment: Supra2, view: View?) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menuLeft,"needed")
+            IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
         }
-        private fun sendMenuRight(v: Supra2, it: View?) {
-            val needed = RemoteCommands.hexToDecimal(v.menuRight,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+        private fun sendMenuRight(fragment: Supra2, view: View?) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menuRight,"needed")
+            IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
         }
-        private fun sendMenuUp(v: Supra2, it: View?) {
-            val needed = RemoteCommands.hexToDecimal(v.menuUp,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+        private fun sendMenuUp(fragment: Supra2, view: View?) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menuUp,"needed")
+            IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
         }
-        private fun sendMenuDown(v: Supra2, it: View?) {
-            val needed = RemoteCommands.hexToDecimal(v.menuDown,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+        private fun sendMenuDown(fragment: Supra2, view: View?) {
+            val needed = RemoteCommands.hexToDecimal(fragment.menuDown,"needed")
+            IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
         }
 
-        private fun sendCh1(v: Supra2, it: View?) {
-            val needed = RemoteCommands.hexToDecimal(v.ch1,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+        private fun sendCh1(fragment: Supra2, view: View?) {
+            val needed = RemoteCommands.hexToDecimal(fragment.ch1,"needed")
+            IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
         }
-       private fun sendCh2(v: Supra2, it: View?) {
-           val needed = RemoteCommands.hexToDecimal(v.ch2,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+       private fun sendCh2(fragment: Supra2, view: View?) {
+           val needed = RemoteCommands.hexToDecimal(fragment.ch2,"needed")
+           IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
        }
-       private fun sendCh3(v: Supra2, it: View?) {
-           val needed = RemoteCommands.hexToDecimal(v.ch3,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+       private fun sendCh3(fragment: Supra2, view: View?) {
+           val needed = RemoteCommands.hexToDecimal(fragment.ch3,"needed")
+           IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
        }
-       private fun sendCh4(v: Supra2, it: View?) {
-           val needed = RemoteCommands.hexToDecimal(v.ch4,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+       private fun sendCh4(fragment: Supra2, view: View?) {
+           val needed = RemoteCommands.hexToDecimal(fragment.ch4,"needed")
+           IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
        }
-       private fun sendCh5(v: Supra2, it: View?) {
-           val needed = RemoteCommands.hexToDecimal(v.ch5,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+       private fun sendCh5(fragment: Supra2, view: View?) {
+           val needed = RemoteCommands.hexToDecimal(fragment.ch5,"needed")
+           IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
        }
-       private fun sendCh6(v: Supra2, it: View?) {
-           val needed = RemoteCommands.hexToDecimal(v.ch6,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+       private fun sendCh6(fragment: Supra2, view: View?) {
+           val needed = RemoteCommands.hexToDecimal(fragment.ch6,"needed")
+           IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
        }
-       private fun sendCh7(v: Supra2, it: View?) {
-           val needed = RemoteCommands.hexToDecimal(v.ch7,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+       private fun sendCh7(fragment: Supra2, view: View?) {
+           val needed = RemoteCommands.hexToDecimal(fragment.ch7,"needed")
+           IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
        }
-       private fun sendCh8(v: Supra2, it: View?) {
-           val needed = RemoteCommands.hexToDecimal(v.ch8,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+       private fun sendCh8(fragment: Supra2, view: View?) {
+           val needed = RemoteCommands.hexToDecimal(fragment.ch8,"needed")
+           IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
        }
-       private fun sendCh9(v: Supra2, it: View?) {
-           val needed = RemoteCommands.hexToDecimal(v.ch9,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+       private fun sendCh9(fragment: Supra2, view: View?) {
+           val needed = RemoteCommands.hexToDecimal(fragment.ch9,"needed")
+           IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
        }
-       private fun sendCh0(v: Supra2, it: View?) {
-           val needed = RemoteCommands.hexToDecimal(v.ch0,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+       private fun sendCh0(fragment: Supra2, view: View?) {
+           val needed = RemoteCommands.hexToDecimal(fragment.ch0,"needed")
+           IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
        }
 
 
-        private fun sendMenu(v: Supra2, it: View?) {
-        val needed = RemoteCommands.hexToDecimal(v.menu,"needed")
-        IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+        private fun sendMenu(fragment: Supra2, view: View?) {
+        val needed = RemoteCommands.hexToDecimal(fragment.menu,"needed")
+        IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
     }
-       private fun sendRed(v: Supra2, it: View?) {
-           val needed = RemoteCommands.hexToDecimal(v.red,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+       private fun sendRed(fragment: Supra2, view: View?) {
+           val needed = RemoteCommands.hexToDecimal(fragment.red,"needed")
+           IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
        }
-       private fun sendGreen(v: Supra2, it: View?) {
-           val needed = RemoteCommands.hexToDecimal(v.green,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+       private fun sendGreen(fragment: Supra2, view: View?) {
+           val needed = RemoteCommands.hexToDecimal(fragment.green,"needed")
+           IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
        }
-       private fun sendBlue(v: Supra2, it: View?) {
-           val needed = RemoteCommands.hexToDecimal(v.blue,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+       private fun sendBlue(fragment: Supra2, view: View?) {
+           val needed = RemoteCommands.hexToDecimal(fragment.blue,"needed")
+           IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
        }
-        private fun sendYellow(v: Supra2, it: View?) {
-            val needed = RemoteCommands.hexToDecimal(v.yellow,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+        private fun sendYellow(fragment: Supra2, view: View?) {
+            val needed = RemoteCommands.hexToDecimal(fragment.yellow,"needed")
+            IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
         }
-        private fun sendAv(v: Supra2, it: View?) {
-            val needed = RemoteCommands.hexToDecimal(v.buttonAV,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+        private fun sendAv(fragment: Supra2, view: View?) {
+            val needed = RemoteCommands.hexToDecimal(fragment.buttonAV,"needed")
+            IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
         }
-       private fun sendVolumeUp(v: Supra2, it: View?) {
-           val needed = RemoteCommands.hexToDecimal(v.volumeUp,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+       private fun sendVolumeUp(fragment: Supra2, view: View?) {
+           val needed = RemoteCommands.hexToDecimal(fragment.volumeUp,"needed")
+           IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
        }
-       private fun sendVolumeDown(v: Supra2, it: View?) {
-           val needed = RemoteCommands.hexToDecimal(v.volumeDown,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+       private fun sendVolumeDown(fragment: Supra2, view: View?) {
+           val needed = RemoteCommands.hexToDecimal(fragment.volumeDown,"needed")
+           IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
        }
-       private fun sendChannelUp(v: Supra2, it: View?) {
-           val needed = RemoteCommands.hexToDecimal(v.channelUp,"needed")
-           IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+       private fun sendChannelUp(fragment: Supra2, view: View?) {
+           val needed = RemoteCommands.hexToDecimal(fragment.channelUp,"needed")
+           IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
        }
-        private fun sendChannelDown(v: Supra2, it: View?) {
-            val needed = RemoteCommands.hexToDecimal(v.channelDown,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+        private fun sendChannelDown(fragment: Supra2, view: View?) {
+            val needed = RemoteCommands.hexToDecimal(fragment.channelDown,"needed")
+            IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
         }
-        private fun sendChannelList(v: Supra2, it: View?) {
-            val needed = RemoteCommands.hexToDecimal(v.channelList,"needed")
-            IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+        private fun sendChannelList(fragment: Supra2, view: View?) {
+            val needed = RemoteCommands.hexToDecimal(fragment.channelList,"needed")
+            IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
         }
        /**
         * The same mute code is sent in both branches; mutedd only remembers which branch ran last.
         * It is private, so only this class reads it, and the TV's real mute state can drift from
         * it if a press is missed.
         */
-       private fun toggleMute(v: Supra2, it: View?) {
-           if (!v.mutedd) {
-               val needed = RemoteCommands.hexToDecimal(v.mute,"needed")
-               IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
-               v.mutedd = true
+       private fun toggleMute(fragment: Supra2, view: View?) {
+           if (!fragment.mutedd) {
+               val needed = RemoteCommands.hexToDecimal(fragment.mute,"needed")
+               IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
+               fragment.mutedd = true
            }
            else {
-               v.mutedd = false
-               val needed = RemoteCommands.hexToDecimal(v.mute,"needed")
-               IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+               fragment.mutedd = false
+               val needed = RemoteCommands.hexToDecimal(fragment.mute,"needed")
+               IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
            }
        }
        /**
         * isPower starts true, so the first press takes the else branch. Either way the same
         * powerOn code is sent and only the local flag flips.
         */
-       private fun funPower(v: Supra2, it: View?) {
-           if (!v.isPower) {
-               val needed = RemoteCommands.hexToDecimal(v.powerOn,"needed")
-               IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
-               v.isPower = true
+       private fun togglePower(fragment: Supra2, view: View?) {
+           if (!fragment.isPower) {
+               val needed = RemoteCommands.hexToDecimal(fragment.powerOn,"needed")
+               IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
+               fragment.isPower = true
            }
            else {
-               v.isPower = false
-               val needed = RemoteCommands.hexToDecimal(v.powerOn,"needed")
-               IrCodeSender2.sendSupra2Code(needed,',',v, needed.indexOf(','))
+               fragment.isPower = false
+               val needed = RemoteCommands.hexToDecimal(fragment.powerOn,"needed")
+               IrCodeSender2.sendSupra2Code(needed,',',fragment, needed.indexOf(','))
            }
        }
        // Switches between the dialpad and the menu navigation pad
-       private fun toggleDialpadMenus(v: Supra2, it: View?) {
+       private fun toggleDialpadMenus(fragment: Supra2, view: View?) {
            // Swaps the two pads only when one of them is visible. If the dialpad is hidden and
            // menus is not VISIBLE either, nothing changes, so neither pad appears.
-           val d = RemoteCommands.getDialpadVisibility(v.view.dialpad, "view.dialpad.root")
-           if (d == View.VISIBLE) {
-               v.view.dialpad.root.visibility = View.GONE
-               v.view.menus.root.visibility = View.VISIBLE
+           val dialpadVisibility = RemoteCommands.getDialpadVisibility(fragment.view.dialpad, "view.dialpad.root")
+           if (dialpadVisibility == View.VISIBLE) {
+               fragment.view.dialpad.root.visibility = View.GONE
+               fragment.view.menus.root.visibility = View.VISIBLE
            }
            else {
-               val m = RemoteCommands.getMenuVisibility(v.view.menus, "view.menus.root")
-               if (m == View.VISIBLE) {
-                   v.view.menus.root.visibility = View.GONE
-                   v.view.dialpad.root.visibility = View.VISIBLE
+               val menuVisibility = RemoteCommands.getMenuVisibility(fragment.view.menus, "view.menus.root")
+               if (menuVisibility == View.VISIBLE) {
+                   fragment.view.menus.root.visibility = View.GONE
+                   fragment.view.dialpad.root.visibility = View.VISIBLE
                }
            }
         }
@@ -470,11 +470,11 @@ class Supra2 : Fragment() {
         * Starts MainActivity as a new activity from this fragment's context. The fragment is not
         * removed or finished here.
         */
-       private fun openMainActivity(v: Supra2, it: View?) {
-        v.startActivity(Intent(v.context, MainActivity::class.java))
+       private fun openMainActivity(fragment: Supra2, view: View?) {
+        fragment.startActivity(Intent(fragment.context, MainActivity::class.java))
         }
 
-       private fun doNothing(it: View?) {
+       private fun doNothing(view: View?) {
 
        }
 
