@@ -381,42 +381,42 @@ class Viore3 : Fragment() {
     companion object {
         /**
          * These handlers live in the companion object and have no instance of their own, so the
-         * fragment is passed in as `object` to reach its code fields and flags.
+         * fragment is passed in as a parameter to reach its code fields and flags.
          */
-        private fun sendRed(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.red, "needed")
+        private fun sendRed(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.red, "needed")
             // The fourth argument is the position of the first comma in the converted string, or
             // -1 if it has none. Every send helper below follows this same two-step pattern with
             // its own code field.
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
         /**
          * A new MainActivity is started on each press using the fragment's context, which is only
          * valid while the fragment is attached.
          */
-        private fun openMainActivity(`object`: Viore3, view: View) {
-            `object`.startActivity(Intent(`object`.context, MainActivity::class.java))
+        private fun openMainActivity(fragment: Viore3, view: View) {
+            fragment.startActivity(Intent(fragment.context, MainActivity::class.java))
         }
 
-        private fun sendChannel8(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.ch8, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendChannel8(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch8, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendMenuLeft(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.menuLeft, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendMenuLeft(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menuLeft, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendChannel2(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.ch2, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendChannel2(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch2, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendYellow(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.yellow, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendYellow(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.yellow, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
         /**
@@ -426,147 +426,147 @@ class Viore3 : Fragment() {
             // the apps button has no action
         }
 
-        private fun sendMenuUp(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.menuUp, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendMenuUp(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menuUp, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendVolumeDown(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.volumeDown, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendVolumeDown(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.volumeDown, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendMenuDown(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.menuDown, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendMenuDown(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menuDown, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendChannel9(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.ch9, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendChannel9(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch9, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendChannelUp(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.channelUp, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendChannelUp(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.channelUp, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendChannel0(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.ch0, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendChannel0(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch0, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendChannel5(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.ch5, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendChannel5(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch5, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendChannel6(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.ch6, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendChannel6(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch6, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendMenu(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.menu, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendMenu(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menu, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendGreen(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.green, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendGreen(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.green, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendMenuOk(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.menuOk, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendMenuOk(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menuOk, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendChannelDown(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.channelDown, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendChannelDown(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.channelDown, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendVolumeUp(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.volumeUp, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendVolumeUp(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.volumeUp, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendButtonAV(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.buttonAV, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendButtonAV(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.buttonAV, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendMenuRight(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.menuRight, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendMenuRight(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menuRight, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
         /**
          * Both branches send the same mute code. mutedd only flips on each press and is never read
          * from the TV, so it drifts from the real state if the set is muted some other way.
          */
-        private fun toggleMute(`object`: Viore3, view: View?) {
-            if (!`object`.mutedd) {
+        private fun toggleMute(fragment: Viore3, view: View?) {
+            if (!fragment.mutedd) {
                 //if not muted then mute once
-                val transtt = RemoteCommands.hexToDecimal(`object`.mute, "needed")
-                IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+                val code = RemoteCommands.hexToDecimal(fragment.mute, "needed")
+                IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
                 // The flag is set after sending, while the other branch clears it before sending.
                 // If sendCode throws, the two branches leave the flag in different states.
-                `object`.mutedd = true
+                fragment.mutedd = true
             } else {
                 // Clearing the flag before sending mirrors togglePower's else branch.
-                `object`.mutedd = false
-                val transtt = RemoteCommands.hexToDecimal(`object`.mute, "needed")
-                IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+                fragment.mutedd = false
+                val code = RemoteCommands.hexToDecimal(fragment.mute, "needed")
+                IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
             }
         }
 
-        private fun sendChannel7(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.ch7, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendChannel7(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch7, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendChannel3(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.ch3, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendChannel3(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch3, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendChannelList(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.channelList, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendChannelList(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.channelList, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendBlue(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.blue, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendBlue(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.blue, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendChannel4(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.ch4, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendChannel4(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch4, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendChannel1(`object`: Viore3, view: View) {
-            val transtt = RemoteCommands.hexToDecimal(`object`.ch1, "needed")
-            IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+        private fun sendChannel1(fragment: Viore3, view: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch1, "needed")
+            IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
         }
 
         /**
          * Switches between the dialpad and the menu panel.
          */
-        private fun toggleDialpadMenus(`object`: Viore3, view: View?) {
+        private fun toggleDialpadMenus(fragment: Viore3, view: View?) {
             // Exactly one of dialpad and menus is expected to be visible. If neither is, the
             // else-if fails and the press does nothing.
             val dialpadVisible =
-                RemoteCommands.getDialpadVisibility(`object`.view.dialpad, "view.dialpad.root") == View.VISIBLE
+                RemoteCommands.getDialpadVisibility(fragment.view.dialpad, "view.dialpad.root") == View.VISIBLE
             if (dialpadVisible) {
                 // The current panel is hidden before the other is shown, so the two never appear
                 // together between the assignments.
-                `object`.view.dialpad.root.visibility = View.GONE
-                `object`.view.menus.root.visibility = View.VISIBLE
-            } else if (RemoteCommands.getMenuVisibility(`object`.view.menus, "view.menus.root") == View.VISIBLE) {
-                `object`.view.menus.root.visibility = View.GONE
-                `object`.view.dialpad.root.visibility = View.VISIBLE
+                fragment.view.dialpad.root.visibility = View.GONE
+                fragment.view.menus.root.visibility = View.VISIBLE
+            } else if (RemoteCommands.getMenuVisibility(fragment.view.menus, "view.menus.root") == View.VISIBLE) {
+                fragment.view.menus.root.visibility = View.GONE
+                fragment.view.dialpad.root.visibility = View.VISIBLE
             }
         }
 
@@ -574,19 +574,19 @@ class Viore3 : Fragment() {
          * As with mute, both branches send powerOn. isPower starts true, so the first press takes
          * the else branch and sets it to false.
          */
-        private fun togglePower(`object`: Viore3, view: View?) {
+        private fun togglePower(fragment: Viore3, view: View?) {
             // This sends the code and then marks power as on. The else branch does the reverse
             // order.
-            if (!`object`.isPower) {
-                val transtt = RemoteCommands.hexToDecimal(`object`.powerOn, "needed")
-                IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
-                `object`.isPower = true
+            if (!fragment.isPower) {
+                val code = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
+                IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
+                fragment.isPower = true
             } else {
                 // The flag is cleared before the send, so a throwing sendCode still leaves isPower
                 // false.
-                `object`.isPower = false
-                val transtt = RemoteCommands.hexToDecimal(`object`.powerOn, "needed")
-                IrCodeSender2.sendCode(transtt, ',', `object`, transtt.indexOf(','))
+                fragment.isPower = false
+                val code = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
+                IrCodeSender2.sendCode(code, ',', fragment, code.indexOf(','))
             }
         }
     }
