@@ -190,20 +190,20 @@ class REC1 : Fragment() {
             v: View,
         ) {
             if (!sent.isPower) {
-                val pwr1: String =
+                val code: String =
                     RemoteCommands
                     .hexToDecimal(sent.powerOn, "needed")
                 // The converted code is passed both as one string and as its pieces split on the
                 // same ',' delimiter that is passed alongside.
-                IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+                IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
 
                 sent.isPower = true
             } else {
                 sent.isPower = false
-                val e: String =
+                val code: String =
                     RemoteCommands
                     .hexToDecimal(sent.powerOn, "needed")
-                IrCodeSender2.sendRec1Code(e, ',', sent, e.split(',').toTypedArray())
+                IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
             }
         }
 
@@ -217,18 +217,18 @@ class REC1 : Fragment() {
             v: View,
         ) {
             if (!sent.mutedd) {
-                val pwr1: String =
+                val code: String =
                     RemoteCommands
                     .hexToDecimal(sent.mute, "needed")
-                IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+                IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
 
                 sent.mutedd = true
             } else {
                 sent.mutedd = false
-                val e: String =
+                val code: String =
                     RemoteCommands
                     .hexToDecimal(sent.mute, "needed")
-                IrCodeSender2.sendRec1Code(e, ',', sent, e.split(',').toTypedArray())
+                IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
             }
         }
 
@@ -241,96 +241,96 @@ class REC1 : Fragment() {
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String = RemoteCommands.hexToDecimal(sent.buttonAV, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.buttonAV, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendChannel1(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String = RemoteCommands.hexToDecimal(sent.ch1, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.ch1, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendChannel2(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String = RemoteCommands.hexToDecimal(sent.ch2, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.ch2, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendChannel3(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String = RemoteCommands.hexToDecimal(sent.ch3, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.ch3, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendChannel4(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String = RemoteCommands.hexToDecimal(sent.ch4, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.ch4, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendChannel5(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String = RemoteCommands.hexToDecimal(sent.ch5, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.ch5, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendChannel6(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String = RemoteCommands.hexToDecimal(sent.ch6, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.ch6, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendChannel7(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String = RemoteCommands.hexToDecimal(sent.ch7, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.ch7, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendChannel8(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String = RemoteCommands.hexToDecimal(sent.ch8, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.ch8, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendChannel9(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String = RemoteCommands.hexToDecimal(sent.ch9, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.ch9, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendChannel0(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String = RemoteCommands.hexToDecimal(sent.ch0, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.ch0, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendChannelUp(
             sent: REC1,
             v: View,
         ) {
-            val pwr: String = RemoteCommands.hexToDecimal(sent.channelUp, "needed")
-            IrCodeSender2.sendRec1Code(pwr, ',', sent, pwr.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.channelUp, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
         fun sendChannelDown(
             sent: REC1,
@@ -351,111 +351,111 @@ class REC1 : Fragment() {
             sent: REC1,
             v: View,
         ) {
-            val c: String = RemoteCommands.hexToDecimal(sent.volumeDown, "needed")
-            IrCodeSender2.sendRec1Code(c, ',', sent, c.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.volumeDown, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendMenu(
             sent: REC1,
             v: View,
         ) { // sent is used to get the context and the code values from the class
-            val c: String = RemoteCommands.hexToDecimal(sent.menu, "needed")
-            IrCodeSender2.sendRec1Code(c, ',', sent, c.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.menu, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
         fun sendMenuLeft(
             sent: REC1,
             v: View,
         ) {
-            val c: String = RemoteCommands.hexToDecimal(sent.menuLeft, "needed")
-            IrCodeSender2.sendRec1Code(c, ',', sent, c.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.menuLeft, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendMenuRight(
             sent: REC1,
             v: View,
         ) {
-            val c: String = RemoteCommands.hexToDecimal(sent.menuRight, "needed")
-            IrCodeSender2.sendRec1Code(c, ',', sent, c.split(',').toTypedArray())
+            val code: String = RemoteCommands.hexToDecimal(sent.menuRight, "needed")
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendMenuUp(
             sent: REC1,
             v: View,
         ) {
-            val c: String =
+            val code: String =
                 RemoteCommands
                     .hexToDecimal(sent.menuUp, "needed")
-            IrCodeSender2.sendRec1Code(c, ',', sent, c.split(',').toTypedArray())
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendMenuDown(
             sent: REC1,
             v: View,
         ) {
-            val c: String =
+            val code: String =
                 RemoteCommands
                     .hexToDecimal(sent.menuDown, "needed")
-            IrCodeSender2.sendRec1Code(c, ',', sent, c.split(',').toTypedArray())
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendMenuOk(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String =
+            val code: String =
                 RemoteCommands
                     .hexToDecimal(sent.menuOk, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendChannelList(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String =
+            val code: String =
                 RemoteCommands
                     .hexToDecimal(sent.channelList, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendGreen(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String =
+            val code: String =
                 RemoteCommands
                     .hexToDecimal(sent.green, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendRed(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String =
+            val code: String =
                 RemoteCommands
                     .hexToDecimal(sent.red, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendYellow(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String =
+            val code: String =
                 RemoteCommands
                     .hexToDecimal(sent.yellow, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         fun sendBlue(
             sent: REC1,
             v: View,
         ) {
-            val pwr1: String =
+            val code: String =
                 RemoteCommands
                     .hexToDecimal(sent.blue, "needed")
-            IrCodeSender2.sendRec1Code(pwr1, ',', sent, pwr1.split(',').toTypedArray())
+            IrCodeSender2.sendRec1Code(code, ',', sent, code.split(',').toTypedArray())
         }
 
         /**
