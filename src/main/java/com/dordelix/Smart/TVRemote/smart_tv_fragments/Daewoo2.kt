@@ -153,219 +153,219 @@ class Daewoo2 : Fragment() {
      */
     companion object {
         // The apps button has no action
-        @JvmStatic fun doNothing(view1: View) {
+        @JvmStatic fun doNothing(view: View) {
         }
 
-        private fun openMainActivity(view: Daewoo2, view1: View) {
-            view.startActivity(Intent(view.context, MainActivity::class.java))
+        private fun openMainActivity(fragment: Daewoo2, view: View) {
+            fragment.startActivity(Intent(fragment.context, MainActivity::class.java))
         }
 
         // Power on and power off share the same code
-        private fun togglePower(view: Daewoo2, view1: View) {
+        private fun togglePower(fragment: Daewoo2, view: View) {
             // Both branches send the same code. The flag flips on every press, so it records the
             // parity of presses rather than the television's real power state.
-            if (!view.isPower) {
-                val code = hexToDecimal(view.powerOn, "needed")
-                sendToDaewoo2(code, ',', view, code.indexOf(','))
-                view.isPower = true
+            if (!fragment.isPower) {
+                val code = hexToDecimal(fragment.powerOn, "needed")
+                sendToDaewoo2(code, ',', fragment, code.indexOf(','))
+                fragment.isPower = true
             } else {
-                view.isPower = false
-                val code = hexToDecimal(view.powerOn, "needed")
-                sendToDaewoo2(code, ',', view, code.indexOf(','))
+                fragment.isPower = false
+                val code = hexToDecimal(fragment.powerOn, "needed")
+                sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
             }
         }
 
-        private fun toggleMute(view: Daewoo2, view1: View) {
+        private fun toggleMute(fragment: Daewoo2, view: View) {
             // Same pattern as togglePower: the same code goes out either way. mutedd starts false
             // and only records whether the press count is odd.
-            if (!view.mutedd) {
-                val code = hexToDecimal(view.mute, "needed")
-                sendToDaewoo2(code, ',', view, code.indexOf(','))
-                view.mutedd = true
+            if (!fragment.mutedd) {
+                val code = hexToDecimal(fragment.mute, "needed")
+                sendToDaewoo2(code, ',', fragment, code.indexOf(','))
+                fragment.mutedd = true
             } else {
-                view.mutedd = false
-                val code = hexToDecimal(view.mute, "needed")
-                sendToDaewoo2(code, ',', view, code.indexOf(','))
+                fragment.mutedd = false
+                val code = hexToDecimal(fragment.mute, "needed")
+                sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
             }
         }
 
-        private fun sendChannelList(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.channelList, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendChannelList(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.channelList, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendYellow(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.yellow, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendYellow(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.yellow, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendGreen(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.green, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendGreen(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.green, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendRed(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.red, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendRed(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.red, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendBlue(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.blue, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendBlue(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.blue, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendMenuOk(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.menuOk, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendMenuOk(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.menuOk, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendChannelDown(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.channelDown, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendChannelDown(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.channelDown, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendChannelUp(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.channelUp, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendChannelUp(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.channelUp, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
 
 
-        private fun sendVolumeUp(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.volumeUp, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendVolumeUp(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.volumeUp, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendVolumeDown(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.volumeDown, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendVolumeDown(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.volumeDown, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendMenu(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.menu, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendMenu(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.menu, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendButtonAv(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.buttonAV, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendButtonAv(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.buttonAV, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
         // Switches between the dialpad and the menu keys
-        private fun toggleDialpadMenus(view: Daewoo2, view1: View) {
+        private fun toggleDialpadMenus(fragment: Daewoo2, view: View) {
             // If neither panel is VISIBLE, for example both are GONE, neither branch changes
             // anything and the toggle stays inert.
-            val dialpadVisibility = getDialpadVisibility(view.view.dialpad, "view.dialpad.root")
+            val dialpadVisibility = getDialpadVisibility(fragment.view.dialpad, "view.dialpad.root")
             if (dialpadVisibility == View.VISIBLE) {
                 // The new panel is shown in the same step the old one is hidden, so exactly one
                 // stays visible after each swap.
-                view.view.dialpad.root.visibility = View.GONE
-                view.view.menus.root.visibility = View.VISIBLE
+                fragment.view.dialpad.root.visibility = View.GONE
+                fragment.view.menus.root.visibility = View.VISIBLE
             } else {
-                val menuVisibility = getMenuVisibility(view.view.menus, "view.menus.root")
+                val menuVisibility = getMenuVisibility(fragment.view.menus, "view.menus.root")
                 if (menuVisibility == View.VISIBLE) {
-                    view.view.menus.root.visibility = View.GONE
-                    view.view.dialpad.root.visibility = View.VISIBLE
+                    fragment.view.menus.root.visibility = View.GONE
+                    fragment.view.dialpad.root.visibility = View.VISIBLE
 
                 }
             }
         }
 
 
-        private fun sendChannel0(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.ch0, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendChannel0(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.ch0, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendChannel1(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.ch1, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendChannel1(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.ch1, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendChannel2(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.ch2, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendChannel2(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.ch2, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendChannel3(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.ch3, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendChannel3(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.ch3, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendChannel4(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.ch4, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendChannel4(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.ch4, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendChannel5(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.ch5, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendChannel5(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.ch5, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendChannel6(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.ch6, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendChannel6(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.ch6, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendChannel7(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.ch7, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendChannel7(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.ch7, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendChannel8(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.ch8, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendChannel8(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.ch8, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
         }
 
-        private fun sendChannel9(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.ch9, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
-
-        }
-
-        private fun sendMenuLeft(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.menuLeft, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendChannel9(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.ch9, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendMenuUp(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.menuUp, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendMenuLeft(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.menuLeft, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendMenuRight(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.menuRight, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendMenuUp(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.menuUp, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
 
-        private fun sendMenuDown(view: Daewoo2, view1: View) {
-            val code = hexToDecimal(view.menuDown, "needed")
-            sendToDaewoo2(code, ',', view, code.indexOf(','))
+        private fun sendMenuRight(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.menuRight, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
+
+        }
+
+        private fun sendMenuDown(fragment: Daewoo2, view: View) {
+            val code = hexToDecimal(fragment.menuDown, "needed")
+            sendToDaewoo2(code, ',', fragment, code.indexOf(','))
 
         }
     }
