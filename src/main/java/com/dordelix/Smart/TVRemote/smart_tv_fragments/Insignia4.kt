@@ -311,12 +311,12 @@ class Insignia4 : Fragment() {
      * companion lets them read the fragment's private code strings.
      */
     companion object {
-        fun openMainActivity(context: Insignia4, view: View?) {
+        fun openMainActivity(fragment: Insignia4, view: View?) {
             // Fragment.startActivity throws IllegalStateException when the fragment is not
             // attached to a host.
-            context.startActivity(
+            fragment.startActivity(
                 Intent(
-                    context.context,
+                    fragment.context,
                     MainActivity::class.java
                 )
             )
@@ -326,46 +326,46 @@ class Insignia4 : Fragment() {
          * Every sender follows the same order. It converts the stored code with hexToDecimal, then
          * hands the result, the ',' separator and this fragment to transmitInsignia4.
          */
-        fun sendVolumeUp(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.volumeUp, "needed")
+        fun sendVolumeUp(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.volumeUp, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendVolumeDown(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.volumeDown, "needed")
+        fun sendVolumeDown(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.volumeDown, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendChannelUp(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.channelUp, "needed")
+        fun sendChannelUp(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.channelUp, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendChannelDown(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.channelDown, "needed")
+        fun sendChannelDown(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.channelDown, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
         /**
          * menu separates its fields with spaces, while the separator passed below is ','.
          */
-        fun sendMenu(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.menu, "needed")
+        fun sendMenu(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.menu, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
@@ -374,65 +374,65 @@ class Insignia4 : Fragment() {
          * shown, and the reverse when the menus are visible. If neither panel is visible, nothing
          * changes.
          */
-        fun toggleDialpad(context: Insignia4, view: View?) {
+        fun toggleDialpad(fragment: Insignia4, view: View?) {
             if (RemoteCommands.getDialpadVisibility(
-                    context.view.dialpad,
+                    fragment.view.dialpad,
                     "view.dialpad.root"
                 ) == View.VISIBLE
             ) {
-                context.view.dialpad.root
+                fragment.view.dialpad.root
                     .visibility = View.GONE
-                context.view.menus.root
+                fragment.view.menus.root
                     .visibility = View.VISIBLE
             } else if (RemoteCommands.getMenuVisibility(
-                    context.view.menus,
+                    fragment.view.menus,
                     "view.menus.root"
                 ) == View.VISIBLE
             ) {
-                context.view.menus.root
+                fragment.view.menus.root
                     .visibility = View.GONE
-                context.view.dialpad.root
+                fragment.view.dialpad.root
                     .visibility = View.VISIBLE
             }
         }
 
-        fun sendMenuLeft(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.menuLeft, "needed")
+        fun sendMenuLeft(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.menuLeft, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendMenuRight(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.menuRight, "needed")
+        fun sendMenuRight(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.menuRight, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendMenuUp(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.menuUp, "needed")
+        fun sendMenuUp(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.menuUp, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendMenuDown(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.menuDown, "needed")
+        fun sendMenuDown(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.menuDown, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendMenuOk(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.menuOk, "needed")
+        fun sendMenuOk(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.menuOk, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
@@ -441,20 +441,20 @@ class Insignia4 : Fragment() {
          * starts true, so the first press takes the else branch and sets it false. The flag is not
          * read back from the set and can drift from its real state.
          */
-        fun togglePower(context: Insignia4, view: View?) {
-            if (!context.isPower) {
-                val value = RemoteCommands.hexToDecimal(context.powerOn, "needed")
+        fun togglePower(fragment: Insignia4, view: View?) {
+            if (!fragment.isPower) {
+                val value = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
                 RemoteCommandSender.transmitInsignia4(
                     value, ',',
-                    context, value.substringAfter(',')
+                    fragment, value.substringAfter(',')
                 )
-                context.isPower = true
+                fragment.isPower = true
             } else {
-                context.isPower = false
-                val value = RemoteCommands.hexToDecimal(context.powerOn, "needed")
+                fragment.isPower = false
+                val value = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
                 RemoteCommandSender.transmitInsignia4(
                     value, ',',
-                    context, value.substringAfter(',')
+                    fragment, value.substringAfter(',')
                 )
             }
         }
@@ -463,141 +463,141 @@ class Insignia4 : Fragment() {
          * As with power, both branches send the same mute code and only flip mutedd. It starts
          * false, so the first press sets it true.
          */
-        fun toggleMute(context: Insignia4, view: View?) {
-            if (!context.mutedd) {
-                val value = RemoteCommands.hexToDecimal(context.mute, "needed")
+        fun toggleMute(fragment: Insignia4, view: View?) {
+            if (!fragment.mutedd) {
+                val value = RemoteCommands.hexToDecimal(fragment.mute, "needed")
                 RemoteCommandSender.transmitInsignia4(
                     value, ',',
-                    context, value.substringAfter(',')
+                    fragment, value.substringAfter(',')
                 )
-                context.mutedd = true
+                fragment.mutedd = true
             } else {
-                context.mutedd = false
-                val value = RemoteCommands.hexToDecimal(context.mute, "needed")
+                fragment.mutedd = false
+                val value = RemoteCommands.hexToDecimal(fragment.mute, "needed")
                 RemoteCommandSender.transmitInsignia4(
                     value, ',',
-                    context, value.substringAfter(',')
+                    fragment, value.substringAfter(',')
                 )
             }
         }
 
-        fun sendButtonAv(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.buttonAV, "needed")
+        fun sendButtonAv(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.buttonAV, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendChannelList(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.channelList, "needed")
+        fun sendChannelList(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.channelList, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendGreen(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.green, "needed")
+        fun sendGreen(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.green, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendRed(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.red, "needed")
+        fun sendRed(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.red, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendYellow(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.yellow, "needed")
+        fun sendYellow(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.yellow, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendBlue(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.blue, "needed")
+        fun sendBlue(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.blue, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendChannel1(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.ch1, "needed")
+        fun sendChannel1(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.ch1, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendChannel2(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.ch2, "needed")
+        fun sendChannel2(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.ch2, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendChannel3(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.ch3, "needed")
+        fun sendChannel3(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.ch3, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendChannel4(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.ch4, "needed")
+        fun sendChannel4(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.ch4, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendChannel5(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.ch5, "needed")
+        fun sendChannel5(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.ch5, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendChannel6(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.ch6, "needed")
+        fun sendChannel6(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.ch6, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendChannel7(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.ch7, "needed")
+        fun sendChannel7(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.ch7, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendChannel8(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.ch8, "needed")
+        fun sendChannel8(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.ch8, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
-        fun sendChannel9(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.ch9, "needed")
+        fun sendChannel9(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.ch9, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
 
@@ -607,11 +607,11 @@ class Insignia4 : Fragment() {
         fun onClickNoOp(view: View?) {
         }
 
-        fun sendChannel0(context: Insignia4, view: View?) {
-            val value = RemoteCommands.hexToDecimal(context.ch0, "needed")
+        fun sendChannel0(fragment: Insignia4, view: View?) {
+            val value = RemoteCommands.hexToDecimal(fragment.ch0, "needed")
             RemoteCommandSender.transmitInsignia4(
                 value, ',',
-                context, value.substringAfter(',')
+                fragment, value.substringAfter(',')
             )
         }
     }
