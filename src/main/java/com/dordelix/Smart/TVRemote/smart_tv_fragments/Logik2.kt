@@ -174,217 +174,217 @@ class Logik2 : Fragment() {
 
     companion object {
         @JvmStatic
-        fun togglePower(logik1: Logik2, view: View?) {
-            if (!logik1.isPower)
+        fun togglePower(fragment: Logik2, view: View?) {
+            if (!fragment.isPower)
             {
                 // sendLogik2Code receives the decoded text, the separator, the fragment and the
                 // position of the first comma. indexOf gives -1 when the text has no comma.
-                val pulsesndec = RemoteCommands.hexToDecimal(logik1.powerOn, "needed")
-                IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
-                logik1.isPower = true
+                val pulsesndec = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
+                IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
+                fragment.isPower = true
             }
             else {
 
                 // In this branch the flag is cleared before sending, so it flips even if the send
                 // throws.
-                logik1.isPower = false
-                val pulsesndec = RemoteCommands.hexToDecimal(logik1.powerOn, "needed")
-                IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+                fragment.isPower = false
+                val pulsesndec = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
+                IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
             }
         }
 
         @JvmStatic
-        fun toggleMute(logik1: Logik2, view: View?) {
-            if (!logik1.mutedd)
+        fun toggleMute(fragment: Logik2, view: View?) {
+            if (!fragment.mutedd)
             {
 
-                val pulsesndec = RemoteCommands.hexToDecimal(logik1.mute, "needed")
-                IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
-                logik1.mutedd = true
+                val pulsesndec = RemoteCommands.hexToDecimal(fragment.mute, "needed")
+                IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
+                fragment.mutedd = true
             }
             else {
 
-                logik1.mutedd = false
-                val pulsesndec = RemoteCommands.hexToDecimal(logik1.mute, "needed")
-                IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+                fragment.mutedd = false
+                val pulsesndec = RemoteCommands.hexToDecimal(fragment.mute, "needed")
+                IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
             }
 
         }
 
         @JvmStatic
-        fun sendButtonAv(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.buttonAV, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendButtonAv(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.buttonAV, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannelList(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.channelList, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendChannelList(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.channelList, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannel1(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.ch1, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendChannel1(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.ch1, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannel2(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.ch2, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendChannel2(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.ch2, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannel3(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.ch3, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendChannel3(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.ch3, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannel4(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.ch4, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendChannel4(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.ch4, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannel5(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.ch5, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendChannel5(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.ch5, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannel6(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.ch6, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendChannel6(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.ch6, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannel7(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.ch7, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendChannel7(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.ch7, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannel8(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.ch8, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendChannel8(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.ch8, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannel9(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.ch9, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendChannel9(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.ch9, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannel0(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.ch0, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendChannel0(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.ch0, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannelUp(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.channelUp, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendChannelUp(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.channelUp, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendChannelDown(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.channelDown, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendChannelDown(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.channelDown, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendVolumeUp(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.volumeUp, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendVolumeUp(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.volumeUp, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendVolumeDown(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.volumeDown, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendVolumeDown(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.volumeDown, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendMenu(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.menu, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendMenu(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.menu, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendMenuOk(logik1: Logik2, view: View?) {
+        fun sendMenuOk(fragment: Logik2, view: View?) {
             // menuOk is shorter than the other codes and has different header words; it goes
             // through the same decode and send path unchanged.
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.menuOk, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.menuOk, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendMenuLeft(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.menuLeft, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendMenuLeft(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.menuLeft, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendMenuRight(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.menuRight, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendMenuRight(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.menuRight, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendMenuUp(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.menuUp, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendMenuUp(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.menuUp, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendMenuDown(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.menuDown, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendMenuDown(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.menuDown, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendRed(logik1: Logik2, view: View?) {
+        fun sendRed(fragment: Logik2, view: View?) {
             // The colour keys use codes of a different length and header from the rest. blue has
             // uppercase hex letters, so hexToDecimal receives both cases.
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.red, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.red, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendGreen(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.green, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendGreen(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.green, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendYellow(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.yellow, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendYellow(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.yellow, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun sendBlue(logik1: Logik2, view: View?) {
-            val pulsesndec = RemoteCommands.hexToDecimal(logik1.blue, "needed")
-            IrCodeSender.sendLogik2Code(pulsesndec,',',logik1,pulsesndec.indexOf(','))
+        fun sendBlue(fragment: Logik2, view: View?) {
+            val pulsesndec = RemoteCommands.hexToDecimal(fragment.blue, "needed")
+            IrCodeSender.sendLogik2Code(pulsesndec,',',fragment,pulsesndec.indexOf(','))
         }
 
         @JvmStatic
-        fun toggleDialpadMenus(logik1: Logik2, view: View?) {
-            if (RemoteCommands.getDialpadVisibility(logik1.binding.dialpad, "view.dialpad.root") == View.VISIBLE) {
-                logik1.binding.dialpad.root.visibility = View.GONE
-                logik1.binding.menus.root.visibility = View.VISIBLE
-            } else if (RemoteCommands.getMenuVisibility(logik1.binding.menus, "view.menus.root") == View.VISIBLE) {
-                logik1.binding.menus.root.visibility = View.GONE
-                logik1.binding.dialpad.root.visibility = View.VISIBLE
+        fun toggleDialpadMenus(fragment: Logik2, view: View?) {
+            if (RemoteCommands.getDialpadVisibility(fragment.binding.dialpad, "view.dialpad.root") == View.VISIBLE) {
+                fragment.binding.dialpad.root.visibility = View.GONE
+                fragment.binding.menus.root.visibility = View.VISIBLE
+            } else if (RemoteCommands.getMenuVisibility(fragment.binding.menus, "view.menus.root") == View.VISIBLE) {
+                fragment.binding.menus.root.visibility = View.GONE
+                fragment.binding.dialpad.root.visibility = View.VISIBLE
             }
         }
 
         @JvmStatic
-        fun openMainActivity(logik1: Logik2, view: View?) {
-            logik1.startActivity(Intent(logik1.context, MainActivity::class.java))
+        fun openMainActivity(fragment: Logik2, view: View?) {
+            fragment.startActivity(Intent(fragment.context, MainActivity::class.java))
         }
 
         @JvmStatic
