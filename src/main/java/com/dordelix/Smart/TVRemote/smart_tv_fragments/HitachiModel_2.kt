@@ -202,20 +202,20 @@ class HitachiModel_2 : Fragment() {
     }
 
     /**
-     * The helpers are static and take the fragment as an argument. Inside mContext.apply they
+     * The helpers are static and take the fragment as an argument. Inside fragment.apply they
      * reach its private code fields, binding and transmit directly.
      */
     companion object {
 
         @JvmStatic
-        private fun doNothing(mContext: View?) {
+        private fun doNothing(view: View?) {
         }
 
         @JvmStatic
-        private fun openMainActivity(mContext: HitachiModel_2, mActivity: View?) {
+        private fun openMainActivity(fragment: HitachiModel_2, view: View?) {
             // startActivity on a fragment needs it to be attached. A press after detach throws
             // here, outside any try.
-            mContext.apply {
+            fragment.apply {
                 startActivity(Intent(context, MainActivity::class.java))
             }
 
@@ -223,8 +223,8 @@ class HitachiModel_2 : Fragment() {
 
         // The converted code starts with the frequency, followed by the pulse counts
         @JvmStatic
-        private fun transmitChannel0(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitChannel0(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(ch0, "needed")
                 // hexToDecimal's result must contain a comma. Text before the first comma becomes
                 // the frequency and everything after it becomes the pulse list. Without a comma,
@@ -235,8 +235,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitChannel1(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitChannel1(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     ch1, "needed"
                 )
@@ -246,8 +246,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitChannel2(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitChannel2(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     ch2, "needed"
                 )
@@ -257,8 +257,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitChannel3(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitChannel3(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     ch3, "needed"
                 )
@@ -268,8 +268,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitChannel4(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitChannel4(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     ch4, "needed"
                 )
@@ -279,8 +279,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitChannel5(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitChannel5(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     ch5, "needed"
                 )
@@ -290,8 +290,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitChannel6(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitChannel6(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     ch6, "needed"
                 )
@@ -301,8 +301,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitChannel7(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitChannel7(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     ch7, "needed"
                 )
@@ -312,8 +312,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitChannel8(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitChannel8(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     ch8, "needed"
                 )
@@ -323,8 +323,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitChannel9(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitChannel9(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     ch9, "needed"
                 )
@@ -334,8 +334,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitButtonAv(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitButtonAv(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     buttonAV, "needed"
                 )
@@ -346,8 +346,8 @@ class HitachiModel_2 : Fragment() {
 
 
         @JvmStatic
-        private fun transmitMenuDown(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitMenuDown(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     menuDown, "needed"
                 )
@@ -357,8 +357,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitMenuLeft(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitMenuLeft(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     menuLeft, "needed"
                 )
@@ -368,8 +368,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitMenuOk(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitMenuOk(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     menuOk, "needed"
                 )
@@ -379,8 +379,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitMenuRight(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitMenuRight(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     menuRight, "needed"
                 )
@@ -390,8 +390,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitMenuUp(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitMenuUp(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     menuUp, "needed"
                 )
@@ -401,8 +401,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitMenu(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitMenu(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     menu, "needed"
                 )
@@ -412,8 +412,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitVolumeDown(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitVolumeDown(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     volumeDown, "needed"
                 )
@@ -423,8 +423,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitVolumeUp(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitVolumeUp(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     volumeUp, "needed"
                 )
@@ -434,8 +434,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitChannelUp(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitChannelUp(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     channelUp, "needed"
                 )
@@ -445,8 +445,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitChannelDown(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitChannelDown(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     channelDown, "needed"
                 )
@@ -456,8 +456,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitGreen(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitGreen(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
 
                 val mInt = hexToDecimal(
                     green, "needed"
@@ -468,8 +468,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitRed(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitRed(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     red, "needed"
                 )
@@ -479,8 +479,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitBlue(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitBlue(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     blue, "needed"
                 )
@@ -490,8 +490,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitYellow(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitYellow(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 val mInt = hexToDecimal(
                     yellow, "needed"
                 )
@@ -505,8 +505,8 @@ class HitachiModel_2 : Fragment() {
          * was counted. It starts true, so the first press sets it to false before sending.
          */
         @JvmStatic
-        private fun togglePower(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun togglePower(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
                 if (!isPower) {
 
                     val mInt = hexToDecimal(
@@ -528,8 +528,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun toggleMute(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun toggleMute(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
 
                 // As with power, the same mute code is sent whether muting or unmuting. mutedd
                 // just flips on each press, starting from false.
@@ -552,8 +552,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun transmitChannelList(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun transmitChannelList(fragment: HitachiModel_2, view: View?) {
+            fragment.apply {
 
                 val mInt = hexToDecimal(
                     channelList, "needed"
@@ -564,8 +564,8 @@ class HitachiModel_2 : Fragment() {
         }
 
         @JvmStatic
-        private fun toggleDialpadMenus(mContext: HitachiModel_2, mActivity: View?) {
-            mContext.apply {
+        private fun toggleDialpadMenus(fragment: HitachiModel_2, button: View?) {
+            fragment.apply {
                 // Swaps between the dialpad and the menu pad. The dialpad has priority when both
                 // are visible: it is hidden and the menus are shown.
                 if (
