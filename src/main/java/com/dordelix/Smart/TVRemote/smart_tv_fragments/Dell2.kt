@@ -289,11 +289,11 @@ class Dell2 : Fragment() {
      * inside the class body lets them read its private code fields and flags.
      */
     companion object {
-        fun openMainActivity(`object`: Dell2, v: View) {
+        fun openMainActivity(fragment: Dell2, v: View) {
             // Fragment.startActivity throws IllegalStateException if the fragment is not attached
             // to an activity.
-            `object`.startActivity(
-                Intent(`object`.context, MainActivity::class.java)
+            fragment.startActivity(
+                Intent(fragment.context, MainActivity::class.java)
             )
         }
 
@@ -304,128 +304,128 @@ class Dell2 : Fragment() {
          * All send functions share this shape: convert the field with hexToDecimal, then pass the
          * result with ',' as separator to RemoteSender.sendToDell2.
          */
-        fun sendBlue(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.blue, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendBlue(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.blue, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendYellow(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.yellow, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendYellow(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.yellow, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendVolumeUp(`object`: Dell2, v: View) {
-            RemoteCommands.hexToDecimal(`object`.volumeUp, "needed").apply {
-                RemoteSender.sendToDell2(this, ',', `object`, this.substringAfter(','))
+        fun sendVolumeUp(fragment: Dell2, v: View) {
+            RemoteCommands.hexToDecimal(fragment.volumeUp, "needed").apply {
+                RemoteSender.sendToDell2(this, ',', fragment, this.substringAfter(','))
             }
         }
 
-        fun sendRed(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.red, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendRed(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.red, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendMenuUp(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.menuUp, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendMenuUp(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menuUp, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendGreen(`object`: Dell2, v: View) {
-            RemoteCommands.hexToDecimal(`object`.green, "needed").apply {
-                RemoteSender.sendToDell2(this, ',', `object`, this.substringAfter(','))
+        fun sendGreen(fragment: Dell2, v: View) {
+            RemoteCommands.hexToDecimal(fragment.green, "needed").apply {
+                RemoteSender.sendToDell2(this, ',', fragment, this.substringAfter(','))
             }
         }
 
-        fun sendChannelUp(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.channelUp, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendChannelUp(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.channelUp, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendChannelDown(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.channelDown, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendChannelDown(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.channelDown, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendMenuLeft(`object`: Dell2, v: View) {
-            RemoteCommands.hexToDecimal(`object`.menuLeft, "needed").apply {
-                RemoteSender.sendToDell2(this, ',', `object`, this.substringAfter(','))
+        fun sendMenuLeft(fragment: Dell2, v: View) {
+            RemoteCommands.hexToDecimal(fragment.menuLeft, "needed").apply {
+                RemoteSender.sendToDell2(this, ',', fragment, this.substringAfter(','))
             }
         }
 
-        fun sendMenuDown(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.menuDown, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendMenuDown(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menuDown, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendMenu(`object`: Dell2, v: View) {
-            RemoteCommands.hexToDecimal(`object`.menu, "needed").apply {
-                RemoteSender.sendToDell2(this, ',', `object`, this.substringAfter(','))
+        fun sendMenu(fragment: Dell2, v: View) {
+            RemoteCommands.hexToDecimal(fragment.menu, "needed").apply {
+                RemoteSender.sendToDell2(this, ',', fragment, this.substringAfter(','))
             }
         }
 
-        fun sendMenuOk(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.menuOk, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendMenuOk(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menuOk, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendMenuRight(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.menuRight, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendMenuRight(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.menuRight, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendChannelList(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.channelList, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendChannelList(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.channelList, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendChannel1(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.ch1, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendChannel1(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch1, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendChannel2(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.ch2, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendChannel2(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch2, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendChannel3(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.ch3, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendChannel3(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch3, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendChannel4(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.ch4, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendChannel4(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch4, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendChannel5(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.ch5, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendChannel5(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch5, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendChannel6(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.ch6, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendChannel6(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch6, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendChannel7(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.ch7, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendChannel7(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch7, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendChannel8(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.ch8, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendChannel8(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch8, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendChannel9(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.ch9, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendChannel9(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch9, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendChannel0(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.ch0, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendChannel0(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.ch0, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
 
@@ -433,41 +433,41 @@ class Dell2 : Fragment() {
          * Swaps dialpad and menu panels. If neither one is VISIBLE, neither branch runs and
          * nothing changes.
          */
-        fun toggleDialpadMenus(`object`: Dell2, buttonView: View) {
-            if (RemoteCommands.getDialpadVisibility(`object`.view.dialpad, "view.dialpad.root") == View.VISIBLE) {
-                `object`.view.dialpad.root.visibility = View.GONE
-                `object`.view.menus.root.visibility = View.VISIBLE
-            } else if (RemoteCommands.getMenuVisibility(`object`.view.menus, "view.menus.root") == View.VISIBLE) {
-                `object`.view.menus.root.visibility = View.GONE
-                `object`.view.dialpad.root.visibility = View.VISIBLE
+        fun toggleDialpadMenus(fragment: Dell2, buttonView: View) {
+            if (RemoteCommands.getDialpadVisibility(fragment.view.dialpad, "view.dialpad.root") == View.VISIBLE) {
+                fragment.view.dialpad.root.visibility = View.GONE
+                fragment.view.menus.root.visibility = View.VISIBLE
+            } else if (RemoteCommands.getMenuVisibility(fragment.view.menus, "view.menus.root") == View.VISIBLE) {
+                fragment.view.menus.root.visibility = View.GONE
+                fragment.view.dialpad.root.visibility = View.VISIBLE
             }
         }
 
-        fun sendVolumeDown(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.volumeDown, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendVolumeDown(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.volumeDown, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
-        fun sendButtonAv(`object`: Dell2, v: View) {
-            val code = RemoteCommands.hexToDecimal(`object`.buttonAV, "needed")
-            RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun sendButtonAv(fragment: Dell2, v: View) {
+            val code = RemoteCommands.hexToDecimal(fragment.buttonAV, "needed")
+            RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
         }
 
         /**
          * The same mute code is sent in both branches. mutedd only records which branch ran last,
          * starting from false.
          */
-        fun toggleMute(`object`: Dell2, view: View) {
-            if (!`object`.mutedd) {
-                val code = RemoteCommands.hexToDecimal(`object`.mute, "needed")
-                RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+        fun toggleMute(fragment: Dell2, view: View) {
+            if (!fragment.mutedd) {
+                val code = RemoteCommands.hexToDecimal(fragment.mute, "needed")
+                RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
                 // Set after sending, whereas the else branch clears the flag before sending. If
                 // the send throws, the flag stays unchanged here.
-                `object`.mutedd = true
+                fragment.mutedd = true
             } else {
-                `object`.mutedd = false
-                val code = RemoteCommands.hexToDecimal(`object`.mute, "needed")
-                RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+                fragment.mutedd = false
+                val code = RemoteCommands.hexToDecimal(fragment.mute, "needed")
+                RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
             }
         }
 
@@ -475,16 +475,16 @@ class Dell2 : Fragment() {
          * Like toggleMute, both branches send the same powerOn code and only flip isPower. Because
          * isPower starts true, the first press goes to the else branch.
          */
-        fun togglePower(`object`: Dell2, view: View) {
+        fun togglePower(fragment: Dell2, view: View) {
 
-            if (!`object`.isPower) {
-                val code = RemoteCommands.hexToDecimal(`object`.powerOn, "needed")
-                RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
-                `object`.isPower = true
+            if (!fragment.isPower) {
+                val code = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
+                RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
+                fragment.isPower = true
             } else {
-                `object`.isPower = false
-                val code = RemoteCommands.hexToDecimal(`object`.powerOn, "needed")
-                RemoteSender.sendToDell2(code, ',', `object`, code.substringAfter(','))
+                fragment.isPower = false
+                val code = RemoteCommands.hexToDecimal(fragment.powerOn, "needed")
+                RemoteSender.sendToDell2(code, ',', fragment, code.substringAfter(','))
             }
         }
     }
