@@ -170,8 +170,8 @@ class Nexus2 : Fragment() {
          * attached to a host.
          */
         @JvmStatic
-        fun openMainActivity(act2: Nexus2, v:View) {
-            act2.startActivity(Intent(act2.context, MainActivity::class.java))
+        fun openMainActivity(fragment: Nexus2, v:View) {
+            fragment.startActivity(Intent(fragment.context, MainActivity::class.java))
         }
 
         @JvmStatic
@@ -180,31 +180,31 @@ class Nexus2 : Fragment() {
         }
 
         @JvmStatic
-        fun togglePower(act2: Nexus2, v:View) {
+        fun togglePower(fragment: Nexus2, v:View) {
 
         // This branch is reached only after an odd number of earlier presses, since isPower starts
         // true. Here the flag is set after the send; in the else branch it is set before.
-        if (!act2.isPower) {
+        if (!fragment.isPower) {
 
-                val data = act2.powerOn
+                val data = fragment.powerOn
 
             val transmitDataString: String  = RemoteCommands.hexToDecimal(data, "needed")
               // The text after the first comma of the converted list (the pattern). If the string
               // contained no comma, substringAfter returns the whole string.
               val lastValueAfterComma = transmitDataString.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataString,',',act2,lastValueAfterComma)
+            IrCodeSender.sendNexus2Code(transmitDataString,',',fragment,lastValueAfterComma)
 
-            act2.isPower = true
+            fragment.isPower = true
 
         } else {
 
                 // The flag flips before the code is sent, while the other branch flips it after
                 // the send. Either way one press sends powerOn exactly once.
-                act2.isPower = false
-                val dataS = act2.powerOn
+                fragment.isPower = false
+                val dataS = fragment.powerOn
                 val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
                 val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-                IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+                IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
             }
 
@@ -213,28 +213,28 @@ class Nexus2 : Fragment() {
 
 
         @JvmStatic
-        fun toggleMute(act2: Nexus2, v:View) {
+        fun toggleMute(fragment: Nexus2, v:View) {
 
         // Both branches send the same code. The branch only decides which way mutedd flips.
-        if (!act2.mutedd) {
+        if (!fragment.mutedd) {
 
-                val data = act2.mute
+                val data = fragment.mute
 
             val transmitDataString: String  = RemoteCommands.hexToDecimal(data, "needed")
             val lastValueAfterComma = transmitDataString.substringAfter(",")
-                IrCodeSender.sendNexus2Code(transmitDataString,',',act2,lastValueAfterComma)
+                IrCodeSender.sendNexus2Code(transmitDataString,',',fragment,lastValueAfterComma)
 
-                act2.mutedd = true
+                fragment.mutedd = true
 
             } else {
 
                 // The flag is cleared before the send here, but set after the send in the other
                 // branch.
-                act2.mutedd = false
-                val dataS = act2.mute
+                fragment.mutedd = false
+                val dataS = fragment.mute
                 val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
              val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-                IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+                IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
             }
 
@@ -247,264 +247,264 @@ class Nexus2 : Fragment() {
          * separator.
          */
         @JvmStatic
-        fun sendButtonAv(act2: Nexus2, v:View) {
+        fun sendButtonAv(fragment: Nexus2, v:View) {
 
-            val dataS = act2.buttonAV
+            val dataS = fragment.buttonAV
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
 
         }
 
 
         @JvmStatic
-        fun sendYellow(act2: Nexus2, v:View) {
+        fun sendYellow(fragment: Nexus2, v:View) {
 
-            val dataS = act2.yellow
+            val dataS = fragment.yellow
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-        IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+        IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendBlue(act2: Nexus2, v:View) {
+        fun sendBlue(fragment: Nexus2, v:View) {
 
-            val dataS = act2.blue
+            val dataS = fragment.blue
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendGreen(act2: Nexus2, v:View) {
+        fun sendGreen(fragment: Nexus2, v:View) {
 
-            val dataS = act2.green
+            val dataS = fragment.green
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendRed(act2: Nexus2, v:View) {
+        fun sendRed(fragment: Nexus2, v:View) {
 
-            val dataS = act2.red
+            val dataS = fragment.red
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendChannelList(act2: Nexus2, v:View) {
+        fun sendChannelList(fragment: Nexus2, v:View) {
 
-            val dataS = act2.channelList
+            val dataS = fragment.channelList
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendChannelUp(act2: Nexus2, v:View) {
+        fun sendChannelUp(fragment: Nexus2, v:View) {
 
-            val dataS = act2.channelUp
+            val dataS = fragment.channelUp
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendChannelDown(act2: Nexus2, v:View) {
+        fun sendChannelDown(fragment: Nexus2, v:View) {
 
-            val dataS = act2.channelDown
+            val dataS = fragment.channelDown
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendVolumeUp(act2: Nexus2, v:View) {
+        fun sendVolumeUp(fragment: Nexus2, v:View) {
 
-            val dataS = act2.volumeUp
+            val dataS = fragment.volumeUp
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendVolumeDown(act2: Nexus2, v:View) {
+        fun sendVolumeDown(fragment: Nexus2, v:View) {
 
-            val dataS = act2.volumeDown
+            val dataS = fragment.volumeDown
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendMenu(act2: Nexus2, v:View) {
+        fun sendMenu(fragment: Nexus2, v:View) {
 
-            val dataS = act2.menu
+            val dataS = fragment.menu
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendMenuLeft(act2: Nexus2, v:View) {
+        fun sendMenuLeft(fragment: Nexus2, v:View) {
 
-            val dataS = act2.menuLeft
+            val dataS = fragment.menuLeft
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendMenuDown(act2: Nexus2, v:View) {
+        fun sendMenuDown(fragment: Nexus2, v:View) {
 
-            val dataS = act2.menuDown
+            val dataS = fragment.menuDown
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendMenuUp(act2: Nexus2, v:View) {
+        fun sendMenuUp(fragment: Nexus2, v:View) {
 
-            val dataS = act2.menuUp
+            val dataS = fragment.menuUp
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendMenuRight(act2: Nexus2, v:View) {
+        fun sendMenuRight(fragment: Nexus2, v:View) {
 
-            val dataS = act2.menuRight
+            val dataS = fragment.menuRight
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendMenuOk(act2: Nexus2, v:View) {
+        fun sendMenuOk(fragment: Nexus2, v:View) {
 
-            val dataS = act2.menuOk
+            val dataS = fragment.menuOk
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendChannel0(act2: Nexus2, v:View) {
+        fun sendChannel0(fragment: Nexus2, v:View) {
 
-            val dataS = act2.ch0
+            val dataS = fragment.ch0
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendChannel1(act2: Nexus2, v:View) {
+        fun sendChannel1(fragment: Nexus2, v:View) {
 
-            val dataS = act2.ch1
+            val dataS = fragment.ch1
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-        IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+        IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendChannel2(act2: Nexus2, v:View) {
+        fun sendChannel2(fragment: Nexus2, v:View) {
 
-            val dataS = act2.ch2
+            val dataS = fragment.ch2
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-            IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+            IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendChannel3(act2: Nexus2, v:View) {
+        fun sendChannel3(fragment: Nexus2, v:View) {
 
-            val dataS = act2.ch3
+            val dataS = fragment.ch3
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-        IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+        IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendChannel4(act2: Nexus2, v:View) {
+        fun sendChannel4(fragment: Nexus2, v:View) {
 
-            val dataS = act2.ch4
+            val dataS = fragment.ch4
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-        IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+        IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendChannel5(act2: Nexus2, v:View) {
+        fun sendChannel5(fragment: Nexus2, v:View) {
 
-            val dataS = act2.ch5
+            val dataS = fragment.ch5
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-        IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+        IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendChannel6(act2: Nexus2, v:View) {
+        fun sendChannel6(fragment: Nexus2, v:View) {
 
-            val dataS = act2.ch6
+            val dataS = fragment.ch6
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-        IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+        IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendChannel7(act2: Nexus2, v:View) {
+        fun sendChannel7(fragment: Nexus2, v:View) {
 
-            val dataS = act2.ch7
+            val dataS = fragment.ch7
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-        IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+        IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendChannel8(act2: Nexus2, v:View) {
+        fun sendChannel8(fragment: Nexus2, v:View) {
 
-            val dataS = act2.ch8
+            val dataS = fragment.ch8
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-        IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+        IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
         @JvmStatic
-        fun sendChannel9(act2: Nexus2, v:View) {
+        fun sendChannel9(fragment: Nexus2, v:View) {
 
-            val dataS = act2.ch9
+            val dataS = fragment.ch9
             val transmitDataStringS: String  = RemoteCommands.hexToDecimal(dataS, "needed")
             val lastValueAfterCommas = transmitDataStringS.substringAfter(",")
-        IrCodeSender.sendNexus2Code(transmitDataStringS,',',act2,lastValueAfterCommas)
+        IrCodeSender.sendNexus2Code(transmitDataStringS,',',fragment,lastValueAfterCommas)
 
         }
 
@@ -514,14 +514,14 @@ class Nexus2 : Fragment() {
          * visible for the toggle to work.
          */
         @JvmStatic
-        fun toggleDialpadMenus(act2: Nexus2, view: View) {
+        fun toggleDialpadMenus(fragment: Nexus2, view: View) {
 
-            if (RemoteCommands.getDialpadVisibility(act2.view.dialpad,"view.dialpad.root") == View.VISIBLE) {
-                act2.view.dialpad.root.visibility = View.GONE
-                act2.view.menus.root.visibility = View.VISIBLE
-            } else if (RemoteCommands.getMenuVisibility(act2.view.menus,"view.menus.root") == View.VISIBLE) {
-                act2.view.menus.root.visibility = View.GONE
-                act2.view.dialpad.root.visibility = View.VISIBLE
+            if (RemoteCommands.getDialpadVisibility(fragment.view.dialpad,"view.dialpad.root") == View.VISIBLE) {
+                fragment.view.dialpad.root.visibility = View.GONE
+                fragment.view.menus.root.visibility = View.VISIBLE
+            } else if (RemoteCommands.getMenuVisibility(fragment.view.menus,"view.menus.root") == View.VISIBLE) {
+                fragment.view.menus.root.visibility = View.GONE
+                fragment.view.dialpad.root.visibility = View.VISIBLE
 
             }
         }
