@@ -109,54 +109,54 @@ class GoldStar2 : Fragment() {
          * startActivity throws IllegalStateException if the fragment is no longer attached to a
          * host.
          */
-        fun openMainActivity(us: GoldStar2, basicView: View) {
+        fun openMainActivity(us: GoldStar2, view: View) {
             val intent = Intent(us.context, MainActivity::class.java)
             us.startActivity(intent)
         }
 
-        fun sendChannel7(us: GoldStar2, basicView: View) {
+        fun sendChannel7(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.ch7, "needed")
             RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
-        fun doNothing(basicView: View) {}
+        fun doNothing(view: View) {}
 
-        fun sendMenuOk(us: GoldStar2, basicView: View) {
+        fun sendMenuOk(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.menuOk, "needed")
             RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
-        fun sendChannelList(us: GoldStar2, basicView: View) {
+        fun sendChannelList(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.channelList, "needed")
             RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
-        fun sendChannel3(us: GoldStar2, basicView: View) {
+        fun sendChannel3(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.ch3, "needed")
             RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
-        fun sendChannelDown(us: GoldStar2, basicView: View) {
+        fun sendChannelDown(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.channelDown, "needed")
             RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
-        fun sendMenuLeft(us: GoldStar2, basicView: View) {
+        fun sendMenuLeft(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.menuLeft, "needed")
             RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
-        fun sendChannel0(us: GoldStar2, basicView: View) {
+        fun sendChannel0(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.ch0, "needed")
             RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
-        fun sendChannel9(us: GoldStar2, basicView: View) {
+        fun sendChannel9(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.ch9, "needed")
             RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
-        fun sendMenuUp(us: GoldStar2, basicView: View) {
+        fun sendMenuUp(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.menuUp, "needed")
             RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
@@ -165,7 +165,7 @@ class GoldStar2 : Fragment() {
          * Both branches send the same powerOn code. isPower only flips on each press and does not
          * reflect whether the TV is actually on.
          */
-        fun togglePower(us: GoldStar2, basicView: View) {
+        fun togglePower(us: GoldStar2, view: View) {
             if (!us.isPower) {
                 val data1 = RemoteCommands.hexToDecimal(us.powerOn, "needed")
                 RemoteCommandSender.transmitGoldStar2(data1, ',', us, data1.substringAfter(','))
@@ -177,7 +177,7 @@ class GoldStar2 : Fragment() {
             }
         }
 
-        fun sendChannelUp(us: GoldStar2, basicView: View) {
+        fun sendChannelUp(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.channelUp, "needed")
             RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
@@ -186,7 +186,7 @@ class GoldStar2 : Fragment() {
          * One mute code serves both directions, and mutedd just flips on each press, starting from
          * false.
          */
-        fun toggleMute(us: GoldStar2, basicView: View) {
+        fun toggleMute(us: GoldStar2, view: View) {
             if (!us.mutedd) {
                 val data1 = RemoteCommands.hexToDecimal(us.mute, "needed")
                 RemoteCommandSender.transmitGoldStar2(data1,',', us , data1.substringAfter(','))
@@ -198,27 +198,27 @@ class GoldStar2 : Fragment() {
             }
         }
 
-        fun sendMenu(us: GoldStar2, basicView: View) {
+        fun sendMenu(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.menu, "needed")
             RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
-        fun sendChannel1(us: GoldStar2, basicView: View) {
+        fun sendChannel1(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.ch1, "needed")
             RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
-        fun sendGreen(us: GoldStar2, basicView: View) {
+        fun sendGreen(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.green, "needed")
             RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
-        fun sendMenuRight(us: GoldStar2, basicView: View) {
+        fun sendMenuRight(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.menuRight, "needed")
             RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
 
-        fun sendButtonAV(us: GoldStar2, basicView: View) {
+        fun sendButtonAV(us: GoldStar2, view: View) {
             val pulseString: String = RemoteCommands.hexToDecimal(us.buttonAV, "needed")
             RemoteCommandSender.transmitGoldStar2(pulseString, ',', us, pulseString.substringAfter(','))
         }
