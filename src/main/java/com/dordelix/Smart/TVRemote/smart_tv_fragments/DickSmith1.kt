@@ -253,25 +253,25 @@ class DickSmith1 : Fragment() {
          * This starts MainActivity from this fragment's context. The fragment itself is left in
          * place.
          */
-        fun openMainActivity(mainFolders: DickSmith1, view: View) {
-            val mainActivityIntent = Intent(mainFolders.context, MainActivity::class.java)
-            mainFolders.startActivity(mainActivityIntent)
+        fun openMainActivity(smiths: DickSmith1, view: View) {
+            val mainActivityIntent = Intent(smiths.context, MainActivity::class.java)
+            smiths.startActivity(mainActivityIntent)
         }
 
-        fun sendMute(mainFolders: DickSmith1, view: View) {
+        fun sendMute(smiths: DickSmith1, view: View) {
 
             // Both branches send the same mute code. Only mutedd differs, so the flag counts
             // presses in this fragment and is not read back from the TV.
-            if (!mainFolders.mutedd) {
-                val txtSwir: String = mainFolders.mute
+            if (!smiths.mutedd) {
+                val txtSwir: String = smiths.mute
                 val muteConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-                RemoteSender.sendToDickSmith1(muteConvert, ',', mainFolders, muteConvert.substringAfter(','))
-                mainFolders.mutedd = true
+                RemoteSender.sendToDickSmith1(muteConvert, ',', smiths, muteConvert.substringAfter(','))
+                smiths.mutedd = true
             } else {
-                mainFolders.mutedd = false
-                val txtSwir: String = mainFolders.mute
+                smiths.mutedd = false
+                val txtSwir: String = smiths.mute
                 val muteConvert: String = RemoteCommands.hexToDecimal(txtSwir, "needed")
-                RemoteSender.sendToDickSmith1(muteConvert, ',', mainFolders, muteConvert.substringAfter(','))
+                RemoteSender.sendToDickSmith1(muteConvert, ',', smiths, muteConvert.substringAfter(','))
             }
         }
 
