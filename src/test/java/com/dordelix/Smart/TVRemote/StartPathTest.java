@@ -41,6 +41,9 @@ public class StartPathTest {
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
 
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(onBoarding.getString(R.string.onBoard1Desc),
+                ((TextView) onBoarding.findViewById(R.id.tvDesc)).getText().toString());
         for (int page = 0; page < 3; page++) {
             onBoarding.findViewById(R.id.nextButton).performClick();
             ShadowLooper.idleMainLooper();

@@ -34,17 +34,17 @@ class BoardingUiAdapter(private val context: Context) : RecyclerView.Adapter<Boa
             BoardingUiItem(
                 R.drawable.htu_img1,
                 context.getString(R.string.onBoard1),
-                context.getString(R.string.onBoard1)
+                context.getString(R.string.onBoard1Desc)
             ),
             BoardingUiItem(
                 R.drawable.htu_img2,
                 context.getString(R.string.onBoard2),
-                context.getString(R.string.onBoard2)
+                context.getString(R.string.onBoard2Desc)
             ),
             BoardingUiItem(
                 R.drawable.htu_img3,
                 context.getString(R.string.onBoard3),
-                context.getString(R.string.onBoard3)
+                context.getString(R.string.onBoard3Desc)
             )
         )
 
