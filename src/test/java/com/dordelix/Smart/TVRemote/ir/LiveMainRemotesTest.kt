@@ -79,6 +79,13 @@ class LiveMainRemotesTest {
     }
 
     @Test
+    fun challengerStbMenuOkSendsItsCode() {
+        val activity = Robolectric.buildActivity(TVChallengerSTB::class.java).setup().get()
+        activity.findViewById<View>(R.id.menu_ok).performClick()
+        assertSent(codeOf(activity, "menuOk"), ShadowConsumerIrManager.getTransmissions().single())
+    }
+
+    @Test
     fun comcastKeysSendNothingAndHomeGoesToMain() {
         val activity = Robolectric.buildActivity(Comcast_STB::class.java).setup().get()
         listOf(R.id.power, R.id.volume_up, R.id.btn_1, R.id.btn_9).forEach { activity.findViewById<View>(it).performClick() }

@@ -154,6 +154,7 @@ class TVChallengerSTB : AppCompatActivity() {
         binding.menus.menuDown.setOnClickListener { handleMenuDown(this, it) }
         binding.menus.menuRight.setOnClickListener { handleMenuRight(this, it) }
         binding.menus.menuLeft.setOnClickListener { handleMenuLeft(this, it) }
+        binding.menus.menuOk.setOnClickListener { handleMenuOk(this, it) }
         binding.MenuOpen.setOnClickListener { handleMenu(this, it) }
 
         binding.volumeDown.setOnClickListener { handleVolumeDown(this, it) }
