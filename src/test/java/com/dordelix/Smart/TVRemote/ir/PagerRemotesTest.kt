@@ -59,7 +59,7 @@ class PagerRemotesTest {
 
     @Test
     fun philipsUniversalDigitTwoIsNotDigitOne() {
-        // ch2 held ch1's code, so digit 2 sent digit 1.
+        // ch2 held ch1's code, so digit 2 sent digit 1; Philips_1's volume down held channel down's.
         val activity = Robolectric.buildActivity(PhillipsTv::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val pages = activity.supportFragmentManager.fragments
@@ -67,5 +67,8 @@ class PagerRemotesTest {
         val one = ShadowConsumerIrManager.getTransmissions().single().pattern
         pressOn<Phillpips_universal>(pages, R.id.btn_2, "ch2")
         assertFalse(one.contentEquals(ShadowConsumerIrManager.getTransmissions().single().pattern))
+        val philips1 = listOf(R.id.btn_1 to "ch1", R.id.btn_2 to "ch2", R.id.volume_down to "volumeDown", R.id.channel_down to "channelDown")
+            .map { (key, field) -> pressOn<Philips_1>(pages, key, field); ShadowConsumerIrManager.getTransmissions().single().pattern.toList() }
+        assertEquals(4, philips1.distinct().size)
     }
 }
