@@ -11,6 +11,7 @@ import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.MicromaxTV
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.TVChallengerSTB
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.TVHisense
 import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.UMC
+import com.dordelix.Smart.TVRemote.smarttvremotes.live_main_tvs.VivaxTV
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,6 +84,14 @@ class LiveMainRemotesTest {
         val activity = Robolectric.buildActivity(TVChallengerSTB::class.java).setup().get()
         activity.findViewById<View>(R.id.menu_ok).performClick()
         assertSent(codeOf(activity, "menuOk"), ShadowConsumerIrManager.getTransmissions().single())
+    }
+
+    @Test
+    fun vivaxDigitZeroIsNotMenuUp() {
+        // ch0 held menu up's code; digits 1-9 send commands 1-9 of one code set, and 0 sends command 0.
+        val sent = press(VivaxTV::class.java, R.id.btn_0, R.id.menu_up)
+        assertEquals(2, sent.size)
+        assertTrue(!sent[0].pattern.contentEquals(sent[1].pattern))
     }
 
     @Test
